@@ -1,0 +1,52 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.convert.EntityConverter;
+import com.fendanex.acorn.entity.ActivityEntity;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+import com.fendanex.gardatra.facade.thrift.TActivity;
+import com.fendanex.gardatra.facade.thrift.TGetActivityReq;
+
+import java.util.List;
+
+import org.apache.thrift.TException;
+
+/**
+ * Fetches one page of activities described by the request and converts them to ActivityEntity
+ * objects.
+ */
+public class ActivityPageAction extends ContentOperation
+{
+    private TGetActivityReq request;
+
+    public ActivityPageAction(TGetActivityReq request)
+    {
+        this.request = request;
+    }
+
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    {
+        List<ActivityEntity> entities = EntityConverter.convertToResultList( iface.findActivityPage(MLApplication.requestHeader, request), TActivity.class, ActivityEntity.class);
+        // More pages are assumed only when this page is exactly full: a page size of 20 with 20
+        // items gives true, and 13 items gives false.
+        return new HttpResponse(b, entities, entities.size() == request.getPageSize());
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 2026;
+    }
+
+}

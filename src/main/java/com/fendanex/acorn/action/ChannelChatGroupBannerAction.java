@@ -1,0 +1,49 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.entity.ChannelChatGroupBannerEntity;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+import com.fendanex.gardatra.facade.thrift.TChannelChatGroupBanner;
+import com.fendanex.gardatra.facade.thrift.TGetChannelChatGroupBannerTypeReq;
+
+import org.apache.thrift.TException;
+
+/**
+ * Loads the designer channel chat-group banner for the banner type given in the request.
+ */
+public class ChannelChatGroupBannerAction extends ContentOperation
+{
+    private TGetChannelChatGroupBannerTypeReq bannerTypeRequest;
+
+    public ChannelChatGroupBannerAction(TGetChannelChatGroupBannerTypeReq b)
+    {
+        bannerTypeRequest = b;
+    }
+
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    {
+        TChannelChatGroupBanner d = iface.findDesignerChannelChatGroupBanner(MLApplication.requestHeader, bannerTypeRequest);
+        ChannelChatGroupBannerEntity de = new ChannelChatGroupBannerEntity(d);
+        // The reply is always wrapped in an entity and returned with the caller's bundle.
+        return new HttpResponse(b, null, de);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        // No fallback response is built for network errors, so the caller gets null.
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 6005;
+    }
+
+}

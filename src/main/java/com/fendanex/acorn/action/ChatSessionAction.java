@@ -1,0 +1,48 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.PmOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.convert.EntityConverter;
+import com.fendanex.acorn.entity.MessageSessionEntity;
+import com.fendanex.acorn.pm.thrift.PmFacadeService;
+
+import java.util.ArrayList;
+
+import org.apache.thrift.TException;
+
+/**
+ * Looks up message sessions for one chat user name and converts them to entities.
+ */
+public class ChatSessionAction extends PmOperation
+{
+    private String chatUserName;
+
+    public ChatSessionAction(String s)
+    {
+        chatUserName = s;
+    }
+
+    @Override
+    public HttpResponse operate(PmFacadeService.Iface iface, Bundle b) throws TException
+    {
+        ArrayList<MessageSessionEntity> entities = EntityConverter.MessageSession2Entity(iface.findSessionByChatUserName(chatUserName, MLApplication.requestHeader));
+        // The caller's bundle is returned with the list, and no extra value is attached.
+        return new HttpResponse(b, entities, null);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 4034;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.entity.DesignerEntity;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+import com.fendanex.gardatra.facade.thrift.TDesigner;
+
+import org.apache.thrift.TException;
+
+/**
+ * Loads the designer linked to a user id.
+ */
+public class DesignerByUserAction extends ContentOperation
+{
+    private long userId;
+
+    public DesignerByUserAction(long userId)
+    {
+        this.userId = userId;
+    }
+
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    {
+        TDesigner d = iface.retriveDesignerByUserId(userId, MLApplication.requestHeader);
+        // When the service returns no designer, the response carries null instead of an entity.
+        DesignerEntity de = null;
+        if (d != null)
+            de = new DesignerEntity(d);
+        // The caller's bundle is handed back with the result.
+        return new HttpResponse(b, null, de);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 2617;
+    }
+
+}

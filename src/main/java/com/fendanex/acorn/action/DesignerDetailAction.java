@@ -1,0 +1,48 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.entity.DesignerEntity;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+import com.fendanex.gardatra.facade.thrift.TDesigner;
+
+import org.apache.thrift.TException;
+
+/**
+ * Loads designer details by user id and always wraps the reply in a DesignerEntity.
+ */
+public class DesignerDetailAction extends ContentOperation
+{
+    private long userId;
+
+    public DesignerDetailAction(long userId)
+    {
+        this.userId = userId;
+    }
+
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    {
+        TDesigner d = iface.retriveDesignerByUserId(userId, MLApplication.requestHeader);
+        DesignerEntity de = new DesignerEntity(d);
+        // The incoming bundle is handed back with the entity as the result, and nothing is added
+        // to it.
+        return new HttpResponse(b, null, de);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 2619;
+    }
+
+}

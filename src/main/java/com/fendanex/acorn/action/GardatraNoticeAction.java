@@ -1,0 +1,41 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.entity.GardatraNoticeEntity;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+import com.fendanex.gardatra.facade.thrift.TGardatraNotice;
+
+import org.apache.thrift.TException;
+
+/**
+ * Loads the current notice and wraps it in an entity for the caller.
+ */
+public class GardatraNoticeAction extends ContentOperation
+{
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    {
+        TGardatraNotice wnNotice = iface.findGardatraNotice(MLApplication.requestHeader);
+        GardatraNoticeEntity entity = new GardatraNoticeEntity(wnNotice);
+        // The caller's bundle is returned with the entity as the result.
+        return new HttpResponse(b, null, entity);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        // No fallback response is built for network errors, so the caller gets null.
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 4039;
+    }
+
+}

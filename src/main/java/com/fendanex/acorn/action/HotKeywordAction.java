@@ -1,0 +1,68 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.util.ObjectCacheManager;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.apache.thrift.TException;
+
+/**
+ * Serves hot search keywords, preferring a disk copy stamped on the current day.
+ */
+public class HotKeywordAction extends ContentOperation
+{
+    @SuppressWarnings("rawtypes")
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    {
+        ObjectCacheManager.ObjectFile objectFile = ObjectCacheManager.getInstance().loadFromDisk("hot_keyword.dat");
+        List keywords = null;
+        // A missing file, a stamp from an earlier day or a null cached object each lead to a fresh
+        // server fetch.
+        if (objectFile != null && !isStaleDay(objectFile.stamp))
+            keywords = (ArrayList) objectFile.obj;
+        if (null == keywords)
+        {
+            keywords = iface.findHotKeyword(MLApplication.requestHeader).getKeywords();
+        }
+        return new HttpResponse(null, keywords, null);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 4029;
+    }
+
+    /**
+     * Stale when the current year or day of year is later than the stamp's, so a stamp taken
+     * earlier the same day still counts as fresh.
+     */
+    private boolean isStaleDay(long time)
+    {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        int year1 = c.get(Calendar.YEAR);
+        int day1 = c.get(Calendar.DAY_OF_YEAR);
+
+        c.setTimeInMillis(System.currentTimeMillis());
+        int year2 = c.get(Calendar.YEAR);
+        int day2 = c.get(Calendar.DAY_OF_YEAR);
+
+        return year2 > year1 || day2 > day1;
+    }
+}

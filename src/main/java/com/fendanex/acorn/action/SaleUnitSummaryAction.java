@@ -1,0 +1,50 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.TxOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
+import com.fendanex.acorn.thrift.SaleUnitSummary;
+import com.fendanex.acorn.thrift.TxFacadeService;
+
+import org.apache.thrift.TException;
+
+/**
+ * Loads the sale unit summary used for sale consultation of one professional user.
+ */
+public class SaleUnitSummaryAction extends TxOperation
+{
+    private long proUserId;
+
+    /**
+     * The id given here is stored as proUserId.
+     */
+    public SaleUnitSummaryAction(long designer)
+    {
+        proUserId = designer;
+    }
+
+    @Override
+    public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
+    {
+        SaleUnitSummary sus = iface.findSaleUnitSummaryForSaleConsultByProUserId(MLApplication.requestHeader, proUserId);
+        SaleUnitSummaryEntity susE = new SaleUnitSummaryEntity(sus);
+        // The reply is always wrapped in an entity and returned with the caller's bundle.
+        return new HttpResponse(b, null, susE);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 2650;
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.TxOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.convert.EntityConverter;
+import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
+import com.fendanex.acorn.thrift.SaleUnitSummaryList;
+import com.fendanex.acorn.thrift.TxFacadeService;
+import com.fendanex.acorn.thrift.TxInvalidOperation;
+
+import java.util.List;
+
+import org.apache.thrift.TException;
+
+/**
+ * Loads a designer's service list as sale unit summaries, one page at a time.
+ */
+public class ServiceListAction extends TxOperation
+{
+    private long designerId;
+
+    private int offset;
+
+    private int pageSize;
+
+    /**
+     * Without paging arguments, the first 200 entries are requested from offset 0.
+     */
+    public ServiceListAction(long d)
+    {
+        designerId = d;
+        offset = 0;
+        pageSize = 200;
+    }
+
+    public ServiceListAction(long d, int offset, int pageSize)
+    {
+        designerId = d;
+        this.offset = offset;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TxInvalidOperation, TException
+    {
+        SaleUnitSummaryList ssuList = iface.findServiseListByDesignerId(designerId, offset, pageSize, MLApplication.requestHeader);
+        List<SaleUnitSummaryEntity> entities = EntityConverter.SaleUnitSummary2Entity(ssuList.getSaleUnits());
+        int totalCount = ssuList.getTotalCount();
+        // The server's total count goes back with the page, so callers can tell how many entries
+        // exist beyond it, for example 200 loaded of 350.
+        return new HttpResponse(null, entities, totalCount);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    {
+        return null;
+    }
+
+    @Override
+    public int getActionId()
+    {
+        return 2020;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.fendanex.acorn.action.comment;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+
+import org.apache.thrift.TException;
+
+/**
+ * Clears the selected mark on a dc comment. It reverses SelectDcComment.
+ */
+public class UnselectDcComment extends ContentFacadeOperation {
+
+    private long dcCommentId;
+
+    public UnselectDcComment(long dcCommentId) {
+        super();
+        this.dcCommentId = dcCommentId;
+    }
+
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface service, Bundle extra) throws TException {
+        // The call returns nothing, so success is an empty response. Errors arrive as a
+        // TException.
+        service.unSelectedDcComment(this.dcCommentId, MLApplication.token);
+        return new HttpResponse(null, null, null);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int errorCode, String errorMessage, Bundle extra) {
+        return null;
+    }
+
+    @Override
+    public int getActionId() {
+        return 2657;
+    }
+}

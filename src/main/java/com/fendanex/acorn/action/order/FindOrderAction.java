@@ -1,0 +1,52 @@
+package com.fendanex.acorn.action.order;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.convert.EntityConverter;
+import com.fendanex.acorn.entity.order.OrderEntity;
+import com.fendanex.acorn.thrift.TOrder;
+import com.fendanex.acorn.thrift.TxFacadeService;
+
+import org.apache.thrift.TException;
+
+/**
+ * ******************************************
+ * 类名: FindOrderAction <BR>
+ * <p>
+ * 功能: 询情ACTION<BR>
+ * <p>
+ * ******************************************
+ **/
+public class FindOrderAction extends TxFacadeOperation {
+
+    private String orderNo;
+
+    public FindOrderAction(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    /**
+     * Fetches the order by number and runs EntityConverter.Order2Order on the entity before
+     * returning it. The call and steps match FindOrderDetailAction; only the action id differs.
+     */
+    @Override
+    public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
+        TOrder tOrder = client.findOrderByOrderNo(MLApplication.userToken, orderNo);
+        OrderEntity entity = new OrderEntity(tOrder);
+        EntityConverter.Order2Order(entity);
+        return new HttpResponse(bundle, null, entity);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+        return null;
+    }
+
+    @Override
+    public int getActionId() {
+        return 3017;
+    }
+}

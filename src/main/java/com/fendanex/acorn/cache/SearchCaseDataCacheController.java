@@ -1,0 +1,293 @@
+package com.fendanex.acorn.cache;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpOperationCallback;
+import com.chonwhite.httpoperation.HttpOperationManager;
+import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.operation.HttpOperation;
+import com.fendanex.acorn.db.CaseDao;
+import com.fendanex.acorn.db.ErrorCallback;
+import com.fendanex.acorn.action.AllCaseAction;
+import com.fendanex.acorn.action.CachedCaseAction;
+import com.fendanex.acorn.action.CityTagCaseAction;
+import com.fendanex.acorn.action.TimeTagCaseAction;
+import com.fendanex.acorn.entity.CaseEntity;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps the case-list requests, keeps the paging cursors and the last tag filter, and passes
+ * results on to the listener. Refresh results go out as id 9000 and next-page results as id 9001.
+ */
+public final class SearchCaseDataCacheController {
+
+    /**
+     * The listener is held weakly so this controller does not keep it alive. Once it is collected,
+     * results are dropped without notice.
+     */
+    private WeakReference<HttpOperationCallback> listenerRef;
+
+    private CaseDao caseDao;
+    private ErrorCallback dataSource;
+    /**
+     * This is static, so every instance shares one history. It is loaded from disk once, when the
+     * class is initialized.
+     */
+    private static History history = History.loadFromDisk();
+    private ReadHistoryEntry readHistory;
+
+    /**
+     * A cursor of -1 means no cursor yet, which is also what a refresh sends. A next-page call
+     * made before any result arrives therefore asks for the first page again.
+     */
+    private int allCursor = -1;
+    private int timeCursor = -1;
+
+    private int cityId;
+    private List<Integer> tagIds;
+    private List<Integer> extraTagIds;
+
+    public enum SearchTagType {
+        TAG_TYPE_CITY, TAG_TYPE_TIME
+    }
+
+    public SearchCaseDataCacheController(HttpOperationCallback listener) {
+        this.listenerRef = new WeakReference<HttpOperationCallback>(listener);
+        this.caseDao = new CaseDao();
+        this.dataSource = new ErrorCallback();
+    }
+
+    /**
+     * A request is sent only when a stored history entry exists. Otherwise nothing is sent and the
+     * listener gets no callback.
+     */
+    public final void getDataFromDb() {
+        readHistory = history.getHistoryEntry();
+        if (readHistory != null) {
+            CachedCaseAction action = new CachedCaseAction(readHistory.getIds(), caseDao);
+            sendRequest(action);
+        }
+    }
+
+    public final void refreshAllCaseDataFromNet() {
+        Bundle b = new Bundle();
+        b.putBoolean("refresh", true);
+        AllCaseAction action = new AllCaseAction(null, caseDao, dataSource, 20, -1);
+        sendRequestWithArgs(action, b);
+    }
+
+    public final void getNextPageOfAllCaseDataFromNet() {
+        AllCaseAction action = new AllCaseAction(null, caseDao, dataSource, 20, allCursor);
+        sendRequest(action);
+    }
+
+    /**
+     * The city and tag filters are kept so that next-page requests repeat the same search. Call
+     * this before getNextPageDataFromNetByTag.
+     */
+    public final void refreshDataFromNetByTag(int type, int cityId, List<Integer> tagIds, List<Integer> extraTagIds, SearchTagType searchTagType) {
+        this.cityId = cityId;
+        this.tagIds = tagIds;
+        this.extraTagIds = extraTagIds;
+
+        Bundle b = new Bundle();
+        b.putBoolean("refresh", true);
+        switch (searchTagType) {
+            case TAG_TYPE_CITY:
+                CityTagCaseAction cityTagAction = new CityTagCaseAction(cityId, tagIds, extraTagIds, type, -1, 20, type, caseDao, dataSource);
+                sendRequestWithArgs(cityTagAction, b);
+                break;
+            case TAG_TYPE_TIME:
+                TimeTagCaseAction timeTagCaseAction = new TimeTagCaseAction(cityId, tagIds, extraTagIds, -1, 20, caseDao, dataSource);
+                sendRequestWithArgs(timeTagCaseAction, b);
+                break;
+        }
+    }
+
+    public final void getNextPageDataFromNetByTag(int type, SearchTagType searchTagType) {
+        switch (searchTagType) {
+            case TAG_TYPE_CITY:
+                // This needs readHistory to be set, either by getDataFromDb or by a city refresh
+                // result, and to hold at least one id. The last stored id is the paging anchor for
+                // the next page.
+                int currentType = (Integer) readHistory.getLastTag();
+                int lastId = (Integer) readHistory.getIds().get(readHistory.getIds().size() - 1);
+                CityTagCaseAction cityTagAction = new CityTagCaseAction(cityId, tagIds, extraTagIds, currentType, lastId, 20, type, caseDao, dataSource);
+                sendRequest(cityTagAction);
+                break;
+            case TAG_TYPE_TIME:
+                TimeTagCaseAction timeTagCaseAction = new TimeTagCaseAction(cityId, tagIds, extraTagIds, timeCursor, 20, caseDao, dataSource);
+                sendRequest(timeTagCaseAction);
+                break;
+        }
+
+    }
+
+    public final void update(CaseEntity caseEntity) {
+        caseDao.createOrUpdate(caseEntity);
+    }
+
+    private void sendRequest(HttpOperation httpOperation) {
+        HttpOperationManager.getInstance().request(httpOperation, callback);
+    }
+
+    private void sendRequestWithArgs(HttpOperation httpOperation, Bundle b) {
+        HttpOperationManager.getInstance().request(httpOperation, b, callback);
+    }
+
+    private HttpOperationCallback callback = new HttpOperationCallback() {
+
+        @Override
+        public final void onStateChanged(long operationId, Bundle b, int state, Object customData) {
+        }
+
+        @Override
+        public final void onResult(long operationId, Bundle b, HttpOperationResult result) {
+            HttpOperationCallback callback = listenerRef.get();
+
+            // Results under id 2635 carry an AllCaseResult. Only the cursor is kept here; the
+            // cases go to the listener unchanged.
+            if (operationId == 2635L) {
+                boolean isRefresh = false;
+                if (b != null && b.containsKey("refresh")) {
+                    isRefresh = b.getBoolean("refresh");
+                }
+
+                AllCaseAction.AllCaseResult allCaseResult = (AllCaseAction.AllCaseResult) result.extra;
+                allCursor = allCaseResult.nextCursor;
+                if (isRefresh) {
+                    if (callback != null) {
+                        callback.onResult(9000L, b, result);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onResult(9001L, b, result);
+                    }
+                }
+            } else if (operationId == 2001L) {
+                boolean isRefresh = false;
+                if (b != null && b.containsKey("refresh")) {
+                    isRefresh = b.getBoolean("refresh");
+                }
+
+                CityTagCaseAction.CityTagResult cityTagResult = (CityTagCaseAction.CityTagResult) result.extra;
+                List<CaseEntity> list = cityTagResult.cases;
+                if (isRefresh) {
+                    // A refresh replaces the stored history with this page's ids and writes it to
+                    // disk. getDataFromDb can then reload exactly these cases.
+                    readHistory = new ReadHistoryEntry();
+                    List<Integer> ids = new ArrayList<Integer>();
+                    if (list != null) {
+                        for (CaseEntity ctr : list) {
+                            int id2 = ctr.getId();
+                            ids.add(id2);
+                        }
+                    }
+                    readHistory.setCollection(ids);
+                    readHistory.setLastTag(cityTagResult.lastTag);
+                    history.setHistoryEntry(readHistory);
+                    history.persistenceToDisk();
+
+                    if (callback != null) {
+                        callback.onResult(9000L, b, result);
+                    }
+                } else {
+                    // The stored id list is extended in place. Duplicates are removed from the
+                    // result list itself, so the listener only sees new cases.
+                    List<Integer> ids = readHistory.getIds();
+                    if (list != null) {
+                        for (int i = 0; i < list.size(); ++i) {
+                            CaseEntity ctr = list.get(i);
+                            int id2 = ctr.getId();
+                            if (ids.contains(id2)) {
+                                // 去掉重复的条目
+                                list.remove(ctr);
+                                // Stepping back keeps the index on the element that moved into the
+                                // removed slot. Example: with stored ids [1,2] and a page of
+                                // [2,3], 2 is removed, i returns to 0, and 3 is added. The list
+                                // becomes [3] and the ids [1,2,3].
+                                --i;
+                            } else {
+                                ids.add(id2);
+                            }
+                        }
+                    }
+                    readHistory.setLastTag(cityTagResult.lastTag);
+                    history.setHistoryEntry(readHistory);
+                    history.persistenceToDisk();
+
+                    if (callback != null) {
+                        callback.onResult(9001L, b, result);
+                    }
+                }
+            } else if (operationId == 2648L) {
+                boolean isRefresh = false;
+                if (b != null && b.containsKey("refresh")) {
+                    isRefresh = b.getBoolean("refresh");
+                }
+
+                TimeTagCaseAction.TimeTagResult result2 = (TimeTagCaseAction.TimeTagResult) result.extra;
+                timeCursor = result2.nextCursor;
+
+                if (isRefresh) {
+                    if (callback != null) {
+                        callback.onResult(9000L, b, result);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onResult(9001L, b, result);
+                    }
+                }
+
+            } else if (operationId == 8000L) {
+                // Cached cases are wrapped as a CityTagResult with hasMore false. The listener
+                // handles them like a refresh, so no next-page request follows.
+                CityTagCaseAction.CityTagResult cityTagResult = new CityTagCaseAction.CityTagResult();
+                cityTagResult.cases = (List<CaseEntity>) result.data;
+                cityTagResult.hasMore = false;
+                result.extra = cityTagResult;
+
+                if (callback != null) {
+                    callback.onResult(9000L, b, result);
+                }
+            }
+
+        }
+
+        @Override
+        public final void onNotOkay(long operationId, Bundle b, int resultCode, String result) {
+            // Failures are passed on under the original operation id, not mapped to 9000 or 9001.
+            HttpOperationCallback callback = listenerRef.get();
+
+            if (callback != null) {
+                callback.onNotOkay(operationId, b, resultCode, result);
+            }
+
+        }
+
+        @Override
+        public final void onError(long operationId, Bundle b, IOException e) {
+            HttpOperationCallback callback = listenerRef.get();
+
+            if (callback != null) {
+                // forwarded through the generic Exception overload
+                callback.onError(operationId, b, (Exception) e);
+            }
+
+        }
+
+        @Override
+        public final void onError(long operationId, Bundle b, Exception e) {
+            HttpOperationCallback callback = listenerRef.get();
+
+            if (callback != null) {
+                callback.onError(operationId, b, e);
+            }
+
+        }
+    };
+}

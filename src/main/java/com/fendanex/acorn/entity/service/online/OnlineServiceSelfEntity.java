@@ -1,0 +1,8 @@
+package com.fendanex.acorn.entity.service.online;
+
+/**
+ * Stateless marker implementation of OnlineServiceAdapterEntity with no fields.
+ */
+public class OnlineServiceSelfEntity implements  OnlineServiceAdapterEntity {
+
+}

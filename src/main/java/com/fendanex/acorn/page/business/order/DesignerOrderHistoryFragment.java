@@ -1,0 +1,138 @@
+package com.fendanex.acorn.page.business.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.chonwhite.httpoperation.HttpOperationResult;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.action.DesignerOrderHistoryAction;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.widget.BottomRequestMoreListView;
+
+/**
+ * Designer order history page. It requests 20 orders at a time and pages using the adapter's start
+ * page.
+ */
+@Deprecated
+public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
+
+    private View rootView;
+    private BottomRequestMoreListView listView;
+    private DesignerOrderAdapter adapter;
+    private ImageView emptyView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // When skipInit is set, no view is built. onActivityCreated checks the same flag, so
+        // listView and emptyView are never touched in that case.
+        if (skipInit)
+            return null;
+
+        rootView = inflater.inflate(R.layout.f_designer_order_history, null);
+        View leftBtn = rootView.findViewById(R.id.left_icon);
+        leftBtn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                goBack();
+            }
+        });
+
+        listView = (BottomRequestMoreListView) rootView.findViewById(R.id.order_history_list_view);
+        listView.setOnScrollBottomListener(new BottomRequestMoreListView.OnScrollBottomListener() {
+
+            @Override
+            public void onScrollBottom(BottomRequestMoreListView bottomRequestMoreListView, View view) {
+                // This asks for the page after the current start page. The start page only
+                // advances when that result arrives, so scrolling to the bottom again before then
+                // repeats the same request.
+                int nextPage = adapter.getStartPage() + 1;
+                requestData(nextPage, false);
+            }
+        });
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+            }
+        });
+
+        emptyView = (ImageView) rootView.findViewById(R.id.order_empty_tip_view);
+
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        if (skipInit)
+            return;
+
+        // The adapter exists only from here on, and the scroll listener reads it. The first
+        // request uses the adapter's start page as a refresh.
+        adapter = new DesignerOrderAdapter(activity);
+        listView.setAdapter(adapter);
+        requestData(adapter.getStartPage(), true);
+    }
+
+    public void requestData(int pageIndex, boolean isRefresh) {
+        Bundle b = new Bundle();
+        b.putBoolean("refresh", isRefresh);
+        DesignerOrderHistoryAction designerOrderHistoryAction = new DesignerOrderHistoryAction(pageIndex, 20);
+        doRequest(designerOrderHistoryAction, b);
+    }
+
+    @Override
+    protected final void onResult(long actionId, Bundle b, HttpOperationResult result) {
+        super.onResult(actionId, b, result);
+
+        if (actionId == 3009L) {
+            boolean refresh = false;
+            if (b != null)
+                refresh = b.getBoolean("refresh", false);
+            // A refresh clears the list. A next-page result advances the start page by one
+            // instead.
+            if (refresh) {
+                adapter.clearData();
+            } else {
+                int page = adapter.getStartPage();
+                adapter.setStartPage(page + 1);
+            }
+            // result.extra must be a Boolean has-more flag; unboxing a null value throws.
+            boolean hasMore = (Boolean) result.extra;
+            adapter.setHasMore(hasMore);
+            adapter.setHasLoad(true);
+            adapter.notifyDataSetChanged();
+            // The footer progress stays on only while more pages are reported.
+            listView.enableFootProgress(adapter.hasMore());
+            showEmptyTip();
+        }
+    }
+
+    @Override
+    public boolean finish() {
+        dismiss(rootView);
+        return true;
+    }
+
+    @Override
+    public String getUmengPageName() {
+        return null;
+    }
+
+    public void showEmptyTip() {
+        if (adapter.isEmpty()) {
+            listView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            listView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.fendanex.acorn.page.collection.home.worksite;
+
+import android.content.DialogInterface;
+
+import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.entity.WorkSiteEntity;
+import com.fendanex.acorn.util.ToastUtils;
+
+final class WorkSiteDetailFragment$2
+  implements DialogInterface.OnDismissListener
+{
+  private WorkSiteDetailFragment fragment;
+  private WorkSiteEntity workSite;
+
+  WorkSiteDetailFragment$2(WorkSiteDetailFragment fragment, WorkSiteEntity workSite)
+  {
+    this.fragment = fragment;
+    this.workSite = workSite;
+  }
+
+  /**
+   * Runs when the login dialog closes. If the user is still logged out, nothing happens. A
+   * designer gets a toast and the order button is hidden. Anyone else has the order retried with
+   * the same site.
+   */
+  public final void onDismiss(DialogInterface dialogInterface)
+  {
+    if (AccountCache.getInstance().isLoggedOnAccount())
+      if (AccountCache.getInstance().isDesigner())
+      {
+        ToastUtils.getCenterLargeToast(this.fragment.activity, "当前用户不可预约看工地", 0).show();
+        this.fragment.updateOrderButtonVisibility();
+      }
+      else
+        this.fragment.openOrder(this.workSite);
+  }
+}

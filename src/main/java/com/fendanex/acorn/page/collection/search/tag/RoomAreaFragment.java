@@ -1,0 +1,152 @@
+package com.fendanex.acorn.page.collection.search.tag;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.data.BrandSource;
+import com.fendanex.acorn.entity.BrandEntity;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.collection.search.SearchFilterFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 户型
+ */
+public class RoomAreaFragment extends FrontController.FrontStub
+{
+
+	private ListView								listView			= null;
+	private List<BrandEntity>						categories			= null;
+	private TagAdapter								adapter				= null;
+	private SharedPreferences						preferences			= null;
+	private String lastChoice			= null;
+	private MainActivity							activity			= null;
+	private SearchFilterFragment					searchFilterFragment	= null;
+	private View rootView = null;
+	private View backButton = null;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		if (!skipInit)
+		{
+			rootView = inflater.inflate(2130903123, null);
+			backButton = rootView.findViewById(R.id.geng);
+			backButton.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					close();
+				}
+			});
+			listView = (ListView) rootView.findViewById(R.id.roomAreaListView);
+			listView.setOnItemClickListener(itemClickListener);
+			return rootView;
+		}
+		return null;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState)
+	{
+		super.onActivityCreated(savedInstanceState);
+		if (skipInit)
+			return;
+		activity = (MainActivity) this.getActivity();
+		preferences = activity.getSharedPreferences("shared", Activity.MODE_PRIVATE);
+		this.initData();
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+	}
+
+	/**
+	 * Only takes effect if set before onActivityCreated, since initData reads it there.
+	 */
+	public void setLastChoice(String choice)
+	{
+		lastChoice = choice;
+	}
+
+	public void initData()
+	{
+		categories = new ArrayList<BrandEntity>();
+		// Row 0 is the added 全部 entry, so BrandSource rows start at position 1.
+		categories.add(new BrandEntity(0, "全部", "All", ""));
+		categories.addAll(BrandSource.getAll());
+		adapter = new TagAdapter(activity, categories);
+
+		// A passed choice wins over the saved "room_area" value. With neither, "0;全部" selects row
+		// 0. Example: "5;name" gives id 5.
+		String str =  TextUtils.isEmpty(lastChoice) ? preferences.getString("room_area", "0;全部") : lastChoice;
+		// A non-numeric part before ';' throws NumberFormatException.
+		int styleId = Integer.parseInt(str.split(";")[0]);
+		if (styleId > 0)
+		{
+			for (int i = 0; i < categories.size(); i++)
+			{
+				// No break: with duplicate ids the last matching row is selected. With no match,
+				// nothing is selected here.
+				if (categories.get(i).getId() == styleId)
+				{
+					adapter.setSelected(i);
+				}
+			}
+		}
+		else
+		{
+			adapter.setSelected(0);
+		}
+		listView.setAdapter(adapter);
+	}
+
+	private AdapterView.OnItemClickListener	itemClickListener	= new AdapterView.OnItemClickListener()
+																{
+
+																	@Override
+																	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+																	{
+																		adapter.setSelected(position);
+																		adapter.notifyDataSetChanged();
+																		// Reports the choice in the same "id;name" form read
+																		// back by initData.
+																		searchFilterFragment.selectRoomAreaCallBack(categories.get(position).getId() + ";" + categories.get(position).getName());
+																		close();
+																	}
+																};
+	
+	@Override
+	public String getUmengPageName() {
+		return "房型标签页";
+	}
+	
+	@Override
+	public boolean finish() {
+		animateExit(rootView);
+		return true;
+	}
+
+	public boolean onBackPressed() {
+		close();
+		return false;
+	}
+
+	public void setSearchFilterFragment(SearchFilterFragment searchFilterFragment)
+	{
+		this.searchFilterFragment = searchFilterFragment;
+	}
+}

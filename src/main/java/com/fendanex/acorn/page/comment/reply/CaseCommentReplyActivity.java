@@ -1,0 +1,148 @@
+package com.fendanex.acorn.page.comment.reply;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chonwhite.httpoperation.HttpOperationResult;
+import com.fendanex.acorn.BaseAct;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.action.ReplyCommentAction;
+import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.entity.CaseCommentEntity;
+import com.fendanex.acorn.event.UserEventKeyType;
+import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventType;
+import com.fendanex.acorn.page.login.LoginFragment;
+import com.fendanex.acorn.util.ToastUtils;
+
+public class CaseCommentReplyActivity
+  extends BaseAct
+{
+
+  CaseCommentEntity targetComment;
+  private TextView titleView;
+  private String replyHint;
+
+  EditText replyInput;
+
+  private View submitButton;
+
+  private View.OnClickListener clickListener = new View.OnClickListener() {
+    @Override
+    public void onClick(View paramAnonymousView) {
+      if (paramAnonymousView.getId() == 2131427448)
+        finish();
+      else if (paramAnonymousView.getId() == 2131427450)
+        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+          LoginFragment localLoginFragment = new LoginFragment();
+          localLoginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
+          localLoginFragment.setOnDismissListener(new DialogInterface.OnDismissListener()
+          {
+          @Override
+          public void onDismiss(DialogInterface paramAnonymous2DialogInterface) {
+              if (AccountManager.getInstance().isLoggedOnAccount()) {
+                if (targetComment.getUserId() == AccountManager.getInstance().getUser().getUserId()) {
+                  ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", 0).show();
+                  finish();
+                } else {
+                  String str = replyInput.getText().toString();
+                  if (TextUtils.isEmpty(str))
+                    ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "回复内容不能为空", 0).show();
+                  else
+                    doRequest(new ReplyCommentAction(targetComment, str));
+                }
+              }
+            }
+          });
+          UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
+        } else {
+          if (targetComment.getUserId() == AccountManager.getInstance().getUser().getUserId()) {
+            ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", 0).show();
+            finish();
+          } else {
+            String str = replyInput.getText().toString();
+            if (TextUtils.isEmpty(str))
+              ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "回复内容不能为空", 0).show();
+            else
+              doRequest(new ReplyCommentAction(targetComment, str));
+          }
+        }
+    }
+  };
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903101);
+    this.targetComment = ((CaseCommentEntity)getIntent().getSerializableExtra("KEY_CASE_COMMENT_DATA"));
+
+    this.submitButton = findViewById(2131427450);
+    this.submitButton.setOnClickListener(this.clickListener);
+    findViewById(2131427448).setOnClickListener(this.clickListener);
+    this.replyInput = ((EditText)findViewById(2131427477));
+    this.replyInput.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void afterTextChanged(Editable paramAnonymousEditable) {
+        String str = paramAnonymousEditable.toString();
+        submitButton.setEnabled(!TextUtils.isEmpty(str));
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+      }
+    });
+    this.replyHint = ("回复 " + this.targetComment.getUserName() + ":");
+    this.titleView = ((TextView)findViewById(2131427720));
+    this.titleView.setText(this.replyHint);
+  }
+
+  @Override
+  protected final void onRequestSuccess(long paramLong, Bundle paramBundle, HttpOperationResult paramHttpOperationResult)
+  {
+    super.onRequestSuccess(paramLong, paramBundle, paramHttpOperationResult);
+    if (paramLong == 2016L) {
+      CaseCommentEntity localCaseCommentEntity = (CaseCommentEntity)paramHttpOperationResult.result;
+
+      this.replyInput.setText("");
+
+      Intent localIntent = new Intent("ACTION_REPLAY_COMMENT");
+      localIntent.putExtra("KEY_REPLAY_DATA", localCaseCommentEntity);
+      LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+      sendBroadcast(localIntent);
+
+      finish();
+    }
+  }
+
+  @Override
+  protected final void onRequestFailed(long paramLong, Bundle paramBundle, int paramInt, String paramString) {
+    if (paramInt == 109)
+      ToastUtils.getCenterLargeToast(this, "该账号已被关闭\n无法完成该操作", 0).show();
+  }
+
+  @Override
+  public void finish()
+  {
+    super.finish();
+    overridePendingTransition(2130968606, 2130968603);
+  }
+
+  @Override
+  public String getUmengPageName()
+  {
+    return "案例评论回复页";
+  }
+}

@@ -1,0 +1,99 @@
+package com.fendanex.acorn.page.designer;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.diegocarloslima.byakugallery.lib.c;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.MainActivity;
+
+/**
+ * SmartBar variant in which the call and group actions live in the options menu. With a
+ * translucent status bar, the header is padded below the status bar.
+ */
+public class DesignerMainFragment4MZ extends DesignerMainFragment {
+
+    private View topSpacer;
+    private View infoContainer;
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Clears the inherited items so that only this fragment's menu shows.
+        menu.clear();
+        inflater.inflate(2131558405, menu);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        // Mirrors the base rule: no group item unless groupId > 0. While designer is null, the
+        // item stays.
+        if (designer != null && designer.getGroupId() <= 0) {
+            menu.removeItem(2131230854);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 2131230854) {
+            openGroupTopics();
+        } else if (item.getItemId() == 2131230853) {
+            callDesigner();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The menu depends on the designer's group id, so every rebind invalidates it and
+     * onPrepareOptionsMenu runs again.
+     */
+    @Override
+    protected final void bindDesigner() {
+        super.bindDesigner();
+        Activity activity = this.hostActivity;
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (needRemove) {
+            return null;
+        } else {
+            View rootView = super.onCreateView(inflater, container, savedInstanceState);
+            topSpacer = rootView.findViewById(2131230836);
+            infoContainer = rootView.findViewById(2131230843);
+            // The header padding changes here, so the source rect is recomputed to keep the slide
+            // animation aligned.
+            if (MLApplication.translucentStatusBar) {
+                topSpacer.setVisibility(View.GONE);
+                infoContainer.setPadding(0, MLApplication.statusBarHeight, 0, 0);
+                updateSourceRect();
+            }
+            return rootView;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (needRemove) {
+            FrontController.getInstance().removeFrontStub(this);
+        } else if (MLApplication.translucentStatusBar) {
+            // The options menu and status bar tint are enabled only with a translucent status bar.
+            // hostActivity must be a MainActivity.
+            setHasOptionsMenu(true);
+            c.setStatusBarDarkIcon(hostActivity.getWindow(), true);
+            ((MainActivity) hostActivity).setStatusBarTintColor(hostActivity.getResources().getColor(2131165236));
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.fendanex.acorn.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fendanex.acorn.R;
+
+/**
+ * Title bar with left, right and title parts. Only the three-argument constructor inflates the
+ * layout and reads the SimpleTitleBar attributes.
+ */
+public class SimpleTitleBar extends RelativeLayout {
+
+    // never assigned
+    private TextView leftView;
+    private TextView rightView;
+    private ImageView rightImageView;
+    private TextView titleView;
+    // never assigned
+    private TextView rightTextView;
+
+    public SimpleTitleBar(Context context) {
+        super(context);
+    }
+
+    public SimpleTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SimpleTitleBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        LayoutInflater.from(context).inflate(2130903506, this, true);
+
+        this.rightView = new TextView(getContext());
+        this.rightImageView = new ImageView(getContext());
+        this.titleView = new TextView(getContext());
+
+        // Reading through the theme with defStyle lets a style supply values the XML leaves out.
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleTitleBar, defStyle, 0);
+
+        ta.getText(0);
+        // The numbers passed to ta are positions in R.styleable.SimpleTitleBar and must match it:
+        // 0–4 left, 5–8 title, 9–13 right.
+        int leftTextColor = ta.getColor(4, Color.BLACK);
+        leftView.setTextColor(leftTextColor);
+        float leftTextSize = ta.getDimension(1, 14.f);
+        leftView.setTextSize(leftTextSize);
+        int leftViewBackground = ta.getColor(2, Color.TRANSPARENT);
+        leftView.setBackgroundColor(leftViewBackground);
+        int resid = ta.getResourceId(3, 0);
+        Drawable leftDrawable = getContext().getResources().getDrawable(resid);
+        leftView.setCompoundDrawables(leftDrawable, null, null, null);
+
+        CharSequence rightText = ta.getText(9);
+        this.rightView.setText(rightText);
+        int rightTextColor = ta.getColor(11, Color.BLACK);
+        this.rightView.setTextColor(rightTextColor);
+        float rightTextSize = ta.getDimension(10, 14.f);
+        this.rightView.setTextSize(rightTextSize);
+        int rightViewBackground = ta.getColor(13, Color.TRANSPARENT);
+        this.rightView.setBackgroundColor(rightViewBackground);
+        Drawable rightDrawable = getContext().getResources().getDrawable(2130837769);
+        this.rightView.setCompoundDrawables(rightDrawable, null, null, null);
+        this.rightImageView.setImageDrawable(ta.getDrawable(12));
+
+        CharSequence titleText = ta.getText(5);
+        this.titleView.setText(titleText);
+        int titleTextColor = ta.getColor(6, Color.BLACK);
+        this.titleView.setTextColor(titleTextColor);
+        float titleTextSize = ta.getDimension(7, 14.f);
+        this.titleView.setTextSize(titleTextSize);
+        int titleViewBackground = ta.getColor(8, Color.TRANSPARENT);
+        this.titleView.setBackgroundColor(titleViewBackground);
+
+        // recycle only after every read; ta must not be used afterwards.
+        ta.recycle();
+    }
+
+    public void setLeftText(CharSequence text) {
+        leftView.setText(text);
+    }
+
+    public void setLeftTextColor(int color) {
+        leftView.setTextColor(color);
+    }
+
+    public void setLeftTextSize(float size) {
+        leftView.setTextSize(size);
+    }
+
+    public void setLeftBackground(int color) {
+        leftView.setBackgroundColor(color);
+    }
+
+    /**
+     * setBackgroundDrawable is the older, deprecated name for setBackground.
+     */
+    public void setLeftBackground(Drawable drawable) {
+        leftView.setBackgroundDrawable(drawable);
+    }
+
+    public void setLeftImageResources(int resId) {
+        Drawable leftDrawable = getContext().getResources().getDrawable(resId);
+        leftView.setCompoundDrawables(leftDrawable, null, null, null);
+    }
+
+    public void setRightText(CharSequence text) {
+        rightTextView.setText(text);
+    }
+
+    public void setRightTextColor(int color) {
+        rightTextView.setTextColor(color);
+    }
+
+    public void setRightTextSize(float size) {
+        rightTextView.setTextSize(size);
+    }
+
+    public void setRightBackground(int color) {
+        rightTextView.setBackgroundColor(color);
+    }
+
+    public void setRightBackground(Drawable drawable) {
+        rightTextView.setBackgroundDrawable(drawable);
+    }
+
+    public void setRightImageResources(int resId) {
+        Drawable rightDrawable = getContext().getResources().getDrawable(resId);
+        rightView.setCompoundDrawables(rightDrawable, null, null, null);
+    }
+
+    public void setTitleText(CharSequence text) {
+        titleView.setText(text);
+    }
+
+    public void setTitleTextColor(int color) {
+        titleView.setTextColor(color);
+    }
+
+    public void setTitleTextSize(float size) {
+        titleView.setTextSize(size);
+    }
+
+    public void setTitleBackground(int color) {
+        titleView.setBackgroundColor(color);
+    }
+
+    public void setTitleBackground(Drawable drawable) {
+        titleView.setBackgroundDrawable(drawable);
+    }
+
+}
