@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.comment;
 
+import com.fendanex.acorn.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,7 +57,7 @@ public class CommentActivity extends BaseAct {
             SystemUtils.restartApp(this);
         } else {
             setContentView(2130903064);
-            keyboardManager = new SoftKeyboardManager(this, findViewById(2131230771));
+            keyboardManager = new SoftKeyboardManager(this, findViewById(R.id.comment_root));
             commentHelper = new CommentHelper();
 
             String commentTypeStr = getIntent().getStringExtra("KEY_COMMENT_TYPE");
@@ -73,8 +74,8 @@ public class CommentActivity extends BaseAct {
             imageId = getIntent().getIntExtra("KEY_IMAGE_ID", -1);
             loadingDialog = new LoadingDialogFragment(this, "发送中...", "发送成功!");
 
-            commentInput = (EditText) findViewById(2131230839);
-            submitView = findViewById(2131230768);
+            commentInput = (EditText) findViewById(R.id.comment_input);
+            submitView = findViewById(R.id.submit);
             submitView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -83,7 +84,7 @@ public class CommentActivity extends BaseAct {
                 }
 
             });
-            findViewById(2131230820).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommentActivity.this.finish();
@@ -101,7 +102,7 @@ public class CommentActivity extends BaseAct {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131230773:
+            case R.id.comment_send:
                 submitComment();
                 break;
         }
@@ -135,12 +136,12 @@ public class CommentActivity extends BaseAct {
      */
     @Override
     protected final void initViews() {
-        findViewById(2131230820).setVisibility(View.GONE);
-        findViewById(2131230768).setVisibility(View.GONE);
+        findViewById(R.id.back).setVisibility(View.GONE);
+        findViewById(R.id.submit).setVisibility(View.GONE);
         c.setStatusBarDarkIcon(getWindow(), true);
-        SmartBarController.fitTitleHeight(this, findViewById(2131230766));
+        SmartBarController.fitTitleHeight(this, findViewById(R.id.title));
         // Bottom padding equals the SmartBar height so the content stays above it.
-        findViewById(2131230771).setPadding(0, 0, 0, SmartBarUtils.getSmartBarHeight(this, this.getActionBar())); //mz SmartBar padding
+        findViewById(R.id.comment_root).setPadding(0, 0, 0, SmartBarUtils.getSmartBarHeight(this, this.getActionBar())); //mz SmartBar padding
     }
 
     /**

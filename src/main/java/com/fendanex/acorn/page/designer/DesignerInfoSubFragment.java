@@ -209,7 +209,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 
 				}
 			});
-			rootView.findViewById(2131493818);
+			rootView.findViewById(R.id.designer_info_bar);
 			chatButton.setOnClickListener(clickListener);
 
 			logoView = (ImageView) rootView.findViewById(R.id.designer_detail_promotion_logo_imageview);

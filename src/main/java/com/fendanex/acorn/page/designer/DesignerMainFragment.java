@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.designer;
 
+import com.fendanex.acorn.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -114,7 +115,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                             SmartBarUtils.hasSmartBar() ? CaseDetailFragment4MZ.class : CaseDetailFragment.class,
                             null, FrontController.LaunchMode.Normal);
                     fragment.setAlbumGalleyListener(albumGalleyListener);
-                    fragment.init(view, (ImageView) view.findViewById(2131230946), entity);
+                    fragment.init(view, (ImageView) view.findViewById(R.id.designer_work_image), entity);
                 }
             }
         }
@@ -416,9 +417,9 @@ public class DesignerMainFragment extends FrontController.FrontStub {
             bitmapWorker = BitmapWorkerFactory.initBitmapWorker();
             bindDesigner();
 
-            ImageView backWhiteView = (ImageView) rootView.findViewById(2131230830);
-            View smartbarView = rootView.findViewById(2131230758);
-            View titlebarView = getActivity().findViewById(2131230836);
+            ImageView backWhiteView = (ImageView) rootView.findViewById(R.id.back_white);
+            View smartbarView = rootView.findViewById(R.id.smartbar_view);
+            View titlebarView = getActivity().findViewById(R.id.title_spacer);
             slideAnimator.init(this, backWhiteView, avatarView, smartbarView, rootView, titlebarView);
             Log.e(getActivity().getPackageName(), "tag:" + getTag() + ",mSourceAvatarView:" + sourceAvatar);
             // Needs sourceRect from onCreateView and the animator initialised on the line above.
@@ -435,31 +436,31 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         }
         rootView = inflater.inflate(2130903067, null);
 
-        worksLayout = (DesignerWorksTableLayout) rootView.findViewById(2131230852);
+        worksLayout = (DesignerWorksTableLayout) rootView.findViewById(R.id.works_layout);
         worksLayout.setOnItemClickListener(worksItemClickListener);
 
-        avatarView = (ImageView) rootView.findViewById(2131230808);
-        headerView = rootView.findViewById(2131230843);
-        backButton = rootView.findViewById(2131230767);
+        avatarView = (ImageView) rootView.findViewById(R.id.designer_avatar);
+        headerView = rootView.findViewById(R.id.designer_header);
+        backButton = rootView.findViewById(R.id.back_button);
         backButton.setOnClickListener(backClickListener);
 
-        nameText = (TextView) rootView.findViewById(2131230844);
+        nameText = (TextView) rootView.findViewById(R.id.designer_name);
         nameText.setOnClickListener(websiteClickListener);
-        titleText = (TextView) rootView.findViewById(2131230845);
+        titleText = (TextView) rootView.findViewById(R.id.designer_title);
         nameText.setOnClickListener(websiteClickListener);
-        websiteView = rootView.findViewById(2131230850);
+        websiteView = rootView.findViewById(R.id.designer_website);
         websiteView.setOnClickListener(websiteClickListener);
-        websiteText = (TextView) rootView.findViewById(2131230851);
+        websiteText = (TextView) rootView.findViewById(R.id.designer_website_text);
 
-        descText = (TextView) rootView.findViewById(2131230849);
-        followButton = (TextView) rootView.findViewById(2131230848);
+        descText = (TextView) rootView.findViewById(R.id.designer_desc);
+        followButton = (TextView) rootView.findViewById(R.id.designer_follow);
         followButton.setOnClickListener(followClickListener);
-        followerCountText = (TextView) rootView.findViewById(2131230846);
-        collectionCountText = (TextView) rootView.findViewById(2131230847);
+        followerCountText = (TextView) rootView.findViewById(R.id.designer_follower_count);
+        collectionCountText = (TextView) rootView.findViewById(R.id.designer_collection_count);
 
-        callButton = rootView.findViewById(2131230853);
+        callButton = rootView.findViewById(R.id.designer_call);
         callButton.setOnClickListener(callClickListener);
-        groupButton = rootView.findViewById(2131230854);
+        groupButton = rootView.findViewById(R.id.designer_group);
         groupButton.setOnClickListener(groupClickListener);
 
         // Runs after the avatar and header are found, because the rect depends on their padding

@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.designer;
 
+import com.fendanex.acorn.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,15 +38,15 @@ public class DesignerMainFragment4MZ extends DesignerMainFragment {
         // Mirrors the base rule: no group item unless groupId > 0. While designer is null, the
         // item stays.
         if (designer != null && designer.getGroupId() <= 0) {
-            menu.removeItem(2131230854);
+            menu.removeItem(R.id.designer_group);
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 2131230854) {
+        if (item.getItemId() == R.id.designer_group) {
             openGroupTopics();
-        } else if (item.getItemId() == 2131230853) {
+        } else if (item.getItemId() == R.id.designer_call) {
             callDesigner();
         }
         return super.onOptionsItemSelected(item);
@@ -70,8 +71,8 @@ public class DesignerMainFragment4MZ extends DesignerMainFragment {
             return null;
         } else {
             View rootView = super.onCreateView(inflater, container, savedInstanceState);
-            topSpacer = rootView.findViewById(2131230836);
-            infoContainer = rootView.findViewById(2131230843);
+            topSpacer = rootView.findViewById(R.id.title_spacer);
+            infoContainer = rootView.findViewById(R.id.designer_header);
             // The header padding changes here, so the source rect is recomputed to keep the slide
             // animation aligned.
             if (MLApplication.translucentStatusBar) {

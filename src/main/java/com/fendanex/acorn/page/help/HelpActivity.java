@@ -22,11 +22,11 @@ public class HelpActivity extends BaseAct implements View.OnClickListener
 		closeButton = findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
 
-		firstDivider = findViewById(2131492900);
-		secondDivider = findViewById(2131492901);
-		thirdDivider = findViewById(2131492894);
-		fourthDivider = findViewById(2131492902);
-		fifthDivider = findViewById(2131492903);
+		firstDivider = findViewById(R.id.help_divider_1);
+		secondDivider = findViewById(R.id.help_divider_2);
+		thirdDivider = findViewById(R.id.help_divider_3);
+		fourthDivider = findViewById(R.id.help_divider_4);
+		fifthDivider = findViewById(R.id.help_divider_5);
 
 		firstLayout = (ExpandableLayout) findViewById(R.id.el_order_pay_by_designer);
 		firstLayout.setOnClickListener(this);

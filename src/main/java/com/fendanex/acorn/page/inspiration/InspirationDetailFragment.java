@@ -212,10 +212,10 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
             }
         });
 		if (UserCache.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
-			moreMenu.addMenuButton(100, "删除", getResources().getColor(2131427351));
+			moreMenu.addMenuButton(100, "删除", getResources().getColor(R.color.action_red));
 			loadingDialog = new LoadingDialogFragment(activity, "删除中...", "删除成功");
 		} else {
-			moreMenu.addMenuButton(101, "举报", getResources().getColor(2131427390));
+			moreMenu.addMenuButton(101, "举报", getResources().getColor(R.color.font_dark_gray));
 			loadingDialog = new LoadingDialogFragment(activity, "举报中...", "举报成功");
 		}
 	}

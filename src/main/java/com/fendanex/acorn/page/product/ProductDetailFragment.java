@@ -92,7 +92,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 						}
 					});
 		}
-		backView = rootView.findViewById(2131493029);
+		backView = rootView.findViewById(R.id.btn_back);
 		favoriteView = rootView.findViewById(R.id.favorite_btn);
 		shareView = rootView.findViewById(R.id.share_btn);
 
@@ -168,7 +168,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (v.getId() == 2131493029) {
+			if (v.getId() == R.id.btn_back) {
 				back();
 			} else if (v.getId() == R.id.favorite_btn) {
 				requestFavoriteProduct(favoriteView.isSelected() == false);

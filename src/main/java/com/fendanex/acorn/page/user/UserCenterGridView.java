@@ -60,12 +60,12 @@ public class UserCenterGridView extends RefreshBottomGridView{
             }
         });
         headerView.findViewById(R.id.tv_city);
-        headerView.findViewById(2131231025);
-        headerView.findViewById(2131231027);
-        headerView.findViewById(2131231029);
-        headerView.findViewById(2131231024);
-        headerView.findViewById(2131231026);
-        headerView.findViewById(2131231028);
-        headerView.findViewById(2131231030);
+        headerView.findViewById(R.id.user_center_entry_2);
+        headerView.findViewById(R.id.user_center_entry_4);
+        headerView.findViewById(R.id.user_center_entry_6);
+        headerView.findViewById(R.id.user_center_entry_1);
+        headerView.findViewById(R.id.user_center_entry_3);
+        headerView.findViewById(R.id.user_center_entry_5);
+        headerView.findViewById(R.id.user_center_entry_7);
 	}
 }

@@ -104,10 +104,10 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(2130903072, null);
-        emptyView = contentView.findViewById(2131493093);
-        pullDownView = (PullDownView) contentView.findViewById(2131493091);
+        emptyView = contentView.findViewById(R.id.empty_view);
+        pullDownView = (PullDownView) contentView.findViewById(R.id.pull_down_view);
         pullDownView.setOnLoadListener(loadListener);
-        listView = (BottomRequestMoreListView) contentView.findViewById(2131493092);
+        listView = (BottomRequestMoreListView) contentView.findViewById(R.id.list_view);
         listView.setOnScrollBottomListener(scrollBottomListener);
         listView.setOnItemClickListener(itemClickListener);
         footProgressView = (ProgressView) (listView.getFootProgress().findViewById(R.id.footer_progress_view));

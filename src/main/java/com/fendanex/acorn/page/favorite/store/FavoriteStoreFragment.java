@@ -117,12 +117,12 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
                              ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(2130903073, null);
 
-        emptyView = contentView.findViewById(2131493096);
-        pullDownView = (PullDownView) contentView.findViewById(2131493094);
+        emptyView = contentView.findViewById(R.id.empty_view);
+        pullDownView = (PullDownView) contentView.findViewById(R.id.pull_down_view);
         pullDownView.setEnablePullBottom(false);
         pullDownView.setOnLoadListener(loadListener);
 
-        listView = (BottomRequestMoreListView) contentView.findViewById(2131493095);
+        listView = (BottomRequestMoreListView) contentView.findViewById(R.id.list_view);
         listView.setOnScrollBottomListener(scrollBottomListener);
         listView.setOnItemClickListener(itemClickListener);
         // The footer stays hidden until a result's has_more enables it.

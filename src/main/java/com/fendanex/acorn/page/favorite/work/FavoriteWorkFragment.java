@@ -63,7 +63,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903074, null);
+        rootView = inflater.inflate(R.layout.fragment_favorite_work, null);
         emptyTipView = rootView.findViewById(R.id.emptyView);
         pullDownView = (PullDownView) rootView.findViewById(R.id.favorite_work_pull_down_view);
         pullDownView.setOnLoadListener(pullLoadListener);

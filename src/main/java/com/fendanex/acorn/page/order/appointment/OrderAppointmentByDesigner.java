@@ -90,9 +90,9 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 			{
 				boolean submittable = true;
 				// Resets all three labels first so highlights from an earlier attempt are cleared.
-				sizeLabel.setTextColor(getResources().getColor(2131427500));
-				styleLabel.setTextColor(getResources().getColor(2131427500));
-				amountLabel.setTextColor(getResources().getColor(2131427500));
+				sizeLabel.setTextColor(getResources().getColor(R.color.app_text));
+				styleLabel.setTextColor(getResources().getColor(R.color.app_text));
+				amountLabel.setTextColor(getResources().getColor(R.color.app_text));
 				String sizeString = sizeInput.getText().toString();
 				// Only emptiness is checked. Integer.parseInt below throws on text that isn't a
 				// number or doesn't fit in an int, e.g. "3000000000".
@@ -163,7 +163,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 
 	private void highlightError(TextView label)
 	{
-		label.setTextColor(getResources().getColor(2131427458));
+		label.setTextColor(getResources().getColor(R.color.app_error));
 	}
 
 	@Override

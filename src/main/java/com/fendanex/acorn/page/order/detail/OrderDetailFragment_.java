@@ -89,7 +89,7 @@ public final class OrderDetailFragment_
   @Override
   public final void onViewChanged(HasViews hasViews) {
     pendingContainer = ((View) hasViews.findViewById(R.id.order_detail_pending_container));
-    hasViews.findViewById(2131493200);
+    hasViews.findViewById(R.id.order_detail_header);
     measureSection = ((View) hasViews.findViewById(R.id.order_detail_container_measure));
     measureActualAmount = ((TextView) hasViews.findViewById(R.id.order_detail_measure_amount));
     designArea = ((TextView) hasViews.findViewById(R.id.order_scheme_acreage));
@@ -99,13 +99,13 @@ public final class OrderDetailFragment_
     statusTitle = ((TextView) hasViews.findViewById(R.id.order_detail_status));
     storeButton = ((View) hasViews.findViewById(R.id.enter_store));
     pendingAmount = ((TextView) hasViews.findViewById(R.id.order_detail_pending_money));
-    hasViews.findViewById(2131493196);
+    hasViews.findViewById(R.id.order_detail_footer);
     commentButton = ((View) hasViews.findViewById(R.id.order_detail_comment));
     helpButton = ((View) hasViews.findViewById(R.id.order_detail_help));
     flowContainer = ((View) hasViews.findViewById(R.id.order_detail_flow_container));
     saleUnitContainer = ((View) hasViews.findViewById(R.id.order_detail_container_sale_unit));
     commentContent = ((TextView) hasViews.findViewById(R.id.order_detail_evaluation));
-    backButton = ((View) hasViews.findViewById(2131493057));
+    backButton = ((View) hasViews.findViewById(R.id.order_detail_back));
     saleUnitIcon = ((ImageView) hasViews.findViewById(R.id.order_detail_staff_icon));
     measurePayStatus = ((TextView) hasViews.findViewById(R.id.order_detail_measure_price));
     cancelReason = ((TextView) hasViews.findViewById(R.id.order_detail_cancel_reason));

@@ -98,7 +98,7 @@ public class OrderWebActivity extends BaseAct{
             }
         });
 
-        findViewById(2131493029).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -35,13 +35,13 @@ public class OrderTradeHistoryActivity extends BaseAct {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_history);
 
-        findViewById(2131493029).setOnClickListener(new View.OnClickListener(){
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        emptyView = findViewById(2131493443);
+        emptyView = findViewById(R.id.empty_view);
         listView = (ListView)findViewById(R.id.message_list_view);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override

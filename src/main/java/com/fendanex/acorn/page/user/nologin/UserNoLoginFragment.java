@@ -40,7 +40,7 @@ public class UserNoLoginFragment extends BaseStub implements View.OnClickListene
             // The cast requires that view's parent to be a RelativeLayout; any other parent type
             // throws ClassCastException.
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) rootView.findViewById(
-                2131230757).getLayoutParams();
+                R.id.user_no_login_content).getLayoutParams();
             rlp.topMargin += MLApplication.titleOffset;
         }
     }

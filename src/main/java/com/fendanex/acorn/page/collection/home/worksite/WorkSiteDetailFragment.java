@@ -221,7 +221,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
         addressView = (TextView) rootView.findViewById(R.id.address);
         mapButton = rootView.findViewById(R.id.open_map_button);
         mapButton.setOnClickListener(clickListener);
-        rootView.findViewById(2131558848);
+        rootView.findViewById(R.id.work_site_divider);
         serviceButton = rootView.findViewById(R.id.open_service_button);
         providerNameView = (TextView) rootView.findViewById(R.id.provider_name);
         descView = (TextView) rootView.findViewById(R.id.desc);
