@@ -19,7 +19,7 @@ import it.sephiroth.android.library.widget.HListView;
  * than half on screen while its progress view shows.
  */
 public class RightRequestHListView extends HListView implements AbsHListView.OnScrollListener {
-    private RecyclerView.d scrollFootListener;
+    private ListViewListenFigureMove.OnScrollBottomListener scrollFootListener;
     private View footerView;
     private ProgressView footProgress;
 
@@ -95,7 +95,7 @@ public class RightRequestHListView extends HListView implements AbsHListView.OnS
         super.setAdapter(adapter);
     }
 
-    public void setOnScrollFootListener(RecyclerView.d listener) {
+    public void setOnScrollFootListener(ListViewListenFigureMove.OnScrollBottomListener listener) {
         if (listener != this.scrollFootListener) {
             this.scrollFootListener = listener;
         }

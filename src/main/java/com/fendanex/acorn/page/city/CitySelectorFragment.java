@@ -33,7 +33,11 @@ public class CitySelectorFragment extends FrontController.FrontStub {
 
     private CityData cityGroupData;
     private CityListAdapter cityAdapter;
-    private RecyclerView.d backListener;
+    private OnBackListener backListener;
+
+    public interface OnBackListener {
+        void onBack();
+    }
 
 
     private Handler handler = new Handler();
@@ -150,7 +154,7 @@ public class CitySelectorFragment extends FrontController.FrontStub {
         }
     }
 
-    public void setOnBackListener(RecyclerView.d backListener) {
+    public void setOnBackListener(OnBackListener backListener) {
         if (this.backListener != backListener) {
             this.backListener = backListener;
         }

@@ -299,7 +299,7 @@ public class CityCategoryDetailFragment extends FrontController.FrontStub {
     }
 
     @Subscriber(tag = "tag_action_login")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onLogin(String s) {
         // Reloads the category tree so follow marks reflect the logged-in account.
         loadFollowedCategory();

@@ -401,13 +401,13 @@ public class CityWideContentFragment extends BaseStub {
      * Login and logout both reload categories and posts from page 1.
      */
     @Subscriber(tag = "tag_action_login")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onLogin(String token) {
         requestData(true);
     }
 
     @Subscriber(tag = "tag_action_logout")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onLogout(String token) {
         requestData(true);
     }
@@ -418,7 +418,7 @@ public class CityWideContentFragment extends BaseStub {
      * update when that row now holds a different dynamic.
      */
     @Subscriber(tag = "tag_like_dynamic")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onLikeDynamic(ShopDynamicEntity shopDynamicEntity) {
         if (position > 0) {
             ShopWithDynamicEntity d = dynamics.get(position - 1);

@@ -726,7 +726,7 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
     }
 
     @Subscriber(tag = "tag_update_case_list_by_city")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onRefreshData4City(CityEntity cityEntity) {
         // Runs only while attached. It marks both popups for rebuild, then resets the filter,
         // which also reloads the list.
@@ -847,7 +847,7 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
     }
 
     @Subscriber(tag = "tag_select_condition")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onSelectCondition(SelectConditionEntity entity) {
 
         // Both popups close 100 ms later, even when entity is null.

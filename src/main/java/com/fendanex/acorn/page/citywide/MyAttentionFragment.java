@@ -489,7 +489,7 @@ public class MyAttentionFragment extends BaseStub{
 	}
 
 	@Subscriber(tag = "tag_follow_shop_category")
-	@android.support.annotation.a_2
+	@android.support.annotation.Keep
 	public void onFollow(int index) {
 		// Any follow change sends selection back to "全部", because the reloaded category list may
 		// order its entries differently.

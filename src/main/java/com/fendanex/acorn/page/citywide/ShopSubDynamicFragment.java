@@ -495,8 +495,8 @@ public class ShopSubDynamicFragment extends BaseStub {
     /**
      * Receives an entity changed elsewhere and puts it back into the row opened last.
      */
-    @org.simple.eventbus.c(tag = "tag_like_dynamic")
-    @android.support.annotation.a_2
+    @org.simple.eventbus.Subscriber(tag = "tag_like_dynamic")
+    @android.support.annotation.Keep
     public void onLikeDynamic(ShopDynamicEntity dynamicEntity) {
 
         if (dynamicEntities == null || dynamicEntities.isEmpty() || dynamicEntity == null || likePosition <= -1) {

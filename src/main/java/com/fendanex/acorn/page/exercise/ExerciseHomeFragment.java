@@ -495,7 +495,7 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
     /////////////////////////////////////////////////////////////////////////
 
     @Subscriber(tag = "tag_update_case_list_by_city")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onRefreshData4City(CityEntity entity) {
         // Events can arrive while the fragment is not attached; they are ignored then.
         if (isAdded() && !isDetached()) {
@@ -512,14 +512,14 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
     }
 
     @Subscriber(tag = "tag_action_login")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onRefreshLogin(String s) {
         // Login and logout both reload the list from page 1.
         loadActivities(true);
     }
 
     @Subscriber(tag = "tag_action_logout")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onRefeshLogout(String s) {
         loadActivities(true);
     }

@@ -78,7 +78,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import logging.util.Logger2;
+import log.util.Logger2;
 import org.elroren.photo.AvatarSelector4Fragment;
 import org.simple.eventbus.EventBus;
 

@@ -622,7 +622,7 @@ public class ServiceOrderPaymentFragment extends FrontController.FrontStub {
      */
     private void payWithWechat(String params) {
         traceOrderPay();
-        Wechat.pay(com.alibaba.fastjson.a_2.parseObject(com.alibaba.fastjson.a_2.parseObject(params)
+        Wechat.pay(com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.parseObject(params)
                 .getString("parameterMap")));
     }
 

@@ -309,7 +309,7 @@ public class ShopDynamicListFragment extends FrontController.FrontStub implement
     new LoginFragment().show(getChildFragmentManager(), "TAG_LOGIN_DIALOG");
   }
 
-  @Subscriber(tag = "tag_action_login") @android.support.annotation.a_2
+  @Subscriber(tag = "tag_action_login") @android.support.annotation.Keep
   public void onLogin(String eventTarget) {
     presenter.requestFindDynamic();
   }

@@ -59,7 +59,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
     private SoftKeyboardManager keyboardManager;
     private SwitchButton designerContactSwitch;
     private TextView budgetText;
-    private RecyclerView.d completeListener;
+    private com.fendanex.acorn.page.order.detail.OnCompleteListener completeListener;
 
     public UserCompleteInfoFragment() {
     }
@@ -324,7 +324,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
     /**
      * Called once after a successful save, just before the page leaves.
      */
-    public void setOnCompleteListener(RecyclerView.d completeListener) {
+    public void setOnCompleteListener(com.fendanex.acorn.page.order.detail.OnCompleteListener completeListener) {
         this.completeListener = completeListener;
     }
 

@@ -51,6 +51,12 @@ public final class DesignerOrderDetailActivity_ extends DesignerOrderDetailActiv
     setContentView(2130903074);
   }
 
+  @Override
+  public View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
   /**
    * Each overload notifies only after the hierarchy is set, so findViewById in onViewChanged sees
    * the new views.

@@ -807,7 +807,7 @@ public class HomeCaseRvFragment extends BaseStub {
     }
 
     @Subscriber(tag = "tag_update_case_list_by_city")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void updateList(CityEntity cityEntity) {
         searchTag.setCityEntity(cityEntity);
         requestData();

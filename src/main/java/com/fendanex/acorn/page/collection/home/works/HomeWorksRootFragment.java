@@ -442,7 +442,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         // The subject's click URL is passed as the link parameter of the mini program page.
         req.path = "pages/publicArticle/publicArticle?link=" + subject.getClickUrl();
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版 ，体验版 和 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版 ，体验版 和 正式版
         api.sendReq(req);
     }
 
@@ -546,7 +546,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
      * directly for designer banners.
      */
     @Subscriber
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onShowJumpChat(ChannelChatGroupBannerEntity v) {
         UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewChatGroupPost, v.getGroupId(), v.getBannerId(), "首页列表", v.getPosition());
 
@@ -571,7 +571,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
     }
 
     @Subscriber(tag = "tag_update_case_list_by_city")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onRefreshData4City(CityEntity city) {
         if (isAdded() && !isDetached()) {
             // 切换城市，重新刷新各种权限
@@ -584,7 +584,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
     }
 
     @Subscriber(tag = "tag_update_case_list_by_house_type")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onRefreshData4HouseType(RoomAreaTypeEntity houseType) {
         if (isAdded() && !isDetached()) {
             showLoading();
@@ -594,7 +594,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
     }
 
     @Subscriber(tag = "tag_update_case_list_by_room_space")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onRefreshData4RoomSpace(RoomSpaceTypeEntity roomSpace) {
         if (isAdded() && !isDetached()) {
             showLoading();
@@ -604,7 +604,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
     }
 
     @Subscriber(tag = "tag_update_case_list_by_category_style")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onRefreshData4CategoryStyle(CategoryStyleEntity styleEntity) {
         if (isAdded() && !isDetached()) {
             showLoading();
@@ -1070,19 +1070,19 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
     }
 
     @Subscriber(tag = "tag_item_click_case")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onItemClickCase(CaseEntity caseEntity) {
         openCaseDetail(caseEntity, 0);
     }
 
     @Subscriber(tag = "tag_click_item_avator")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onAvatorClickCase(CaseEntity caseEntity) {
         openDesignerShop(caseEntity.getDesigner());
     }
 
     @Subscriber(tag = "tag_item_click_case_image")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onItemClickCaseImage(CaseWithPosition caseWithPosition) {
         openCaseDetail(caseWithPosition.caseEntity, caseWithPosition.position);
     }
@@ -1284,7 +1284,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
     }
 
     @Subscriber
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onChangeCategory(CategoryChangeEntity v) {
         // A category change closes the popup, applies only the non-null parts, and then reloads
         // the list.

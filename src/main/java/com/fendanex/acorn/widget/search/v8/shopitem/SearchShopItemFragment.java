@@ -230,7 +230,7 @@ public class SearchShopItemFragment extends SearchResultFragment implements Sear
      * 跳转到shopItem详情
      */
     @Subscriber(tag = "tag_shop_item")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onReceiveJumpToShopItem(ShopItemEntity shopItemEntity) {
         closeKeyBoard();
         // Does nothing when an item detail page is already on top, so a double tap does not open
@@ -245,7 +245,7 @@ public class SearchShopItemFragment extends SearchResultFragment implements Sear
      * 跳转到shop详情
      */
     @Subscriber(tag = "tag_shop")
-    @android.support.annotation.a_2
+    @android.support.annotation.Keep
     public void onReceiveJumpToShop(ShopEntity shopEntity) {
         closeKeyBoard();
         // Does nothing when a shop page is already on top, so repeated taps do not stack pages.
