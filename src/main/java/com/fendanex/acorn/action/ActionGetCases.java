@@ -259,7 +259,7 @@ public class ActionGetCases extends ContentFacadeOperation {
         ListDecoCasesQuery query = buildQuery(sharedPreferences);
 
         VersionedDataOperator.operate(viewCounts, facadeService);
-        DecoCaseResult resultList = facadeService.findDecoCases(query, MLApplication.clientInfo);
+        DecoCaseResult resultList = facadeService.findDecoCases(query, MLApplication.token);
         // A full page (size >= pageSize) is taken to mean more may follow. An exactly full last
         // page therefore costs one extra request.
         boolean hasMore = resultList.getDecoCasesSize() >= pageSize;
@@ -299,7 +299,7 @@ public class ActionGetCases extends ContentFacadeOperation {
                 Long caseId = caseEntity.getId();
                 caseIdList.add(caseId);
             }
-            List<FavCaseStatus> favCaseStatusList = facadeService.retrieveFavCaseStatus(uid, caseIdList, MLApplication.clientInfo);
+            List<FavCaseStatus> favCaseStatusList = facadeService.retrieveFavCaseStatus(uid, caseIdList, MLApplication.token);
             for (int i = 0; i < favCaseStatusList.size(); i++) {
                 FavCaseStatus caseStatus = favCaseStatusList.get(i);
                 for (int j = 0; j < cases.size(); j++) {
@@ -322,7 +322,7 @@ public class ActionGetCases extends ContentFacadeOperation {
             }
         }
 
-        List<TChannelChatGroupBannerResponse> tBanners = facadeService.findDcIndexChannelChatGroupBanner(MLApplication.clientInfo, query);
+        List<TChannelChatGroupBannerResponse> tBanners = facadeService.findDcIndexChannelChatGroupBanner(MLApplication.token, query);
 
         CasesResult result = new CasesResult();
         result.cases = caseEntitiesWithFavoriteState;
@@ -333,7 +333,7 @@ public class ActionGetCases extends ContentFacadeOperation {
         // Subjects are fetched only on the first page and after setRequestSubject(true). They use
         // the user's city, not cityId.
         if (pageNo <= 1 && requestSubject) {
-            SubjectList v2Result = facadeService.findSubjectsV2((int) UserSession.getInstance().getUser().getUserCityId(), MLApplication.clientInfo);
+            SubjectList v2Result = facadeService.findSubjectsV2((int) UserSession.getInstance().getUser().getUserCityId(), MLApplication.token);
             result.subjects = EntityConverter.SubjectV2toEntity(v2Result);
             result.positions = v2Result.getPositions();
 

@@ -138,7 +138,7 @@ public class ActionGetCasesForScreen extends ContentFacadeOperation {
         query.setFilter(filter);
 
         VersionedDataOperator.operate(viewCounts, facadeService);
-        DecoCaseResult resultList = facadeService.findDecoCases(query, MLApplication.clientInfo);
+        DecoCaseResult resultList = facadeService.findDecoCases(query, MLApplication.token);
         // A full page is taken to mean more may follow. An exactly full last page costs one extra
         // request.
         boolean hasMore = resultList.getDecoCasesSize() >= pageSize;
@@ -177,7 +177,7 @@ public class ActionGetCasesForScreen extends ContentFacadeOperation {
                 Long caseId = caseEntity.getId();
                 caseIdList.add(caseId);
             }
-            List<FavCaseStatus> favCaseStatusList = facadeService.retrieveFavCaseStatus(uid, caseIdList, MLApplication.clientInfo);
+            List<FavCaseStatus> favCaseStatusList = facadeService.retrieveFavCaseStatus(uid, caseIdList, MLApplication.token);
             for (int i = 0; i < favCaseStatusList.size(); i++) {
                 FavCaseStatus caseStatus = favCaseStatusList.get(i);
                 for (int j = 0; j < cases.size(); j++) {

@@ -31,7 +31,7 @@ public class ActivityPageAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        List<ActivityEntity> entities = EntityConverter.convertToResultList( iface.findActivityPage(MLApplication.requestHeader, request), TActivity.class, ActivityEntity.class);
+        List<ActivityEntity> entities = EntityConverter.convertToResultList( iface.findActivityPage(MLApplication.token, request), TActivity.class, ActivityEntity.class);
         // More pages are assumed only when this page is exactly full: a page size of 20 with 20
         // items gives true, and 13 items gives false.
         return new HttpResponse(b, entities, entities.size() == request.getPageSize());

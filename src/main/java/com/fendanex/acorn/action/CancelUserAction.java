@@ -21,7 +21,7 @@ public class CancelUserAction extends UserFacadeOperation {
     @Override
     public HttpResponse operate(UserFacadeService.Iface client, Bundle bundle)
             throws WFUserInvalidOperation, TException {
-        client.cancelUser(MLApplication.requestContext, userId);
+        client.cancelUser(MLApplication.token, userId);
         return new HttpResponse();
     }
 

@@ -27,7 +27,7 @@ public class ChannelChatGroupBannerAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        TChannelChatGroupBanner d = iface.findDesignerChannelChatGroupBanner(MLApplication.requestHeader, bannerTypeRequest);
+        TChannelChatGroupBanner d = iface.findDesignerChannelChatGroupBanner(MLApplication.token, bannerTypeRequest);
         ChannelChatGroupBannerEntity de = new ChannelChatGroupBannerEntity(d);
         // The reply is always wrapped in an entity and returned with the caller's bundle.
         return new HttpResponse(b, null, de);

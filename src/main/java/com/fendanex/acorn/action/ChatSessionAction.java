@@ -28,7 +28,7 @@ public class ChatSessionAction extends PmOperation
     @Override
     public HttpResponse operate(PmFacadeService.Iface iface, Bundle b) throws TException
     {
-        ArrayList<MessageSessionEntity> entities = EntityConverter.MessageSession2Entity(iface.findSessionByChatUserName(chatUserName, MLApplication.requestHeader));
+        ArrayList<MessageSessionEntity> entities = EntityConverter.MessageSession2Entity(iface.findSessionByChatUserName(chatUserName, MLApplication.token));
         // The caller's bundle is returned with the list, and no extra value is attached.
         return new HttpResponse(b, entities, null);
     }

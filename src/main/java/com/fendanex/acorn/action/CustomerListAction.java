@@ -26,7 +26,7 @@ public class CustomerListAction extends TxOperation
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
     {
-        List<Long> list = iface.findCustomerListBySellerUserId(sellerUserId, MLApplication.requestHeader);
+        List<Long> list = iface.findCustomerListBySellerUserId(sellerUserId, MLApplication.token);
         // The incoming bundle is not passed on, so the response carries only the id list.
         return new HttpResponse(null, list, null);
     }

@@ -26,7 +26,7 @@ public class DesignerByUserAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        TDesigner d = iface.retriveDesignerByUserId(userId, MLApplication.requestHeader);
+        TDesigner d = iface.retriveDesignerByUserId(userId, MLApplication.token);
         // When the service returns no designer, the response carries null instead of an entity.
         DesignerEntity de = null;
         if (d != null)

@@ -26,7 +26,7 @@ public class DesignerDetailAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        TDesigner d = iface.retriveDesignerByUserId(userId, MLApplication.requestHeader);
+        TDesigner d = iface.retriveDesignerByUserId(userId, MLApplication.token);
         DesignerEntity de = new DesignerEntity(d);
         // The incoming bundle is handed back with the entity as the result, and nothing is added
         // to it.

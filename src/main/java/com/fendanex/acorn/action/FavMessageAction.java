@@ -19,7 +19,7 @@ public class FavMessageAction extends PmFacadeOperation {
 
     @Override
     public HttpResponse operate(PmFacadeService.Iface client, Bundle actionParams) throws TException {
-        client.favMessage(UserSession.getInstance().getUser().getUserId(), messageId, MLApplication.requestContext);
+        client.favMessage(UserSession.getInstance().getUser().getUserId(), messageId, MLApplication.token);
         return new HttpResponse();
     }
 

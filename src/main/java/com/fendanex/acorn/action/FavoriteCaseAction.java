@@ -42,7 +42,7 @@ public class FavoriteCaseAction extends ContentFacadeOperation {
         final int userId = UserSession.getInstance().getUser().getUserId();
 
         if (like) {
-            FavoriteDecoCase result = client.favDecoCase(userId, caseEntity.getId(), MLApplication.requestContext);
+            FavoriteDecoCase result = client.favDecoCase(userId, caseEntity.getId(), MLApplication.token);
 
             CollectCaseEntity entity = new CollectCaseEntity();
             entity.setCaseId(caseEntity.getId());
@@ -53,7 +53,7 @@ public class FavoriteCaseAction extends ContentFacadeOperation {
 
             favoriteDao.createOrUpdate(entity);
         } else {
-            client.unfavDecoCase(userId, contentIds, MLApplication.requestContext);
+            client.unfavDecoCase(userId, contentIds, MLApplication.token);
 
             favoriteDao.deleteById(caseEntity.getId());
         }

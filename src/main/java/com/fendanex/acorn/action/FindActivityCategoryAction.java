@@ -21,7 +21,7 @@ public class FindActivityCategoryAction extends ContentFacadeOperation {
     public HttpResponse operate(ContentFacadeService.Iface client, Bundle bundle) throws TException {
 
         List result = EntityConverter.convertToResultList(
-                client.findActivityCategoryList(MLApplication.requestContext),
+                client.findActivityCategoryList(MLApplication.token),
                 TActivityCategory.class, ActivityCategoryEntity.class);
 
         return new HttpResponse(bundle, result, null);

@@ -19,7 +19,7 @@ public class FollowActivityAction extends ContentFacadeOperation {
 	@Override
 	public HttpResponse operate(ContentFacadeService.Iface client, Bundle bundle) throws TException {
 
-        client.userFollowActivity(MLApplication.requestContext, userId);
+        client.userFollowActivity(MLApplication.token, userId);
 
 		return new HttpResponse();
 	}

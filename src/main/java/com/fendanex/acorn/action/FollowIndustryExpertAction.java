@@ -30,7 +30,7 @@ public class FollowIndustryExpertAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        List<IndustryExpertFollowListModelEntity> entities = EntityConverter.convertToResultList(iface.findFollowIndustryExpertPage(MLApplication.requestHeader, followRequest),
+        List<IndustryExpertFollowListModelEntity> entities = EntityConverter.convertToResultList(iface.findFollowIndustryExpertPage(MLApplication.token, followRequest),
                 TIndustryExpertFollowListModel.class, IndustryExpertFollowListModelEntity.class);
         // A page at least as large as the requested page size counts as full, so more data is
         // assumed. For example, a page size of 10 with 10 or more results gives true.

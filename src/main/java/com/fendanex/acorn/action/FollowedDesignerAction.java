@@ -32,7 +32,7 @@ public class FollowedDesignerAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        DesignerIdList designerIdList = iface.findDesignerFollowedByMe(fromTime, count, MLApplication.requestHeader);
+        DesignerIdList designerIdList = iface.findDesignerFollowedByMe(fromTime, count, MLApplication.token);
         ArrayList<DesignerEntity> entities = EntityConverter.VersionedDesigner2Entity(designerIdList.getDesginers());
 
         // The response carries the batch's minimum follow time, a value of the same kind the

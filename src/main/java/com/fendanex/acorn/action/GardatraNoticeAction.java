@@ -19,7 +19,7 @@ public class GardatraNoticeAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        TGardatraNotice wnNotice = iface.findGardatraNotice(MLApplication.requestHeader);
+        TGardatraNotice wnNotice = iface.findGardatraNotice(MLApplication.token);
         GardatraNoticeEntity entity = new GardatraNoticeEntity(wnNotice);
         // The caller's bundle is returned with the entity as the result.
         return new HttpResponse(b, null, entity);

@@ -31,7 +31,7 @@ public class HotKeywordAction extends ContentOperation
             keywords = (ArrayList) objectFile.obj;
         if (null == keywords)
         {
-            keywords = iface.findHotKeyword(MLApplication.requestHeader).getKeywords();
+            keywords = iface.findHotKeyword(MLApplication.token).getKeywords();
         }
         return new HttpResponse(null, keywords, null);
     }

@@ -27,7 +27,7 @@ public class LoginByMobileAction extends UserFacadeOperation {
 			throws WFUserInvalidOperation, TException {
 		boolean isSuccess = false;
 		UserLoginResp loginResp = client.loginByMobile(mobile, MD5.hexdigest(password
-				.getBytes()), MLApplication.requestContext);
+				.getBytes()), MLApplication.token);
 
 		if (loginResp.getUser() != null)
 			isSuccess = true;

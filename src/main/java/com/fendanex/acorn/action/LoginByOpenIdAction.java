@@ -27,7 +27,7 @@ public class LoginByOpenIdAction extends UserFacadeOperation {
         boolean isSuccess = false;
         Bundle actionParams = new Bundle();
 
-        UserLoginResp loginResp = client.loginByOpenIdV2(openId, platform, MLApplication.requestContext);
+        UserLoginResp loginResp = client.loginByOpenIdV2(openId, platform, MLApplication.token);
 
         if (loginResp.getUser() != null) {
             isSuccess = true;

@@ -22,7 +22,7 @@ public class LogoutAction extends UserFacadeOperation {
 	public HttpResponse operate(UserFacadeService.Iface client, Bundle bundle)
 			throws WFUserInvalidOperation, TException {
 
-		client.logout(MLApplication.requestContext);
+		client.logout(MLApplication.token);
 
 		return new HttpResponse();
 	}

@@ -33,7 +33,7 @@ public class PaymentOrderHistoryAction extends TxOperation
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
     {
-        TPaymentOrderList list = iface.findHistoryPaymentOrders(new TPaymentOrderQuery(page, pageSize), MLApplication.requestHeader);
+        TPaymentOrderList list = iface.findHistoryPaymentOrders(new TPaymentOrderQuery(page, pageSize), MLApplication.token);
         // Orders and complaints are combined into entities by the converter.
         List<PaymentOrderEntity> payOrders = EntityConverter.PaymentOrder2Entity(list.getOrders(), list.getComplains());
         // A null conversion result means no further pages. Otherwise a page holding pageSize or

@@ -27,7 +27,7 @@ public class RegisterByMobileAction extends UserFacadeOperation {
 	public HttpResponse operate(UserFacadeService.Iface client, Bundle bundle) throws TException {
 		boolean isSuccess = false;
 		UserLoginResp loginResp = client.registerUserByMobile(mobile, code, MD5
-				.hexdigest(password.getBytes()), MLApplication.requestContext);
+				.hexdigest(password.getBytes()), MLApplication.token);
 
 		if (loginResp.getUser() != null)
 			isSuccess = true;

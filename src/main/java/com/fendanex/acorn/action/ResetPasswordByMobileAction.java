@@ -30,7 +30,7 @@ public class ResetPasswordByMobileAction extends UserFacadeOperation {
 			TException {
 		boolean isSuccess = false;
 		UserLoginResp loginResp = client.resetPasswordByMobile(mobile, code, MD5
-				.hexdigest(newPassword.getBytes()), MLApplication.requestContext);
+				.hexdigest(newPassword.getBytes()), MLApplication.token);
 
 		if (loginResp.getUser() != null)
 			isSuccess = true;

@@ -29,7 +29,7 @@ public class SaleUnitSummaryAction extends TxOperation
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
     {
-        SaleUnitSummary sus = iface.findSaleUnitSummaryForSaleConsultByProUserId(MLApplication.requestHeader, proUserId);
+        SaleUnitSummary sus = iface.findSaleUnitSummaryForSaleConsultByProUserId(MLApplication.token, proUserId);
         SaleUnitSummaryEntity susE = new SaleUnitSummaryEntity(sus);
         // The reply is always wrapped in an entity and returned with the caller's bundle.
         return new HttpResponse(b, null, susE);

@@ -46,7 +46,7 @@ public class ServiceListAction extends TxOperation
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TxInvalidOperation, TException
     {
-        SaleUnitSummaryList ssuList = iface.findServiseListByDesignerId(designerId, offset, pageSize, MLApplication.requestHeader);
+        SaleUnitSummaryList ssuList = iface.findServiseListByDesignerId(designerId, offset, pageSize, MLApplication.token);
         List<SaleUnitSummaryEntity> entities = EntityConverter.SaleUnitSummary2Entity(ssuList.getSaleUnits());
         int totalCount = ssuList.getTotalCount();
         // The server's total count goes back with the page, so callers can tell how many entries

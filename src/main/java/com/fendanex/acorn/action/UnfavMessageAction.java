@@ -19,7 +19,7 @@ public class UnfavMessageAction extends PmFacadeOperation {
 
     @Override
     public HttpResponse operate(PmFacadeService.Iface client, Bundle actionParams) throws TException {
-        client.unFavMessage(UserSession.getInstance().getUser().getUserId(), messageId, MLApplication.requestContext);
+        client.unFavMessage(UserSession.getInstance().getUser().getUserId(), messageId, MLApplication.token);
         return new HttpResponse();
     }
 

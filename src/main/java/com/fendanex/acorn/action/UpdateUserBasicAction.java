@@ -37,7 +37,7 @@ public class UpdateUserBasicAction extends UserFacadeOperation {
 
 		info.setName(name);
 		info.setUserId(userId);
-		WFUser wfUser = client.modifyUserBasic(info, MLApplication.requestContext);
+		WFUser wfUser = client.modifyUserBasic(info, MLApplication.token);
 		if (wfUser != null) {
 			UserSession userSession = UserSession.getInstance();
 			userSession.initFromNet(wfUser);

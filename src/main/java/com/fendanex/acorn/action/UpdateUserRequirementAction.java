@@ -96,7 +96,7 @@ public class UpdateUserRequirementAction extends UserFacadeOperation {
         }
 
         userInfo.setRequireDesignerContact(requireDesignerContact);
-        client.updateUserReqInfo(userInfo, MLApplication.requestContext);
+        client.updateUserReqInfo(userInfo, MLApplication.token);
         return new HttpResponse();
     }
 

@@ -27,7 +27,7 @@ public class UploadClickAction extends ContentFacadeOperation {
     @Override
     public HttpResponse operate(ContentFacadeService.Iface client, Bundle bundle) throws TException {
         if(contentId > 0) {
-            client.uploadBizOneClick(MLApplication.requestContext, contentId, ClickBizType.VIEW_DC, refer);
+            client.uploadBizOneClick(MLApplication.token, contentId, ClickBizType.VIEW_DC, refer);
         }
         return new HttpResponse();
     }

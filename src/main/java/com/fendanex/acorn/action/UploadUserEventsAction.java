@@ -33,7 +33,7 @@ public class UploadUserEventsAction extends UserFacadeOperation {
         if(eventList.isEmpty()){
             response = new HttpResponse();
         }else {
-            client.uploadEvent(eventList, MLApplication.requestContext);
+            client.uploadEvent(eventList, MLApplication.token);
             dao.deleteUserEventEntity(searchHistoryEntities);
             response = new HttpResponse();
         }

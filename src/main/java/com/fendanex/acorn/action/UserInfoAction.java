@@ -40,7 +40,7 @@ public class UserInfoAction extends UserOperation
     @Override
     public HttpResponse operate(UserFacadeService.Iface iface, Bundle b) throws TException
     {
-        WFUserInfo info = iface.retriveUserReqInfo(userId, MLApplication.requestHeader);
+        WFUserInfo info = iface.retriveUserReqInfo(userId, MLApplication.token);
         
         UserInfoEntity entity = null;
         // When the session already holds user info, that object is updated in place, so the

@@ -65,7 +65,7 @@ public class CategorySelector extends ImageView {
             public void onClick(View v) {
                 if (!selector.menuList.isShown()) {
                     showStyleMenu();
-                    EventTracker.trace(MLApplication.appContext, UserEventType.Sort_Filter);
+                    EventTracker.trace(MLApplication.token, UserEventType.Sort_Filter);
                 } else {
                     hideStyleMenu();
                 }

@@ -100,7 +100,7 @@ public class VersionedDataOperator {
                     new DecoCaseIdAndDesignerIds(new ArrayList<>(requestCaseId),
                             new ArrayList<>(requestDesignerId));
             DecoCaseAndDesignerList list = service.findDecoCaseAndDesignerByIds(
-                    decoCaseIdAndDesignerIds, MLApplication.session);
+                    decoCaseIdAndDesignerIds, MLApplication.token);
             List<VersionedDecoCase> requestDecoCases = list.getDecoCases(); //这里是拿到的所有case
             List<TVersionedDesigner> requestDesignerWithVersion = list.getDesigners();
             // A null list from the server leaves the empty default in place, so the affected ids
@@ -252,7 +252,7 @@ public class VersionedDataOperator {
         if (!requestDesignerId.isEmpty()) {
             List<TVersionedDesigner> request =
                     service.findDesignerByIds(new ArrayList<Integer>(requestDesignerId),
-                            MLApplication.session);
+                            MLApplication.token);
             if (request != null) {
                 requestDesigners = EntityConverter.VersionedDesigner2Entity(request);
             }
@@ -331,7 +331,7 @@ public class VersionedDataOperator {
                     new DecoCaseIdAndDesignerIds(new ArrayList<>(requestCaseId),
                             new ArrayList<>(requestDesignerId));
             DecoCaseAndDesignerList list = service.findDecoCaseAndDesignerByIds(
-                    decoCaseIdAndDesignerIds, MLApplication.session);
+                    decoCaseIdAndDesignerIds, MLApplication.token);
             List<VersionedDecoCase> requestDecoCases = list.getDecoCases(); //这里是拿到的所有case
             List<TVersionedDesigner> requestDesignerWithVersion = list.getDesigners();
             if (requestDecoCases != null) requestCaseEntities =
@@ -457,7 +457,7 @@ public class VersionedDataOperator {
         // object under cacheQueryKey to be a ListDecoCasesQuery.
         query = (file != null) ? (ListDecoCasesQuery) file.obj : new ListDecoCasesQuery();
         try {
-            service.uploadViewCountsWithDcQuery(query, data, MLApplication.session);
+            service.uploadViewCountsWithDcQuery(query, data, MLApplication.token);
         } catch (TException e) {
             e.printStackTrace();
             Log.e("ActionUploadViewCount", "TException..." + e.toString());
@@ -474,7 +474,7 @@ public class VersionedDataOperator {
         List<DescriptionConfigEntity> entities = null;
         try {
             entities = EntityConverter.TDescriptionConfig2Entity(service.retriveDescriptionConfig(
-                    MLApplication.session, DescriptionConfigType.ONLINE_DESIGN));
+                    MLApplication.token, DescriptionConfigType.ONLINE_DESIGN));
         } catch (TException e) {
             // a failed request yields null
         }

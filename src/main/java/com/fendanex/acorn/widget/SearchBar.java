@@ -172,7 +172,7 @@ public class SearchBar extends LinearLayout
                         keyboardManager.hideKeyboard(searchEditText);
                     }
 
-                    UserEventTracker2.trace(MLApplication.appContext, UserEventType.search);
+                    UserEventTracker2.trace(MLApplication.token, UserEventType.search);
                 }
                 return false;
             }

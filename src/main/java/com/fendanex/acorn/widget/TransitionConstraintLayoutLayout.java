@@ -30,18 +30,18 @@ public class TransitionConstraintLayoutLayout extends ConstraintLayout {
     }
 
     /**
-     * Offset is MLApplication.e times the fraction. For example, 0.5 moves by half of e and -1
+     * Offset is MLApplication.screenWidth times the fraction. For example, 0.5 moves by half of e and -1
      * moves by minus e.
      */
     public void setTranslationXPercent(float translationXPercent) {
-        setTranslationX(MLApplication.e*translationXPercent);
+        setTranslationX(MLApplication.screenWidth*translationXPercent);
     }
 
     /**
-     * Same as above, but scaled by MLApplication.f_3.
+     * Same as above, but scaled by MLApplication.screenHeight.
      */
     public void setTranslationYPercent(float translationYPercent) {
-        setTranslationY(MLApplication.f_3*translationYPercent);
+        setTranslationY(MLApplication.screenHeight*translationYPercent);
     }
 
 }

@@ -32,16 +32,16 @@ public class TransitionFrameLayout extends FrameLayout {
     }
 
     /**
-     * Offset is MLApplication.e times the fraction. For example, 0.5 moves by half of e.
+     * Offset is MLApplication.screenWidth times the fraction. For example, 0.5 moves by half of e.
      */
     public void setTranslationXPercent(float translationXPercent) {
-        setTranslationX(MLApplication.e*translationXPercent);
+        setTranslationX(MLApplication.screenWidth*translationXPercent);
     }
 
     /**
-     * Same as above, but scaled by MLApplication.f_3 for the Y axis.
+     * Same as above, but scaled by MLApplication.screenHeight for the Y axis.
      */
     public void setTranslationYPercent(float translationYPercent) {
-        setTranslationY(MLApplication.f_3*translationYPercent);
+        setTranslationY(MLApplication.screenHeight*translationYPercent);
     }
 }

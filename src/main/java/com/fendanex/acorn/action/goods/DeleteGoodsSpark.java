@@ -22,7 +22,7 @@ public class DeleteGoodsSpark  extends GoodsFacadeOperation {
 
 	@Override
 	public HttpResponse operate(GoodsFacadeService.Iface iface, Bundle extraData) throws TException {
-		boolean isSuccess = iface.deleteGoodsSpark(MLApplication.session, sparkId);
+		boolean isSuccess = iface.deleteGoodsSpark(MLApplication.token, sparkId);
 		// The flag is returned as is; false is not turned into an error here.
 		return new HttpResponse(null, null, isSuccess);
 	}

@@ -26,7 +26,7 @@ public class GetGoodsSparkSummary extends GoodsFacadeOperation {
 	@Override
     public HttpResponse operate(GoodsFacadeService.Iface iface, Bundle extra) throws TException {
         // The session is read when operate runs, not when the operation is built.
-        GoodsSparkSummary result = iface.findGoodsSparkSummaryByDesignerId(MLApplication.session, designerId);
+        GoodsSparkSummary result = iface.findGoodsSparkSummaryByDesignerId(MLApplication.token, designerId);
         GoodsSparkSummaryEntity entity = new GoodsSparkSummaryEntity(result);
         // Passes null instead of extra, so the caller's Bundle does not come back.
         return new HttpResponse(null,null, entity);

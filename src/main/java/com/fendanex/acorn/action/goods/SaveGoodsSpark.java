@@ -24,7 +24,7 @@ public class SaveGoodsSpark extends GoodsFacadeOperation {
 
 	@Override
 	public HttpResponse operate(GoodsFacadeService.Iface iface, Bundle extraData) throws TException {
-		boolean isSuccess = iface.saveGoodsSpark(MLApplication.session, spark);
+		boolean isSuccess = iface.saveGoodsSpark(MLApplication.token, spark);
 		return new HttpResponse(extraData, null, isSuccess);
 	}
 

@@ -36,7 +36,7 @@ public class SearchItemSkuPage extends GoodsFacadeOperation {
 
 	@Override
 	public HttpResponse operate(GoodsFacadeService.Iface iface, Bundle extraData) throws TException {
-		WFItemSkuPage result = iface.searchItemSkuPage(MLApplication.session, querySkuParams);
+		WFItemSkuPage result = iface.searchItemSkuPage(MLApplication.token, querySkuParams);
 		ItemSkuPageEntity page = new ItemSkuPageEntity(result);
 		return new HttpResponse(extraData, null, page);
 	}

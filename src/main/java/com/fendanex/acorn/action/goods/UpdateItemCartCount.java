@@ -25,7 +25,7 @@ public class UpdateItemCartCount extends GoodsFacadeOperation {
 
 	@Override
 	public HttpResponse operate(GoodsFacadeService.Iface iface, Bundle extraData) throws TException {
-		iface.updateItemCartCount(MLApplication.session, itemId, cartCount);
+		iface.updateItemCartCount(MLApplication.token, itemId, cartCount);
 		// Any value from updateItemCartCount is unused; the response only echoes extraData.
 		return new HttpResponse(extraData, null, null);
 	}

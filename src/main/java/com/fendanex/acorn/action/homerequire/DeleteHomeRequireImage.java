@@ -24,7 +24,7 @@ public class DeleteHomeRequireImage extends TxFacadeOperation {
 
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		iface.deleteHomeRequireImage(MLApplication.session, requireId, imageId);
+		iface.deleteHomeRequireImage(MLApplication.token, requireId, imageId);
 		// Nothing from the server is returned; the response carries only extraData.
 		return new HttpResponse(extraData, null, null);
 	}

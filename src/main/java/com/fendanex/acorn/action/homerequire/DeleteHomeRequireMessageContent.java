@@ -26,7 +26,7 @@ public class DeleteHomeRequireMessageContent extends TxFacadeOperation {
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
 		// Goes through deleteHomeRequireMessageContent2, sending the require id along with the
 		// message content id.
-		iface.deleteHomeRequireMessageContent2(MLApplication.session, requireId, messageContentId);
+		iface.deleteHomeRequireMessageContent2(MLApplication.token, requireId, messageContentId);
 		// The response holds only extraData.
 		return new HttpResponse(extraData, null, null);
 	}

@@ -30,7 +30,7 @@ public class EditHomeRequireClassify extends TxFacadeOperation {
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
 		// Both lists are stored by reference, so edits made before operate runs are sent too, in
 		// list order.
-		iface.editHomeRequireClassify(MLApplication.session, requireId, classifyIds, newClassifyIds);
+		iface.editHomeRequireClassify(MLApplication.token, requireId, classifyIds, newClassifyIds);
 		return new HttpResponse(extraData,null, null);
 	}
 

@@ -22,7 +22,7 @@ public class GenHomeRequireInvitationCode extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		String result = iface.genHomeRequireInvitationCode(MLApplication.session, requireId);
+		String result = iface.genHomeRequireInvitationCode(MLApplication.token, requireId);
 		// The code string is returned as received.
 		return new HttpResponse(extraData,null, result);
 	}

@@ -25,7 +25,7 @@ public class GetHomeRequire extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequire result = iface.findHomeRequire(MLApplication.session, requireId);
+		THomeRequire result = iface.findHomeRequire(MLApplication.token, requireId);
 		HomeRequireEntity entity = new HomeRequireEntity(result);
 		return new HttpResponse(extraData,null, entity);
 	}

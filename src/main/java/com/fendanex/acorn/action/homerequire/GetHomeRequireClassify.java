@@ -27,7 +27,7 @@ public class GetHomeRequireClassify extends TxFacadeOperation {
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
 		List<HomeRequireClassifyEntity> classifys = EntityConverter.THomeRequireClassify2Entity(
-				iface.findHomeRequireClassify(MLApplication.session, requireId));
+				iface.findHomeRequireClassify(MLApplication.token, requireId));
 		// The list goes in the second argument and the third is null, the reverse of the
 		// single-entity operations.
 		return new HttpResponse(extraData,classifys, null);

@@ -30,7 +30,7 @@ public class GetHomeRequireList extends TxFacadeOperation {
 			// Own requires are only fetched for a logged-on account; otherwise requires stays
 			// null.
 			if(UserSession.getInstance().isLoggedOnAccount())
-				result.requires = EntityConverter.convertToResultList(iface.findValidHomeRequire(MLApplication.session), 
+				result.requires = EntityConverter.convertToResultList(iface.findValidHomeRequire(MLApplication.token), 
 	                THomeRequire.class, HomeRequireEntity.class);
 		} catch (Exception e) {
 		}
@@ -38,7 +38,7 @@ public class GetHomeRequireList extends TxFacadeOperation {
 		// Fall back to the public requires when the user has none of their own
 		try{
 			if((result.requires == null) || result.requires.isEmpty() ){
-				result.publicRequires= EntityConverter.convertToResultList(iface.findHomeRequirePublicList(MLApplication.session), 
+				result.publicRequires= EntityConverter.convertToResultList(iface.findHomeRequirePublicList(MLApplication.token), 
 		                 THomeRequirePublic.class, HomeRequirePublicEntity.class);
 			}
 		}catch(Exception e){

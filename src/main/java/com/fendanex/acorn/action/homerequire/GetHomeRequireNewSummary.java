@@ -26,7 +26,7 @@ public class GetHomeRequireNewSummary extends TxFacadeOperation {
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
 		// The session is read at call time, so a login change after construction is picked up.
-		THomeRequireNewSummary result = iface.findHomeRequireNewSummaryV3(MLApplication.session, requireId);
+		THomeRequireNewSummary result = iface.findHomeRequireNewSummaryV3(MLApplication.token, requireId);
 		HomeRequireNewSummaryEntity entity = new HomeRequireNewSummaryEntity(result);
 		return new HttpResponse(extraData,null, entity);
 	}

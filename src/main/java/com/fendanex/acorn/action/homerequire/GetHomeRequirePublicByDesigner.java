@@ -27,7 +27,7 @@ public class GetHomeRequirePublicByDesigner extends TxFacadeOperation {
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
 		List<HomeRequirePublicEntity> entitys = EntityConverter.THomeRequirePublic2Entity(
-				iface.findHomeRequirePublicByDesignerId(MLApplication.session, designerId));
+				iface.findHomeRequirePublicByDesignerId(MLApplication.token, designerId));
 		// The result goes in the list argument; the single-value argument stays null.
 		return new HttpResponse(extraData,entitys, null);
 	}

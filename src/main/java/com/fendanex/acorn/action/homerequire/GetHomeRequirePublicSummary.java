@@ -24,7 +24,7 @@ public class GetHomeRequirePublicSummary extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequirePublicSummary result = iface.findHomeRequirePublicSummaryV3(MLApplication.session, requireId);
+		THomeRequirePublicSummary result = iface.findHomeRequirePublicSummaryV3(MLApplication.token, requireId);
 		HomeRequirePublicSummaryEntity entity = new HomeRequirePublicSummaryEntity(result);
 		// extraData is passed back with the entity.
 		return new HttpResponse(extraData,null, entity);

@@ -19,7 +19,7 @@ public class GetOnlyHomeRequirePublic extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequirePublic result = iface.findOnlyHomeRequirePublic(MLApplication.session);
+		THomeRequirePublic result = iface.findOnlyHomeRequirePublic(MLApplication.token);
 		HomeRequirePublicEntity entity = new HomeRequirePublicEntity(result);
 		return new HttpResponse(extraData,null, entity);
 	}

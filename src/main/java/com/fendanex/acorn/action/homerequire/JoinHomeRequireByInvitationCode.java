@@ -25,7 +25,7 @@ public class JoinHomeRequireByInvitationCode extends TxFacadeOperation {
 
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequireInvitationCodeResult result = iface.joinHomeRequireByInvitationCode(MLApplication.session, invitationCode);
+		THomeRequireInvitationCodeResult result = iface.joinHomeRequireByInvitationCode(MLApplication.token, invitationCode);
 		HomeRequireInvitationCodeResultEntity entity = new HomeRequireInvitationCodeResultEntity(result);
 		return new HttpResponse(extraData, null, entity);
 	}

@@ -23,7 +23,7 @@ public class ReadHomeRequireMessageContent extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequireReadResult result = iface.readHomeRequireMessageContent(MLApplication.session, requireId);
+		THomeRequireReadResult result = iface.readHomeRequireMessageContent(MLApplication.token, requireId);
 		// Only the unread flag is kept; result must not be null or this throws.
 		return new HttpResponse(extraData,null, result.isRequireUnRead());
 	}

@@ -25,7 +25,7 @@ public class SaveHomeRequireBasicInfoAction extends TxFacadeOperation {
     @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
         // The server's returned record, not the local basicInfo, becomes the result, so any values
         // the server fills in reach the caller.
-        THomeRequireBasicInfo result = service.saveHomeRequireBasicInfo(MLApplication.requestContext, basicInfo);
+        THomeRequireBasicInfo result = service.saveHomeRequireBasicInfo(MLApplication.token, basicInfo);
         //convert
         HomeRequireBasicInfoEntity entity = new HomeRequireBasicInfoEntity(result);
         return new HttpResponse(inState, null, entity);

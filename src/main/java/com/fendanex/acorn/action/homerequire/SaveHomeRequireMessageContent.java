@@ -72,7 +72,7 @@ public class SaveHomeRequireMessageContent extends TxFacadeOperation {
 			msgContent.setImages(images);
 		}
 		
-		THomeRequireMessageContent result = iface.saveHomeRequireMessageContent(MLApplication.session, msgContent);
+		THomeRequireMessageContent result = iface.saveHomeRequireMessageContent(MLApplication.token, msgContent);
 		// Wraps the message the server returns, not the one built here.
 		HomeRequireMessageContentEntity entity = new HomeRequireMessageContentEntity(result);
 		return new HttpResponse(extraData,null, entity);

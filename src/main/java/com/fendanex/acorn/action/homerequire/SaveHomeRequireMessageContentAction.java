@@ -31,7 +31,7 @@ public class SaveHomeRequireMessageContentAction extends TxFacadeOperation {
         // The entity is turned back into its thrift form for the call, and the server's reply
         // replaces it as the result.
         THomeRequireMessageContent result = service.saveHomeRequireMessageContent(
-                MLApplication.requestContext, content.getTHomeRequireMessageContent());
+                MLApplication.token, content.getTHomeRequireMessageContent());
         //convert
         HomeRequireMessageContentEntity entity = new HomeRequireMessageContentEntity(result);
         return new HttpResponse(inState, null, entity);

@@ -25,7 +25,7 @@ public class ValidateHomeRequireInvitationCodeAction extends TxFacadeOperation {
     @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
         // The code is passed exactly as given, with no local null, empty or trim check. The
         // outcome is whatever the service returns.
-        THomeRequireInvitationCodeResult result = service.validateHomeRequireInvitationCode(MLApplication.requestContext, invitationCode);
+        THomeRequireInvitationCodeResult result = service.validateHomeRequireInvitationCode(MLApplication.token, invitationCode);
         //convert
         HomeRequireInvitationCodeResultEntity entity = new HomeRequireInvitationCodeResultEntity(result);
         // The result goes in the entity slot with no list.

@@ -27,7 +27,7 @@ public class FindItemKefuAction extends GoodsFacadeOperation{
     public HttpResponse operate(
             GoodsFacadeService.Iface iface,
             Bundle localBundle) throws TException {
-        WFItemKefu response = iface.findItemKefuByProviderId(MLApplication.requestHeader, providerId);
+        WFItemKefu response = iface.findItemKefuByProviderId(MLApplication.token, providerId);
         WFItemKefuEntity item = new WFItemKefuEntity(response);
         return new HttpResponse(localBundle, null, item);
     }

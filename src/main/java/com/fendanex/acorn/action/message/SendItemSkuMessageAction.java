@@ -38,7 +38,7 @@ public class SendItemSkuMessageAction extends PmFacadeOperation {
         reqPM.setFromUserId(fromUserId);
         reqPM.setToUserId(toUserId);
         reqPM.setSkuId(skuId);
-        MessagePM response = iface.sendItemSkuMessagePM(reqPM, MLApplication.requestHeader);
+        MessagePM response = iface.sendItemSkuMessagePM(reqPM, MLApplication.token);
         MessageEntity newMessage = new MessageEntity(response);
         
         return new HttpResponse(null, null, newMessage);

@@ -38,7 +38,7 @@ public class SendShopItemMessageAction extends PmFacadeOperation {
         reqPM.setFromUserId(fromUserId);
         reqPM.setShopItemId(shopItemId);
         
-        MessagePM response = iface.sendShopItemMessagePM(reqPM, MLApplication.requestHeader);
+        MessagePM response = iface.sendShopItemMessagePM(reqPM, MLApplication.token);
         MessageEntity newMessage = new MessageEntity(response);
         
         return new HttpResponse(localBundle, null, newMessage);

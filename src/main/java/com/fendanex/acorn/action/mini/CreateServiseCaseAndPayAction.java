@@ -57,7 +57,7 @@ public class CreateServiseCaseAndPayAction extends TxFacadeOperation {
 
     @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
         TCreateServiseAndPayResult tCreateServiseAndPayResult =
-                service.createServiseCaseAndOrder(caseRequest, MLApplication.requestContext, userId);
+                service.createServiseCaseAndOrder(caseRequest, MLApplication.token, userId);
         CreateServiseAndPayResultEntity entity =
                 new CreateServiseAndPayResultEntity(tCreateServiseAndPayResult);
         return new HttpResponse(inState, null, entity);

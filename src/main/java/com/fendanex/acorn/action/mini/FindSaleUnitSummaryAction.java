@@ -24,7 +24,7 @@ public class FindSaleUnitSummaryAction extends TxFacadeOperation {
 
     @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
         List<SaleUnitSummaryEntity> list = EntityConverter.SaleUnitSummaryMiniService2Entity(
-                service.findSaleUnitSummaryForWnSmallDesign(MLApplication.requestContext));
+                service.findSaleUnitSummaryForWnSmallDesign(MLApplication.token));
         // The list goes in the list slot. The third argument is false here, where the other list
         // actions pass null.
         return new HttpResponse(inState, list, false);

@@ -23,7 +23,7 @@ public class GetWnXdesignUserInfoAction extends UserFacadeOperation {
     }
 
     @Override public HttpResponse operate(UserFacadeService.Iface service, Bundle inState) throws TException {
-        // Unlike the tx facade calls, only the user id is sent. No MLApplication.requestContext is
+        // Unlike the tx facade calls, only the user id is sent. No MLApplication.token is
         // passed.
         TWnXdesignUserInfo entity = service.retriveWnXDesignUserInfo(userId);
         TWnXdesignUserInfoEntity tEntity = new TWnXdesignUserInfoEntity(entity);

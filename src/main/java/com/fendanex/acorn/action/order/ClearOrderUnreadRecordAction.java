@@ -20,12 +20,12 @@ import org.apache.thrift.TException;
 public class ClearOrderUnreadRecordAction extends TxFacadeOperation {
 
     /**
-     * Clears the unread order records for the token in MLApplication.userToken. The response has
+     * Clears the unread order records for the token in MLApplication.token. The response has
      * no list and no data, only the caller's bundle passed back.
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        client.clearOrderUnreadRecord(MLApplication.userToken);
+        client.clearOrderUnreadRecord(MLApplication.token);
         return new HttpResponse(bundle, null, null);
     }
 

@@ -37,7 +37,7 @@ public class CreateCollectionOrderAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        client.createCollectionOrder(collectionType, contactName, mobile, serviceId, MLApplication.userToken);
+        client.createCollectionOrder(collectionType, contactName, mobile, serviceId, MLApplication.token);
         return new HttpResponse(bundle, null, null);
     }
 

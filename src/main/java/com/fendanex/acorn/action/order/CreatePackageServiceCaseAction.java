@@ -54,7 +54,7 @@ public class CreatePackageServiceCaseAction extends TxFacadeOperation {
         request.setSaleUnitIds(fSaleUnits);
         // One call creates both the service case and its order for the package. The result is
         // wrapped as CreateServiseAndPayResultEntity.
-        TCreateServiseAndPayResult result = client.createServiseCaseAndOrderForPackage(MLApplication.userToken, request);
+        TCreateServiseAndPayResult result = client.createServiseCaseAndOrderForPackage(MLApplication.token, request);
         CreateServiseAndPayResultEntity entity = new CreateServiseAndPayResultEntity(result);
         return new HttpResponse(bundle, null, entity);
     }

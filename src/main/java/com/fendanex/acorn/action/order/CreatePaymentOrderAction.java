@@ -38,7 +38,7 @@ public class CreatePaymentOrderAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        TOrderNumWithPaymentSign orderId = client.createPaymentOrderAndPay(this.orderId, paymentMethod, remark, MLApplication.userToken);
+        TOrderNumWithPaymentSign orderId = client.createPaymentOrderAndPay(this.orderId, paymentMethod, remark, MLApplication.token);
         return new HttpResponse(null, null, orderId);
     }
 

@@ -110,7 +110,7 @@ public class CreateServiceCaseAction extends TxFacadeOperation {
         createRequest.setStylePreferences(stylePreferences);
         createRequest.setHouseTypeDescription(houseTypeDescription);
         createRequest.setWnXrequireItems(wnXRequireItems);
-        long id = client.createServiseCase(createRequest, MLApplication.userToken);
+        long id = client.createServiseCase(createRequest, MLApplication.token);
         return new HttpResponse(null, null, id);
     }
 

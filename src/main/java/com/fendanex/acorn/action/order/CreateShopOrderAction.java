@@ -37,7 +37,7 @@ public class CreateShopOrderAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        TShopOrder tShopOrder = client.createShopOrderByUser(MLApplication.userToken, request);
+        TShopOrder tShopOrder = client.createShopOrderByUser(MLApplication.token, request);
         ShopOrderEntity entity = new ShopOrderEntity(tShopOrder);
         return new HttpResponse(bundle, null, entity);
     }

@@ -33,7 +33,7 @@ public class FindApplyRefundPageTextAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        TxApplyRefundPageText paymentRefundReason = client.findApplyRefundPageText(MLApplication.userToken, orderNo);
+        TxApplyRefundPageText paymentRefundReason = client.findApplyRefundPageText(MLApplication.token, orderNo);
         ApplyRefundPageTextEntity entity = new ApplyRefundPageTextEntity(paymentRefundReason);
         return new HttpResponse(bundle, null, entity);
     }

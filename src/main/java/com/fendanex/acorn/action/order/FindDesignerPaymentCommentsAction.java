@@ -45,7 +45,7 @@ public class FindDesignerPaymentCommentsAction extends TxFacadeOperation {
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
         boolean hasMore = false;
         List<PaymentOrderCommentEntity> tPaymentComment = EntityConverter.PaymentOrderComment2Entity(
-                client.findPaymentOrderCommentsByDesignerId(designerId, offset, limit, MLApplication.userToken));
+                client.findPaymentOrderCommentsByDesignerId(designerId, offset, limit, MLApplication.token));
 
         Set<Long> serviceCases = new HashSet<Long>();
         List<ServiceCaseAbstractEntity> serviceCaseTemp = new ArrayList<ServiceCaseAbstractEntity>();

@@ -34,7 +34,7 @@ public class FindOrderAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        TOrder tOrder = client.findOrderByOrderNo(MLApplication.userToken, orderNo);
+        TOrder tOrder = client.findOrderByOrderNo(MLApplication.token, orderNo);
         OrderEntity entity = new OrderEntity(tOrder);
         EntityConverter.Order2Order(entity);
         return new HttpResponse(bundle, null, entity);

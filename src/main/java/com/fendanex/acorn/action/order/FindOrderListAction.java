@@ -37,7 +37,7 @@ public class FindOrderListAction extends TxFacadeOperation {
 
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        List<TOrder> tOrders = client.findOrderListForUserV2(MLApplication.userToken, offset, limit);
+        List<TOrder> tOrders = client.findOrderListForUserV2(MLApplication.token, offset, limit);
         List<OrderEntity> entities = EntityConverter.convertToResultList(tOrders, TOrder.class, OrderEntity.class);
         List<OrderEntity> result = EntityConverter.OrderList2OrderList(entities);
         // More pages are reported when the converted list is at least limit long. For example,

@@ -24,7 +24,7 @@ public class FindOrderUnreadCountAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        int count = client.findOrderUnreadRecordNum(MLApplication.userToken);
+        int count = client.findOrderUnreadRecordNum(MLApplication.token);
         return new HttpResponse(bundle, null, count);
     }
 

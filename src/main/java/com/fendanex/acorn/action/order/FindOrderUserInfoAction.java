@@ -34,7 +34,7 @@ public class FindOrderUserInfoAction extends UserFacadeOperation {
     @Override
     public HttpResponse operate(UserFacadeService.Iface client,
                                 Bundle bundle) throws TException {
-        TOrderUserInfo tUser = client.retriveOrderUserInfo(MLApplication.userToken, orderId);
+        TOrderUserInfo tUser = client.retriveOrderUserInfo(MLApplication.token, orderId);
         OrderUserInfoEntity entity = new OrderUserInfoEntity(tUser);
         return new HttpResponse(bundle, null, entity);
     }

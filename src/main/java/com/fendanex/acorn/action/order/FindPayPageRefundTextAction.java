@@ -33,7 +33,7 @@ public class FindPayPageRefundTextAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        TxPayPageRefundText paymentRefundReason = client.findPayPageRefundText(MLApplication.userToken, orderNo);
+        TxPayPageRefundText paymentRefundReason = client.findPayPageRefundText(MLApplication.token, orderNo);
         PayPageRefundTextEntity entity = new PayPageRefundTextEntity(paymentRefundReason);
         return new HttpResponse(null, null, entity);
     }

@@ -46,7 +46,7 @@ public class FindPaymentOrderAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        TPaymentOrder tPaymentOrder = client.findPaymentOrderByOrderNo(orderNo, MLApplication.userToken);
+        TPaymentOrder tPaymentOrder = client.findPaymentOrderByOrderNo(orderNo, MLApplication.token);
         PaymentOrderEntity paymentOrderEntity = new PaymentOrderEntity(tPaymentOrder);
 
         // 获取ServiceCaseEntity
@@ -58,7 +58,7 @@ public class FindPaymentOrderAction extends TxFacadeOperation {
             tempList.add(paymentOrderEntity.getServiceCaseId());
             // The lookup takes a list, so the single id is wrapped. The converted list becomes the
             // response list even if no entry matches the id.
-            List<TServiseCase> serviceCase = client.findServiseCaseListByIds(tempList, MLApplication.userToken);
+            List<TServiseCase> serviceCase = client.findServiseCaseListByIds(tempList, MLApplication.token);
             tempEntity = EntityConverter.TServiceCase2Entity(serviceCase);
 
             if (serviceCase != null && !serviceCase.isEmpty()) {

@@ -33,7 +33,7 @@ public class FindServiceCaseAction extends TxFacadeOperation {
      */
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        TServiseCase tServiseCase = client.findServiseCaseById(serviceCaseId, MLApplication.userToken);
+        TServiseCase tServiseCase = client.findServiseCaseById(serviceCaseId, MLApplication.token);
         ServiceCaseEntity entity = new ServiceCaseEntity(tServiseCase);
         return new HttpResponse(bundle, null, entity);
     }

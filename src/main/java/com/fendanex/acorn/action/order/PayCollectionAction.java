@@ -25,7 +25,7 @@ public class PayCollectionAction extends TxFacadeOperation {
 
     @Override
     public  HttpResponse operate(TxFacadeService.Iface iface,Bundle localBundle) throws TException {
-        String sign = iface.payCollectionOrder(this.orderNo, this.paymentMethod, MLApplication.requestHeader);
+        String sign = iface.payCollectionOrder(this.orderNo, this.paymentMethod, MLApplication.token);
         return new HttpResponse(localBundle, null, sign);
     }
 

@@ -54,7 +54,7 @@ public class PayCollectionWithParamAction extends TxFacadeOperation {
         req.setCouponNo(couponNo);
         req.setDesc(desc);
 
-        TPayCollectionOrderResult result = iface.payCollectionOrderWithParam(req, MLApplication.requestHeader);
+        TPayCollectionOrderResult result = iface.payCollectionOrderWithParam(req, MLApplication.token);
 
         // A bundle is created when none is given, so "key_paid" is always present in the response.
         if(localBundle == null){

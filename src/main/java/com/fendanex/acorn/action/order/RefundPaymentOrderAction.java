@@ -26,10 +26,10 @@ public class RefundPaymentOrderAction extends TxFacadeOperation {
 
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface,Bundle localBundle) throws TException {
-        iface.refundPaymentOrder(this.orderNo,this.refundReason,MLApplication.requestHeader);
+        iface.refundPaymentOrder(this.orderNo,this.refundReason,MLApplication.token);
         // This runs only if the refund call did not throw. The header goes first here but last in
         // the refund call.
-        TOrder order = iface.findOrderByOrderNo(MLApplication.requestHeader, this.orderNo);
+        TOrder order = iface.findOrderByOrderNo(MLApplication.token, this.orderNo);
         OrderEntity orderEntity = new OrderEntity(order);
         // Called for its effect on orderEntity. Any return value is ignored.
         EntityConverter.Order2Order(orderEntity);

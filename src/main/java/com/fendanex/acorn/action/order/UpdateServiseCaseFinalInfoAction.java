@@ -36,7 +36,7 @@ public class UpdateServiseCaseFinalInfoAction extends TxFacadeOperation {
         // finalStyleIds is sent as one string, exactly as the caller built it.
         info.setFinalStyleIds(finalStyleIds);
         info.setDesignTotalAmount(designTotalAmount);
-        iface.updateServiseCaseFinalInfo(MLApplication.requestHeader, info);
+        iface.updateServiseCaseFinalInfo(MLApplication.token, info);
         return new HttpResponse(localBundle, null, null);
     }
 

@@ -35,7 +35,7 @@ public class FindRegionsByCityAction extends UserFacadeOperation {
 
 	@Override
 	public HttpResponse operate(UserFacadeService.Iface client, Bundle requestData) throws TException {
-		List<TBasicRegionV2> thriftResults = client.findRegionListByCityId(MLApplication.requestHeader, cityId);
+		List<TBasicRegionV2> thriftResults = client.findRegionListByCityId(MLApplication.token, cityId);
 		List<BasicRegionEntity> results = EntityConverter.convertToResultList(thriftResults, TBasicRegionV2.class, BasicRegionEntity.class);
 		// Unlike the shop actions, the request Bundle is not passed back in the first slot.
 		return new HttpResponse(null, results, null);

@@ -35,7 +35,7 @@ public class FindRegionsByParentAction extends UserFacadeOperation {
 	@Override
 	public HttpResponse operate(UserFacadeService.Iface client, Bundle requestData) throws TException {
 		// This call takes the request header last, the reverse of the by-city lookup.
-		List<TBasicRegion> thriftResults = client.findRegionListByPid(parentId, MLApplication.requestHeader);
+		List<TBasicRegion> thriftResults = client.findRegionListByPid(parentId, MLApplication.token);
 		List<RegionNewEntity> results = EntityConverter.convertToResultList(thriftResults, TBasicRegion.class,
 				RegionNewEntity.class);
 		return new HttpResponse(null, results, null);

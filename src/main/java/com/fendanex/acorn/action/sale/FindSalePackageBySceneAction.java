@@ -27,7 +27,7 @@ public class FindSalePackageBySceneAction extends TxFacadeOperation {
 
     @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
         // The converted list goes in the list slot and the entity slot stays null.
-        List<SalePackageEntity> list = EntityConverter.TSalePackage2Entity(service.findSalePackageBySceneId(MLApplication.requestContext, sceneId));
+        List<SalePackageEntity> list = EntityConverter.TSalePackage2Entity(service.findSalePackageBySceneId(MLApplication.token, sceneId));
         return new HttpResponse(inState, list, null);
     }
 

@@ -29,7 +29,7 @@ public class FindSaleSceneByDesignerAction extends TxFacadeOperation {
 
         // The server's list goes through TSaleSceneEntity2Entity. The result fills the list slot
         // and leaves the entity slot null.
-        List<SaleSceneEntity> list =EntityConverter.TSaleSceneEntity2Entity( service.findSaleSceneByDesignerId(MLApplication.requestContext, designerId));
+        List<SaleSceneEntity> list =EntityConverter.TSaleSceneEntity2Entity( service.findSaleSceneByDesignerId(MLApplication.token, designerId));
         return new HttpResponse(inState, list, null);
     }
 

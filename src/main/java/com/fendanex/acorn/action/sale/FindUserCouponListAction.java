@@ -29,7 +29,7 @@ public class FindUserCouponListAction extends ShopFacadeOperation {
 	@Override public HttpResponse operate(ShopFacadeService.Iface service,  Bundle inState) throws TException {
 		// The generic converter is given the source and target classes so each WFCoupon becomes a
 		// CouponEntity. The status is passed through unchanged.
-		List<CouponEntity> list = EntityConverter.convertToResultList(service.findUserCouponList(MLApplication.requestContext, this.couponStatus), WFCoupon.class, CouponEntity.class);
+		List<CouponEntity> list = EntityConverter.convertToResultList(service.findUserCouponList(MLApplication.token, this.couponStatus), WFCoupon.class, CouponEntity.class);
 		return new HttpResponse(inState, list, null);
 	}
 

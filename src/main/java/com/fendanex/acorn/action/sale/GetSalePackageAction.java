@@ -25,7 +25,7 @@ public class GetSalePackageAction extends TxFacadeOperation {
 
     @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
         // Only the package id and the shared request context are sent.
-        TSalePackage tsp = service.findSalePackageBySalePackageId(MLApplication.requestContext, salePackageId);
+        TSalePackage tsp = service.findSalePackageBySalePackageId(MLApplication.token, salePackageId);
         //convert
         SalePackageEntity entity = new SalePackageEntity(tsp);
         return new HttpResponse(inState, null, entity);

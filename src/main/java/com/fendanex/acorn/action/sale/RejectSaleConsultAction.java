@@ -26,7 +26,7 @@ public class RejectSaleConsultAction extends TxFacadeOperation {
     @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
         // The reason is sent as given. The server's boolean is returned as the entity so the
         // caller can tell whether the rejection took effect.
-        boolean result = service.rejectSaleConsultWithReason(MLApplication.requestContext, consultId, reason);
+        boolean result = service.rejectSaleConsultWithReason(MLApplication.token, consultId, reason);
         return new HttpResponse(inState, null, result);
     }
 

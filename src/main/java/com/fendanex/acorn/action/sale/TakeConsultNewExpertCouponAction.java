@@ -17,7 +17,7 @@ public class TakeConsultNewExpertCouponAction extends ShopFacadeOperation {
 
 	@Override public HttpResponse operate(ShopFacadeService.Iface service,  Bundle inState) throws TException {
 		// Any reply from the call is not used. The response carries neither a list nor an entity.
-		service.takeConsultNewExpertCoupon(MLApplication.requestContext);
+		service.takeConsultNewExpertCoupon(MLApplication.token);
 		return new HttpResponse(inState, null, null);
 	}
 

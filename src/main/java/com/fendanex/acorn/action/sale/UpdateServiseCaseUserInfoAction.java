@@ -38,7 +38,7 @@ public class UpdateServiseCaseUserInfoAction extends TxFacadeOperation {
         userServiseRequest.setMobile(this.mobile);
         userServiseRequest.setArea(this.area);
         userServiseRequest.setEmail(this.email);
-        service.updateServiseCaseUserInfo(MLApplication.requestContext,userServiseRequest);
+        service.updateServiseCaseUserInfo(MLApplication.token,userServiseRequest);
         // Returns a bare response. Unlike the other actions, inState is not carried into it.
         return new HttpResponse();
     }

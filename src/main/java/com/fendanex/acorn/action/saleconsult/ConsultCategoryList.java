@@ -29,7 +29,7 @@ public class ConsultCategoryList extends ContentFacadeOperation {
      */
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException {
-        List<TConsultCategory> list = iface.findAllConsultCategory(MLApplication.requestHeader);
+        List<TConsultCategory> list = iface.findAllConsultCategory(MLApplication.token);
         List<ConsultCategoryEntity> result = new ArrayList<ConsultCategoryEntity>();
         ConsultCategoryEntity entity;
         if (list != null && !list.isEmpty()) {

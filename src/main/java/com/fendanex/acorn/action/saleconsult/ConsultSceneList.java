@@ -31,7 +31,7 @@ public class ConsultSceneList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口,查询数据
-        List<TConsultScene> list = iface.findConsultSceneListByDesigner(MLApplication.requestHeader, designerId);
+        List<TConsultScene> list = iface.findConsultSceneListByDesigner(MLApplication.token, designerId);
         // 构建返回结果
         List<ConsultSceneEntity> result = EntityConverter.convertToResultList(list, TConsultScene.class,
                 ConsultSceneEntity.class);

@@ -33,7 +33,7 @@ public class ConsultServiceSearch extends ContentFacadeOperation {
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException {
 
-        List<TConsultService> result = iface.findSaleConsultServiceListByParamV2(query, MLApplication.requestHeader);
+        List<TConsultService> result = iface.findSaleConsultServiceListByParamV2(query, MLApplication.token);
         List<ConsultServiceEntity> list = EntityConverter.convertToResultList(result, TConsultService.class,
                 ConsultServiceEntity.class);
         // A full page means more may follow. With pageSize 20, 20 results gives true and 12 gives

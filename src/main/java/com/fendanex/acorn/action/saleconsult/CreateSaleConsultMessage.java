@@ -30,9 +30,9 @@ public class CreateSaleConsultMessage extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 创建售前咨询消息
-        iface.createSaleConsultMessage(MLApplication.requestHeader, message);
+        iface.createSaleConsultMessage(MLApplication.token, message);
         // 重新拉取并返回服务端数据
-        TSaleConsult tsc = iface.findSaleConsultByIdV2(MLApplication.requestHeader, message.getSaleConsultId());
+        TSaleConsult tsc = iface.findSaleConsultByIdV2(MLApplication.token, message.getSaleConsultId());
         SaleConsultEntity entity = new SaleConsultEntity(tsc);
 
         // The refreshed consult is returned as the single object, and the list argument is null.

@@ -31,7 +31,7 @@ public class DesignerSaleConsultList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务端接口，获取数据
-        List<TSaleConsult> list = iface.findSaleConsultListForDesignerV2(MLApplication.requestHeader, designerId);
+        List<TSaleConsult> list = iface.findSaleConsultListForDesignerV2(MLApplication.token, designerId);
 
         // 组装本地数据
         List<SaleConsultEntity> resultList = EntityConverter.convertToResultList(list, TSaleConsult.class,

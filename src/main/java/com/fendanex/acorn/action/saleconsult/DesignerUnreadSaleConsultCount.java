@@ -26,7 +26,7 @@ public class DesignerUnreadSaleConsultCount extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用接口 查询数据
-        int count = iface.findDesignerUnReadSaleConsultCount(MLApplication.requestHeader, designerId);
+        int count = iface.findDesignerUnReadSaleConsultCount(MLApplication.token, designerId);
 
         return new HttpResponse(bundle, null, Integer.valueOf(count));
     }

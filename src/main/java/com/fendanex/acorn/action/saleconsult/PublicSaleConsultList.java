@@ -35,7 +35,7 @@ public class PublicSaleConsultList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，获取数据
-        List<TSaleConsult> list = iface.findSaleConsultListForPublicV2(MLApplication.requestHeader, cityId,
+        List<TSaleConsult> list = iface.findSaleConsultListForPublicV2(MLApplication.token, cityId,
                 this.pageNo, this.pageSize);
         // 组装本地数据
         List<SaleConsultEntity> resultList = EntityConverter.convertToResultList(list, TSaleConsult.class,

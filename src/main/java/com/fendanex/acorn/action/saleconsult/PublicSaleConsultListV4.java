@@ -53,7 +53,7 @@ public class PublicSaleConsultListV4 extends TxFacadeOperation {
         req.setPageSize(this.pageSize);
         req.setCategoryId(this.categoryId);
         req.setExpertUserId(this.expertUserId);
-        List<TSaleConsult> list = iface.findSaleConsultListForPublicV4(MLApplication.requestHeader, req);
+        List<TSaleConsult> list = iface.findSaleConsultListForPublicV4(MLApplication.token, req);
         // 组装本地数据
         List<SaleConsultEntity> resultList = EntityConverter.convertToResultList(list, TSaleConsult.class,
                 SaleConsultEntity.class);

@@ -27,7 +27,7 @@ public class ReadSaleConsult extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，操作
-        iface.readSaleConsult(MLApplication.requestHeader, this.saleConsultId);
+        iface.readSaleConsult(MLApplication.token, this.saleConsultId);
         return new HttpResponse();
     }
 

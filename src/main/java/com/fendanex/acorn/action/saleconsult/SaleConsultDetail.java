@@ -30,7 +30,7 @@ public class SaleConsultDetail extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，获取数据
-        TSaleConsult tsc = iface.findSaleConsultByIdV2(MLApplication.requestHeader, this.saleConsultId);
+        TSaleConsult tsc = iface.findSaleConsultByIdV2(MLApplication.token, this.saleConsultId);
 
         // 组装服务端数据
         SaleConsultEntity entity = new SaleConsultEntity(tsc);

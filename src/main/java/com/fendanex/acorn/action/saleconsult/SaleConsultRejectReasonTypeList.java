@@ -27,7 +27,7 @@ public class SaleConsultRejectReasonTypeList extends TxFacadeOperation {
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，获取数据
         List<TSaleConsultRejectReasonType> list = iface.findSaleConsultRejectReasonTypeList(
-                MLApplication.requestHeader);
+                MLApplication.token);
         // 组装本地数据
         List<SaleConsultRejectReasonTypeEntity> result = EntityConverter.convertToResultList(list,
                 TSaleConsultRejectReasonType.class, SaleConsultRejectReasonTypeEntity.class);

@@ -26,7 +26,7 @@ public class SaleConsultTypeList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，获取数据
-        List<TSaleConsultType> list = iface.findSaleConsultTypeList(MLApplication.requestHeader);
+        List<TSaleConsultType> list = iface.findSaleConsultTypeList(MLApplication.token);
         // 组装本地数据
         List<SaleConsultTypeEntity> result = EntityConverter.convertToResultList(list, TSaleConsultType.class,
                 SaleConsultTypeEntity.class);

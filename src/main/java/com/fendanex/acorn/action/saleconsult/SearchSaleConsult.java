@@ -45,7 +45,7 @@ public class SearchSaleConsult extends TxFacadeOperation {
         req.setPageSize(this.pageSize);
         req.setCityId(this.cityId);
         req.setNewVersion(true);
-        List<TSaleConsult> list = iface.searchSaleConsult(MLApplication.requestHeader, req);
+        List<TSaleConsult> list = iface.searchSaleConsult(MLApplication.token, req);
 
         List<SaleConsultEntity> result = EntityConverter.convertToResultList(list, TSaleConsult.class,
                 SaleConsultEntity.class);

@@ -34,7 +34,7 @@ public class SelectiveSaleConsultList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，查询数据
-        List<TSaleConsult> list = iface.findSelectiveSaleConsultList(MLApplication.requestHeader, pageNo, pageSize);
+        List<TSaleConsult> list = iface.findSelectiveSaleConsultList(MLApplication.token, pageNo, pageSize);
         // 组装本地数据
         List<SaleConsultEntity> result = EntityConverter.convertToResultList(list, TSaleConsult.class,
                 SaleConsultEntity.class);

@@ -32,10 +32,10 @@ public class UpdateSaleConsultScore extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口
-        iface.updateSaleConsultScore(MLApplication.requestHeader, this.saleConsultId, this.score);
+        iface.updateSaleConsultScore(MLApplication.token, this.saleConsultId, this.score);
 
         // 重新拉取并组装服务端数据
-        TSaleConsult tsc = iface.findSaleConsultByIdV2(MLApplication.requestHeader, this.saleConsultId);
+        TSaleConsult tsc = iface.findSaleConsultByIdV2(MLApplication.token, this.saleConsultId);
         SaleConsultEntity entity = new SaleConsultEntity(tsc);
 
         return new HttpResponse(bundle, null, entity);

@@ -26,7 +26,7 @@ public class UserSaleConsultList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务端接口，获取数据
-        List<TSaleConsult> list = iface.findSaleConsultListForUserV2(MLApplication.requestHeader);
+        List<TSaleConsult> list = iface.findSaleConsultListForUserV2(MLApplication.token);
 
         // 组装数据
         List<SaleConsultEntity> result = EntityConverter.convertToResultList(list, TSaleConsult.class,

@@ -21,7 +21,7 @@ public class UserUnreadSaleConsultCount extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务端接口，获取数据
-        int count = iface.findUserUnReadSaleConsultCount(MLApplication.requestHeader);
+        int count = iface.findUserUnReadSaleConsultCount(MLApplication.token);
 
         return new HttpResponse(bundle, null, Integer.valueOf(count));
     }

@@ -33,7 +33,7 @@ public class AddShopDynamicCommentAction extends ShopFacadeOperation {
         // Content is sent as given, with no trimming or length check here.
         shopDynamicCommentReq.setContent(content);
         shopDynamicCommentReq.setShopDynamicId(shopDynamicId);
-        client.addShopDynamicComment(MLApplication.requestHeader, shopDynamicCommentReq);
+        client.addShopDynamicComment(MLApplication.token, shopDynamicCommentReq);
 
         // Only the request Bundle comes back, so the new comment cannot be read from this
         // response.

@@ -29,7 +29,7 @@ public class FollowShopCategoryAction extends ShopFacadeOperation {
 
         // categoryId goes before shopId, as in the constructor. Both are long, so swapping them
         // still compiles.
-        WFShopCategoryFollowResult wfShopCategoryFollowResult = client.followShopCategory(MLApplication.requestHeader, categoryId, shopId);
+        WFShopCategoryFollowResult wfShopCategoryFollowResult = client.followShopCategory(MLApplication.token, categoryId, shopId);
 
         ShopCategoryFollowEntity result = new ShopCategoryFollowEntity(wfShopCategoryFollowResult);
         return new HttpResponse(requestData, null, result);

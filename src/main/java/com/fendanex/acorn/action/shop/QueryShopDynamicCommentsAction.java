@@ -37,7 +37,7 @@ public class QueryShopDynamicCommentsAction extends ShopFacadeOperation {
         queryShopDynamicCommentReq.setShopDynamicId(shopDynamicId);
         queryShopDynamicCommentReq.setPageNo(pageNo);
         queryShopDynamicCommentReq.setPageSize(pageSize);
-        List<WFShopDynamicComment> wfShopDynamicCommentList = client.findShopDynamicComment(MLApplication.requestHeader, queryShopDynamicCommentReq);
+        List<WFShopDynamicComment> wfShopDynamicCommentList = client.findShopDynamicComment(MLApplication.token, queryShopDynamicCommentReq);
 
         List<ShopDynamicCommentEntity> result = EntityConverter.convertToResultList(wfShopDynamicCommentList,
                 WFShopDynamicComment.class, ShopDynamicCommentEntity.class);

@@ -50,7 +50,7 @@ public class SearchShopItemAction extends ShopFacadeOperation {
         req.setKeywords(keywords);
         req.setLng(lng);
         req.setLat(lat);
-        List<WFC_ShopWithMoreItem> wfcShopItemWithImages = client.searchShopItem(MLApplication.requestHeader, req);
+        List<WFC_ShopWithMoreItem> wfcShopItemWithImages = client.searchShopItem(MLApplication.token, req);
         List<ShopWithMoreItemEntity> result = EntityConverter.convertToResultList(wfcShopItemWithImages,
                 WFC_ShopWithMoreItem.class, ShopWithMoreItemEntity.class);
 

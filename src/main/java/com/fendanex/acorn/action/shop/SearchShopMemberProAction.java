@@ -40,7 +40,7 @@ public class SearchShopMemberProAction extends ShopFacadeOperation {
         // The Thrift setter here is spelled setKeyWords, unlike setKeywords on the item search
         // request.
         q.setKeyWords(keywords);
-        List<WFC_ShopMemberPro> wfList = client.searchShopMemberPro(MLApplication.requestHeader, q);
+        List<WFC_ShopMemberPro> wfList = client.searchShopMemberPro(MLApplication.token, q);
         List<ShopMemberProEntity> result = EntityConverter.convertToResultList(wfList, WFC_ShopMemberPro.class,
                 ShopMemberProEntity.class);
         // The same full-page rule applies, counted on the raw list. If pageSize is 10 and 10

@@ -34,7 +34,7 @@ public class ShopDynamicGiveLikeAction extends ShopFacadeOperation {
 
         // This initial true never reaches the response, because both branches below overwrite it.
         boolean shopDynamicGive = true;
-        WFShopDynamicGiveLikeResult wfShopDynamicGiveLikeResult = client.giveLikeToShopDynamic(MLApplication.requestHeader, shopDynamicId);
+        WFShopDynamicGiveLikeResult wfShopDynamicGiveLikeResult = client.giveLikeToShopDynamic(MLApplication.token, shopDynamicId);
 
 		// without a result from the server, fall back to the state passed in
 		if (wfShopDynamicGiveLikeResult != null) {

@@ -25,7 +25,7 @@ public class ShopItemAction extends ShopFacadeOperation {
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
 
-        WFShopItem item = client.findShopItemById(MLApplication.requestHeader, shopItemId);
+        WFShopItem item = client.findShopItemById(MLApplication.token, shopItemId);
         ShopItemEntity result = new ShopItemEntity(item);
         // Across these actions, single objects go in the third slot and lists in the second.
         return new HttpResponse(requestData, null, result);

@@ -30,7 +30,7 @@ public class ShopItemCommentsAction extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle requestData) throws TException {
 
-        TOrderCommentList comments = client.findShopItemComment(MLApplication.requestHeader, shopItemId, pageNo, pageSize);
+        TOrderCommentList comments = client.findShopItemComment(MLApplication.token, shopItemId, pageNo, pageSize);
 
         OrderCommentListEntity result = new OrderCommentListEntity(comments);
         // Judged on the raw comment list. A full page (size >= pageSize) means more may follow, so

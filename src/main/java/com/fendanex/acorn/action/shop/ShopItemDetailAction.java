@@ -27,12 +27,12 @@ public class ShopItemDetailAction extends ShopFacadeOperation {
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
 
-        WFShopItem item = client.findShopItemById(MLApplication.requestHeader, shopItemId);
+        WFShopItem item = client.findShopItemById(MLApplication.token, shopItemId);
         ShopItemEntity shopItemEntity = new ShopItemEntity(item);
 
         // This must follow the item lookup, because the shop id comes from the fetched item. It is
         // two round trips. If either one throws, no payload is returned.
-        WFC_Shop shop = client.findShopById_c(MLApplication.requestHeader, item.getShopId());
+        WFC_Shop shop = client.findShopById_c(MLApplication.token, item.getShopId());
         ShopEntity shopEntity = new ShopEntity(shop);
         ShopItemDetailPayload result = new ShopItemDetailPayload();
         result.shop = shopEntity;

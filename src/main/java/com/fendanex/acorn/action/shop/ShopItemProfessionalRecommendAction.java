@@ -29,7 +29,7 @@ public class ShopItemProfessionalRecommendAction extends ShopFacadeOperation {
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
 
-        List<WFShopItemProfessionalRecommend> wfShopItemProfessionalRecommends = client.findShopItemProfessionalRecommendList(MLApplication.requestHeader, shopItemId);
+        List<WFShopItemProfessionalRecommend> wfShopItemProfessionalRecommends = client.findShopItemProfessionalRecommendList(MLApplication.token, shopItemId);
         // The converted list keeps the order returned by the server.
         List<ShopItemProfessionalRecommendEntity> result = EntityConverter.convertToResultList(wfShopItemProfessionalRecommends,
                 WFShopItemProfessionalRecommend.class, ShopItemProfessionalRecommendEntity.class);

@@ -38,7 +38,7 @@ public class ShopItemRecommendCouponAction extends ShopFacadeOperation {
         // Thrift enum gives null, and the query then carries no refer.
         query.setRefer(ShopItemRecommendRefer.findByValue(refer));
 
-        WFCoupon wfCoupon = client.findShopItemRecommendCouponV2(MLApplication.requestHeader, query);
+        WFCoupon wfCoupon = client.findShopItemRecommendCouponV2(MLApplication.token, query);
         CouponEntity result = new CouponEntity(wfCoupon);
         // The single coupon goes in the third slot.
         return new HttpResponse(requestData, null, result);

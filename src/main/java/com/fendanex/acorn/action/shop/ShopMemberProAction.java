@@ -25,7 +25,7 @@ public class ShopMemberProAction extends ShopFacadeOperation {
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
 
-        WFC_ShopMemberPro wfPro = client.findShopMemberPro(MLApplication.requestHeader, shopMemberId);
+        WFC_ShopMemberPro wfPro = client.findShopMemberPro(MLApplication.token, shopMemberId);
         ShopMemberProEntity result = new ShopMemberProEntity(wfPro);
         // The single result goes in the third slot, and the request Bundle is passed back in the
         // first.

@@ -26,7 +26,7 @@ public class ShopMemberProSummaryAction extends ShopFacadeOperation {
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
 
-        WFC_ShopMemberProSummary wfProSummary = client.findShopMemberProSummary(MLApplication.requestHeader, shopMemberId);
+        WFC_ShopMemberProSummary wfProSummary = client.findShopMemberProSummary(MLApplication.token, shopMemberId);
         ShopMemberProSummaryEntity result = new ShopMemberProSummaryEntity(wfProSummary);
         // The single result goes in the third slot, and the request Bundle is passed back in the
         // first.

@@ -26,7 +26,7 @@ public class ShopVideoAction extends ShopFacadeOperation {
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
 
-        WFShopImage wShopVideo = client.findShopVideo(MLApplication.requestHeader, videoId);
+        WFShopImage wShopVideo = client.findShopVideo(MLApplication.token, videoId);
 
         ShopImageEntity result = new ShopImageEntity(wShopVideo);
         // The single entity goes in the third slot.

@@ -54,7 +54,7 @@ public class ShopWithMoreItemByCategoryAction extends ShopFacadeOperation {
 
         q.setLat(lat);
         q.setLng(lng);
-        List<WFC_ShopWithMoreItem> wfList = client.findShopWithMoreItemByCategory(MLApplication.requestHeader, q);
+        List<WFC_ShopWithMoreItem> wfList = client.findShopWithMoreItemByCategory(MLApplication.token, q);
         List<ShopWithMoreItemEntity> result = EntityConverter.convertToResultList(wfList, WFC_ShopWithMoreItem.class,
                 ShopWithMoreItemEntity.class);
 

@@ -354,7 +354,7 @@ public class OppositeUserFragment extends FrontController.FrontStub {
         } else if (requestId == 4015L) {
             int id = UserSession.getInstance().getUser().getUserId();
             MLApplication.getInstance().sendBroadcast(new Intent("ACTION_REFRESH_DESIGN_STYLE"));
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.update_demand,
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.update_demand,
                     UserEventKeyType.from.toString(), "服务者资料页", id);
         } else if (requestId == 4016L) {
             // The response can arrive after this fragment has left its activity; returning early

@@ -792,8 +792,8 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
         OppositeUserFragment chat = (OppositeUserFragment) FrontController.getInstance().startFragment(OppositeUserFragment.class, bundle, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
         chat.initDesigner(designer);
         chat.startInChat();
-        UserEventRecordTask.trace(MLApplication.context, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
-        UserEventCountTask.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+        UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
+        UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
     }
 
 

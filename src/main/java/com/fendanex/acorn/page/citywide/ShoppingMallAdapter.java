@@ -366,7 +366,7 @@ public class ShoppingMallAdapter extends RecyclerView.Adapter<ViewHolder> {
         @Override
         public void onExpand() {
           switchView.setText("收起");
-          Drawable drawable = MLApplication.getContext().getDrawable(R.drawable.icon_takeuparrow);
+          Drawable drawable = MLApplication.getInstance().getDrawable(R.drawable.icon_takeuparrow);
           // setCompoundDrawables draws using the drawable's bounds. Without setBounds the arrow
           // would have no size.
           drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -377,7 +377,7 @@ public class ShoppingMallAdapter extends RecyclerView.Adapter<ViewHolder> {
         @Override
         public void onCollapse() {
           switchView.setText("展开");
-          Drawable drawable = MLApplication.getContext().getDrawable(R.drawable.icon_openarrow);
+          Drawable drawable = MLApplication.getInstance().getDrawable(R.drawable.icon_openarrow);
           drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
           switchView.setCompoundDrawables(null, null, drawable, null);
           switchView.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class CaseCommentActivity
               }
             }
           });
-          UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
+          UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
         } else {
           String str = commentInput.getText().toString();
           if (TextUtils.isEmpty(str))

@@ -356,7 +356,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                         }
                     });
                     // This is traced right after the dialog is shown, whatever the login outcome.
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 } else {
                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
@@ -387,7 +387,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                             }
                         }
                     });
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 }
             } else if (view == shareButton) {
                 if (!AccountCache.getInstance().isLoggedOnAccount()) {
@@ -412,7 +412,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                             }
                         }
                     });
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 } else {
                     ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());

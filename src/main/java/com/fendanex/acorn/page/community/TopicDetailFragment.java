@@ -396,7 +396,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                             }
                         }
                     });
-                    UserEventTracker.trace(MLApplication.context, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 }
             } else if (v == favoriteText) {
                 if (favoriteText.isSelected()) {

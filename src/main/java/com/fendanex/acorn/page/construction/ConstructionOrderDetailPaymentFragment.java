@@ -97,11 +97,11 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                         else if (paymentOrder != null)
                             pageId = paymentOrder.getServiceCaseId();
 
-                        PageEventTracer.trace(MLApplication.appContext,
+                        PageEventTracer.trace(MLApplication.token,
                                               UserEventType.service_appointment_pay,
                                               UserEventKeyType.from.toString(), "预约支付",
                                               (int) pageId);
-                        ClickEventTracer.trace(MLApplication.appContext,
+                        ClickEventTracer.trace(MLApplication.token,
                                                UserEventType.service_appointment_pay,
                                                UserEventKeyType.click.toString(), (int) pageId);
                     } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -266,7 +266,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                                         new CreateAppointmentOrderRequest(saleUnitId,
                                                                           FPaymentMethod.ALIPAY_WALLET,
                                                                           memoEdit.getText().toString(),
-                                                                          MLApplication.appContext);
+                                                                          MLApplication.token);
                                 doRequest(createAppointmentOrderRequest);
 
                             } else {

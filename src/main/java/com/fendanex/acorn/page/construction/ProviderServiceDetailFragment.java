@@ -254,7 +254,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                 // the service detail, and for design services load designer info and trace the
                 // view. The 2600 branch below repeats it, so keep the two in step.
                 if (saleUnit == null) {
-                    doRequest(new SaleUnitSummaryRequest(serviceId, MLApplication.appContext));
+                    doRequest(new SaleUnitSummaryRequest(serviceId, MLApplication.token));
                 } else {
                     bindHeaderViews();
                     updateOrderButtonText();
@@ -454,8 +454,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
             OppositeUserFragment stub = (OppositeUserFragment) FrontController.getInstance()
                     .startFragment(OppositeUserFragment.class, bundle, R.anim.push_right_in, R.anim.push_left_out, FrontController.LaunchMode.Normal);
             stub.initDesigner(designer);
-            PageEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+            PageEventTracer.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
+            ClickEventTracer.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
 
             UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewProviderPage, designer.getId(), "服务详情页");
         }
@@ -473,8 +473,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                     R.anim.push_left_out, FrontController.LaunchMode.Normal);
             fragment.initDesigner(designer);
             fragment.startInChat();
-            PageEventTracer.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+            PageEventTracer.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
+            ClickEventTracer.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
         }
     }
 

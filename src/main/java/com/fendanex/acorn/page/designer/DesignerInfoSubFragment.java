@@ -142,9 +142,9 @@ public class DesignerInfoSubFragment extends BaseStub {
 						// The designer is handed over only after startFragment returns the new
 						// instance.
 						fragment.initDesigner(designer);
-						PageEventTracer.trace(MLApplication.appContext, UserEventType.work_list_store,
+						PageEventTracer.trace(MLApplication.token, UserEventType.work_list_store,
 											  UserEventKeyType.from.toString(), "作品入口", (int) designer.getId());
-						ClickEventTracer.trace(MLApplication.appContext, UserEventType.work_list_store, UserEventKeyType.click.toString(), (int) designer.getId());
+						ClickEventTracer.trace(MLApplication.token, UserEventType.work_list_store, UserEventKeyType.click.toString(), (int) designer.getId());
 						UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewProviderDCList, designer.getId());
 					}
 				} else if (view == workCountContainer) {
@@ -170,8 +170,8 @@ public class DesignerInfoSubFragment extends BaseStub {
 				fragment.initData(sue,designer);
 				fragment.hidePrivateMessage();
 			}
-			PageEventTracer.trace(MLApplication.appContext, UserEventType.service_detail, UserEventKeyType.from.toString(), getUmengPageName(), (int) sue.getId());
-			ClickEventTracer.trace(MLApplication.appContext, UserEventType.design_service_detail,UserEventKeyType.click.toString(),(int)sue.getId());
+			PageEventTracer.trace(MLApplication.token, UserEventType.service_detail, UserEventKeyType.from.toString(), getUmengPageName(), (int) sue.getId());
+			ClickEventTracer.trace(MLApplication.token, UserEventType.design_service_detail,UserEventKeyType.click.toString(),(int)sue.getId());
 		}
 	};
 	private List<SaleUnitSummaryEntity> services;
@@ -257,7 +257,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 				}
 			}
 
-			doRequest(new DesignerServicesRequest(designer.getContactUserId(), MLApplication.appContext));
+			doRequest(new DesignerServicesRequest(designer.getContactUserId(), MLApplication.token));
 			doRequest(new DesignerCaseListRequest(designer.getId(), 0, 200));
 			doRequest(new WorkSiteListRequest(designer.getContactUserId()));
 			doRequest(new FollowStatusRequest(designer.getId()));
@@ -292,7 +292,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 			});
 		} else {
 			parentFragment.slideToChat(true);
-			PageEventTracer.trace(MLApplication.appContext,UserEventType.provider_dialog,UserEventKeyType.from.toString(),"设计师主页",(int)designer.getId());
+			PageEventTracer.trace(MLApplication.token,UserEventType.provider_dialog,UserEventKeyType.from.toString(),"设计师主页",(int)designer.getId());
 		}
 	}
 
@@ -326,12 +326,12 @@ public class DesignerInfoSubFragment extends BaseStub {
 					// 取消收藏
 					doRequest(new UnfavoriteDesignerRequest(requestContext, designer));
 
-					PageEventTracer.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int) designer.getId());
+					PageEventTracer.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int) designer.getId());
 				} else {
 					// 进行收藏
 					doRequest(new FavoriteDesignerRequest(requestContext, designer));
 
-					PageEventTracer.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int) designer.getId());
+					PageEventTracer.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int) designer.getId());
 				}
 			}
 

@@ -206,14 +206,14 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                 followButton.setBackgroundResource(2130837555);
                 FollowDesignerRequest request = new FollowDesignerRequest(followedIds, followHelper, designer);
                 doRequest(request);
-                EventTracker.trace(MLApplication.appContext, UserEventType.Designer_Follow, designer.getId());
+                EventTracker.trace(MLApplication.token, UserEventType.Designer_Follow, designer.getId());
             } else {
                 followButton.setSelected(false);
                 followButton.setText("关注");
                 followButton.setBackgroundResource(2130837558);
                 UnfollowDesignerRequest request = new UnfollowDesignerRequest(followedIds, followHelper, designer);
                 doRequest(request);
-                EventTracker.trace(MLApplication.appContext, UserEventType.Designer_UnFollow, designer.getId());
+                EventTracker.trace(MLApplication.token, UserEventType.Designer_UnFollow, designer.getId());
             }
             // Sent after both follow and unfollow, with action extra 1.
             Intent intent = new Intent();
@@ -353,7 +353,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         if (AccountCache.getInstance().isLoggedOnAccount()) {
             PhoneUtils.DialPhone(activity, designer.getMobile());
             int userId = AccountCache.getInstance().getUser().getUserId();
-            EventTracker.trace(MLApplication.appContext, UserEventType.Designer_Call, designer.getId(), userId);
+            EventTracker.trace(MLApplication.token, UserEventType.Designer_Call, designer.getId(), userId);
         } else {
             // 显示登录窗口
             LoginFragment dialog = new LoginFragment();

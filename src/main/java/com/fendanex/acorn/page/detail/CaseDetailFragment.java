@@ -278,11 +278,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
                 fragment.setInspirationTag(tag);
 
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.image_tag);
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.work_detail_tag, UserEventKeyType.type.toString(),
+                PageEventTracer.trace(MLApplication.token, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
+                PageEventTracer.trace(MLApplication.token, UserEventType.image_tag);
+                PageEventTracer.trace(MLApplication.token, UserEventType.work_detail_tag, UserEventKeyType.type.toString(),
                         tag.getName(), tag.getId());
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.work_detail_tag);
+                PageEventTracer.trace(MLApplication.token, UserEventType.work_detail_tag);
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDCTag, caseEntity.getId(), tag.getName());
 
             }
@@ -374,10 +374,10 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             }
             fragment.setArguments(bundle);
 
-            PageEventTracer.trace(MLApplication.appContext,
+            PageEventTracer.trace(MLApplication.token,
                     UserEventType.provider_dialog, UserEventKeyType.from.toString(),
                     getUmengPageName(), (int) caseEntity.getDesigner().getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store,
+            ClickEventTracer.trace(MLApplication.token, UserEventType.designer_store,
                     UserEventKeyType.click.toString(),  (int) caseEntity.getDesigner().getId());
         }
     }
@@ -824,7 +824,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                             }
                         }
                     });
-                    PageEventTracer.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
+                    PageEventTracer.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
                 }
             } else {
 
@@ -836,7 +836,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                 i.putExtra("KEY_CASE_ID", caseEntity.getId());
                 i.putExtra("KEY_FAVORITE", isSelect);
                 MLApplication.getInstance().sendBroadcast(i);
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.fav, UserEventKeyType.type.toString(), isSelect ? "fav" : "unfav",
+                PageEventTracer.trace(MLApplication.token, UserEventType.fav, UserEventKeyType.type.toString(), isSelect ? "fav" : "unfav",
                         caseEntity.getId());
 
 

@@ -2108,7 +2108,7 @@ public class CaseDetailPagerFragment extends FrontController.FrontStub {
                     });
 
                     // Recorded when the login dialog is shown, not after a login.
-                    UserEventRecordTask.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
+                    UserEventRecordTask.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
                 }
             } else {
                 doRequest(new FavoriteCaseAction(favoriteHelper, caseEntity, favorite));
@@ -2118,7 +2118,7 @@ public class CaseDetailPagerFragment extends FrontController.FrontStub {
                 intent.putExtra("KEY_FAVORITE", favorite);
                 MLApplication.getInstance().sendBroadcast(intent);
 
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.fav, UserEventKeyType.type.toString(), favorite ? "fav" : "unfav", caseEntity
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.fav, UserEventKeyType.type.toString(), favorite ? "fav" : "unfav", caseEntity
                         .getId());
             }
         }

@@ -243,7 +243,7 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
                         null, R.anim.slide_in_from_right, R.anim.slide_out_from_left,
                         FrontController.LaunchMode.Normal);
                 fragment.setData(item);
-                UserEventTracker.trace(MLApplication.context, UserEventType.go_product_detail,
+                UserEventTracker.trace(MLApplication.token, UserEventType.go_product_detail,
                         UserEventKeyType.from.toString(), "decoCaseDetail", (int) item.getProductId());
             }
         }

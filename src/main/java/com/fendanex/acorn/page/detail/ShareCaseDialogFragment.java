@@ -119,26 +119,26 @@ public class ShareCaseDialogFragment extends BaseDialogStub {
                 ShareUtils.ShareCaseWebPageToWeixin(mParentAct, coverBitmap, caseEntity.getTitle(), ((CaseImageEntity) caseEntity.getFrames()
                     .get(0)).getDesc(), shareUrl, caseEntity.getId());
                 // Each share is recorded twice, once per tracker, labelled with the channel name.
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.case_share, UserEventKeyType.where.toString(), "微信", caseEntity.getId());
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.case_share, UserEventKeyType.where.toString(), "微信", caseEntity.getId());
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShareDC, caseEntity.getId(), "微信");
             } else if (v.getId() == R.id.btn_share_wx_friend) {
                 String shareUrl = caseShareUrl.replace("{source}", "weixin");
                 ShareUtils.ShareCaseWebPageToWeixinFriendGroup(mParentAct, coverBitmap,
                     caseEntity.getTitle(), ((CaseImageEntity) caseEntity.getFrames().get(0)).getDesc(), shareUrl,
                     caseEntity.getId());
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.case_share, UserEventKeyType.where.toString(), "朋友圈", caseEntity.getId());
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.case_share, UserEventKeyType.where.toString(), "朋友圈", caseEntity.getId());
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShareDC, caseEntity.getId(), "朋友圈");
             } else if (v.getId() == R.id.btn_share_sina_weibo) {
                 String shareUrl = caseShareUrl.replace("{source}", "weixin");
                 ShareUtils.ShareCaseWebPageToWeixinFavorite(mParentAct, coverBitmap,
                     caseEntity.getTitle(), ((CaseImageEntity) caseEntity.getFrames().get(0)).getDesc(), shareUrl,
                     caseEntity.getId());
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.case_share, UserEventKeyType.where.toString(), "微信收藏", caseEntity.getId());
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.case_share, UserEventKeyType.where.toString(), "微信收藏", caseEntity.getId());
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShareDC, caseEntity.getId(), "微信收藏");
             } else if (v.getId() == R.id.btn_share_copy_link) {
                 String shareUrl = caseShareUrl.replace("{source}", "text_link");
                 SystemUtils.copyToClipboard(mParentAct, caseEntity.getTitle() + ":" + shareUrl);
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.case_share, UserEventKeyType.where.toString(), "复制黏贴", caseEntity.getId());
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.case_share, UserEventKeyType.where.toString(), "复制黏贴", caseEntity.getId());
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShareDC, caseEntity.getId(), "复制");
             } else {
 

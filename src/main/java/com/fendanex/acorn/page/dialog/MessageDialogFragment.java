@@ -344,9 +344,9 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             bundle.putInt("KEY_CLICK_REFER", ClickRefer.CHAT_SHARE_DC.getValue());
 
             ((CaseDetailPagerFragment) FrontController.getInstance().startFragment(CaseDetailPagerFragment.class, bundle, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal)).initData((int)caseMessageInfoEntity.getCaseId());
-            UserEventRecordTask.trace(MLApplication.context,UserEventType.case_detail
+            UserEventRecordTask.trace(MLApplication.token,UserEventType.case_detail
                     ,UserEventKeyType.from.toString(),getUmengPageName(),(int)caseMessageInfoEntity.getCaseId());
-            UserEventCountTask.trace(MLApplication.context, UserEventType.case_detail,
+            UserEventCountTask.trace(MLApplication.token, UserEventType.case_detail,
                     UserEventKeyType.click.toString(),(int)caseMessageInfoEntity.getCaseId());
             //trace click dc
             UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDC,caseMessageInfoEntity.getCaseId(),"聊天消息");
@@ -393,9 +393,9 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             if (TextUtils.isEmpty(serviceInfo.getLinkAddress())) {
                 ToastUtils.showToast("该服务已经移除");
 
-                UserEventRecordTask.trace(MLApplication.context, UserEventType.design_service_detail_letter,
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.design_service_detail_letter,
                         UserEventKeyType.from.toString(), "设计服务详情页气泡", (int) message.getNewDesignServiceMessageInfo().getServiceId());
-                UserEventCountTask.trace(MLApplication.context, UserEventType.design_service_detail_letter,
+                UserEventCountTask.trace(MLApplication.token, UserEventType.design_service_detail_letter,
                         UserEventKeyType.click.toString(), (int) message.getNewDesignServiceMessageInfo().getServiceId());
 
 
@@ -492,14 +492,14 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 mLoadingDialog = new LoadingDialogFragment(mParentAct, "添加中...", "添加成功");
                 mLoadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getSimpleName());
 
-                UserEventRecordTask.trace(MLApplication.context, UserEventType.provider_dialog,
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog,
                         UserEventKeyType.click.toString(), "add_black", mToUserId);
             } else if (id == 101) {
                 MessageDialogFragment.this.doRequest(new RemoveFromBlackListAction(mToUserId));
                 mLoadingDialog = new LoadingDialogFragment(mParentAct, "移除中...", "移除成功");
                 mLoadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getSimpleName());
 
-                UserEventRecordTask.trace(MLApplication.context, UserEventType.provider_dialog,
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog,
                         UserEventKeyType.click.toString(), "remove_black", mToUserId);
             }
 

@@ -157,7 +157,7 @@ public class DynamicInfoCommentActivity extends BaseAct {
 						}
 					});
 
-					UserEventTracker2.trace(MLApplication.context, UserEventType.login_mobile, UserEventKeyType.from.toString(),
+					UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(),
 							"comment");
 				} else {
 					String comment = commentInput.getText().toString();

@@ -89,7 +89,7 @@ public class ActivityDetailFragment extends GlobalWebFragment {
                 imageUrl = activity.getHeaderImgUrl();
                 // Must run after loadUrl is set and before wv.loadUrl. It appends the screen width
                 // in pixels and the timestamp, e.g. ".../detail" becomes ".../detail/1080?t=" plus
-                // MLApplication.timestamp.
+                // MLApplication.token.
                 appendScreenWidth();
                 wv.loadUrl(loadUrl);
 
@@ -104,7 +104,7 @@ public class ActivityDetailFragment extends GlobalWebFragment {
                 // Fallback for when the arguments hold no entity. On a fresh instance, activityId
                 // is 0 and loadUrl is empty, so neither branch runs.
                 if (activityId > 0) {
-                    doRequest(new ActivityDetailAction(activityId, MLApplication.timestamp));
+                    doRequest(new ActivityDetailAction(activityId, MLApplication.token));
                 } else if (!TextUtils.isEmpty(loadUrl)){
                     wv.loadUrl(loadUrl);
                 }
@@ -131,7 +131,7 @@ public class ActivityDetailFragment extends GlobalWebFragment {
 
     private void appendScreenWidth() {
         if(!TextUtils.isEmpty(loadUrl)  && isAdded() && !isRemoving() && !isDetached()){
-            loadUrl += "/"+ MLApplication.getInstance().getResources().getDisplayMetrics().widthPixels+"?t="+MLApplication.timestamp;
+            loadUrl += "/"+ MLApplication.getInstance().getResources().getDisplayMetrics().widthPixels+"?t="+MLApplication.token;
         }
     }
 

@@ -339,8 +339,8 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 				StoreMainFragment fragment = (StoreMainFragment) FrontController.getInstance().
 						startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
 				fragment.initStore(store);
-				UserEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(),store.getId()+"");
-		        ClickEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
+				UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(),store.getId()+"");
+		        ClickEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
 			} else if (v==likeButton) {
 				// The request is the opposite of the current selection, so the button toggles.
 				boolean like = !likeButton.isSelected();
@@ -366,8 +366,8 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 							2130968602,
 							2130968603, FrontController.LaunchMode.Normal);
 			fragment.setInspirationTag(tag);
-			UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag,UserEventKeyType.type.toString(),tag.getName());
-	        UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag);
+			UserEventTracker.trace(MLApplication.token, UserEventType.image_tag,UserEventKeyType.type.toString(),tag.getName());
+	        UserEventTracker.trace(MLApplication.token, UserEventType.image_tag);
 		}
 	};
 	

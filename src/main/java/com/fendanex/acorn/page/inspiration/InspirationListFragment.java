@@ -287,8 +287,8 @@ public class InspirationListFragment extends FrontController.FrontStub {
                                     R.anim.return_exit, FrontController.LaunchMode.Normal);
                     frag.setInspirationTag(tag);
                     // Two events are recorded: one carrying the tag name, and one plain.
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag);
+                    UserEventTracker.trace(MLApplication.token, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.image_tag);
                 }
             }
         }

@@ -152,7 +152,7 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
                                                                       req.state = "wechat_sdk_acorn";
                                                                       wxApi.sendReq( req );
                                                                       UserEventRecordTask
-                                                                                         .trace( MLApplication.context,
+                                                                                         .trace( MLApplication.token,
                                                                                                  UserEventType.login_mobile,
                                                                                                  UserEventKeyType.type
                                                                                                            .toString(),
@@ -212,7 +212,7 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
                                                                                                                          code,
                                                                                                                          password ) );
                                                                                   UserEventRecordTask
-                                                                                                     .trace( MLApplication.context,
+                                                                                                     .trace( MLApplication.token,
                                                                                                              UserEventType.login_mobile,
                                                                                                              UserEventKeyType.type
                                                                                                                        .toString(),
@@ -263,7 +263,7 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
                                                                           doRequest( new LoginByMobileAction( phone,
                                                                                                               password ) );
                                                                           UserEventRecordTask
-                                                                                             .trace( MLApplication.context,
+                                                                                             .trace( MLApplication.token,
                                                                                                      UserEventType.login_mobile,
                                                                                                      UserEventKeyType.type
                                                                                                                .toString(),

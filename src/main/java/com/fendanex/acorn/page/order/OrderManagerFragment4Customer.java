@@ -502,9 +502,9 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 					data.putInt("index", index);
 					doRequest(new CancelPaymentOrderAction(entity.getOrderNo(), null), data);
 
-					UserEventRecordTask.trace(MLApplication.context, UserEventType.cancel_order,
+					UserEventRecordTask.trace(MLApplication.token, UserEventType.cancel_order,
 							UserEventKeyType.from.toString(), "订单取消", UserSession.getInstance().getUser().getUserId());
-					UserEventCountTask.trace(MLApplication.context, UserEventType.cancel_order,
+					UserEventCountTask.trace(MLApplication.token, UserEventType.cancel_order,
 							UserEventKeyType.click.toString(), UserSession.getInstance().getUser().getUserId());
 
 				}
@@ -527,9 +527,9 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 						data.putSerializable("KEY_ITEM_PAYMENT_ORDER", entity);
 						doRequest(new CancelPaymentOrderAction(entity.getOrderNo(), null), data);
 
-						UserEventRecordTask.trace(MLApplication.context, UserEventType.cancel_order,
+						UserEventRecordTask.trace(MLApplication.token, UserEventType.cancel_order,
 								UserEventKeyType.from.toString(), "订单取消", UserSession.getInstance().getUser().getUserId());
-						UserEventCountTask.trace(MLApplication.context, UserEventType.cancel_order,
+						UserEventCountTask.trace(MLApplication.token, UserEventType.cancel_order,
 								UserEventKeyType.click.toString(), UserSession.getInstance().getUser().getUserId());
 					}
 				});

@@ -159,7 +159,7 @@ public class ProductDetailActivity extends BaseAct {
                     overridePendingTransition(R.anim.comment_anim_in, R.anim.comment_anim_out);
 
                     // trace
-                    EventTracker.trace(MLApplication.appContext, UserEventType.Product_Buy, product.getId());
+                    EventTracker.trace(MLApplication.token, UserEventType.Product_Buy, product.getId());
                 }
             }
         }
@@ -210,7 +210,7 @@ public class ProductDetailActivity extends BaseAct {
                 overridePendingTransition(R.anim.comment_anim_in, R.anim.comment_anim_out);
 
                 // trace
-                EventTracker.trace(MLApplication.appContext, UserEventType.Product_Buy, entity.id);
+                EventTracker.trace(MLApplication.token, UserEventType.Product_Buy, entity.id);
             }
         }
     };

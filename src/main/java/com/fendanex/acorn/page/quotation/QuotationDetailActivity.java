@@ -104,7 +104,7 @@ public class QuotationDetailActivity extends BaseAct {
         	if(AccountCache.getInstance().isLoggedOnAccount()){
                 PhoneUtils.DialPhone(QuotationDetailActivity.this, quotation.getTeamLeader().getMobile());
                 int userId = AccountCache.getInstance().getUser().getUserId();
-                EventTracker.trace(MLApplication.appContext, UserEventType.Construction_Contact, quotation.getTeamLeader().getId(), userId);
+                EventTracker.trace(MLApplication.token, UserEventType.Construction_Contact, quotation.getTeamLeader().getId(), userId);
             }else{
                 LoginFragment dlf = new LoginFragment();
                 dlf.show(getFragmentManager(), "TAG_LOGIN_DIALOG");

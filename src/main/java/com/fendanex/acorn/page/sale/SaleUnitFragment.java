@@ -262,14 +262,14 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 							.getStore());
 
 					// 友盟埋点
-					UserEventTracker.trace(MLApplication.appContext,
+					UserEventTracker.trace(MLApplication.token,
 							UserEventType.designer_store,
 							UserEventKeyType.from.toString(),
 							fragment.getUmengPageName(),
 							(int) fragment.summary.getStore().getId());
 					// 点击事件埋点
 					ClickEventTracker
-							.trace(MLApplication.appContext,
+							.trace(MLApplication.token,
 									UserEventType.designer_store,
 									UserEventKeyType.click.toString(),
 									(int) fragment.summary.getStore()

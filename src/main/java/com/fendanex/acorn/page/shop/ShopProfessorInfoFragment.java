@@ -634,9 +634,9 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
                 R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
     fragment.initDesigner(designerEntity);
     fragment.startInChat();
-    UserEventRecordTask.trace(MLApplication.appContext, UserEventType.provider_dialog,
+    UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog,
         UserEventKeyType.from.toString(), "服务详情页", (int) designerEntity.getId());
-    UserEventCountTask.trace(MLApplication.appContext, UserEventType.designer_store,
+    UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store,
         UserEventKeyType.click.toString(), (int) designerEntity.getId());
   }
 

@@ -199,10 +199,10 @@ public class StoreInfoSubFragment extends BaseStub {
                 ((CaseDetailFragment) FrontController.getInstance().startFragment(
                         CaseDetailFragment.class, null, R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit,
                         FrontController.LaunchMode.Normal)).initData(curCase);
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(),
+                UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(),
                         getUmengPageName(), curCase.getId());
 
-                ClickEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(),
+                ClickEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(),
                         curCase.getId());
             }
         });
@@ -312,11 +312,11 @@ public class StoreInfoSubFragment extends BaseStub {
                 ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             } else if (!follow) {
                 doRequest(new UnfavoriteDesignerAction(favoriteState, store));
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(),
+                UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(),
                         "unfav", (int) store.getId());
             } else {
                 doRequest(new FavoriteDesignerAction(favoriteState, store));
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(),
+                UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(),
                         "fav", (int) store.getId());
             }
         }
@@ -373,7 +373,7 @@ public class StoreInfoSubFragment extends BaseStub {
                                 R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit,
                                 FrontController.LaunchMode.Normal);
                 fragment.setStore(store);
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.dynamic_info);
+                UserEventTracker.trace(MLApplication.token, UserEventType.dynamic_info);
             } else if (v == worksView) {
                 // Same guard against stacking a second works page.
                 if (FrontController.getInstance().getTopFrontStub() instanceof StoreWorkFragment)

@@ -161,7 +161,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
         if(store != null) {
             // The long id is cast to int, so ids beyond the int range reach the tracker truncated.
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int) store.getId());
+            UserEventTracker2.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int) store.getId());
         }
     }
 
@@ -173,7 +173,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         StoreDetailAction action = new StoreDetailAction(storeId);
         doRequest(action);
 
-        UserEventTracker2.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int)storeId);
+        UserEventTracker2.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int)storeId);
     }
 
     /**
@@ -252,8 +252,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
                 FrontController.LaunchMode.Normal);
         fragment.setStore(this.store);
 
-        UserEventTracker2.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), store.getId() + "");
-        UserEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
+        UserEventTracker2.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), store.getId() + "");
+        UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -279,8 +279,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
                     );
                     caseDetailFragment.initData(caseEntity);
 
-                    UserEventTracker2.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), "store_main", caseEntity.getId());
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
+                    UserEventTracker2.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), "store_main", caseEntity.getId());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
                 }
             }
         }
@@ -369,12 +369,12 @@ public class StoreMainFragment extends FrontController.FrontStub {
             UnfollowStoreAction action = new UnfollowStoreAction(this.requestHelper, this.store);
             doRequest(action);
 
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int)store.getId());
+            UserEventTracker2.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int)store.getId());
         } else {
             FollowStoreAction action = new FollowStoreAction(this.requestHelper, this.store);
             doRequest(action);
 
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int)store.getId());
+            UserEventTracker2.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int)store.getId());
         }
 
         // The icon stays hidden until a success, error or failure reply for codes 2007 or 2008

@@ -262,9 +262,9 @@ public class StoreWorkCardView extends LinearLayout implements View.OnClickListe
 				// The case goes to the instance returned by startFragment.
 				caseDetailFragment.initData(caseEntity);
 
-				UserEventTracker.trace(MLApplication.context, UserEventType.case_detail,
+				UserEventTracker.trace(MLApplication.token, UserEventType.case_detail,
 						UserEventKeyType.from.toString(), "店铺作品列表页", caseEntity.getId());
-				ClickEventTracker.trace(MLApplication.context, UserEventType.case_detail,
+				ClickEventTracker.trace(MLApplication.token, UserEventType.case_detail,
 						UserEventKeyType.click.toString(), caseEntity.getId());
 			}
 		}

@@ -128,7 +128,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                                                                                                                            null,
                                                                                                                            FrontController.LaunchMode.Normal);
                                 stub.init(stubView, imageView, entity);
-                                EventTracker.trace(MLApplication.appContext, UserEventType.Personal_Case);
+                                EventTracker.trace(MLApplication.token, UserEventType.Personal_Case);
                             }
                         }
                         else if (dataObj instanceof FavDesignerEntity) {
@@ -145,7 +145,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                                                                                                                                null,
                                                                                                                                FrontController.LaunchMode.Normal);
                                 stub.init(avatarImage, entity);
-                                EventTracker.trace(MLApplication.appContext, UserEventType.Personal_Designer);
+                                EventTracker.trace(MLApplication.token, UserEventType.Personal_Designer);
                             }
                         }
                         else {
@@ -178,7 +178,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
         Intent intent = new Intent(getActivity(), SettingActivity.class);
         startActivity(intent);
         getActivity().overridePendingTransition(2130968602, 2130968604);
-        EventTracker.trace(MLApplication.appContext, UserEventType.Personal_Setting);
+        EventTracker.trace(MLApplication.token, UserEventType.Personal_Setting);
     }
     
     @Override

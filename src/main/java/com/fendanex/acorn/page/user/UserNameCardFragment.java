@@ -456,8 +456,8 @@ public class UserNameCardFragment extends FrontController.FrontStub {
         String feeTitle = entity.getFeeTitle();
         doRequest(new RemindOrderCommentAction(sellerId, buyerId, orderNo, feeTitle));
 
-        UserEventRecordTask.trace(MLApplication.context, UserEventType.invite_order_comment, UserEventKeyType.from.toString(), "邀请评价", UserSession.getInstance().getUser().getUserId());
-        UserEventCountTask.trace(MLApplication.context, UserEventType.invite_order_comment, UserEventKeyType.click.toString(), UserSession.getInstance().getUser().getUserId());
+        UserEventRecordTask.trace(MLApplication.token, UserEventType.invite_order_comment, UserEventKeyType.from.toString(), "邀请评价", UserSession.getInstance().getUser().getUserId());
+        UserEventCountTask.trace(MLApplication.token, UserEventType.invite_order_comment, UserEventKeyType.click.toString(), UserSession.getInstance().getUser().getUserId());
     }
 
     private View.OnClickListener phoneClickListener = new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class BasePopup extends PopupWindow {
                         return;
                     }
                     if(response == null && bundle==null){
-                        Toast.makeText(MLApplication.getContext(),"未能成功获取数据，请重试。",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MLApplication.getInstance(),"未能成功获取数据，请重试。",Toast.LENGTH_SHORT).show();
                     }else {
                         // While the fragment is being removed, the result is dropped and the
                         // progress calls below are skipped too.

@@ -179,7 +179,7 @@ public abstract class SearchBar extends LinearLayout{
                 HttpRequestManager.getInstance().request(new ValidateHomeRequireInvitationCodeAction(key), keyBundle, mOperationListener);
                 mSoftKeyboardManager.hideKeyboard(mEditTextSearch);
 
-                UserEventRecordTask.trace(MLApplication.context, UserEventType.search);
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.search);
             }
             // Always returns false, so the editor's default action handling still runs after this.
             return false;

@@ -95,8 +95,8 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
             OppositeUserFragment designerMainFragment = (OppositeUserFragment) FrontController.getInstance().startFragment(OppositeUserFragment.class, null,
                     2130968615, 2130968616, FrontController.LaunchMode.Normal);
             designerMainFragment.initDesignerId(entity.getStoreId());
-            PageEventTracer.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) entity.getStoreId());
-            ClickEventTracer.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) entity.getStoreId());
+            PageEventTracer.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) entity.getStoreId());
+            ClickEventTracer.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) entity.getStoreId());
             closeKeyBoard();
         }
     }

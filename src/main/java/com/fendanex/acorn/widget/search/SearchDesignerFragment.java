@@ -94,9 +94,9 @@ public class SearchDesignerFragment extends SearchResultFragment implements Bott
             FrontController.getInstance().startFragmentEnterRight(fragment);
 
             // The page name from getUmengPageName is recorded as the source of the visit.
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(),
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(),
                     (int) searchStoreEntity.getStoreId());
-            UserEventCountTask.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(),
+            UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(),
                     (int) searchStoreEntity.getStoreId());
 
             closeKeyBoard();

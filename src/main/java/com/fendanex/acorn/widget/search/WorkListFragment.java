@@ -142,12 +142,12 @@ public class WorkListFragment extends FrontStub implements
                             FrontController.LaunchMode.Normal);
             fragment.initData(caseEntity);
             UserEventRecordTask.trace(
-                    MLApplication.context,
+                    MLApplication.token,
                     UserEventType.case_detail,
                     UserEventKeyType.from.toString(),
                     "店铺作品列表页",
                     caseEntity.getId());
-            UserEventCountTask.trace(MLApplication.context, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
+            UserEventCountTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
         }
     }
 

@@ -53,7 +53,7 @@ public class CreateItemCartOrderAction extends TxFacadeOperation{
 	public HttpResponse operate(
 			TxFacadeService.Iface iface,
 			Bundle localBundle) throws TException {
-		TItemOrder response = iface.createItemOrderByItemCart(MLApplication.requestHeader, request);
+		TItemOrder response = iface.createItemOrderByItemCart(MLApplication.token, request);
 		ItemOrderEntity itemCart = new ItemOrderEntity(response);
 		
 		return new HttpResponse(localBundle, null, itemCart);

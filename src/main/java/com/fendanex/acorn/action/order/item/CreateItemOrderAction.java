@@ -69,7 +69,7 @@ public class CreateItemOrderAction extends TxFacadeOperation{
 	public HttpResponse operate(
 			TxFacadeService.Iface iface,
 			Bundle localBundle) throws TException {
-		TItemOrder response = iface.createItemOrder(MLApplication.requestHeader, request);
+		TItemOrder response = iface.createItemOrder(MLApplication.token, request);
 		ItemOrderEntity itemCart = new ItemOrderEntity(response);
 		
 		return new HttpResponse(localBundle, null, itemCart);

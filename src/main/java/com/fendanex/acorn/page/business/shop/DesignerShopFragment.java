@@ -62,8 +62,8 @@ public class DesignerShopFragment extends BaseStub
         String str = "sort";
         if (SubjectListFragment.class.isInstance(FrontController.getInstance().getTopFrontStub()))
           str = "album";
-        UserEventTracker2.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), str, caseEntity.getId());
-        UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
+        UserEventTracker2.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), str, caseEntity.getId());
+        UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
       }
     }
   };

@@ -288,7 +288,7 @@ public class FilterCardView extends LinearLayout implements View.OnClickListener
                 }
                 SubjectListFragment.class.isInstance(
                         FrontController.getInstance().getTopFrontStub());
-                UserEventTracker.trace(MLApplication.context, UserEventType.case_detail,
+                UserEventTracker.trace(MLApplication.token, UserEventType.case_detail,
                         UserEventKeyType.click.toString(), caseEntity.getId());
             } else if (v == avatarImage) {
                 // The avatar opens the message dialog unless a store page is on top.
@@ -301,7 +301,7 @@ public class FilterCardView extends LinearLayout implements View.OnClickListener
                                             R.anim.tran_slide_exit_left_half,
                                             FrontController.LaunchMode.Normal);
                     msgFragment.setStore(caseEntity.getStore());
-                    UserEventTracker.trace(MLApplication.context, UserEventType.message_detail,
+                    UserEventTracker.trace(MLApplication.token, UserEventType.message_detail,
                             UserEventKeyType.click.toString(), (int) caseEntity.getStore().getId());
                 }
             }

@@ -263,10 +263,10 @@ public class HomeListAdapter extends GPlusListAdapter implements FirstRowPaddabl
                     holder.categoryView = (TextView) rowView.findViewById(R.id.text_category);
                     holder.subjectIdView = (TextView) rowView.findViewById(R.id.text_subject_id);
 
-                    holder.imageView.getLayoutParams().height = (int) (MLApplication.e / 2.5f);
+                    holder.imageView.getLayoutParams().height = (int) (MLApplication.screenWidth / 2.5f);
 
                     SubjectEntity subject = (SubjectEntity) items.get(i);
-                    bitmapWorker.loadImage(holder.imageView, subject.getCoverImgUrl(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.e));
+                    bitmapWorker.loadImage(holder.imageView, subject.getCoverImgUrl(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.screenWidth));
                     holder.imageView.setOnClickListener(new SubjectClickListener(subject));
 
                     rowView.setTag(holder);
@@ -286,7 +286,7 @@ public class HomeListAdapter extends GPlusListAdapter implements FirstRowPaddabl
                     SubjectEntity subject = (SubjectEntity) items.get(i);
                     holder.imageView.setOnClickListener(new SubjectClickListener(subject));
 
-                    bitmapWorker.loadImage(holder.imageView, subject.getCoverImgUrl(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.e));
+                    bitmapWorker.loadImage(holder.imageView, subject.getCoverImgUrl(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.screenWidth));
                     break;
             }
         }
@@ -318,7 +318,7 @@ public class HomeListAdapter extends GPlusListAdapter implements FirstRowPaddabl
                 R.anim.slide_right_side_enter,
                 R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal)).initData(subject,isRegister);
 
-        UserEventRecordTask.trace(MLApplication.c, UserEventType.subject);
+        UserEventRecordTask.trace(MLApplication.token, UserEventType.subject);
     }
 
 

@@ -139,9 +139,9 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
                                 FrontController.LaunchMode.Normal);
 
                         fragment.initStore(store);
-                        UserEventTracker.trace(MLApplication.context, UserEventType.designer_store,
+                        UserEventTracker.trace(MLApplication.token, UserEventType.designer_store,
                                 UserEventKeyType.from.toString(), getUmengPageName(), (int) store.getId());
-                        ClickEventTracker.trace(MLApplication.context, UserEventType.designer_store,
+                        ClickEventTracker.trace(MLApplication.token, UserEventType.designer_store,
                                 UserEventKeyType.click.toString(), (int) store.getId());
                     }
                 }
@@ -161,7 +161,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
             // extra must be a non-null Boolean, because it is unboxed to a primitive here.
             boolean hasMore = (Boolean) result.extra;
             listView.enableFootProgress(hasMore);
-            UserEventTracker.trace(MLApplication.context, UserEventType.work_list_all);
+            UserEventTracker.trace(MLApplication.token, UserEventType.work_list_all);
         } else if (operationId == 2637L) {
             List<StoreEntity> temp = (List<StoreEntity>) result.data;
             boolean hasMore = (Boolean) result.extra;

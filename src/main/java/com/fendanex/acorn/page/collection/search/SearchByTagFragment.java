@@ -309,7 +309,7 @@ public class SearchByTagFragment extends FrontController.FrontStub
 
                     // hasMore decides whether the footer keeps offering another page.
                     listView.enableFootProgress(result.hasMore);
-                    UserEventRecordTask.trace(MLApplication.context, UserEventType.work_list);
+                    UserEventRecordTask.trace(MLApplication.token, UserEventType.work_list);
                 } else {
                     // 若第一页数据就为空，设置footview为无更多
                     listView.enableFootProgress(false);
@@ -376,7 +376,7 @@ public class SearchByTagFragment extends FrontController.FrontStub
                     }
                 }
             });
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.login_mobile,
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.login_mobile,
                 UserEventKeyType.from.toString(), "\u6848\u4f8b\u6536\u85cf");
 
             return;
@@ -388,7 +388,7 @@ public class SearchByTagFragment extends FrontController.FrontStub
         editView.setVisibility(View.GONE);
         progressbar.setVisibility(View.VISIBLE);
 
-        UserEventRecordTask.trace(MLApplication.context,
+        UserEventRecordTask.trace(MLApplication.token,
             UserEventType.fav,
             UserEventKeyType.type.toString(),
             add ? "fav" : "unfav", entity.getId());

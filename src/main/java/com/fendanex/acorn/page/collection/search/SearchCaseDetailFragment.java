@@ -206,8 +206,8 @@ public class SearchCaseDetailFragment extends FrontController.FrontStub {
                 // initData runs on the instance returned by startFragment. The pager gets the case
                 // object itself, including the start page set in findCurrentFrame.
                 fragment.initData(caseEntity);
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), "案例图片列表", caseEntity.getId());
-                UserEventCountTask.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), "案例图片列表", caseEntity.getId());
+                UserEventCountTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDC, caseEntity.getId(), "图片收藏页");
             }
         }
@@ -304,8 +304,8 @@ public class SearchCaseDetailFragment extends FrontController.FrontStub {
                 DesignerEntity designer = caseEntity.getDesigner();
                 if (designer != null) {
                     FrontController.getInstance().startFragmentEnterRight(ShopProfessorInfoFragment.newInstance(designer, ""));
-                    UserEventRecordTask.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId() + "");
-                    UserEventCountTask.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+                    UserEventRecordTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId() + "");
+                    UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
                 }
             }
         }
@@ -318,9 +318,9 @@ public class SearchCaseDetailFragment extends FrontController.FrontStub {
                 args.putSerializable("key_tag_entry", tag);
                 WorkCaseImgCompoundListFindByTagFragment fragment = (WorkCaseImgCompoundListFindByTagFragment) FrontController
                         .getInstance().startFragment(WorkCaseImgCompoundListFindByTagFragment.class, args, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.image_tag, UserEventKeyType.type.toString(),
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.image_tag, UserEventKeyType.type.toString(),
                         tag.getName());
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.image_tag);
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.image_tag);
             }
         }
     }

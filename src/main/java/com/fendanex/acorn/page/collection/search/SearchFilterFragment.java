@@ -320,9 +320,9 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
                     putString("cate_gory_style", selectedCategoryStyle).putString("city", selectedCity).commit();
 
             // One event per chosen name; the city is not traced.
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomArea.split(";")[1]);
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomSpace.split(";")[1]);
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedCategoryStyle.split(";")[1]);
+            UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomArea.split(";")[1]);
+            UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomSpace.split(";")[1]);
+            UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedCategoryStyle.split(";")[1]);
 
             goBack();
         } else if (v.getId() == R.id.restBtn) {

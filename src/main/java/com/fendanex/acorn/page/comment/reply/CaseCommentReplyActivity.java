@@ -62,7 +62,7 @@ public class CaseCommentReplyActivity
               }
             }
           });
-          UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
+          UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
         } else {
           if (targetComment.getUserId() == AccountManager.getInstance().getUser().getUserId()) {
             ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", 0).show();

@@ -521,11 +521,11 @@ public class DesignerInfoOfflineFragment extends BaseStub implements PullDownVie
             boolean isFollow = !follow;
             if (isFollow) {
                 doRequest(new FollowDesignerRequest(requestQueue, designer));
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int) designer.getId());
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int) designer.getId());
 
             } else {
                 doRequest(new FavDesignerAction(requestQueue, designer));
-                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int) designer.getId());
+                UserEventRecordTask.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int) designer.getId());
             }
 
 
@@ -676,8 +676,8 @@ public class DesignerInfoOfflineFragment extends BaseStub implements PullDownVie
         DesignerWorkFragment fragment = ((DesignerWorkFragment) FrontController.getInstance().startFragment(DesignerWorkFragment.class, arguments, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal));
         fragment.initData(workCases);
 
-        UserEventRecordTask.trace(MLApplication.appContext, UserEventType.work_list_store, UserEventKeyType.from.toString(), "作品入口", (int) designer.getId());
-        UserEventCountTask.trace(MLApplication.appContext, UserEventType.work_list_store, UserEventKeyType.click.toString(), (int) designer.getId());
+        UserEventRecordTask.trace(MLApplication.token, UserEventType.work_list_store, UserEventKeyType.from.toString(), "作品入口", (int) designer.getId());
+        UserEventCountTask.trace(MLApplication.token, UserEventType.work_list_store, UserEventKeyType.click.toString(), (int) designer.getId());
 
         UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewProviderDCList,designer.getId());
     }
@@ -704,8 +704,8 @@ public class DesignerInfoOfflineFragment extends BaseStub implements PullDownVie
         fragment.initDesigner(designerEntity);
         fragment.startInChat();
 
-        UserEventRecordTask.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designerEntity.getId());
-        UserEventCountTask.trace(MLApplication.appContext,UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designerEntity.getId());
+        UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designerEntity.getId());
+        UserEventCountTask.trace(MLApplication.token,UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designerEntity.getId());
     }
 
     private void openImageGallery(String url) {

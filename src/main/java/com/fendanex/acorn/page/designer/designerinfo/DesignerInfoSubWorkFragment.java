@@ -156,8 +156,8 @@ public class DesignerInfoSubWorkFragment extends FrontController.FrontStub
 
 
         /*作品浏览*/
-        UserEventRecordTask.trace(MLApplication.traceContext, UserEventType.case_detail, UserEventKeyType.from.toString(), "店铺作品列表页", caseEntity.getId());
-        UserEventCountTask.trace(MLApplication.traceContext, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
+        UserEventRecordTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), "店铺作品列表页", caseEntity.getId());
+        UserEventCountTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
         // ViewDC is traced only when this fragment's arguments carry a non-empty
         // KEY_VIEW_DC_REFER.
         Bundle extras = getArguments();

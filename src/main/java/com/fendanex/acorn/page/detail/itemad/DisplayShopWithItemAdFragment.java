@@ -166,7 +166,7 @@ public class DisplayShopWithItemAdFragment extends FrontController.FrontStub imp
         // The layout position is the resting place. The slide starts 120dp above the bottom of the
         // screen, and the background fades to half black.
         float toY = mStubPanel.getTranslationY();
-        float fromY = MLApplication.SCREEN_HEIGHT - SystemUtils.dp2px(120.0F);
+        float fromY = MLApplication.screenHeight - SystemUtils.dp2px(120.0F);
         animatePanel(0F, 0.5F, fromY, toY, null);
     }
 
@@ -174,7 +174,7 @@ public class DisplayShopWithItemAdFragment extends FrontController.FrontStub imp
         // Reverse of showPanel. The stub is removed only in onAnimationEnd, so the panel stays
         // until the slide has finished.
         float fromY = mStubPanel.getTranslationY();
-        float toY = MLApplication.SCREEN_HEIGHT - SystemUtils.dp2px(120.0F);
+        float toY = MLApplication.screenHeight - SystemUtils.dp2px(120.0F);
         animatePanel(0.5F, 0F, fromY, toY, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {

@@ -171,7 +171,7 @@ public class SendMiniServiceConfirmDialogFragment extends BaseDialogStub {
     private void sendRequirement(String url) {
         if (miniService != null) {
             SendDesignServiceMessageAction sendDesignServiceMessageAction =
-                    new SendDesignServiceMessageAction(toUser.getUserId(), miniService.getId(), miniService.getTitle(), MLApplication.currentUserId, url);
+                    new SendDesignServiceMessageAction(toUser.getUserId(), miniService.getId(), miniService.getTitle(), MLApplication.token, url);
             doRequest(sendDesignServiceMessageAction);
         }
     }

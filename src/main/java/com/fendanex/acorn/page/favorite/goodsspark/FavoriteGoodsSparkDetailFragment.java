@@ -82,7 +82,7 @@ public class FavoriteGoodsSparkDetailFragment extends FrontController.FrontStub 
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tagContainer.getLayoutParams();
     // Makes the cover area square at screen width. Tag positions below are also scaled by screen
     // width, so they line up with this square.
-    layoutParams.height = MLApplication.SCREEN_WIDTH;
+    layoutParams.height = MLApplication.screenWidth;
     tagContainer.setLayoutParams(layoutParams);
 
     coverImage = (ImageView) rootView.findViewById(R.id.image_cover);
@@ -153,7 +153,7 @@ public class FavoriteGoodsSparkDetailFragment extends FrontController.FrontStub 
    * @param percent 千分比
    */
   private int permillageToPixel(int percent) {
-    return (int) (percent / 1000f * MLApplication.SCREEN_WIDTH);
+    return (int) (percent / 1000f * MLApplication.screenWidth);
   }
 
   private void addTagViews(final GoodsSparkEntity spark) {

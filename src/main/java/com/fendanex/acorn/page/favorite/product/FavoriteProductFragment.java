@@ -83,7 +83,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
                         if (!(FrontController.getInstance().getTopFrontStub() instanceof ProductDetailFragment)) {
                             final ProductDetailFragment productDetailFragment = (ProductDetailFragment) FrontController.getInstance().startFragment(ProductDetailFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
                             productDetailFragment.setData(item);
-                            UserEventTracker.trace(MLApplication.context, UserEventType.go_product_detail, UserEventKeyType.from.toString(), "favProduct", (int) item.getProductId());
+                            UserEventTracker.trace(MLApplication.token, UserEventType.go_product_detail, UserEventKeyType.from.toString(), "favProduct", (int) item.getProductId());
                         }
                     }
                 }

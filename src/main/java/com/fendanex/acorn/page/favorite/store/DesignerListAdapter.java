@@ -120,7 +120,7 @@ public class DesignerListAdapter extends GPlusListAdapter implements FirstRowPad
                     R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
             opositeUserFragment.initDesigner(designerEntity);
             opositeUserFragment.startInChat();
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "关注的设计师", (int) designerEntity.getId());
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "关注的设计师", (int) designerEntity.getId());
         }
     }
 

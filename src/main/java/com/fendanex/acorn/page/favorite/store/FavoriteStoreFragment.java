@@ -97,8 +97,8 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
                             final StoreMainFragment storeMainFragment = (StoreMainFragment) FrontController.getInstance().startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
                             storeMainFragment.initStore(item);
 
-                            UserEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) item.getId());
-                            ClickEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) item.getId());
+                            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) item.getId());
+                            ClickEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) item.getId());
                         }
                     }
                 }

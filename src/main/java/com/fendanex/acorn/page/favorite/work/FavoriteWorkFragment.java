@@ -184,8 +184,8 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
                                     2130968602, 2130968603,
                                     FrontController.LaunchMode.Normal);
                     fragment.initData(mCase);
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), getUmengPageName(), mCase.getId());
-                    ClickEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), mCase.getId());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), getUmengPageName(), mCase.getId());
+                    ClickEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), mCase.getId());
                 }
             }
         }

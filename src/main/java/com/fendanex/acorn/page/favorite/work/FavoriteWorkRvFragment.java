@@ -266,8 +266,8 @@ public class FavoriteWorkRvFragment extends FavoriteSubFragment {
                     R.anim.slide_right_side_enter,
                     R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
             caseDetailFragment.initData(entity);
-            UserEventRecordTask.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), getUmengPageName(), entity.getId());
-            UserEventCountTask.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), entity.getId());
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), getUmengPageName(), entity.getId());
+            UserEventCountTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), entity.getId());
             UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDC, entity.getId(), "收藏夹");
         }
     }

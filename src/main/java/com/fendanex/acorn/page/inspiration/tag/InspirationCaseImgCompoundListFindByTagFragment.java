@@ -126,7 +126,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
 
                         // The spark id is narrowed with intValue, so only its low 32 bits reach
                         // the tracker.
-                        UserEventTracker.trace(MLApplication.appContext, UserEventType.inspiration_detail,
+                        UserEventTracker.trace(MLApplication.token, UserEventType.inspiration_detail,
                                 UserEventKeyType.from.toString(), getUmengPageName(),
                                 new Long(entity.getSparkId()).intValue());
                         break;

@@ -146,7 +146,7 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
 
                     keyboardManager.hideKeyboard(searchEdit);
 
-                    UserEventRecordTask.trace(MLApplication.appContext, UserEventType.search);
+                    UserEventRecordTask.trace(MLApplication.token, UserEventType.search);
                 }
 
                 return false;
@@ -363,8 +363,8 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
 
                                 openDesignerChat(designer);
 
-                                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), getUmengPageName(), designer.getId());
-                                UserEventCountTask.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId());
+                                UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), getUmengPageName(), designer.getId());
+                                UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId());
                             }
                         }
                     });
@@ -373,8 +373,8 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
 
                     openDesignerChat(designer);
 
-                    UserEventRecordTask.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), getUmengPageName(), designer.getId());
-                    UserEventCountTask.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId());
+                    UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), getUmengPageName(), designer.getId());
+                    UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId());
                 }
             }
         }

@@ -408,10 +408,10 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 					.getInstance().startFragment(StoreMainFragment.class, null, R.anim.slide_right_in, R.anim.slide_left_out, FrontController.LaunchMode.Normal);
 			storeFragment.initStoreId(order.getStoreId());
 
-			UserEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
+			UserEventTracker.trace(MLApplication.token, UserEventType.designer_store,
 					UserEventKeyType.from.toString(), getUmengPageName(), (int)order.getStoreId());
 
-			ClickEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
+			ClickEventTracker.trace(MLApplication.token, UserEventType.designer_store,
 					UserEventKeyType.click.toString(), (int)order.getStoreId());
 		}
 	}

@@ -44,9 +44,9 @@ public class AboutDesignerPagerAdapter extends PagerAdapter {
             view = inflater.inflate(R.layout.item_about_designer, null);
             ImageHolder holder = new ImageHolder();
             holder.imageView = (ImageView) view.findViewById(R.id.iv);
-            // Width and height both come from MLApplication.d, so the image area is square.
-            holder.imageView.getLayoutParams().width = MLApplication.d;
-            holder.imageView.getLayoutParams().height = MLApplication.d;
+            // Width and height both come from MLApplication.screenWidth, so the image area is square.
+            holder.imageView.getLayoutParams().width = MLApplication.screenWidth;
+            holder.imageView.getLayoutParams().height = MLApplication.screenWidth;
             view.setTag(holder);
         }
         ImageHolder holder = (ImageHolder)view.getTag();

@@ -57,9 +57,9 @@ public class ColumnHistoryFragment extends FrontController.FrontStub {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is 40% of MLApplication.e, truncated to int: 1080 gives 432. It is passed to
-        // loadImageWH after MLApplication.e.
-        coverWidth = (int) (MLApplication.e * 0.4);
+        // This is 40% of MLApplication.screenWidth, truncated to int: 1080 gives 432. It is passed to
+        // loadImageWH after MLApplication.screenWidth.
+        coverWidth = (int) (MLApplication.screenWidth * 0.4);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ColumnHistoryFragment extends FrontController.FrontStub {
                     holder.setText(R.id.text_content, entity.getDesc());
                     holder.setVisible(R.id.text_content, true);
                 }
-                ImageLoadHelper.loadImageWH((ImageView) holder.getView(R.id.image_cover), entity.getImgUrl(), MLApplication.e,
+                ImageLoadHelper.loadImageWH((ImageView) holder.getView(R.id.image_cover), entity.getImgUrl(), MLApplication.screenWidth,
                         coverWidth);
                 holder.itemView.setOnClickListener(v -> openAdvertisement(entity));
             }

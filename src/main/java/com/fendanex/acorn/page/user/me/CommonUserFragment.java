@@ -104,7 +104,7 @@ public class CommonUserFragment extends BaseStub implements View.OnClickListener
             //设置
             menuController.closeDrawer();
             startActivity(new Intent(context, SettingActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker2.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
         }
         // If Logged.
@@ -118,14 +118,14 @@ public class CommonUserFragment extends BaseStub implements View.OnClickListener
                 } else {
                 	menuController.closeDrawer();
                     startActivity(new Intent(context, DesignerJoinActivity.class));
-                    UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+                    UserEventTracker2.trace(MLApplication.token, UserEventType.personal,
                             UserEventKeyType.click.toString(), "common_user_login");
                 }
             }
         } else if (v.getId() == R.id.common_user_help) {
             // Unlike the other entries, help opens without closing the drawer.
             startActivity(new Intent(getActivity(), HelpActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker2.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "help");
         }
     }

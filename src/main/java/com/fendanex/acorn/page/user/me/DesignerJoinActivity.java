@@ -79,7 +79,7 @@ public class DesignerJoinActivity extends BaseAct implements View.OnClickListene
 					
 				}});
 			
-			UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile,
+			UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile,
 					UserEventKeyType.from.toString(), getUmengPageName());
 		}
 	}

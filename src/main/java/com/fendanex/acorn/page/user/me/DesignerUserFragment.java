@@ -102,7 +102,7 @@ public class DesignerUserFragment extends BaseStub implements View.OnClickListen
             }
         } else if (v.getId() == R.id.common_user_iv_avatar) {
             startActivity(new Intent(getActivity(), StoreIntroductionActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker2.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
         } else if (v.getId() == R.id.designer_user_stub) {
             // Switching the drawer content keeps the drawer open; the clicked id selects the
@@ -110,7 +110,7 @@ public class DesignerUserFragment extends BaseStub implements View.OnClickListen
             menuController.changeStub(v.getId());
         } else if (v.getId() == R.id.common_user_help) {
             startActivity(new Intent(getActivity(), DesignerHelpActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker2.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "need");
         } else if (v.getId() == R.id.designer_user_report) {
         	startActivity(new Intent(context, ReportActivity.class));

@@ -90,23 +90,23 @@ public class NotLoggedInFragment extends BaseStub implements View.OnClickListene
                 }
             });
             // Records that the login was started from the personal drawer.
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile,
+            UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile,
                     UserEventKeyType.from.toString(), "personal");
         } else if (v.getId() == R.id.common_user_setting) {
             menuController.closeDrawer();
             startActivity(new Intent(context, SettingActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker2.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
         } else if (v.getId() == 2131427734) {
         	// 申请加入
         	menuController.closeDrawer();
         	startActivity(new Intent(context, DesignerJoinActivity.class));
-        	UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+        	UserEventTracker2.trace(MLApplication.token, UserEventType.personal,
         			UserEventKeyType.click.toString(), "join");
         } else if (v.getId() == R.id.common_user_help) {
             //帮助
             startActivity(new Intent(getActivity(), HelpActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker2.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "help");
         }
     }

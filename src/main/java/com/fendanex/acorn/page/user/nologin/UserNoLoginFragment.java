@@ -35,13 +35,13 @@ public class UserNoLoginFragment extends BaseStub implements View.OnClickListene
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so rootView is already the freshly inflated view. The margin is
         // added to that new view's params, so it does not build up across view re-creations.
-        if (MLApplication.needFitTitle) {
+        if (MLApplication.translucentStatusBar) {
             SmartBarController.fitTitleHeight(activity, rootView.findViewById(R.id.title));
             // The cast requires that view's parent to be a RelativeLayout; any other parent type
             // throws ClassCastException.
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) rootView.findViewById(
                 2131230757).getLayoutParams();
-            rlp.topMargin += MLApplication.titleOffset;
+            rlp.topMargin += MLApplication.statusBarHeight;
         }
     }
 

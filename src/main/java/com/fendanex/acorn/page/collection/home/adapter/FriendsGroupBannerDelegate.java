@@ -42,7 +42,7 @@ public class FriendsGroupBannerDelegate implements ItemViewDelegate<Object> {
         // The join poster is not shown in this row. Preloading it at screen width, with 960 as the
         // height bound, puts it in the Glide cache ahead of use.
         String url = AcronImageUrlCatcher.getInstance().getDownloadUrl(IImageUrlCatch.AcronImageConfiguration.getThumbConfig(_object.getJoinPosterImg(), MLApplication.screenWidth, 960));
-        GlideImageLoader.with(MLApplication.getContext()).load(url).preload();
+        GlideImageLoader.with(MLApplication.getInstance()).load(url).preload();
         friendsGroupView.setOnClickListener(v -> {
             EventBus.getDefault().post(_object);
         });

@@ -581,7 +581,7 @@ public class HomeCaseRvFragment extends BaseStub {
         caseAdapter.arrangeCompositeData(true);
         caseAdapter.notifyDataSetChanged();
         refreshLayout.refreshComplete();
-        UserEventRecordTask.trace(MLApplication.context, UserEventType.work_list);
+        UserEventRecordTask.trace(MLApplication.token, UserEventType.work_list);
     }
 
     @Override
@@ -609,7 +609,7 @@ public class HomeCaseRvFragment extends BaseStub {
             caseAdapter.arrangeCompositeData(true);
             caseAdapter.notifyDataSetChanged();
             refreshLayout.refreshComplete();
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.work_list);
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.work_list);
         } else if (taskId == 9001L) {
             ActionGetCases.CasesResult dataResult = (ActionGetCases.CasesResult) result.data;
             if (dataResult != null) {
@@ -680,13 +680,13 @@ public class HomeCaseRvFragment extends BaseStub {
                     }
                 }
             });
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
         } else {
             doRequest(new FavoriteCaseAction(actionHelper, caseEntity, add));
             // The favorite views switch immediately, before the request answers.
             normalFavoriteView.setVisibility(View.GONE);
             selectFavoriteView.setVisibility(View.VISIBLE);
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.fav, UserEventKeyType.type.toString(), add ? "fav" : "unfav", caseEntity.getId());
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.fav, UserEventKeyType.type.toString(), add ? "fav" : "unfav", caseEntity.getId());
         }
 
     }
@@ -731,7 +731,7 @@ public class HomeCaseRvFragment extends BaseStub {
                             R.anim.slide_right_side_enter, R.anim.slide_right_side_exit,
                             FrontController.LaunchMode.Normal);
             subjectFragement.initData(subject, is);
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.subject);
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.subject);
         }
     }
 
@@ -748,8 +748,8 @@ public class HomeCaseRvFragment extends BaseStub {
                             FrontController.LaunchMode.Normal);
             fragment.initData(caseEntity);
 
-            UserEventRecordTask.trace(MLApplication.context, UserEventType.case_detail, UserEventKeyType.from.toString(), "案例卡片列表", caseEntity.getId());
-            UserEventCountTask.trace(MLApplication.context, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), "案例卡片列表", caseEntity.getId());
+            UserEventCountTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
             UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDC, caseEntity.getId(), "作品列表");
         }
 

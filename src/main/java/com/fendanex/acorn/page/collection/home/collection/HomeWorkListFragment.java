@@ -397,8 +397,8 @@ public class HomeWorkListFragment extends FrontController.FrontStub implements P
                 CaseDetailPagerFragment.class, data, R.anim.slide_right_side_enter, R.anim.stay, FrontController.LaunchMode.Normal);
         f.initData(entity);
 
-        UserEventRecordTask.trace(MLApplication.context, UserEventType.case_detail, UserEventKeyType.from.toString(), "案例卡片列表", entity.getId());
-        UserEventCountTask.trace(MLApplication.context, UserEventType.case_detail, UserEventKeyType.click.toString(), entity.getId());
+        UserEventRecordTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), "案例卡片列表", entity.getId());
+        UserEventCountTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), entity.getId());
         UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDC, entity.getId(), "作品列表");
     }
 

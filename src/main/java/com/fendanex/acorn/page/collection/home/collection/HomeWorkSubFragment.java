@@ -572,7 +572,7 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
       adapter.arrangeCompositeData(true);
       adapter.notifyDataSetInvalidated();
       listView.enableFootProgress(result.hasMore);
-      UserEventRecordTask.trace(MLApplication.appContext, UserEventType.work_list);
+      UserEventRecordTask.trace(MLApplication.token, UserEventType.work_list);
     } else if (actionId == 9001) {
       ActionGetCases.CasesResult result = (ActionGetCases.CasesResult) response.data;
       if (result != null && result.cases != null && !result.cases.isEmpty()) {
@@ -742,13 +742,13 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
           }
         }
       });
-      UserEventRecordTask.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
+      UserEventRecordTask.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
     } else {
       doRequest(new FavoriteCaseAction(dataHelper, caseEntity, addFavorite));
       // The label is hidden and the spinner shown until the favorite result comes back.
       text.setVisibility(View.GONE);
       progressBar.setVisibility(View.VISIBLE);
-      UserEventRecordTask.trace(MLApplication.appContext, UserEventType.fav, UserEventKeyType.type.toString(), addFavorite ? "fav" : "unfav", caseEntity.getId());
+      UserEventRecordTask.trace(MLApplication.token, UserEventType.fav, UserEventKeyType.type.toString(), addFavorite ? "fav" : "unfav", caseEntity.getId());
     }
   }
 
@@ -771,8 +771,8 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
       ((CaseDetailPagerFragment) FrontController.getInstance().startFragment(CaseDetailPagerFragment.class, args,
         R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal)).initData(caseEntity);
 
-      UserEventRecordTask.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), "案例卡片列表", caseEntity.getId());
-      UserEventCountTask.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
+      UserEventRecordTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), "案例卡片列表", caseEntity.getId());
+      UserEventCountTask.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
       UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDC, caseEntity.getId(), "作品列表");
     }
   }

@@ -85,7 +85,7 @@ public class HomeInspirationSubFragment extends BaseStub {
                                         null, R.anim.slide_in_from_right, R.anim.slide_out_from_left,
                                         FrontController.LaunchMode.Normal);
                         fragment.setData(inspiration);
-                        UserEventTracker.trace(MLApplication.context, UserEventType.inspiration_detail,
+                        UserEventTracker.trace(MLApplication.token, UserEventType.inspiration_detail,
                                 UserEventKeyType.from.toString(), getUmengPageName(), (int) inspiration.getId());
                     }
                 }

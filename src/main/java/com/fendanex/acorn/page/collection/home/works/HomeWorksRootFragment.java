@@ -457,7 +457,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
                     R.anim.slide_right_side_enter, R.anim.slide_right_side_exit,
                     FrontController.LaunchMode.Normal);
             fragment.initData(subject, fromBanner);
-            UserEventRecordTask.trace(MLApplication.appContext, UserEventType.subject);
+            UserEventRecordTask.trace(MLApplication.token, UserEventType.subject);
         }
     }
 

@@ -136,7 +136,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
                                     WorkSiteDetailFragment.class, null, R.anim.slide_fragment_horizontal_enter_from_right,
                                     R.anim.slide_fragment_horizontal_exit_to_left, com.fendanex.acorn.page.FrontController.LaunchMode.Normal);
                             fragment.initData(entity);
-                            UserEventTracker.trace(MLApplication.context, UserEventType.work_site_detail,
+                            UserEventTracker.trace(MLApplication.token, UserEventType.work_site_detail,
                                                    UserEventKeyType.from.toString(),
                                                    "工地详情页",
                                                    entity.getWorkSiteNo());
@@ -435,7 +435,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
         // The ad request gets 100dp converted to pixels for this screen.
         int w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100,
                                                 getResources().getDisplayMetrics());
-        doRequest(new AdInfoAction(MLApplication.context, AdType.WORKSITEPAGE, w, MLApplication.clientInfo));
+        doRequest(new AdInfoAction(MLApplication.token, AdType.WORKSITEPAGE, w, MLApplication.token));
     }
 
     private void locate() {
@@ -495,7 +495,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
                     WorkSiteMapFragment.class, null, R.anim.slide_fragment_horizontal_enter_from_right,
                     R.anim.slide_fragment_horizontal_exit_to_left, com.fendanex.acorn.page.FrontController.LaunchMode.Normal);
             fragment.initData(latitude, longitude, cityEntity, workSiteGroups);
-            UserEventTracker.trace(MLApplication.context, UserEventType.work_site_map);
+            UserEventTracker.trace(MLApplication.token, UserEventType.work_site_map);
         }
     }
 
@@ -560,7 +560,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
                                         workSiteAdapter.setNeedDistance(false);
                                     }
 
-                                    UserEventTracker.trace(MLApplication.context,
+                                    UserEventTracker.trace(MLApplication.token,
                                                            UserEventType.work_site_city_select,
                                                            UserEventKeyType.from.toString(),
                                                            getUmengPageName(),

@@ -160,7 +160,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                 f.initData(workSite);
                 // Reports the order entry with this page's name as the source, plus the site
                 // number.
-                UserEventTracker.trace(MLApplication.appContext,
+                UserEventTracker.trace(MLApplication.token,
                         UserEventType.work_site_order,
                         UserEventKeyType.from.toString(),
                         getUmengPageName(),
@@ -182,7 +182,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                             R.anim.frag_hold,
                             FrontController.LaunchMode.Normal);
             f.initData(workSite);
-            UserEventTracker.trace(MLApplication.appContext, UserEventType.work_site_detail_map);
+            UserEventTracker.trace(MLApplication.token, UserEventType.work_site_detail_map);
 
         }
     }
@@ -199,7 +199,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                             R.anim.frag_hold,
                             FrontController.LaunchMode.Normal);
             f.initData(workSite);
-            UserEventTracker.trace(MLApplication.appContext,
+            UserEventTracker.trace(MLApplication.token,
                     UserEventType.service_detail,
                     UserEventKeyType.from.toString(),
                     getUmengPageName(),
@@ -357,12 +357,12 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
 
             // Each jump raises two events: one tagged with this page as the source, and a
             // designer-store click. Both take the id narrowed to int.
-            UserEventTracker.trace(MLApplication.appContext,
+            UserEventTracker.trace(MLApplication.token,
                     UserEventType.provider_data,
                     UserEventKeyType.from.toString(),
                     getUmengPageName(),
                     (int) designerEntity.getId());
-            DesignerStoreTracker.trace(MLApplication.appContext,
+            DesignerStoreTracker.trace(MLApplication.token,
                     UserEventType.designer_store,
                     UserEventKeyType.click.toString(),
                     (int) designerEntity.getId());

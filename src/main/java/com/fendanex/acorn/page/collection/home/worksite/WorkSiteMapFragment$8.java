@@ -43,7 +43,7 @@ final class WorkSiteMapFragment$8 implements FrontStubRegionSelectorFragment.Sel
                     .address(fragment.cityEntity.getName()));
             fragment.adapter.setNeedDistance(false);
         }
-        UserEventTracker.trace(MLApplication.instance, UserEventType.work_site_city_select
+        UserEventTracker.trace(MLApplication.token, UserEventType.work_site_city_select
                 , UserEventKeyType.from.toString(), fragment.getUmengPageName(), fragment.cityEntity.getId());
     }
 

@@ -292,8 +292,8 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
                 oppositeUserFragment.startInChat();
                 // The designer id is cast to int for tracking, so ids beyond the int range are
                 // truncated.
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "预约成功", (int) designer.getId());
-                DesignerStoreTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+                UserEventTracker.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "预约成功", (int) designer.getId());
+                DesignerStoreTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
             }
         }
     }

@@ -97,8 +97,8 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
                                                              goodsSpark.setSparkCoverImgUrl(sparkCoverImgUrl);
                                                              goodsSpark.setContent(content);
                                                              goodsSpark.setGoodsSparkLabels(labels);
-                                                             goodsSpark.setXLength(MLApplication.e);
-                                                             goodsSpark.setYLength(MLApplication.e);
+                                                             goodsSpark.setXLength(MLApplication.screenWidth);
+                                                             goodsSpark.setYLength(MLApplication.screenWidth);
                                                              // 前置一条草稿
                                                              prependSparkDraft();
                                                              updateEmptyView();
@@ -550,7 +550,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
         FrameLayout shareCover = (FrameLayout) shareLayout.findViewById(R.id.stub_cover);
         // 调整高度
         LinearLayout.LayoutParams shareCoverLP = (LinearLayout.LayoutParams) shareCover.getLayoutParams();
-        shareCoverLP.height = MLApplication.e;
+        shareCoverLP.height = MLApplication.screenWidth;
         shareCover.setLayoutParams(shareCoverLP);
         TextView shareTitle = ((TextView) shareLayout.findViewById(R.id.text_title));
         shareTitle.setText(String.format("%s 发布了喜欢的好物", user.getDesigner().getTitle()));
@@ -585,7 +585,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
     }
 
     private int toPixels(int permillage) {
-        return (int) (permillage / 1000f * MLApplication.e);
+        return (int) (permillage / 1000f * MLApplication.screenWidth);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class HomeWorksPresenter extends DataLoader implements HomeWorksView {
         city = new CityEntity(entity.getUserCityId(), entity.getUserCityName());
         // Restores the filter saved by initHomeSelection(). If a saved one exists, its city is
         // kept, while the city field still comes from the user session.
-        searchTags = (SearchTagCompoundEntity) SaveObjectUtils.getObject(MLApplication.getContext(), "SearchTagCompoundEntity");
+        searchTags = (SearchTagCompoundEntity) SaveObjectUtils.getObject(MLApplication.getInstance(), "SearchTagCompoundEntity");
         if (searchTags == null) {
             searchTags = new SearchTagCompoundEntity(null, city, null, null);
         }
@@ -219,7 +219,7 @@ public class HomeWorksPresenter extends DataLoader implements HomeWorksView {
         try {
             // Persists the filter for the next constructor. A save failure is only printed, and
             // the selection is still pushed to the view.
-            SaveObjectUtils.saveObject(MLApplication.getContext(), "SearchTagCompoundEntity", searchTags);
+            SaveObjectUtils.saveObject(MLApplication.getInstance(), "SearchTagCompoundEntity", searchTags);
         } catch (Exception e) {
             e.printStackTrace();
         }
