@@ -36,7 +36,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.data.CategoryRepository;
 import com.fendanex.acorn.data.BrandSource;
 import com.fendanex.acorn.data.RoomSpaceProvider;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainStubController;
@@ -172,7 +172,7 @@ public class SearchBar extends LinearLayout
                         keyboardManager.hideKeyboard(searchEditText);
                     }
 
-                    UserEventTracker2.trace(MLApplication.appContext, UserEventType.search);
+                    UserEventTracker.trace(MLApplication.appContext, UserEventType.search);
                 }
                 return false;
             }

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.util.SystemUtils;
 import com.fendanex.acorn.widget.stickylistheaders.StickyListHeadersListView;
@@ -52,10 +52,10 @@ public class CitySelectorFragment extends FrontController.FrontStub {
             // list.
             int cityId = cityGroupData.getItem(cityAdapter.getSelected()).getId();
             String cityName = cityGroupData.getItem(cityAdapter.getSelected()).getName();
-            AccountCache.getInstance().getUser().setUserCityId(cityId);
-            AccountCache.getInstance().getUser().setUserCityName(cityName);
+            UserSession.getInstance().getUser().setUserCityId(cityId);
+            UserSession.getInstance().getUser().setUserCityName(cityName);
             // Id and name are set together and then persisted in a single save.
-            AccountCache.getInstance().saveToSharedPreference();
+            UserSession.getInstance().saveToSharedPreference();
 
             back();
 
@@ -134,7 +134,7 @@ public class CitySelectorFragment extends FrontController.FrontStub {
         cityListView.setAdapter(cityAdapter);
         cityListView.setOnItemClickListener(itemClickListener);
 
-        long cityId = AccountCache.getInstance().getUser().getUserCityId();
+        long cityId = UserSession.getInstance().getUser().getUserCityId();
         // no city chosen yet: fall back to the default city
         if (cityId < 0) {
             cityId = 81L;

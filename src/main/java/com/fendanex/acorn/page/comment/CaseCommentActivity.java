@@ -20,11 +20,11 @@ import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.action.AddCaseCommentAction;
 import com.fendanex.acorn.action.CaseCommentListAction;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseCommentEntity;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.comment.reply.CaseCommentReplyActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
@@ -72,7 +72,7 @@ public class CaseCommentActivity
     @Override
     public void onClick(View paramAnonymousView) {
       if (paramAnonymousView.getId() == 2131427450) {
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
           LoginFragment localLoginFragment = new LoginFragment();
           localLoginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
           // Send the comment once the user has logged in through the dialog
@@ -80,7 +80,7 @@ public class CaseCommentActivity
           {
             @Override
             public void onDismiss(DialogInterface paramAnonymous2DialogInterface) {
-              if (AccountManager.getInstance().isLoggedOnAccount()) {
+              if (UserSession.getInstance().isLoggedOnAccount()) {
                 String str = commentInput.getText().toString();
                 if (TextUtils.isEmpty(str))
                   ToastUtils.getCenterLargeToast(CaseCommentActivity.this, "请输入评论", 0).show();
@@ -89,7 +89,7 @@ public class CaseCommentActivity
               }
             }
           });
-          UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
+          UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
         } else {
           String str = commentInput.getText().toString();
           if (TextUtils.isEmpty(str))
@@ -147,7 +147,7 @@ public class CaseCommentActivity
         if (localCaseCommentEntity == null)
           return;
         selectedComment = localCaseCommentEntity;
-        if (AccountManager.getInstance().getUser().getUserId() != selectedComment.getUserId())
+        if (UserSession.getInstance().getUser().getUserId() != selectedComment.getUserId())
           actionMenu.show();
       }
     });

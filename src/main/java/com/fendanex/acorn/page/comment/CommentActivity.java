@@ -15,7 +15,7 @@ import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.a.CreateCommentRequest;
 import com.fendanex.acorn.b.CommentHelper;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.ProductCommentEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.util.SmartBarController;
@@ -116,8 +116,8 @@ public class CommentActivity extends BaseAct {
         String content = commentInput.getText().toString();
         if (!TextUtils.isEmpty(content)) {
             // Requires a user in AccountCache, because the returned user is dereferenced directly.
-            int userId = AccountCache.getInstance().getUser().getUserId();
-            UserEntity user = AccountCache.getInstance().getUser();
+            int userId = UserSession.getInstance().getUser().getUserId();
+            UserEntity user = UserSession.getInstance().getUser();
             // TextUtils.isEmpty treats null and "" alike, so either falls back to the user name.
             String nickName = !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : user.getUserName();
             CreateCommentRequest request = new CreateCommentRequest(commentHelper, userId, nickName,

@@ -20,7 +20,7 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.community.GetTopicGroupTopicsAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.community.TopicEntity;
 import com.fendanex.acorn.entity.community.TopicGroupEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -331,7 +331,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
             // Creating a topic and sharing need a logged-in account. If the user isn't logged in,
             // the login dialog is shown instead.
             if (view == createTopicButton) {
-                if (!AccountCache.getInstance().isLoggedOnAccount()) {
+                if (!UserSession.getInstance().isLoggedOnAccount()) {
                     LoginFragment loginFragment = new LoginFragment();
                     loginFragment.show(getFragmentManager(), CommunityStubFragment.this.getClass().getSimpleName());
                     // The login state is checked again when the dialog closes. Closing it without
@@ -339,7 +339,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                     loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
@@ -365,13 +365,13 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                     }
                 }
             } else if (view == followButton) {
-                if (!AccountCache.getInstance().isLoggedOnAccount()) {
+                if (!UserSession.getInstance().isLoggedOnAccount()) {
                     LoginFragment loginFragment = new LoginFragment();
                     loginFragment.show(getFragmentManager(), CommunityStubFragment.this.getClass().getSimpleName());
                     loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
@@ -390,13 +390,13 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                     UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 }
             } else if (view == shareButton) {
-                if (!AccountCache.getInstance().isLoggedOnAccount()) {
+                if (!UserSession.getInstance().isLoggedOnAccount()) {
                     LoginFragment loginFragment = new LoginFragment();
                     loginFragment.show(getFragmentManager(), CommunityStubFragment.this.getClass().getSimpleName());
                     loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.FrontController;
 
 /**
@@ -79,7 +79,7 @@ public class MineTopicFragment extends FrontController.FrontStub {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshViews(AccountCache.getInstance().isLoggedOnAccount());
+                refreshViews(UserSession.getInstance().isLoggedOnAccount());
             }
         }, 300);
     }

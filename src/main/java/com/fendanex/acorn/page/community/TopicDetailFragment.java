@@ -23,7 +23,7 @@ import com.fendanex.acorn.action.community.GetTopicGroupAction;
 import com.fendanex.acorn.action.community.GetTopicRepliesAction;
 import com.fendanex.acorn.action.community.ReportReplyAction;
 import com.fendanex.acorn.action.community.ReportTopicAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.community.TopicEntity;
 import com.fendanex.acorn.entity.community.TopicGroupEntity;
 import com.fendanex.acorn.entity.community.TopicImgEntity;
@@ -367,7 +367,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                 }
 
             } else if (v == replyBar) {
-                if (AccountCache.getInstance().isLoggedOnAccount()) {
+                if (UserSession.getInstance().isLoggedOnAccount()) {
                     // Opening the reply page requires a logged-in account. Otherwise the login
                     // dialog is shown first.
                     if (!(FrontController.getInstance().getTopFrontStub() instanceof TopicReplyFragment)) {
@@ -385,7 +385,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                         public void onDismiss(DialogInterface dialog) {
                             // After the login dialog closes, the reply page opens only if login
                             // actually succeeded.
-                            if (AccountCache.getInstance().isLoggedOnAccount() && v == replyBar) {
+                            if (UserSession.getInstance().isLoggedOnAccount() && v == replyBar) {
                                 if (!(FrontController.getInstance().getTopFrontStub() instanceof TopicReplyFragment)) {
                                     TopicReplyFragment mFragment = (TopicReplyFragment) FrontController.getInstance().startFragment(
                                             TopicReplyFragment.class, null,

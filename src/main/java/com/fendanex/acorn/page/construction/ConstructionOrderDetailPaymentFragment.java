@@ -27,8 +27,8 @@ import com.fendanex.acorn.action.order.PayOrderRequest;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.ServiceCaseEntity;
 import com.fendanex.acorn.entity.order.PaymentOrderEntity;
-import com.fendanex.acorn.event.ClickEventTracer;
-import com.fendanex.acorn.event.PageEventTracer;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
@@ -97,11 +97,11 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                         else if (paymentOrder != null)
                             pageId = paymentOrder.getServiceCaseId();
 
-                        PageEventTracer.trace(MLApplication.appContext,
+                        UserEventTracker.trace(MLApplication.appContext,
                                               UserEventType.service_appointment_pay,
                                               UserEventKeyType.from.toString(), "预约支付",
                                               (int) pageId);
-                        ClickEventTracer.trace(MLApplication.appContext,
+                        UserEventTracker.trace(MLApplication.appContext,
                                                UserEventType.service_appointment_pay,
                                                UserEventKeyType.click.toString(), (int) pageId);
                     } else if (TextUtils.equals(resultStatus, "8000")) {

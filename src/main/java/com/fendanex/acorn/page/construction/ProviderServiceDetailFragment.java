@@ -21,7 +21,7 @@ import com.fendanex.acorn.action.DesignServiceRequest;
 import com.fendanex.acorn.action.SaleUnitSummaryRequest;
 import com.fendanex.acorn.action.comment.ServiceCommentListRequest;
 import com.fendanex.acorn.action.construction.ConstructionServiceRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.DesignerPromotionEntity;
 import com.fendanex.acorn.entity.MessageEntity;
@@ -31,8 +31,8 @@ import com.fendanex.acorn.entity.ServiceCaseAbstractEntity;
 import com.fendanex.acorn.entity.WorkSiteEntity;
 import com.fendanex.acorn.entity.construction.ConstructionServiceEntity;
 import com.fendanex.acorn.entity.order.ServiceOrderSummaryEntity;
-import com.fendanex.acorn.event.ClickEventTracer;
-import com.fendanex.acorn.event.PageEventTracer;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.event.sensor.UserEventSensorTrace;
@@ -202,8 +202,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         int dpi = 0;
         // The bottom bar is hidden only for a logged-in designer account; everyone else, including
         // guests, sees it.
-        boolean visible = !AccountCache.getInstance().isLoggedOnAccount()
-                || !AccountCache.getInstance().isDesigner();
+        boolean visible = !UserSession.getInstance().isLoggedOnAccount()
+                || !UserSession.getInstance().isDesigner();
         if (!visible) {
             bottomBar.setVisibility(View.GONE);
             dpi = 0;
@@ -454,8 +454,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
             OppositeUserFragment stub = (OppositeUserFragment) FrontController.getInstance()
                     .startFragment(OppositeUserFragment.class, bundle, R.anim.push_right_in, R.anim.push_left_out, FrontController.LaunchMode.Normal);
             stub.initDesigner(designer);
-            PageEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
 
             UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewProviderPage, designer.getId(), "服务详情页");
         }
@@ -473,8 +473,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                     R.anim.push_left_out, FrontController.LaunchMode.Normal);
             fragment.initDesigner(designer);
             fragment.startInChat();
-            PageEventTracer.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
         }
     }
 
@@ -488,7 +488,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                 case R.id.layout_order:
                     // Not logged in: show the login dialog, and on dismiss check again, so closing
                     // it without logging in does nothing.
-                    if (AccountCache.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         ProviderServiceDetailFragment.this.jumpToChat(designer);
                     } else {
                         final LoginFragment loginFragment = new LoginFragment();
@@ -496,7 +496,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                         loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                if (AccountCache.getInstance().isLoggedOnAccount()) {
+                                if (UserSession.getInstance().isLoggedOnAccount()) {
                                     ProviderServiceDetailFragment.this.jumpToChat(designer);
                                 }
                             }
@@ -505,7 +505,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                     break;
                 case R.id.btn_order:
                     // Same login gate as chat: placeOrder runs only once an account is logged in.
-                    if (AccountCache.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         placeOrder();
                     } else {
                         final LoginFragment loginFragment = new LoginFragment();
@@ -513,7 +513,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                         loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                if (AccountCache.getInstance().isLoggedOnAccount()) {
+                                if (UserSession.getInstance().isLoggedOnAccount()) {
                                     placeOrder();
                                 }
                             }

@@ -23,14 +23,14 @@ import com.fendanex.acorn.action.DesignerServicesRequest;
 import com.fendanex.acorn.action.FavoriteDesignerRequest;
 import com.fendanex.acorn.action.FollowStatusRequest;
 import com.fendanex.acorn.action.UnfavoriteDesignerRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.DesignerPromotionEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.WorkSiteEntity;
 import com.fendanex.acorn.entity.construction.WorkSiteListRequest;
-import com.fendanex.acorn.event.ClickEventTracer;
-import com.fendanex.acorn.event.PageEventTracer;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.event.sensor.UserEventSensorTrace;
@@ -142,9 +142,9 @@ public class DesignerInfoSubFragment extends BaseStub {
 						// The designer is handed over only after startFragment returns the new
 						// instance.
 						fragment.initDesigner(designer);
-						PageEventTracer.trace(MLApplication.appContext, UserEventType.work_list_store,
+						UserEventTracker.trace(MLApplication.appContext, UserEventType.work_list_store,
 											  UserEventKeyType.from.toString(), "作品入口", (int) designer.getId());
-						ClickEventTracer.trace(MLApplication.appContext, UserEventType.work_list_store, UserEventKeyType.click.toString(), (int) designer.getId());
+						UserEventTracker.trace(MLApplication.appContext, UserEventType.work_list_store, UserEventKeyType.click.toString(), (int) designer.getId());
 						UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewProviderDCList, designer.getId());
 					}
 				} else if (view == workCountContainer) {
@@ -170,8 +170,8 @@ public class DesignerInfoSubFragment extends BaseStub {
 				fragment.initData(sue,designer);
 				fragment.hidePrivateMessage();
 			}
-			PageEventTracer.trace(MLApplication.appContext, UserEventType.service_detail, UserEventKeyType.from.toString(), getUmengPageName(), (int) sue.getId());
-			ClickEventTracer.trace(MLApplication.appContext, UserEventType.design_service_detail,UserEventKeyType.click.toString(),(int)sue.getId());
+			UserEventTracker.trace(MLApplication.appContext, UserEventType.service_detail, UserEventKeyType.from.toString(), getUmengPageName(), (int) sue.getId());
+			UserEventTracker.trace(MLApplication.appContext, UserEventType.design_service_detail,UserEventKeyType.click.toString(),(int)sue.getId());
 		}
 	};
 	private List<SaleUnitSummaryEntity> services;
@@ -278,21 +278,21 @@ public class DesignerInfoSubFragment extends BaseStub {
 	 * succeeded, so cancelling ends the loop.
 	 */
 	protected final void openChat() {
-		if (!AccountCache.getInstance().isLoggedOnAccount()) {
+		if (!UserSession.getInstance().isLoggedOnAccount()) {
 			final LoginFragment fragment = new LoginFragment();
 			fragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
 			final DesignerInfoSubFragment self = this;
 			fragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					if (AccountCache.getInstance().isLoggedOnAccount()) {
+					if (UserSession.getInstance().isLoggedOnAccount()) {
 						self.openChat();
 					}
 				}
 			});
 		} else {
 			parentFragment.slideToChat(true);
-			PageEventTracer.trace(MLApplication.appContext,UserEventType.provider_dialog,UserEventKeyType.from.toString(),"设计师主页",(int)designer.getId());
+			UserEventTracker.trace(MLApplication.appContext,UserEventType.provider_dialog,UserEventKeyType.from.toString(),"设计师主页",(int)designer.getId());
 		}
 	}
 
@@ -301,14 +301,14 @@ public class DesignerInfoSubFragment extends BaseStub {
 	 * openChat, but the dialog goes on the child fragment manager here.
 	 */
 	public void doFollowStore(final boolean follow) {
-		if (!AccountCache.getInstance().isLoggedOnAccount()) {
+		if (!UserSession.getInstance().isLoggedOnAccount()) {
 			final LoginFragment fragment = new LoginFragment();
 			fragment.show(getChildFragmentManager(), "TAG_LOGIN_DIALOG");
 			final DesignerInfoSubFragment self = this;
 			fragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					if (AccountCache.getInstance().isLoggedOnAccount()) {
+					if (UserSession.getInstance().isLoggedOnAccount()) {
 						self.doFollowStore(follow);
 					}
 				}
@@ -317,7 +317,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 			// With no designer set, the call does nothing after login.
 			if (designer != null) {
 				// 不能关注自己
-				if (designer.getContactUserId() == AccountCache.getInstance().getUser().getUserId()) {
+				if (designer.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
 					ToastUtils.getCenterLargeToast(context, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -326,12 +326,12 @@ public class DesignerInfoSubFragment extends BaseStub {
 					// 取消收藏
 					doRequest(new UnfavoriteDesignerRequest(requestContext, designer));
 
-					PageEventTracer.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int) designer.getId());
+					UserEventTracker.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int) designer.getId());
 				} else {
 					// 进行收藏
 					doRequest(new FavoriteDesignerRequest(requestContext, designer));
 
-					PageEventTracer.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int) designer.getId());
+					UserEventTracker.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int) designer.getId());
 				}
 			}
 

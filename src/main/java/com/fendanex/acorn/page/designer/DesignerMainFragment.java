@@ -23,7 +23,7 @@ import com.fendanex.acorn.a.UnfollowDesignerRequest;
 import com.fendanex.acorn.b.DataSource;
 import com.fendanex.acorn.b.FollowHelper;
 import com.fendanex.acorn.b.FollowedIds;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.event.EventTracker;
@@ -185,13 +185,13 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         public void onClick(View v) {
             // When not logged in, shows login and returns. After the dialog closes, a successful
             // login re-runs this listener, so the follow happens without another tap.
-            if (!AccountCache.getInstance().isLoggedOnAccount()) {
+            if (!UserSession.getInstance().isLoggedOnAccount()) {
                 LoginFragment dialog = new LoginFragment();
                 dialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (AccountCache.getInstance().isLoggedOnAccount()) {
+                        if (UserSession.getInstance().isLoggedOnAccount()) {
                             followClickListener.onClick(followButton);
                         }
                     }
@@ -350,9 +350,9 @@ public class DesignerMainFragment extends FrontController.FrontStub {
      * retried through callClickListener.
      */
     protected final void callDesigner() {
-        if (AccountCache.getInstance().isLoggedOnAccount()) {
+        if (UserSession.getInstance().isLoggedOnAccount()) {
             PhoneUtils.DialPhone(activity, designer.getMobile());
-            int userId = AccountCache.getInstance().getUser().getUserId();
+            int userId = UserSession.getInstance().getUser().getUserId();
             EventTracker.trace(MLApplication.appContext, UserEventType.Designer_Call, designer.getId(), userId);
         } else {
             // 显示登录窗口
@@ -361,7 +361,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (AccountCache.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         callClickListener.onClick(callButton);
                     }
                 }

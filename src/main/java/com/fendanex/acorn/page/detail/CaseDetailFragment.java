@@ -31,7 +31,7 @@ import com.fendanex.acorn.action.DesignerInfoRequest;
 import com.fendanex.acorn.action.FavoriteCaseRequest;
 import com.fendanex.acorn.action.FavoriteImageRequest;
 import com.fendanex.acorn.action.SaveBrowserHistoryRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.dao.DesignerDao;
 import com.fendanex.acorn.dao.FavoriteCaseDao;
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
@@ -39,8 +39,8 @@ import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CaseImageEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
-import com.fendanex.acorn.event.ClickEventTracer;
-import com.fendanex.acorn.event.PageEventTracer;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.event.sensor.UserEventSensorTrace;
@@ -179,14 +179,14 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             if (v instanceof ImageView) {
                 int id = v.getId();
                 if (id == R.id.image_item_fav) {
-                    if (!AccountCache.getInstance().isLoggedOnAccount()) {
+                    if (!UserSession.getInstance().isLoggedOnAccount()) {
                         LoginFragment dialog = new LoginFragment();
                         if(!destroyed) {
                             dialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    if (AccountCache.getInstance().isLoggedOnAccount()) {
+                                    if (UserSession.getInstance().isLoggedOnAccount()) {
                                         // The login dialog path repeats the direct path, but only
                                         // if the user is logged in when the dialog closes.
                                         // Otherwise the tap does nothing.
@@ -278,11 +278,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
                 fragment.setInspirationTag(tag);
 
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.image_tag);
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.work_detail_tag, UserEventKeyType.type.toString(),
+                UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
+                UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag);
+                UserEventTracker.trace(MLApplication.appContext, UserEventType.work_detail_tag, UserEventKeyType.type.toString(),
                         tag.getName(), tag.getId());
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.work_detail_tag);
+                UserEventTracker.trace(MLApplication.appContext, UserEventType.work_detail_tag);
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDCTag, caseEntity.getId(), tag.getName());
 
             }
@@ -374,10 +374,10 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             }
             fragment.setArguments(bundle);
 
-            PageEventTracer.trace(MLApplication.appContext,
+            UserEventTracker.trace(MLApplication.appContext,
                     UserEventType.provider_dialog, UserEventKeyType.from.toString(),
                     getUmengPageName(), (int) caseEntity.getDesigner().getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store,
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.designer_store,
                     UserEventKeyType.click.toString(),  (int) caseEntity.getDesigner().getId());
         }
     }
@@ -812,19 +812,19 @@ public class CaseDetailFragment extends FrontController.FrontStub {
      */
     public void requestFavoriteCase(final boolean isSelect) {
         if (caseEntity != null) {
-            if (!AccountCache.getInstance().isLoggedOnAccount()) {
+            if (!UserSession.getInstance().isLoggedOnAccount()) {
                 LoginFragment dialog = new LoginFragment();
                 if(!destroyed) {
                     dialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 requestFavoriteCase(isSelect);
                             }
                         }
                     });
-                    PageEventTracer.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
+                    UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
                 }
             } else {
 
@@ -836,7 +836,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                 i.putExtra("KEY_CASE_ID", caseEntity.getId());
                 i.putExtra("KEY_FAVORITE", isSelect);
                 MLApplication.getInstance().sendBroadcast(i);
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.fav, UserEventKeyType.type.toString(), isSelect ? "fav" : "unfav",
+                UserEventTracker.trace(MLApplication.appContext, UserEventType.fav, UserEventKeyType.type.toString(), isSelect ? "fav" : "unfav",
                         caseEntity.getId());
 
 

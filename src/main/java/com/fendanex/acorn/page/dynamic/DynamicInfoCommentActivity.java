@@ -34,11 +34,11 @@ import com.fendanex.acorn.operation.request.CommentListRequest;
 import com.fendanex.acorn.operation.request.ReportCommentRequest;
 import com.fendanex.acorn.operation.request.ThumbUpRequest;
 import com.fendanex.acorn.operation.request.TweetDetailRequest;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DynamicCommentEntity;
 import com.fendanex.acorn.entity.DynamicDetailEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.page.group.list.TimeFormatter;
@@ -122,7 +122,7 @@ public class DynamicInfoCommentActivity extends BaseAct {
 		@Override
 		public void onClick(View v) {
 			if (v.getId() == R.id.send) {
-				if (!AccountManager.getInstance().isLoggedOnAccount()) {
+				if (!UserSession.getInstance().isLoggedOnAccount()) {
 					LoginFragment f = new LoginFragment();
 					f.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
 					// The send is retried when the login dialog closes, only if login succeeded.
@@ -130,7 +130,7 @@ public class DynamicInfoCommentActivity extends BaseAct {
 					f.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
-							if (AccountManager.getInstance().isLoggedOnAccount()) {
+							if (UserSession.getInstance().isLoggedOnAccount()) {
 								String comment = commentInput.getText().toString();
 								String tag = (String) commentInput.getTag();
 								if (tag != null) {
@@ -157,7 +157,7 @@ public class DynamicInfoCommentActivity extends BaseAct {
 						}
 					});
 
-					UserEventTracker2.trace(MLApplication.context, UserEventType.login_mobile, UserEventKeyType.from.toString(),
+					UserEventTracker.trace(MLApplication.context, UserEventType.login_mobile, UserEventKeyType.from.toString(),
 							"comment");
 				} else {
 					String comment = commentInput.getText().toString();

@@ -19,7 +19,7 @@ import com.chonwhite.httpoperation.HttpOperationResult;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DynamicCommentEntity;
 import com.fendanex.acorn.entity.DynamicDetailEntity;
 import com.fendanex.acorn.http.DynamicActionResponse;
@@ -96,7 +96,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
         notifyCount = getIntent().getIntExtra("notifyCount", 0);
 
         boolean hasNewInfoAndNotifies = notifyCount > 0;
-        if (!AccountManager.getInstance().isDesigner()) {
+        if (!UserSession.getInstance().isDesigner()) {
             sendButton.setVisibility(View.GONE);
             emptyText.setText(2131099704);
 
@@ -165,7 +165,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
             @Override
             public void onClick(View v) {
                 selectedEntity = (DynamicDetailEntity)v.getTag(R.id.key);
-                if(AccountManager.getInstance().getUser().getUserId() == selectedEntity.getPosterId()){
+                if(UserSession.getInstance().getUser().getUserId() == selectedEntity.getPosterId()){
                     menu.setMenuButtonVisibility(100, View.VISIBLE);
                     menu.setMenuButtonVisibility(101, View.GONE);
                 } else {
@@ -255,7 +255,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
                 MLApplication.getInstance()
                         .getSharedPreferences("shared", 0)
                         .edit()
-                        .putLong(AccountManager.getInstance().getUser().getUserId() + "latest_dynamic_tweet_id", entities.get(0).getId())
+                        .putLong(UserSession.getInstance().getUser().getUserId() + "latest_dynamic_tweet_id", entities.get(0).getId())
                         .commit();
             }
         } else if (requestType == 9001L) {
@@ -280,7 +280,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
             toast.show();
             if (entities.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
-                if (AccountManager.getInstance().isDesigner()) {
+                if (UserSession.getInstance().isDesigner()) {
                     emptyText.setText(2131099705);
                     emptyImage.setImageResource(R.drawable.ic_empty_topic);
                 }
@@ -375,13 +375,13 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
             if (v == backButton) {
                 finish();
             } else if (v == sendButton) {
-                if (!AccountManager.getInstance().isLoggedOnAccount()) {
+                if (!UserSession.getInstance().isLoggedOnAccount()) {
                     LoginFragment fragment = new LoginFragment();
                     fragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
                     fragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountManager.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 startActivityForResult(new Intent(DynamicInfoListActivity.this, DynamicInfoSendingActivity.class), REQUEST_FOR_SEND_DYNAMIC);
                             }
                         }
@@ -428,7 +428,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
     }
 
     public static long getLatestTweetId() {
-        return MLApplication.getInstance().getSharedPreferences("shared", 0).getLong(AccountManager.getInstance().getUser().getUserId() + "latest_dynamic_tweet_id", 0);
+        return MLApplication.getInstance().getSharedPreferences("shared", 0).getLong(UserSession.getInstance().getUser().getUserId() + "latest_dynamic_tweet_id", 0);
     }
 
     ImageGalleryFragment.OnGalleryBackListener galleryListener = new ImageGalleryFragment.OnGalleryBackListener() {
@@ -444,7 +444,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
     private View.OnClickListener menuClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            long userId = AccountManager.getInstance().getUser().getUserId();
+            long userId = UserSession.getInstance().getUser().getUserId();
             switch (v.getId()) {
                 case 100:
                     /*发送请求 删除本条动态*/

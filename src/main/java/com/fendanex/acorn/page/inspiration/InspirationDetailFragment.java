@@ -26,10 +26,10 @@ import com.fendanex.acorn.action.inspiration.GetInspiration;
 import com.fendanex.acorn.action.inspiration.GetLikeStatus;
 import com.fendanex.acorn.action.inspiration.LikeInspiration;
 import com.fendanex.acorn.action.inspiration.ReportInspiration;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.entity.inspiration.InspirationEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -211,7 +211,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
                 moreMenu.hideMenu();
             }
         });
-		if (UserCache.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
+		if (UserSession.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
 			moreMenu.addMenuButton(100, "删除", getResources().getColor(2131427351));
 			loadingDialog = new LoadingDialogFragment(activity, "删除中...", "删除成功");
 		} else {
@@ -225,7 +225,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	 * button keeps its layout state.
 	 */
 	private void checkLikeStatus() {
-		if (UserCache.getInstance().isLoggedOnAccount()) {
+		if (UserSession.getInstance().isLoggedOnAccount()) {
 			doRequest(new GetLikeStatus(inspiration.getId()));
 		}
 	}
@@ -303,13 +303,13 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	 * status is refreshed; the requested like is not sent.
 	 */
 	public void requestLikeInspiration(boolean like) {
-		if (!UserCache.getInstance().isLoggedOnAccount()) {
+		if (!UserSession.getInstance().isLoggedOnAccount()) {
 			LoginFragment loginDialog = new LoginFragment();
 			loginDialog.show(getFragmentManager(),"TAG_LOGIN_DIALOG");
 			loginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					if (UserCache.getInstance().isLoggedOnAccount()) {
+					if (UserSession.getInstance().isLoggedOnAccount()) {
 						checkLikeStatus();
 					}
 				}
@@ -340,7 +340,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 						startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
 				fragment.initStore(store);
 				UserEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(),store.getId()+"");
-		        ClickEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
+		        UserEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
 			} else if (v==likeButton) {
 				// The request is the opposite of the current selection, so the button toggles.
 				boolean like = !likeButton.isSelected();

@@ -24,7 +24,7 @@ import com.chonwhite.httpoperation.OperationResult;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.inspiration.LikeInspirationAction;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.entity.inspiration.InspirationImage;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -449,13 +449,13 @@ public class InspirationListFragment extends FrontController.FrontStub {
      * reloads after a successful login, but the like itself is not sent.
      */
     public void requestLikeInspiration(final boolean like) {
-        if (!UserCache.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment login = new LoginFragment();
             login.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             login.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(final DialogInterface dialog) {
-                    if (UserCache.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         dataLoader.getDataFromNet();
                     }
                 }

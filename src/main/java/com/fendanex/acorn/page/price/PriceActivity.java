@@ -29,7 +29,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.operation.QuotationDetailRequest;
 import com.fendanex.acorn.operation.SubmitQuotationRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.LeaderQuotationEntity;
 import com.fendanex.acorn.entity.QuotationGroupEntity;
 import com.fendanex.acorn.entity.QuotationItemEntity;
@@ -392,8 +392,8 @@ public class PriceActivity extends BaseAct {
         caseId = getIntent().getIntExtra("TAG_CASE_ID", 0);
         imageUrls = getIntent().getStringArrayExtra("TAG_IMAGE_URLS");
 
-        final int leaderUserId = AccountCache.getInstance().getUser().getUserId();
-        final int cityId = AccountCache.getInstance().getUser().getUserCityId();
+        final int leaderUserId = UserSession.getInstance().getUser().getUserId();
+        final int cityId = UserSession.getInstance().getUser().getUserCityId();
         doRequest(new QuotationDetailRequest(leaderUserId, caseId, cityId));
 
         previewImage = (ImageView) findViewById(R.id.image_preview);
@@ -531,7 +531,7 @@ public class PriceActivity extends BaseAct {
             quotation.setTotalPrice(Double.parseDouble(totalPriceEdit.getText().toString()));
             quotation.setRemark(remarkEdit.getText().toString());
 
-            final UserEntity user = AccountCache.getInstance().getUser();
+            final UserEntity user = UserSession.getInstance().getUser();
             final int leaderUserId = user.getUserId();
             final int cityId = user.getUserCityId();
             doRequest(new SubmitQuotationRequest(quotation, leaderUserId, cityId));

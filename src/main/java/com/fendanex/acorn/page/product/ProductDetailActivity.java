@@ -15,7 +15,7 @@ import com.common.ui.bar.ActionBarUtils;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseProductEntity;
 import com.fendanex.acorn.entity.ProductCommentEntity;
 import com.fendanex.acorn.event.EventTracker;
@@ -73,7 +73,7 @@ public class ProductDetailActivity extends BaseAct {
     private View.OnClickListener loginClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
-            if (AccountCache.getInstance().isLoggedOnAccount()) {
+            if (UserSession.getInstance().isLoggedOnAccount()) {
                 Intent intent = new Intent(ProductDetailActivity.this, CommentActivity.class);
                 intent.putExtra("KEY_CASE_ID", product.getCaseId());
                 intent.putExtra("KEY_PRODUCT_ID", product.getId());
@@ -90,7 +90,7 @@ public class ProductDetailActivity extends BaseAct {
                 loginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (AccountCache.getInstance().isLoggedOnAccount()) {
+                        if (UserSession.getInstance().isLoggedOnAccount()) {
                             // These extras and request code 100 must match the logged-in branch
                             // above and the handling in onActivityResult.
                             Intent intent = new Intent(ProductDetailActivity.this, CommentActivity.class);
@@ -322,7 +322,7 @@ public class ProductDetailActivity extends BaseAct {
 
             // The city id is cached so that the result from the city selector can be compared with
             // it and only a real change triggers a reload.
-            cityId = AccountCache.getInstance().getUser().getUserCityId();
+            cityId = UserSession.getInstance().getUser().getUserCityId();
             // The product must be passed under "TAG_PRODUCT". The title line below reads it right
             // away.
             product = (CaseProductEntity)getIntent().getSerializableExtra("TAG_PRODUCT");
@@ -404,7 +404,7 @@ public class ProductDetailActivity extends BaseAct {
                 unitText.setText(product.getUnit());
             }
 
-            final String cityName = AccountCache.getInstance().getUser().getUserCityName();
+            final String cityName = UserSession.getInstance().getUser().getUserCityName();
             cityText.setText(cityName);
 
             // 根据需要展示的产品信息，替换门店列表
@@ -445,12 +445,12 @@ public class ProductDetailActivity extends BaseAct {
             }
         } else if (requestCode == 101) {
             // 城市选择返回，判断是否需要更换当前显示的商家列表
-            final int id = AccountCache.getInstance().getUser().getUserCityId();
+            final int id = UserSession.getInstance().getUser().getUserCityId();
             // The seller list is reloaded only when the selected city actually changed. Coming
             // back with the same city keeps the current list.
             if (cityId != id) {
                 cityId = id;
-                final String cityName = AccountCache.getInstance().getUser().getUserCityName();
+                final String cityName = UserSession.getInstance().getUser().getUserCityName();
                 cityText.setText(cityName);
 
                 // 刷新

@@ -21,7 +21,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseRequest;
 import com.fendanex.acorn.action.FavoriteProductRequest;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.product.Product;
 import com.fendanex.acorn.entity.product.ProductEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -306,14 +306,14 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	}
 
 	public void requestFavoriteProduct(final boolean favorite) {
-		if (!UserCache.getInstance().isLoggedOnAccount()) {
+		if (!UserSession.getInstance().isLoggedOnAccount()) {
 			LoginFragment dialogFragment = new LoginFragment();
 			dialogFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
 			dialogFragment
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
-							if (UserCache.getInstance().isLoggedOnAccount()) {
+							if (UserSession.getInstance().isLoggedOnAccount()) {
 								requestFavoriteProduct(favorite);
 							}
 						}

@@ -15,7 +15,7 @@ import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.LeaderQuotationEntity;
 import com.fendanex.acorn.event.EventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -101,9 +101,9 @@ public class QuotationDetailActivity extends BaseAct {
     View.OnClickListener contactClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-        	if(AccountCache.getInstance().isLoggedOnAccount()){
+        	if(UserSession.getInstance().isLoggedOnAccount()){
                 PhoneUtils.DialPhone(QuotationDetailActivity.this, quotation.getTeamLeader().getMobile());
-                int userId = AccountCache.getInstance().getUser().getUserId();
+                int userId = UserSession.getInstance().getUser().getUserId();
                 EventTracker.trace(MLApplication.appContext, UserEventType.Construction_Contact, quotation.getTeamLeader().getId(), userId);
             }else{
                 LoginFragment dlf = new LoginFragment();
@@ -113,7 +113,7 @@ public class QuotationDetailActivity extends BaseAct {
                     public void onDismiss(final DialogInterface dialog) {
                         // The click is retried only if the login dialog ended with a user logged
                         // in, so the retry always takes the dial branch.
-                        if (AccountCache.getInstance().isLoggedOnAccount()) {
+                        if (UserSession.getInstance().isLoggedOnAccount()) {
                             contactClickListener.onClick(contactButton);
                         }
                     }
@@ -133,7 +133,7 @@ public class QuotationDetailActivity extends BaseAct {
 
       	 			@Override
       	 			public void onClick(DialogInterface dialog, int which) {
-      	 				int userId = AccountCache.getInstance().getUser().getUserId();
+      	 				int userId = UserSession.getInstance().getUser().getUserId();
       	 				int quotationId = quotation.getId();
       	 				doRequest(new DeleteQuotationRequest(userId, quotationId));
       	 			}
@@ -187,7 +187,7 @@ public class QuotationDetailActivity extends BaseAct {
         quotation = (LeaderQuotationEntity)this.getIntent().getSerializableExtra("TAG_QUOTATION");
         imageUrls = this.getIntent().getStringExtra("TAG_IMAGE_URLS");
         // Requires a logged-in user with a team leader, because both are dereferenced here.
-        isOwner = quotation.getTeamLeader().getId() == AccountCache.getInstance().getUser().getTeamLeader().getId();
+        isOwner = quotation.getTeamLeader().getId() == UserSession.getInstance().getUser().getTeamLeader().getId();
         
         scrollListener = (SkipHorizontalScrollView)findViewById(R.id.scrollViewExScrollListener1);
         

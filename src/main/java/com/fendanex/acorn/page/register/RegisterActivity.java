@@ -21,7 +21,7 @@ import com.fendanex.acorn.action.ApplyTeamRequest;
 import com.fendanex.acorn.action.CheckPhoneRequest;
 import com.fendanex.acorn.action.SendCodeRequest;
 import com.fendanex.acorn.http.RequestSender;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.price.PriceActivity;
 import com.fendanex.acorn.util.ImageUtils;
 import com.fendanex.acorn.util.PhoneUtils;
@@ -104,8 +104,8 @@ public class RegisterActivity extends BaseAct {
 						finish();
 					}
 				});
-		if (AccountCache.getInstance().isLoggedOnAccount()) {
-			phoneEdit.setText(AccountCache.getInstance().getUser()
+		if (UserSession.getInstance().isLoggedOnAccount()) {
+			phoneEdit.setText(UserSession.getInstance().getUser()
 					.getUserMobile());
 			sendCodeButton.setVisibility(View.INVISIBLE);
 			expandLayout.setLayoutHeight(0);
@@ -168,8 +168,8 @@ public class RegisterActivity extends BaseAct {
 			String mobile = phoneEdit.getText().toString();
 			String code = codeEdit.getText().toString();
 			// The account's own mobile needs no verification code
-			boolean verifyCode = !AccountCache.getInstance().isLoggedOnAccount()
-							|| !mobile.equals(AccountCache.getInstance().getUser().getUserMobile());
+			boolean verifyCode = !UserSession.getInstance().isLoggedOnAccount()
+							|| !mobile.equals(UserSession.getInstance().getUser().getUserMobile());
 			if (backBitmap == null) {
 				ToastUtils.getCenterLargeToast(RegisterActivity.this, "头像不能为空!", Toast.LENGTH_LONG).show();
 			} else if (TextUtils.isEmpty(teamName)) {
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseAct {
 			}else{
 				ByteBuffer frontBuffer=ImageUtils.compressJPEG(frontBitmap);
 				ByteBuffer backBuffer=ImageUtils.compressJPEG(backBitmap);
-				int cityId=AccountCache.getInstance().getUser().getUserCityId();
+				int cityId=UserSession.getInstance().getUser().getUserCityId();
 				doRequest(new ApplyTeamRequest(mobile, cityId, teamName, frontBuffer, backBuffer));
 				loadingDialog.show(getFragmentManager(), "TAG_LOGIN_LOADING_DIALOG");
 			}
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseAct {
 		public void onFinish() {
 			codeSent = false;
 			countdownText.setVisibility(View.INVISIBLE);
-			if(!AccountCache.getInstance().isLoggedOnAccount()||!phoneEdit.getText().toString().equals(AccountCache.getInstance().getUser().getUserMobile())){
+			if(!UserSession.getInstance().isLoggedOnAccount()||!phoneEdit.getText().toString().equals(UserSession.getInstance().getUser().getUserMobile())){
 				sendCodeButton.setVisibility(View.VISIBLE);
 			}
 			sendCodeButton.setText("重新获取");
@@ -235,8 +235,8 @@ public class RegisterActivity extends BaseAct {
 			if (PhoneUtils.ValidatePhoneNum(phone)) {
 				doRequest(new CheckPhoneRequest(requestSender, phone));
 			}
-			if (AccountCache.getInstance().isLoggedOnAccount()
-					&& phone.equals(AccountCache.getInstance().getUser().getUserMobile())) {
+			if (UserSession.getInstance().isLoggedOnAccount()
+					&& phone.equals(UserSession.getInstance().getUser().getUserMobile())) {
 				expandLayout.collpse();
 				countdownText.setVisibility(View.INVISIBLE);
 				sendCodeButton.setVisibility(View.INVISIBLE);

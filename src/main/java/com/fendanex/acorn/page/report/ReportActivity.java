@@ -11,7 +11,7 @@ import com.chonwhite.httpoperation.OperationResult;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.WeekStatRequest;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.WeekReport;
 
 import java.text.DateFormat;
@@ -43,7 +43,7 @@ public class ReportActivity extends BaseAct {
 
         setContentView(R.layout.report);
 
-        storeId = UserCache.getInstance().getUser().getStore().getId();
+        storeId = UserSession.getInstance().getUser().getStore().getId();
 
         backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class ReportActivity extends BaseAct {
         long firstDateId;
         long currentDateId;
 
-        c.setTimeInMillis(UserCache.getInstance().getUser().getStore().getCreateTime());
+        c.setTimeInMillis(UserSession.getInstance().getUser().getStore().getCreateTime());
         // The week id is year * 100 + week. A week never exceeds 53, so comparing ids orders weeks
         // chronologically, even across years.
         firstDateId = c.get(Calendar.WEEK_OF_YEAR) + c.get(Calendar.YEAR) * 100;

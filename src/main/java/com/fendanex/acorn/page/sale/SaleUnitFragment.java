@@ -21,13 +21,13 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CancelFavoriteAction;
 import com.fendanex.acorn.action.FavoriteAction;
 import com.fendanex.acorn.action.SaleUnitDetailAction;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.ConstructServiceSaleUnitEntity;
 import com.fendanex.acorn.entity.OrderRequestEntity;
 import com.fendanex.acorn.entity.SaleUnitCommentEntity;
 import com.fendanex.acorn.entity.SaleUnitEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -123,7 +123,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	static void onBuyClicked(final SaleUnitFragment fragment){
 		// 直接购买
 				// 判断是否登陆
-		       if (!UserCache.getInstance().isLoggedOnAccount()) {
+		       if (!UserSession.getInstance().isLoggedOnAccount()) {
 					LoginFragment loginFragment  = new LoginFragment();
 					loginFragment.show(fragment.getFragmentManager(),
 							"TAG_LOGIN_DIALOG");
@@ -137,7 +137,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 								void
 								onDismiss(
 										DialogInterface dialog) {
-							if (UserCache.getInstance().isLoggedOnAccount()) {
+							if (UserSession.getInstance().isLoggedOnAccount()) {
 								onBuyClicked(fragment);
 							}
 						}
@@ -149,7 +149,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 					// 检测类型选择界面是否已添加
 					if (fragment.typeSelectorFragment != null && fragment.typeSelectorFragment.isAdded()) {
 						// 判断不能购买自己发布的服务卡
-						if (fragment.ownerUserId == UserCache.getInstance().getUser().getUserId()) {
+						if (fragment.ownerUserId == UserSession.getInstance().getUser().getUserId()) {
 							ToastUtils.getCenterLargeToast(fragment.context,
 									"你不能购买自己的服务商品！", Toast.LENGTH_SHORT).show();
 						} else {
@@ -202,7 +202,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	
 	static void onFavoriteClicked(final SaleUnitFragment fragment){
 		// 收藏
-		if (!UserCache.getInstance().isLoggedOnAccount()) {
+		if (!UserSession.getInstance().isLoggedOnAccount()) {
 			LoginFragment loginFragment  = new LoginFragment();
 			loginFragment.show(fragment.getFragmentManager(),
 					"TAG_LOGIN_DIALOG");
@@ -214,7 +214,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
                                 void
                                 onDismiss(
                                         DialogInterface dialog) {
-                            if (UserCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 onFavoriteClicked(fragment);
                             }
                         }
@@ -268,7 +268,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 							fragment.getUmengPageName(),
 							(int) fragment.summary.getStore().getId());
 					// 点击事件埋点
-					ClickEventTracker
+					UserEventTracker
 							.trace(MLApplication.appContext,
 									UserEventType.designer_store,
 									UserEventKeyType.click.toString(),
@@ -374,7 +374,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 		// 不设置加载更多
 		listView.enableFootProgress(false);
 		// 自己发布的服务卡不显示收藏与购买
-		if (ownerUserId == UserCache.getInstance().getUser().getUserId()) {
+		if (ownerUserId == UserSession.getInstance().getUser().getUserId()) {
 			favoriteButton.setVisibility(View.GONE);
 			buySection.setVisibility(View.GONE);
 		}

@@ -19,7 +19,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.DesignerOnlineRequest;
 import com.fendanex.acorn.action.DesignerStatusRequest;
 import com.fendanex.acorn.action.construction.result.ConstructionListResult;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.StylePreference;
 import com.fendanex.acorn.entity.UserInfoEntity;
 import com.fendanex.acorn.entity.construction.ConstructionServiceEntity;
@@ -187,7 +187,7 @@ public class ConstructionServiceFragment extends BaseStub
 	}
 
 	private void checkDesignerStatus() {
-		if (AccountCache.getInstance().isDesigner()) {
+		if (UserSession.getInstance().isDesigner()) {
 			doRequest(new DesignerStatusRequest());
 		}
 		hintView.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class ConstructionServiceFragment extends BaseStub
 			} else if ("ACTION_REFRESH_DESIGN_STYLE".equals(action)) {
 				// Cached user info replaces the local copy only when present. Data reloads either
 				// way.
-				UserInfoEntity userInfoEntity = AccountCache.getInstance().getUser().getUserInfo();
+				UserInfoEntity userInfoEntity = UserSession.getInstance().getUser().getUserInfo();
 				if (userInfoEntity != null) {
 					userInfo = userInfoEntity;
 					updateSummary();

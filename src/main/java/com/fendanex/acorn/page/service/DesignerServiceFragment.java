@@ -22,7 +22,7 @@ import com.fendanex.acorn.action.DesignerListAction;
 import com.fendanex.acorn.action.SetOnlineStatusAction;
 import com.fendanex.acorn.action.UserStoreAction;
 import com.fendanex.acorn.action.store.StoreRequestAction;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.image.ImageHelper;
@@ -183,10 +183,10 @@ public class DesignerServiceFragment extends BaseStub
      * 刷新设计师在线状态
      */
     private void refreshDesignerInfo() {
-        if (UserCache.getInstance().isDesigner()) {// 登录用户是设计师
+        if (UserSession.getInstance().isDesigner()) {// 登录用户是设计师
             onlineStatusBar.setVisibility(View.VISIBLE);
             headerContent.setVisibility(View.VISIBLE);
-            StoreEntity store = UserCache.getInstance().getUser().getStore();
+            StoreEntity store = UserSession.getInstance().getUser().getStore();
             bitmapWorker.loadImage$2aed93d0(storeLogoView, store.getLogoUrl(), ImageHelper.getAvatarBitmapConfig());
             storeTitle = store.getTitle();
             storeTitleView.setText(storeTitle);

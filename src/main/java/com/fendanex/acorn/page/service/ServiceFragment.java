@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.History;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
@@ -109,9 +109,9 @@ public class ServiceFragment extends com.fendanex.acorn.BaseStub implements Hist
                         designerFragment.setCurrentCity(currentCity);
                         designerFragment.loadDesignerList();
                         if(isLocation){
-                            UserCache.getInstance().getUser().setUserCityId(currentCity.getId());
-                            UserCache.getInstance().getUser().setUserCityName(currentCity.getName());
-                            UserCache.getInstance().saveToSharedPreference();
+                            UserSession.getInstance().getUser().setUserCityId(currentCity.getId());
+                            UserSession.getInstance().getUser().setUserCityName(currentCity.getName());
+                            UserSession.getInstance().saveToSharedPreference();
                         }
                     }
                 }
@@ -126,9 +126,9 @@ public class ServiceFragment extends com.fendanex.acorn.BaseStub implements Hist
 
     public CityEntity initCurrentCity(){
         CityEntity city = new CityEntity();
-        if(UserCache.getInstance().getUser().getUserCityId() > 0){
-            city.setId(UserCache.getInstance().getUser().getUserCityId());
-            city.setName(UserCache.getInstance().getUser().getUserCityName());
+        if(UserSession.getInstance().getUser().getUserCityId() > 0){
+            city.setId(UserSession.getInstance().getUser().getUserCityId());
+            city.setName(UserSession.getInstance().getUser().getUserCityName());
         } else {
             city.setId(0);
             city.setName("全国");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.city.CityData;
 import com.fendanex.acorn.page.city.CityListAdapter;
 import com.fendanex.acorn.page.city.LetterNavigationBar;
@@ -77,7 +77,7 @@ public class CitySelectorActivity extends BaseAct {
         cityAdapter = new CityListAdapter(this, cityData);
         cityListView.setAdapter(cityAdapter);
         cityListView.setOnItemClickListener(itemClickListener);
-        long cityId = AccountCache.getInstance().getUser().getUserCityId();
+        long cityId = UserSession.getInstance().getUser().getUserCityId();
         // A negative stored id means no city has been chosen yet, so id 81 is preselected instead.
         if (cityId < 0) {
             cityId = 81;
@@ -103,9 +103,9 @@ public class CitySelectorActivity extends BaseAct {
             int cityId = cityData.getItem(cityAdapter.getSelected()).getId();
             String cityName = cityData.getItem(cityAdapter.getSelected()).getName();
 
-            AccountCache.getInstance().getUser().setUserCityId(cityId);
-            AccountCache.getInstance().getUser().setUserCityName(cityName);
-            AccountCache.getInstance().saveToSharedPreference();
+            UserSession.getInstance().getUser().setUserCityId(cityId);
+            UserSession.getInstance().getUser().setUserCityName(cityName);
+            UserSession.getInstance().saveToSharedPreference();
             finish();
         }
     };
@@ -116,9 +116,9 @@ public class CitySelectorActivity extends BaseAct {
             int cityId = cityData.getItem(cityAdapter.getSelected()).getId();
             String cityName = cityData.getItem(cityAdapter.getSelected())
                     .getName();
-            AccountCache.getInstance().getUser().setUserCityId(cityId);
-            AccountCache.getInstance().getUser().setUserCityName(cityName);
-            AccountCache.getInstance().saveToSharedPreference();
+            UserSession.getInstance().getUser().setUserCityId(cityId);
+            UserSession.getInstance().getUser().setUserCityName(cityName);
+            UserSession.getInstance().saveToSharedPreference();
             finish();
         }
     };

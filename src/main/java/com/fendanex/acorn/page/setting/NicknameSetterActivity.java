@@ -14,7 +14,7 @@ import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.UpdateNicknameRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.util.SmartBarController;
 
@@ -57,7 +57,7 @@ public class NicknameSetterActivity extends BaseAct {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_nickname_setter);
-        user = AccountCache.getInstance().getUser();
+        user = UserSession.getInstance().getUser();
         nicknameInput = (EditText) findViewById(R.id.nickname_editText);
         // The cursor goes to the end of the nickname but never past nick_max_length, so the index
         // stays inside the text if the field caps its length. For example, a 20-character nickname

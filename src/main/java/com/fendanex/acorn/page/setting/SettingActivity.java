@@ -28,7 +28,7 @@ import com.fendanex.acorn.action.GetUserInfoAction;
 import com.fendanex.acorn.action.LogoutAction;
 import com.fendanex.acorn.action.SetMessagePushAction;
 import com.fendanex.acorn.action.UpdateAvatarAction;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.UserInfoEntity;
 import com.fendanex.acorn.image.BitmapHelper;
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         @Override
         public void onResult(Bitmap bitmap)
         {
-            UserEntity user = AccountManager.getInstance().getUser();
+            UserEntity user = UserSession.getInstance().getUser();
             doRequest(new UpdateAvatarAction(user.getUserId(), user.getNickname(), bitmap));
             avatarUploadRow.setVisibility(View.VISIBLE);
             avatarProgress.setVisibility(View.VISIBLE);
@@ -205,12 +205,12 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
             }
         });
         messageSwitch = (SwitchButton) findViewById(R.id.message_switch);
-        if (AccountManager.getInstance().isLoggedOnAccount())
+        if (UserSession.getInstance().isLoggedOnAccount())
         {
             accountSection.setVisibility(View.VISIBLE);
             // The switch is checked before its listener is attached, so loading the saved state
             // sends no SetMessagePushAction.
-            messageSwitch.setChecked(AccountManager.getInstance().getUser().isRequireMessagePush());
+            messageSwitch.setChecked(UserSession.getInstance().getUser().isRequireMessagePush());
             messageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
 
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
                 {
                     // The local flag, its saved copy and push registration change at once, before
                     // the server request is answered.
-                    AccountManager am = AccountManager.getInstance();
+                    UserSession am = UserSession.getInstance();
                     am.getUser().setRequireMessagePush(isChecked);
                     am.saveToSharedPreference();
                     PushManager.enablePush(isChecked);
@@ -298,8 +298,8 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
 
         // Only logged-in non-designers fetch profile details, the same users refreshUserInfo fills
         // in.
-        if (AccountManager.getInstance().isLoggedOnAccount() && !AccountManager.getInstance().isDesigner())
-            doRequest(new GetUserInfoAction(AccountManager.getInstance().getUser().getUserId()));
+        if (UserSession.getInstance().isLoggedOnAccount() && !UserSession.getInstance().isDesigner())
+            doRequest(new GetUserInfoAction(UserSession.getInstance().getUser().getUserId()));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         // Cache size and account rows are re-read on every resume, so returning from the screens
         // started here shows current values.
         updateCacheSize();
-        updateLoginState(AccountManager.getInstance().isLoggedOnAccount());
+        updateLoginState(UserSession.getInstance().isLoggedOnAccount());
     }
 
     private void updateCacheSize()
@@ -387,8 +387,8 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
                                 // The user id for the logout request must be read before
                                 // clearUserInfo wipes the account.
                                 showLogoutProgress(true);
-                                doRequest(new LogoutAction(AccountManager.getInstance().getUser().getUserId()));
-                                AccountManager.getInstance().clearUserInfo();
+                                doRequest(new LogoutAction(UserSession.getInstance().getUser().getUserId()));
+                                UserSession.getInstance().clearUserInfo();
                                 // conflict_time is removed from the same "shared" file that
                                 // onCreate reads.
                                 getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
@@ -475,10 +475,10 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
 
     private void refreshUserInfo()
     {
-        if (AccountManager.getInstance().isLoggedOnAccount())
+        if (UserSession.getInstance().isLoggedOnAccount())
         {
             // Designers see none of the avatar, profile, portfolio, studio or city rows.
-            if (AccountManager.getInstance().isDesigner())
+            if (UserSession.getInstance().isDesigner())
             {
                 avatarRow.setVisibility(View.GONE);
                 profileRow.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
             }
             else
             {
-                UserEntity user = AccountManager.getInstance().getUser();
+                UserEntity user = UserSession.getInstance().getUser();
                 imageWorker.loadImage(avatarView, user.getAvatarUrl(),
                         BitmapHelper.getAvatarBitmapConfig());
                 nicknameView.setText(user.getNickname());
@@ -530,7 +530,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         if (requestId == 2631L)
         {
             showLogoutProgress(false);
-            updateLoginState(AccountManager.getInstance().isLoggedOnAccount());
+            updateLoginState(UserSession.getInstance().isLoggedOnAccount());
 
             Intent intent = new Intent("ACTION_LOGOUT");
 
@@ -550,8 +550,8 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
             // result.data must hold a UserInfoEntity here. It is saved before the refresh so the
             // stored account and the screen agree.
             UserInfoEntity userInfo = (UserInfoEntity) result.data;
-            AccountManager.getInstance().getUser().setUserInfo(userInfo);
-            AccountManager.getInstance().saveToSharedPreference();
+            UserSession.getInstance().getUser().setUserInfo(userInfo);
+            UserSession.getInstance().saveToSharedPreference();
             refreshUserInfo();
         }
     }
@@ -564,7 +564,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         if (requestId == 2631L)
         {
             showLogoutProgress(false);
-            updateLoginState(AccountManager.getInstance().isLoggedOnAccount());
+            updateLoginState(UserSession.getInstance().isLoggedOnAccount());
         }
         else if (requestId == 1008L)
         {
@@ -584,7 +584,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         if (requestId == 2631L)
         {
             showLogoutProgress(false);
-            updateLoginState(AccountManager.getInstance().isLoggedOnAccount());
+            updateLoginState(UserSession.getInstance().isLoggedOnAccount());
         }
         else if (requestId == 1008L)
         {

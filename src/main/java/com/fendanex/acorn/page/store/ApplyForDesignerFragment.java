@@ -26,7 +26,7 @@ import com.chonwhite.httpoperation.OperationResult;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ImageUploadAction;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.browser.ProgressController;
@@ -245,7 +245,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
 
 
                     final SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE);
-                    String key = UserCache.getInstance().getUser().getUserId() + "_apply_for_designer";
+                    String key = UserSession.getInstance().getUser().getUserId() + "_apply_for_designer";
                     sharedPreferences.edit().putBoolean(key, true).commit();
 
                     webView.loadUrl(url);

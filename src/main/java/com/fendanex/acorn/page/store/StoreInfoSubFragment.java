@@ -29,12 +29,12 @@ import com.fendanex.acorn.action.StoreInspirationCountAction;
 import com.fendanex.acorn.action.store.StoreMemberListAction;
 import com.fendanex.acorn.action.UnfavoriteDesignerAction;
 import com.fendanex.acorn.action.StoreDetailAction2;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.inspiration.InspirationImage;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.StoreEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -202,7 +202,7 @@ public class StoreInfoSubFragment extends BaseStub {
                 UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(),
                         getUmengPageName(), curCase.getId());
 
-                ClickEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(),
+                UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(),
                         curCase.getId());
             }
         });
@@ -276,13 +276,13 @@ public class StoreInfoSubFragment extends BaseStub {
      * succeeded; closing the dialog without logging in does nothing.
      */
     protected final void openChat() {
-        if (!UserCache.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (UserCache.getInstance().isLoggedOnAccount())
+                    if (UserSession.getInstance().isLoggedOnAccount())
                         openChat();
                 }
             });
@@ -295,20 +295,20 @@ public class StoreInfoSubFragment extends BaseStub {
      * Same login-then-retry flow as openChat, keeping the requested follow or unfollow choice.
      */
     public void doFollowStore(final boolean follow) {
-        if (!UserCache.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getChildFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (UserCache.getInstance().isLoggedOnAccount())
+                    if (UserSession.getInstance().isLoggedOnAccount())
                         doFollowStore(follow);
                 }
             });
         } else {
             // A user cannot follow a store whose contact user is themselves; only a toast is
             // shown.
-            if (store.getContactUserId() == UserCache.getInstance().getUser().getUserId()) {
+            if (store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
                 ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             } else if (!follow) {
                 doRequest(new UnfavoriteDesignerAction(favoriteState, store));

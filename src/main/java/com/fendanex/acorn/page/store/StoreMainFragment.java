@@ -25,14 +25,14 @@ import com.fendanex.acorn.action.StoreCommentListAction;
 import com.fendanex.acorn.action.StoreCommentsAction;
 import com.fendanex.acorn.action.StoreDetailAction;
 import com.fendanex.acorn.action.UnfollowStoreAction;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.data.FollowRepository;
 import com.fendanex.acorn.data.StoreRepository;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.page.FrontController;
@@ -161,7 +161,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
         if(store != null) {
             // The long id is cast to int, so ids beyond the int range reach the tracker truncated.
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int) store.getId());
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int) store.getId());
         }
     }
 
@@ -173,7 +173,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         StoreDetailAction action = new StoreDetailAction(storeId);
         doRequest(action);
 
-        UserEventTracker2.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int)storeId);
+        UserEventTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int)storeId);
     }
 
     /**
@@ -195,7 +195,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
         // The follow button is hidden when the signed-in user is the store's contact user.
         // toggleFollowStore still repeats this check.
-        if (AccountManager.getInstance().getUser().getUserId() == store.getContactUserId()) {
+        if (UserSession.getInstance().getUser().getUserId() == store.getContactUserId()) {
             favButton.setVisibility(View.GONE);
         } else {
             favButton.setVisibility(View.VISIBLE);
@@ -228,14 +228,14 @@ public class StoreMainFragment extends FrontController.FrontStub {
      * succeeded, so cancelling ends silently.
      */
     protected final void openMessageDialog() {
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
 
-                    if (AccountManager.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         openMessageDialog();
                     }
                 }
@@ -252,7 +252,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
                 FrontController.LaunchMode.Normal);
         fragment.setStore(this.store);
 
-        UserEventTracker2.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), store.getId() + "");
+        UserEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), store.getId() + "");
         UserEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
     }
 
@@ -279,7 +279,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
                     );
                     caseDetailFragment.initData(caseEntity);
 
-                    UserEventTracker2.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), "store_main", caseEntity.getId());
+                    UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), "store_main", caseEntity.getId());
                     UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
                 }
             }
@@ -341,14 +341,14 @@ public class StoreMainFragment extends FrontController.FrontStub {
     };
 
     private void toggleFollowStore() {
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(
                     new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountManager.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 toggleFollowStore();
                             }
                         }
@@ -359,7 +359,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
         // This repeats the owner check because the button can be shown before bindHeader runs for
         // the current store.
-        if (this.store.getContactUserId() == AccountManager.getInstance().getUser().getUserId()) {
+        if (this.store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
             ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -369,12 +369,12 @@ public class StoreMainFragment extends FrontController.FrontStub {
             UnfollowStoreAction action = new UnfollowStoreAction(this.requestHelper, this.store);
             doRequest(action);
 
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int)store.getId());
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int)store.getId());
         } else {
             FollowStoreAction action = new FollowStoreAction(this.requestHelper, this.store);
             doRequest(action);
 
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int)store.getId());
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int)store.getId());
         }
 
         // The icon stays hidden until a success, error or failure reply for codes 2007 or 2008

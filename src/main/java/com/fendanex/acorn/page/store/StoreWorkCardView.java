@@ -15,7 +15,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.data.TagRepository2;
 import com.fendanex.acorn.entity.CaseEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -264,7 +264,7 @@ public class StoreWorkCardView extends LinearLayout implements View.OnClickListe
 
 				UserEventTracker.trace(MLApplication.context, UserEventType.case_detail,
 						UserEventKeyType.from.toString(), "店铺作品列表页", caseEntity.getId());
-				ClickEventTracker.trace(MLApplication.context, UserEventType.case_detail,
+				UserEventTracker.trace(MLApplication.context, UserEventType.case_detail,
 						UserEventKeyType.click.toString(), caseEntity.getId());
 			}
 		}

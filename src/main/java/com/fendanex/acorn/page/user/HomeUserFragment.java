@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.user.nologin.UserNoLoginFragment;
 
 /**
@@ -96,7 +96,7 @@ public class HomeUserFragment extends BaseStub {
             // currentStub points at the fragment just hidden. The first changeUserStub call, from
             // onResume, therefore sees a mismatch and runs the full switch, including refreshData
             // or clearData.
-            if (AccountCache.getInstance().isLoggedOnAccount()) {
+            if (UserSession.getInstance().isLoggedOnAccount()) {
                 transaction.hide(noLoginFragment);
                 currentStub = noLoginFragment;
             } else {
@@ -122,7 +122,7 @@ public class HomeUserFragment extends BaseStub {
         if (!hidden) {
             // Becoming visible and resuming both re-read the login state, since it may have
             // changed elsewhere.
-            changeUserStub(AccountCache.getInstance().isLoggedOnAccount());
+            changeUserStub(UserSession.getInstance().isLoggedOnAccount());
             updateUserInfo();
         }
     }
@@ -131,7 +131,7 @@ public class HomeUserFragment extends BaseStub {
     public void onResume() {
         super.onResume();
 
-        changeUserStub(AccountCache.getInstance().isLoggedOnAccount());
+        changeUserStub(UserSession.getInstance().isLoggedOnAccount());
 	    updateUserInfo();
     }
 

@@ -20,7 +20,7 @@ import com.chonwhite.httpoperation.OperationResult;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CollectCaseEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -91,7 +91,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                     @Override
                     public final void onResult(Bitmap avatarBitmap)
                     {
-                        UserEntity user = AccountCache.getInstance().getUser();
+                        UserEntity user = UserSession.getInstance().getUser();
                         doRequest(new UploadAvatarOperation(user.getUserId(), user.getNickname(),
                                 avatarBitmap));
                         uploadProgress.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
             showEmptyTip();
         }
         else if (type == 1008) {
-            UserEntity user = AccountCache.getInstance()
+            UserEntity user = UserSession.getInstance()
                     .getUser();
             imageWorker.loadImage(avatarImage, user.getAvatarUrl(), avatarBitmapConfig);
             uploadProgress.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     
     public void setUserData()
     {
-        UserEntity userEntity = AccountCache.getInstance()
+        UserEntity userEntity = UserSession.getInstance()
                 .getUser();
         cityView.setText(userEntity.getUserCityName());
         // With an empty avatar URL, the default head image is shown instead.

@@ -13,8 +13,8 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SearchDesignerAction;
 import com.fendanex.acorn.entity.MatchedDecoCaseEntity;
 import com.fendanex.acorn.entity.SearchDesignerEntity;
-import com.fendanex.acorn.event.ClickEventTracer;
-import com.fendanex.acorn.event.PageEventTracer;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
@@ -95,8 +95,8 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
             OppositeUserFragment designerMainFragment = (OppositeUserFragment) FrontController.getInstance().startFragment(OppositeUserFragment.class, null,
                     2130968615, 2130968616, FrontController.LaunchMode.Normal);
             designerMainFragment.initDesignerId(entity.getStoreId());
-            PageEventTracer.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) entity.getStoreId());
-            ClickEventTracer.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) entity.getStoreId());
+            UserEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) entity.getStoreId());
+            UserEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) entity.getStoreId());
             closeKeyBoard();
         }
     }

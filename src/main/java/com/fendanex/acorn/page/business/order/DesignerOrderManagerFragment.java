@@ -16,7 +16,7 @@ import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.DesignerOrderListAction;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.MessageEntity;
 import com.fendanex.acorn.entity.order.OrderEntity2;
 import com.fendanex.acorn.page.order.detail.OrderWebActivity;
@@ -139,7 +139,7 @@ public class DesignerOrderManagerFragment extends BaseStub {
 
     public void requestData(int pageIndex, boolean isRefresh) {
         // When logged out, nothing is sent and the list keeps whatever it already shows.
-        if (AccountManager.getInstance().isLoggedOnAccount()) {
+        if (UserSession.getInstance().isLoggedOnAccount()) {
             Bundle b = new Bundle();
             b.putBoolean("refresh", isRefresh);
             DesignerOrderListAction designerOrderListAction = new DesignerOrderListAction(pageIndex, 20);

@@ -13,13 +13,13 @@ import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.dao.CaseDao;
 import com.fendanex.acorn.action.ShopDataRequest;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.page.FrontController;
@@ -62,7 +62,7 @@ public class DesignerShopFragment extends BaseStub
         String str = "sort";
         if (SubjectListFragment.class.isInstance(FrontController.getInstance().getTopFrontStub()))
           str = "album";
-        UserEventTracker2.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), str, caseEntity.getId());
+        UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), str, caseEntity.getId());
         UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
       }
     }
@@ -145,7 +145,7 @@ public class DesignerShopFragment extends BaseStub
   {
     this.rootView = inflater.inflate(2130903077, null);
     // Requires a logged-in user with a store; its id is later used to build storeDataLoader.
-    this.store = AccountManager.getInstance().getUser().getStore();
+    this.store = UserSession.getInstance().getUser().getStore();
     this.pager = ((ViewPager)this.rootView.findViewById(2131427457));
     this.rootView.findViewById(2131427447);
     this.rootView.findViewById(2131427618);

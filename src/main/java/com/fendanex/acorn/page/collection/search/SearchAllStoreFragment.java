@@ -12,7 +12,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.StoreCache;
 import com.fendanex.acorn.entity.StoreEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -141,7 +141,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
                         fragment.initStore(store);
                         UserEventTracker.trace(MLApplication.context, UserEventType.designer_store,
                                 UserEventKeyType.from.toString(), getUmengPageName(), (int) store.getId());
-                        ClickEventTracker.trace(MLApplication.context, UserEventType.designer_store,
+                        UserEventTracker.trace(MLApplication.context, UserEventType.designer_store,
                                 UserEventKeyType.click.toString(), (int) store.getId());
                     }
                 }

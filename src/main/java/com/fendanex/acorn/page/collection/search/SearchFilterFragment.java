@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.event.UserEventKeyType;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
@@ -197,7 +197,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
         selectedCategoryStyle = sp.getString("cate_gory_style", "0;全部");
 
         //城市
-        selectedCity = sp.getString("city", AccountManager.getInstance().getUser().getUserCityId() + ";" + AccountManager.getInstance().getUser().getUserCityName());
+        selectedCity = sp.getString("city", UserSession.getInstance().getUser().getUserCityId() + ";" + UserSession.getInstance().getUser().getUserCityName());
 
         refreshLabels();
     }
@@ -242,7 +242,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
         cityText.setText(selectedCity.split(";")[1]);
         // The city counts as default when its name equals the user's city name; ids are not
         // compared.
-        if (!selectedCity.split(";")[1].equals(AccountManager.getInstance().getUser().getUserCityName())) {
+        if (!selectedCity.split(";")[1].equals(UserSession.getInstance().getUser().getUserCityName())) {
             cityText.setTextColor(getResources().getColor(R.color.search_filter_selected_tag));
             isDefault = false;
         } else {
@@ -280,7 +280,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
         String selectedRoomAreaNew = sp.getString("room_area", "0;全部");
         String selectedRoomSpaceNew = sp.getString("room_space", "0;全部");
         String selectedCategoryStyleNew = sp.getString("cate_gory_style", "0;全部");
-        String selectedCityNew = sp.getString("city", AccountManager.getInstance().getUser().getUserCityId() + ";" + AccountManager.getInstance().getUser().getUserCityName());
+        String selectedCityNew = sp.getString("city", UserSession.getInstance().getUser().getUserCityId() + ";" + UserSession.getInstance().getUser().getUserCityName());
         boolean hasChanged = false;
         if (!selectedRoomAreaNew.equals(selectedRoomArea)) {
             hasChanged = true;
@@ -320,9 +320,9 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
                     putString("cate_gory_style", selectedCategoryStyle).putString("city", selectedCity).commit();
 
             // One event per chosen name; the city is not traced.
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomArea.split(";")[1]);
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomSpace.split(";")[1]);
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedCategoryStyle.split(";")[1]);
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomArea.split(";")[1]);
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomSpace.split(";")[1]);
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedCategoryStyle.split(";")[1]);
 
             goBack();
         } else if (v.getId() == R.id.restBtn) {
@@ -334,7 +334,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
             selectedRoomArea = "0;全部";
             selectedRoomSpace = "0;全部";
             selectedCategoryStyle = "0;全部";
-            selectedCity = AccountManager.getInstance().getUser().getUserCityId() + ";" + AccountManager.getInstance().getUser().getUserCityName();
+            selectedCity = UserSession.getInstance().getUser().getUserCityId() + ";" + UserSession.getInstance().getUser().getUserCityName();
             roomAreaText.setText("全部");
             roomAreaText.setTextColor(getResources().getColor(R.color.search_filter_unselected_tag));
 
@@ -344,7 +344,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
             categoryStyleText.setText("全部");
             categoryStyleText.setTextColor(getResources().getColor(R.color.search_filter_unselected_tag));
 
-            cityText.setText(AccountManager.getInstance().getUser().getUserCityName());
+            cityText.setText(UserSession.getInstance().getUser().getUserCityName());
             cityText.setTextColor(getResources().getColor(R.color.search_filter_unselected_tag));
 
             updateConfirmButton();

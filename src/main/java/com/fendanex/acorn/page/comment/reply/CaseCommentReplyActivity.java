@@ -15,10 +15,10 @@ import com.chonwhite.httpoperation.HttpOperationResult;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.action.ReplyCommentAction;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseCommentEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.util.ToastUtils;
@@ -41,15 +41,15 @@ public class CaseCommentReplyActivity
       if (paramAnonymousView.getId() == 2131427448)
         finish();
       else if (paramAnonymousView.getId() == 2131427450)
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
           LoginFragment localLoginFragment = new LoginFragment();
           localLoginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
           localLoginFragment.setOnDismissListener(new DialogInterface.OnDismissListener()
           {
           @Override
           public void onDismiss(DialogInterface paramAnonymous2DialogInterface) {
-              if (AccountManager.getInstance().isLoggedOnAccount()) {
-                if (targetComment.getUserId() == AccountManager.getInstance().getUser().getUserId()) {
+              if (UserSession.getInstance().isLoggedOnAccount()) {
+                if (targetComment.getUserId() == UserSession.getInstance().getUser().getUserId()) {
                   ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", 0).show();
                   finish();
                 } else {
@@ -62,9 +62,9 @@ public class CaseCommentReplyActivity
               }
             }
           });
-          UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
+          UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
         } else {
-          if (targetComment.getUserId() == AccountManager.getInstance().getUser().getUserId()) {
+          if (targetComment.getUserId() == UserSession.getInstance().getUser().getUserId()) {
             ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", 0).show();
             finish();
           } else {

@@ -14,7 +14,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.store.StoreRequestAction;
 import com.fendanex.acorn.entity.StoreEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -98,7 +98,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
                             storeMainFragment.initStore(item);
 
                             UserEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) item.getId());
-                            ClickEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) item.getId());
+                            UserEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) item.getId());
                         }
                     }
                 }

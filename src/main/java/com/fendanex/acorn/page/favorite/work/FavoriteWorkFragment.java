@@ -14,7 +14,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.data.WorkDataSource;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.WorkItem;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -185,7 +185,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
                                     FrontController.LaunchMode.Normal);
                     fragment.initData(mCase);
                     UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), getUmengPageName(), mCase.getId());
-                    ClickEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), mCase.getId());
+                    UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), mCase.getId());
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.DeleteReplyAction;
 import com.fendanex.acorn.action.DeleteTopicAction;
 import com.fendanex.acorn.action.GetOperationRoleAction;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.ImageInfoEntity;
 import com.fendanex.acorn.entity.ReplyEntity;
 import com.fendanex.acorn.page.collection.CardListView;
@@ -112,7 +112,7 @@ public class TopicListActivity extends BaseAct implements
     private View.OnClickListener menuClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int userId = AccountManager.getInstance().getUser().getUserId();
+            int userId = UserSession.getInstance().getUser().getUserId();
             int actionId = v.getId();
             Bundle params = new Bundle();
             // 101 is the delete button added in onCreate and shared by topics and replies. data_id
@@ -165,7 +165,7 @@ public class TopicListActivity extends BaseAct implements
             // The tag must be a non-null Long topic id. The cast and the later unboxing throw
             // otherwise.
             final Long tag = (Long) v.getTag();
-            if (!AccountManager.getInstance().isLoggedOnAccount()) {
+            if (!UserSession.getInstance().isLoggedOnAccount()) {
                 LoginFragment dialog = new LoginFragment();
                 dialog.show(TopicListActivity.this.getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
                 // The reply editor opens only if the login succeeded. Dismissing the dialog
@@ -173,7 +173,7 @@ public class TopicListActivity extends BaseAct implements
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (AccountManager.getInstance().isLoggedOnAccount()) {
+                        if (UserSession.getInstance().isLoggedOnAccount()) {
                             Intent intent = new Intent(TopicListActivity.this, TopicSendActivity.class);
                             intent.putExtra("isPublishTopic", false);
                             intent.putExtra("topic_id", (long) tag);
@@ -267,8 +267,8 @@ public class TopicListActivity extends BaseAct implements
         topicAdapter.setOnImageClickListener(imageClickListener);
         topicAdapter.setOnReplyClickListener(replyClickListener);
         topicAdapter.setOnButtonMoreClickListener(moreClickListener);
-        if (AccountManager.getInstance().isLoggedOnAccount()) {
-            topicAdapter.setUserId(AccountManager.getInstance().getUser().getUserId());
+        if (UserSession.getInstance().isLoggedOnAccount()) {
+            topicAdapter.setUserId(UserSession.getInstance().getUser().getUserId());
         }
         topicListView.setAdapter(topicAdapter);
 
@@ -281,8 +281,8 @@ public class TopicListActivity extends BaseAct implements
         // The first fetch follows whichever tab the bar has selected at creation.
         topicLoader.refreshFromNet(!tabBar.isTabAllSelected());
 
-        if (AccountManager.getInstance().isLoggedOnAccount()) {
-            int userId = AccountManager.getInstance().getUser().getUserId();
+        if (UserSession.getInstance().isLoggedOnAccount()) {
+            int userId = UserSession.getInstance().getUser().getUserId();
 
             GetOperationRoleAction action = new GetOperationRoleAction(userId);
             doRequest(action);
@@ -410,13 +410,13 @@ public class TopicListActivity extends BaseAct implements
     }
 
     private void openPublish() {
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment dialog = new LoginFragment();
             dialog.show(TopicListActivity.this.getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (AccountManager.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         openPublish();
                     }
                 }

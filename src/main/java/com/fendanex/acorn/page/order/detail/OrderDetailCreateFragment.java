@@ -25,7 +25,7 @@ import com.fendanex.acorn.db.BrowseHistoryManager;
 import com.fendanex.acorn.action.CreateOrderRequest;
 import com.fendanex.acorn.action.FulfillingOrderRequest;
 import com.fendanex.acorn.action.OrderInfoRequest;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.OrderRequestEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.order.OrderEntity;
@@ -336,7 +336,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                     String name = nameEdit.getText().toString();
                     String tel = phoneEdit.getText().toString();
                     long sellerId = requestEntity.getSellerId();
-                    long userId = UserCache.getInstance().getUser().getUserId();
+                    long userId = UserSession.getInstance().getUser().getUserId();
                     // Checks run in this order: address, name, phone. The first failure shows a
                     // toast and nothing is sent.
                     if (TextUtils.isEmpty(address)) {

@@ -28,7 +28,7 @@ import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.order.ContractFulfillingInfoEntity;
 import com.fendanex.acorn.entity.order.OrderEntity;
 import com.fendanex.acorn.entity.order.OrderRefundInfoEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -411,7 +411,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 			UserEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
 					UserEventKeyType.from.toString(), getUmengPageName(), (int)order.getStoreId());
 
-			ClickEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
+			UserEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
 					UserEventKeyType.click.toString(), (int)order.getStoreId());
 		}
 	}

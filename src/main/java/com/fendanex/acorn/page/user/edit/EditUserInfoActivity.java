@@ -19,7 +19,7 @@ import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.UpdateUserInfoRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.image.ImageHelper;
 import com.fendanex.acorn.page.setting.CitySelectorActivity;
@@ -55,7 +55,7 @@ public class EditUserInfoActivity extends BaseAct {
     private PhotoPicker.ResultCallback photoCallback = new PhotoPicker.ResultCallback() {
         @Override
         public void onResult(Bitmap bitmap) {
-            UserEntity user = AccountCache.getInstance().getUser();
+            UserEntity user = UserSession.getInstance().getUser();
             UpdateUserInfoRequest request = new UpdateUserInfoRequest(user.getUserId(),
                     user.getNickname(), bitmap);
             doRequest(request);
@@ -103,7 +103,7 @@ public class EditUserInfoActivity extends BaseAct {
         super.onResume();
         // This is checked on every resume. Logging out on another screen therefore sends the user
         // home when they come back here.
-        if (!AccountCache.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             SystemUtils.returnToUserHome(EditUserInfoActivity.this);
         }
     }
@@ -173,7 +173,7 @@ public class EditUserInfoActivity extends BaseAct {
     };
 
     private void refreshUserInfo() {
-        UserEntity user = AccountCache.getInstance().getUser();
+        UserEntity user = UserSession.getInstance().getUser();
         nicknameView.setText(user.getNickname());
         cityView.setText(user.getUserCityName());
 
@@ -213,7 +213,7 @@ public class EditUserInfoActivity extends BaseAct {
         // controls are restored, and then every registered screen is told to refresh.
         if (actionId == 1008L) {
             // reload avatar image
-            UserEntity user = AccountCache.getInstance().getUser();
+            UserEntity user = UserSession.getInstance().getUser();
             bitmapWorker.loadImage(avatarView, user.getAvatarUrl(), avatarConfig);
             editButton.setEnabled(true);
             progressLayout.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class EditUserInfoActivity extends BaseAct {
         // than 1008 reach the base handler.
         if (actionId == 1008L) {
             // reload avatar image
-            UserEntity user = AccountCache.getInstance().getUser();
+            UserEntity user = UserSession.getInstance().getUser();
             bitmapWorker.loadImage(avatarView, user.getAvatarUrl(), avatarConfig);
             editButton.setEnabled(true);
             progressLayout.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class EditUserInfoActivity extends BaseAct {
         // handler.
         if (actionId == 1008L) {
             // reload avatar image
-            UserEntity user = AccountCache.getInstance().getUser();
+            UserEntity user = UserSession.getInstance().getUser();
             bitmapWorker.loadImage(avatarView, user.getAvatarUrl(), avatarConfig);
             editButton.setEnabled(true);
             progressLayout.setVisibility(View.GONE);

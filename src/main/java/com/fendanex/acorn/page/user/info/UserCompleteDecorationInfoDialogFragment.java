@@ -17,7 +17,7 @@ import com.chonwhite.httpoperation.OperationResult;
 import com.fendanex.acorn.BaseDialogStub;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SaveDecorationInfoAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.StyleEntity;
 import com.fendanex.acorn.entity.UserEntity;
@@ -247,7 +247,7 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
                     vaild = false;
                 }
                 if(vaild){
-                    UserEntity userEntity = AccountCache.getInstance().getUser();
+                    UserEntity userEntity = UserSession.getInstance().getUser();
                     long userId = userEntity.getUserId();
                     int cityId = city.getId();
                     // An id with no matching WFHouseType gives null from findByValue.

@@ -21,7 +21,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SaveDecorationInfoAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.StyleEntity;
 import com.fendanex.acorn.entity.UserEntity;
@@ -204,7 +204,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                 // The cast tag below is the entry stored by showTag. Only a name equal to the
                 // villa literal maps to VILLA; every other house type is sent as HOUSE.
                 if(isCheck) {
-                    UserEntity user = AccountCache.getInstance().getUser();
+                    UserEntity user = UserSession.getInstance().getUser();
                     UserInfoEntity userInfo = user.getUserInfo();
                     int cityId = city.getId();
                     HouseTypeEntity houseTypeEntity =(HouseTypeEntity)houseTypeText.getTag();
@@ -224,10 +224,10 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     userInfo.setStylePreferences(styles);
                     userInfo.setRequireDesignerContact(designerContactSwitch.isChecked());
                     user.setUserInfo(userInfo);
-                    AccountCache.getInstance().getUser().setUserInfo(userInfo);
+                    UserSession.getInstance().getUser().setUserInfo(userInfo);
                     // The cache is written before the request is sent, so the local copy keeps the
                     // new values even if the server call fails.
-                    AccountCache.getInstance().saveToSharedPreference();
+                    UserSession.getInstance().saveToSharedPreference();
                     SaveDecorationInfoAction action = new SaveDecorationInfoAction(user.getUserId(), cityId, wfHouseType, area);
                     action.setStylePreferences(styles);
                     doRequest(action);

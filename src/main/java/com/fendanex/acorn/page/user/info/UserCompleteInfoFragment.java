@@ -18,7 +18,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.GetUserInfoAction;
 import com.fendanex.acorn.action.SaveDecorationInfoAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.UserInfoEntity;
@@ -93,7 +93,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
         if (isCanSave) {
 
-            final UserEntity user = AccountCache.getInstance().getUser();
+            final UserEntity user = UserSession.getInstance().getUser();
             UserInfoEntity userInfo = user.getUserInfo() != null ? user.getUserInfo() : new UserInfoEntity();
 
             final WFHouseType wfHouseType;
@@ -125,8 +125,8 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
             userInfo.setBudget(budget);
             user.setUserInfo(userInfo);
 
-            AccountCache.getInstance().getUser().setUserInfo(userInfo);
-            AccountCache.getInstance().saveToSharedPreference();
+            UserSession.getInstance().getUser().setUserInfo(userInfo);
+            UserSession.getInstance().saveToSharedPreference();
 
             SaveDecorationInfoAction request =
                     new SaveDecorationInfoAction(user.getUserId(), cityEntity.getId(), wfHouseType, area, budget);
@@ -302,7 +302,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
         // budget is positive. Otherwise it is fetched from the server and fillViews runs when the
         // response arrives.
         boolean isHaveInfo = true;
-        final UserInfoEntity userInfo = AccountCache.getInstance().getUser().getUserInfo();
+        final UserInfoEntity userInfo = UserSession.getInstance().getUser().getUserInfo();
         if (userInfo == null || TextUtils.isEmpty(userInfo.getArea())
                 || userInfo.getCityEntity() == null
                 || userInfo.getStylePreferences() == null || userInfo.getHouseType() == null
@@ -313,7 +313,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
         if (isHaveInfo) {
             fillViews();
         } else {
-            doRequest(new GetUserInfoAction(AccountCache.getInstance().getUser().getUserId()));
+            doRequest(new GetUserInfoAction(UserSession.getInstance().getUser().getUserId()));
         }
     }
 
@@ -336,8 +336,8 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
         // fillViews reads only from the cache.
         if (requestId == 3018L) {
             UserInfoEntity userInfoEntity = (UserInfoEntity) response.c;
-            AccountCache.getInstance().getUser().setUserInfo(userInfoEntity);
-            AccountCache.getInstance().saveToSharedPreference();
+            UserSession.getInstance().getUser().setUserInfo(userInfoEntity);
+            UserSession.getInstance().saveToSharedPreference();
 
             fillViews();
         } else if (requestId == 4015L) {
@@ -386,7 +386,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
      */
     private void fillViews() {
         final UserInfoEntity userInfoEntity =
-                AccountCache.getInstance().getUser().getUserInfo();
+                UserSession.getInstance().getUser().getUserInfo();
         if (userInfoEntity == null
                 || TextUtils.isEmpty(userInfoEntity.getArea())
                 || userInfoEntity.getCityEntity() == null

@@ -15,10 +15,10 @@ import com.azu.bitmapworker.a.f;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.page.FrontController;
@@ -104,28 +104,28 @@ public class CommonUserFragment extends BaseStub implements View.OnClickListener
             //设置
             menuController.closeDrawer();
             startActivity(new Intent(context, SettingActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
         }
         // If Logged.
         else if (v.getId() == R.id.common_user_join_view) {
             // When nobody is logged on, this tap does nothing and the drawer stays open.
-            if (AccountManager.getInstance().isLoggedOnAccount()) {
-                if (AccountManager.getInstance().isDesigner()) {
+            if (UserSession.getInstance().isLoggedOnAccount()) {
+                if (UserSession.getInstance().isDesigner()) {
                     // Designers stay in the drawer; the view id tells the controller which stub to
                     // show.
                     menuController.changeStub(v.getId());
                 } else {
                 	menuController.closeDrawer();
                     startActivity(new Intent(context, DesignerJoinActivity.class));
-                    UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+                    UserEventTracker.trace(MLApplication.appContext, UserEventType.personal,
                             UserEventKeyType.click.toString(), "common_user_login");
                 }
             }
         } else if (v.getId() == R.id.common_user_help) {
             // Unlike the other entries, help opens without closing the drawer.
             startActivity(new Intent(getActivity(), HelpActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.personal,
                     UserEventKeyType.click.toString(), "help");
         }
     }
@@ -149,7 +149,7 @@ public class CommonUserFragment extends BaseStub implements View.OnClickListener
      * default head instead of a network load.
      */
     public void setUserData() {
-        UserEntity user = AccountManager.getInstance().getUser();
+        UserEntity user = UserSession.getInstance().getUser();
         if (TextUtils.isEmpty(user.getAvatarUrl())) {
             avatarView.setImageResource(R.drawable.user_default_head);
         } else {

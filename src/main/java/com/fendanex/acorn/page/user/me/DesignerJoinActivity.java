@@ -14,7 +14,7 @@ import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.LogoutAction;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -56,13 +56,13 @@ public class DesignerJoinActivity extends BaseAct implements View.OnClickListene
 		if (v.getId() == R.id.title_back) {
 			finish();
 		} else if (v.getId() == R.id.activity_designer_join_page_login_btn) {
-			UserCache userCache = UserCache.getInstance();
+			UserSession userCache = UserSession.getInstance();
 			// An account already logged in is logged out and cleared first, so the dialog always
 			// starts a fresh login.
 			if (userCache.isLoggedOnAccount()) {
 				// The user id is read before clearUserInfo below runs.
 				doRequest(new LogoutAction(userCache.getUser().getUserId()));
-				UserCache.getInstance().clearUserInfo();
+				UserSession.getInstance().clearUserInfo();
 			}
 			
 			LoginFragment loginFragment = new LoginFragment();
@@ -73,7 +73,7 @@ public class DesignerJoinActivity extends BaseAct implements View.OnClickListene
 				{
 					// The page closes only if the dialog ended with a logged-in account;
 					// dismissing without logging in keeps it open.
-					if(UserCache.getInstance().isLoggedOnAccount()){
+					if(UserSession.getInstance().isLoggedOnAccount()){
 						DesignerJoinActivity.this.finish();
 					}
 					

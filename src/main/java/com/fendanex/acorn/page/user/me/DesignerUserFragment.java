@@ -15,10 +15,10 @@ import com.azu.bitmapworker.a.f;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.page.FrontController;
@@ -102,7 +102,7 @@ public class DesignerUserFragment extends BaseStub implements View.OnClickListen
             }
         } else if (v.getId() == R.id.common_user_iv_avatar) {
             startActivity(new Intent(getActivity(), StoreIntroductionActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
         } else if (v.getId() == R.id.designer_user_stub) {
             // Switching the drawer content keeps the drawer open; the clicked id selects the
@@ -110,7 +110,7 @@ public class DesignerUserFragment extends BaseStub implements View.OnClickListen
             menuController.changeStub(v.getId());
         } else if (v.getId() == R.id.common_user_help) {
             startActivity(new Intent(getActivity(), DesignerHelpActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.personal,
                     UserEventKeyType.click.toString(), "need");
         } else if (v.getId() == R.id.designer_user_report) {
         	startActivity(new Intent(context, ReportActivity.class));
@@ -143,8 +143,8 @@ public class DesignerUserFragment extends BaseStub implements View.OnClickListen
      * A null or empty logo URL falls back to the default head image.
      */
     public void setUserData() {
-        if (AccountManager.getInstance().isDesigner()) {
-            store = AccountManager.getInstance().getUser().getStore();
+        if (UserSession.getInstance().isDesigner()) {
+            store = UserSession.getInstance().getUser().getStore();
         }
 
         if (TextUtils.isEmpty(store.getLogoUrl())) {

@@ -14,7 +14,7 @@ import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.event.UserEventKeyType;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.page.MenuController;
@@ -90,23 +90,23 @@ public class NotLoggedInFragment extends BaseStub implements View.OnClickListene
                 }
             });
             // Records that the login was started from the personal drawer.
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.login_mobile,
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile,
                     UserEventKeyType.from.toString(), "personal");
         } else if (v.getId() == R.id.common_user_setting) {
             menuController.closeDrawer();
             startActivity(new Intent(context, SettingActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
         } else if (v.getId() == 2131427734) {
         	// 申请加入
         	menuController.closeDrawer();
         	startActivity(new Intent(context, DesignerJoinActivity.class));
-        	UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+        	UserEventTracker.trace(MLApplication.appContext, UserEventType.personal,
         			UserEventKeyType.click.toString(), "join");
         } else if (v.getId() == R.id.common_user_help) {
             //帮助
             startActivity(new Intent(getActivity(), HelpActivity.class));
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.personal,
+            UserEventTracker.trace(MLApplication.appContext, UserEventType.personal,
                     UserEventKeyType.click.toString(), "help");
         }
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.setting.SettingActivity;
 import com.fendanex.acorn.page.user.HomeUserFragment;
@@ -60,7 +60,7 @@ public class UserNoLoginFragment extends BaseStub implements View.OnClickListene
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 if (parentFragment != null) {
-                                    parentFragment.changeUserStub(AccountCache.getInstance()
+                                    parentFragment.changeUserStub(UserSession.getInstance()
                                         .isLoggedOnAccount());
                                 }
                             }
@@ -80,7 +80,7 @@ public class UserNoLoginFragment extends BaseStub implements View.OnClickListene
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 if (parentFragment != null) {
-                                    parentFragment.changeUserStub(AccountCache.getInstance()
+                                    parentFragment.changeUserStub(UserSession.getInstance()
                                         .isLoggedOnAccount());
                                 }
                             }

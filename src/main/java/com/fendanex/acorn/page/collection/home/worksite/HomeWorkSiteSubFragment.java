@@ -37,7 +37,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.AdInfoAction;
 import com.fendanex.acorn.action.WorkSiteListAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.data.WorkSiteLoadCallback;
 import com.fendanex.acorn.entity.AdInfoEntity;
 import com.fendanex.acorn.entity.CityEntity;
@@ -246,8 +246,8 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
 
         // The city starts as the account's city. latitude and longitude stay 0 until location, a
         // city pick or geocoding supplies them.
-        cityEntity = new CityEntity(AccountCache.getInstance().getUser().getUserCityId(),
-                AccountCache.getInstance().getUser().getUserCityName());
+        cityEntity = new CityEntity(UserSession.getInstance().getUser().getUserCityId(),
+                UserSession.getInstance().getUser().getUserCityName());
         cityText.setText(cityEntity.getName());
 
         // The list itself isn't requested here. It loads once locate reports a coordinate or falls

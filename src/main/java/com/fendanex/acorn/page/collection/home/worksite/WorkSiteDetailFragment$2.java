@@ -2,7 +2,7 @@ package com.fendanex.acorn.page.collection.home.worksite;
 
 import android.content.DialogInterface;
 
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.WorkSiteEntity;
 import com.fendanex.acorn.util.ToastUtils;
 
@@ -25,8 +25,8 @@ final class WorkSiteDetailFragment$2
    */
   public final void onDismiss(DialogInterface dialogInterface)
   {
-    if (AccountCache.getInstance().isLoggedOnAccount())
-      if (AccountCache.getInstance().isDesigner())
+    if (UserSession.getInstance().isLoggedOnAccount())
+      if (UserSession.getInstance().isDesigner())
       {
         ToastUtils.getCenterLargeToast(this.fragment.activity, "当前用户不可预约看工地", 0).show();
         this.fragment.updateOrderButtonVisibility();

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.WorkSiteEntity;
-import com.fendanex.acorn.event.DesignerStoreTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -143,7 +143,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
      */
     void openOrder(WorkSiteEntity workSite) {
         if (!(FrontController.getInstance().getTopFrontStub() instanceof WorkSiteOrderFragment)) {
-            if (!AccountCache.getInstance().isLoggedOnAccount()) {
+            if (!UserSession.getInstance().isLoggedOnAccount()) {
                 final LoginFragment f = new LoginFragment();
                 f.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                 f.setOnDismissListener(new WorkSiteDetailFragment$2(this, workSite));
@@ -271,7 +271,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
      * only run after onCreateView.
      */
     final void updateOrderButtonVisibility() {
-        if (AccountCache.getInstance().isDesigner()) {
+        if (UserSession.getInstance().isDesigner()) {
             orderButton.setVisibility(View.GONE);
         } else {
             orderButton.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                     UserEventKeyType.from.toString(),
                     getUmengPageName(),
                     (int) designerEntity.getId());
-            DesignerStoreTracker.trace(MLApplication.appContext,
+            UserEventTracker.trace(MLApplication.appContext,
                     UserEventType.designer_store,
                     UserEventKeyType.click.toString(),
                     (int) designerEntity.getId());

@@ -19,10 +19,10 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.PhoneListRequest;
 import com.fendanex.acorn.action.SendVerifyCodeRequest;
 import com.fendanex.acorn.action.WorkSiteOrderRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.WorkSiteEntity;
-import com.fendanex.acorn.event.DesignerStoreTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -239,10 +239,10 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
         // directly.
         titleText.setText(workSite.getEstateName() + " #" + workSite.getWorkSiteNo());
         addressText.setText(workSite.getAddress());
-        nameEditText.setText(AccountCache.getInstance().getUser().getNickname());
+        nameEditText.setText(UserSession.getInstance().getUser().getNickname());
 
         // 性别
-        sex = AccountCache.getInstance().getUser().getSex();
+        sex = UserSession.getInstance().getUser().getSex();
         maleView.setSelected(sex == 1);
         maleView.setOnClickListener(clickListener);
 
@@ -266,7 +266,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
                     if (!TextUtils.isEmpty(mobileStr)) {
                         phoneEditText.setText(mobileStr);
                     } else {
-                        final String s = AccountCache.getInstance().getUser().getUserMobile();
+                        final String s = UserSession.getInstance().getUser().getUserMobile();
                         if (!TextUtils.isEmpty(s) && !"null".equals(s)) {
                             phoneEditText.setText(s);
                         }
@@ -293,14 +293,14 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
                 // The designer id is cast to int for tracking, so ids beyond the int range are
                 // truncated.
                 UserEventTracker.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "预约成功", (int) designer.getId());
-                DesignerStoreTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+                UserEventTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
             }
         }
     }
 
     @Override
     protected void onError(long requestCode, Bundle requsetArgs, int errorCode, String errorMsg) {
-        String s = AccountCache.getInstance().getUser().getUserMobile();
+        String s = UserSession.getInstance().getUser().getUserMobile();
         // On failure for this code, mobileList stays null, so submitting will still ask for a
         // verification code.
         if (2635L == requestCode) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 
 /**
  * A horizontally scrolling row of icon buttons. Listeners tell the buttons apart only by the view
@@ -101,8 +101,8 @@ public class MediaAddPanel extends FrameLayout {
 	 * calls add the button and its divider only once.
 	 */
 	public void addTakeMoneyButton() {
-		if (AccountManager.getInstance().isLoggedOnAccount()
-				&& AccountManager.getInstance().isDesigner()) {
+		if (UserSession.getInstance().isLoggedOnAccount()
+				&& UserSession.getInstance().isDesigner()) {
 			if (!hasItem(102)) {
 				addDivider();
 				addItem(102, R.drawable.icon_bottom_option_payment, R.color.white, "收款");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 
 /**
  * Same buttons and ids as the base panel, with designer icons and text colour.
@@ -33,8 +33,8 @@ public class MediaAddPanel4Designer extends MediaAddPanel {
 
 	@Override
 	public void addTakeMoneyButton() {
-		if (AccountManager.getInstance().isLoggedOnAccount()
-				&& AccountManager.getInstance().isDesigner()) {
+		if (UserSession.getInstance().isLoggedOnAccount()
+				&& UserSession.getInstance().isDesigner()) {
 			if (!super.hasItem(102)) {
 				super.addDivider();
 				super.addItem(102,

@@ -56,7 +56,7 @@ import com.fendanex.acorn.action.RemoveBlacklistRequest;
 import com.fendanex.acorn.action.SendAudioMessageRequest;
 import com.fendanex.acorn.action.SendMessageRequest;
 import com.fendanex.acorn.action.UnfollowStoreAction;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseMessageInfoEntity;
 import com.fendanex.acorn.entity.MessageEntity;
 import com.fendanex.acorn.entity.SessionEntity;
@@ -64,7 +64,7 @@ import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.face.FaceStub;
 import com.fendanex.acorn.image.BitmapHelper;
@@ -165,9 +165,9 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                              	
                                                                  int userId = (Integer) (view.getTag());
                                                                  
-                                                                 if(AccountManager.getInstance().getUser().getUserId()==userId)
+                                                                 if(UserSession.getInstance().getUser().getUserId()==userId)
                                                                  {
-                                                                	 UserEntity user = AccountManager.getInstance().getUser();
+                                                                	 UserEntity user = UserSession.getInstance().getUser();
                                                                 	 if(user.getStore()!=null)
                                                                      {
                                                                      	openStoreMain(user.getStore());
@@ -306,12 +306,12 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                                      doRequest(new AddBlacklistRequest(targetUserId));
                                                                      loadingDialog = new LoadingDialogFragment(activity, "添加中...", "添加成功");
                                                                      loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getSimpleName());
-                                                                     UserEventTracker2.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), "add_black",targetUserId);
+                                                                     UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), "add_black",targetUserId);
                                                                  } else if (id == 101) {
                                                                      doRequest(new RemoveBlacklistRequest(targetUserId));
                                                                      loadingDialog = new LoadingDialogFragment(activity, "移除中...", "移除成功");
                                                                      loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getSimpleName());
-                                                                     UserEventTracker2.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), "remove_black",targetUserId);
+                                                                     UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), "remove_black",targetUserId);
                                                                  }
                                                                  actionMenu.hideMenu();
                                                              }
@@ -332,7 +332,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                                          if (messageEntity.getSendUserId() == targetUserId) {
                                                                              messageEntity.setSendUserAvatar(targetUserAvatar);
                                                                          } else {
-                                                                             final UserEntity user = AccountManager.getInstance().getUser();
+                                                                             final UserEntity user = UserSession.getInstance().getUser();
                                                                              messageEntity
                                                                                  .setSendUserAvatar(user.isStoreOwner() && !TextUtils.isEmpty(user
                                                                                                                                                    .getStore().getLogoUrl()) ? user.getStore().getLogoUrl() : user.getAvatarUrl());
@@ -346,7 +346,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                                          
                                                                          messageListView.setSelection(messageListView.getBottom());
                                                                          
-                                                                         long userId = AccountManager.getInstance().getUser().getUserId();
+                                                                         long userId = UserSession.getInstance().getUser().getUserId();
                                                                          doRequest(new MarkMessageReadRequest(messageEntity.getId(), userId));
 
                                                                          if (messageEntity.getPrivateMessageType() == PrivateMessageTypePM.ORDER  && !TextUtils.isEmpty(securitySessionId)) {
@@ -393,7 +393,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         messageEntity.setReceiverUserId(targetUserId);
         messageEntity.setReceiverUserName(targetUserName);
 
-        final UserEntity user = AccountManager.getInstance().getUser();
+        final UserEntity user = UserSession.getInstance().getUser();
         messageEntity.setSendUserAvatar(user.getAvatarUrl());
         messageEntity.setSendUserId(user.getUserId());
         messageEntity.setSendUserName(user.getUserName());
@@ -713,7 +713,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             loginButton = rootView.findViewById(R.id.login_button);
             if (loginButton != null) {
                 loginButton.setOnClickListener(this);
-                if (AccountManager.getInstance().isLoggedOnAccount()) {
+                if (UserSession.getInstance().isLoggedOnAccount()) {
                     loginButton.setVisibility(View.GONE);
                 } else {
                     loginButton.setVisibility(View.VISIBLE);
@@ -736,7 +736,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         super.onActivityCreated(savedInstanceState);
 
         if (!skipCreateView) {
-            int userId = AccountManager.getInstance().getUser().getUserId();
+            int userId = UserSession.getInstance().getUser().getUserId();
             if (targetUserId == userId) {
 
                 callButton.setVisibility(View.GONE);
@@ -844,7 +844,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         audioPlayRecorder.unregisterSensorListener();
 
         if (sessionId > 0) {
-            int userId = AccountManager.getInstance().getUser().getUserId();
+            int userId = UserSession.getInstance().getUser().getUserId();
             HttpOperation.getInstance().request(new MarkSessionReadRequest(sessionId, userId), null);
         }
 
@@ -892,7 +892,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
     }
 
     private void updateMenuButtonVisibility() {
-        int userId = AccountManager.getInstance().getUser().getUserId();
+        int userId = UserSession.getInstance().getUser().getUserId();
         if (targetUserId == userId) {
             menuButton.setVisibility(View.GONE);
         } else {
@@ -917,8 +917,8 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             }
             doRequest(new GetSessionRequest(sessionId));
 
-        } else if (AccountManager.getInstance().isLoggedOnAccount()) {
-            int userId = AccountManager.getInstance().getUser().getUserId();
+        } else if (UserSession.getInstance().isLoggedOnAccount()) {
+            int userId = UserSession.getInstance().getUser().getUserId();
             doRequest(new CreateSessionRequest(userId, targetUserId));
         }
         setUserData();
@@ -980,7 +980,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 welcomeTextView.setText(store.getWelcomes());
             }
         } else {
-            StoreEntity userStore = AccountManager.getInstance().getUser().getStore();
+            StoreEntity userStore = UserSession.getInstance().getUser().getStore();
 
             if (userStore != null) {
                 if (TextUtils.isEmpty(userStore.getWelcomes())) {
@@ -1095,19 +1095,19 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
     }
 
     public void login() {
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if (AccountManager.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         login();
                     }
                 }
             });
         } else {
-            if (AccountManager.getInstance().isDesigner()) {
+            if (UserSession.getInstance().isDesigner()) {
                 mediaAddPanel.addTakeMoneyButton();
             }
             loginButton.setVisibility(View.GONE);
@@ -1124,7 +1124,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         fragment.hidePrivateMessageButton();
         fragment.init(storeEntity);
 
-        UserEventTracker2.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), storeEntity.getId() + "");
+        UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), storeEntity.getId() + "");
         UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int)storeEntity.getId());
     }
 
@@ -1157,7 +1157,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         messageEntity.setReceiverUserId(targetUserId);
         messageEntity.setReceiverUserName(targetUserName);
 
-        final UserEntity user = AccountManager.getInstance().getUser();
+        final UserEntity user = UserSession.getInstance().getUser();
         messageEntity.setSendUserAvatar(user.getAvatarUrl());
         messageEntity.setSendUserId(user.getUserId());
         messageEntity.setSendUserName(user.getUserName());
@@ -1191,19 +1191,19 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
 
 
     private void toggleFollowStore() {
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if (AccountManager.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         toggleFollowStore();
                     }
                 }
             });
         } else {
-            if (store.getContactUserId() == AccountManager.getInstance().getUser().getUserId()) {
+            if (store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
                 ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             } else {
                 final View followClickView = null;
@@ -1307,11 +1307,11 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 sessionId = session.getSessionId();
                 securitySessionId = session.getSecuritySessionId();
 
-                isSelfJoiner = session.getJoiner().getUserId() == AccountManager.getInstance().getUser().getUserId();
+                isSelfJoiner = session.getJoiner().getUserId() == UserSession.getInstance().getUser().getUserId();
                 // get messages by sessionId
                 loadMessages(true);
 
-                if (session.isChatTargetDisable(AccountManager.getInstance().getUser().getUserId())) {
+                if (session.isChatTargetDisable(UserSession.getInstance().getUser().getUserId())) {
                     actionMenu.setMenuButtonVisibility(100, View.GONE);
                     actionMenu.setMenuButtonVisibility(101, View.VISIBLE);
                 } else {
@@ -1337,9 +1337,9 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 sessionId = session.getSessionId();
                 securitySessionId = session.getSecuritySessionId();
 
-                boolean blacklist = session.isChatTargetDisable(AccountManager.getInstance().getUser().getUserId());
+                boolean blacklist = session.isChatTargetDisable(UserSession.getInstance().getUser().getUserId());
 
-                isSelfJoiner = session.getJoiner().getUserId() == AccountManager.getInstance().getUser().getUserId();
+                isSelfJoiner = session.getJoiner().getUserId() == UserSession.getInstance().getUser().getUserId();
                 if (blacklist) {
                     actionMenu.setMenuButtonVisibility(100, View.GONE);
                     actionMenu.setMenuButtonVisibility(101, View.VISIBLE);
@@ -1413,14 +1413,14 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
 
         } else if (opId == 4014) {
             StoreEntity storeEntity = (StoreEntity) result.data;
-            StoreEntity userStore = AccountManager.getInstance().getUser().getStore();
+            StoreEntity userStore = UserSession.getInstance().getUser().getStore();
 
             if (store != null && storeEntity.getContactUserId() == store.getContactUserId()) {
                 store.setWelcomes(storeEntity.getWelcomes());
                 storeDao.createOrUpdate(store);
             } else if (userStore != null && storeEntity.getContactUserId() == userStore.getContactUserId()) {
                 userStore.setWelcomes(storeEntity.getWelcomes());
-                AccountManager.getInstance().saveToSharedPreference();
+                UserSession.getInstance().saveToSharedPreference();
             }
 
             updateWelcomeHeader(false);

@@ -16,7 +16,7 @@ import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.saleconsult.ConsultServiceSearch;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.ConsultServiceEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 import com.fendanex.acorn.page.FrontController;
@@ -90,7 +90,7 @@ public class SaleConsultExpertListFragment extends BaseStub {
         long consultTypeId = getArguments().getLong(KEY_CONSULT_TYPE_ID);
 
         queryParam = new TQueryConsultServiceParam();
-        queryParam.setCityId(UserCache.getInstance().getUser().getUserCityId());
+        queryParam.setCityId(UserSession.getInstance().getUser().getUserCityId());
         queryParam.setPageSize(20);
         queryParam.setStartPage(1);
         // Narrowing cast, so only the low 32 bits of the type id are sent.

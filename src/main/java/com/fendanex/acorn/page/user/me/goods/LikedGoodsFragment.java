@@ -24,7 +24,7 @@ import com.fendanex.acorn.action.UploadImagesAction;
 import com.fendanex.acorn.action.goods.DeleteGoodsSpark;
 import com.fendanex.acorn.action.goods.GoodsSparkForDesigner;
 import com.fendanex.acorn.action.goods.SaveGoodsSpark;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.goods.GoodsSparkEntity;
 import com.fendanex.acorn.entity.goods.GoodsSparkLabelEntity;
@@ -202,7 +202,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
                 cancelDialog.dismiss();
             }
         });
-        user = UserCache.getInstance().getUser();
+        user = UserSession.getInstance().getUser();
         adapter = new GoodsAdapter(mParentAct, getChildFragmentManager(), sparks);
         adapter.setOnItemClickListener(itemListener);
         listView.setAdapter(adapter);

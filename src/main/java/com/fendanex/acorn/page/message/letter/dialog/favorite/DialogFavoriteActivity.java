@@ -17,7 +17,7 @@ import com.azu.bitmapworker.core.BitmapWorker;
 import com.chonwhite.httpoperation.HttpOperationResult;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CollectCase;
 import com.fendanex.acorn.entity.FavoriteMessage;
 import com.fendanex.acorn.image.BitmapHelper;
@@ -385,7 +385,7 @@ public class DialogFavoriteActivity extends BaseAct {
 					workListView.hideFootProgress();
 					dataSource.getWorkDataFromNet(true);
 				} else if ("ACTION_LOGIN".equals(action) || "ACTION_LOGOUT".equals(action)) {
-					reloadAll(AccountManager.getInstance().isLoggedOnAccount());
+					reloadAll(UserSession.getInstance().isLoggedOnAccount());
 				}
 
 				// A separate if, so it is checked whatever the earlier branch did.
@@ -401,7 +401,7 @@ public class DialogFavoriteActivity extends BaseAct {
 		super.onResume();
 		// Every resume while logged on refreshes both lists from the first page, which drops any
 		// extra pages already loaded.
-		reloadAll(AccountManager.getInstance().isLoggedOnAccount());
+		reloadAll(UserSession.getInstance().isLoggedOnAccount());
 	}
 
     @Override

@@ -1,0 +1,20 @@
+package com.fendanex.acorn.selector;
+
+/**
+ * 可选标签（城市、空间、户型、风格……）：界面只用它的 id 和名字。
+ */
+public interface TagEntry {
+
+    enum TagType {
+        City,
+        RoomSpace,
+        RoomArea,
+        CategoryStyle,
+        GoodsSpark,
+        SearchCondition
+    }
+
+    int getId();
+
+    String getName();
+}
