@@ -24,7 +24,7 @@ import com.chonwhite.httpoperation.OperationResult;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.inspiration.LikeInspirationAction;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.entity.inspiration.InspirationImage;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -287,8 +287,8 @@ public class InspirationListFragment extends FrontController.FrontStub {
                                     R.anim.return_exit, FrontController.LaunchMode.Normal);
                     frag.setInspirationTag(tag);
                     // Two events are recorded: one carrying the tag name, and one plain.
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag);
+                    UserEventTracker.trace(MLApplication.token, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.image_tag);
                 }
             }
         }
@@ -449,13 +449,13 @@ public class InspirationListFragment extends FrontController.FrontStub {
      * reloads after a successful login, but the like itself is not sent.
      */
     public void requestLikeInspiration(final boolean like) {
-        if (!UserCache.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment login = new LoginFragment();
             login.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             login.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(final DialogInterface dialog) {
-                    if (UserCache.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         dataLoader.getDataFromNet();
                     }
                 }

@@ -24,7 +24,7 @@ import com.fendanex.acorn.action.UploadImagesAction;
 import com.fendanex.acorn.action.goods.DeleteGoodsSpark;
 import com.fendanex.acorn.action.goods.GoodsSparkForDesigner;
 import com.fendanex.acorn.action.goods.SaveGoodsSpark;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.goods.GoodsSparkEntity;
 import com.fendanex.acorn.entity.goods.GoodsSparkLabelEntity;
@@ -97,8 +97,8 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
                                                              goodsSpark.setSparkCoverImgUrl(sparkCoverImgUrl);
                                                              goodsSpark.setContent(content);
                                                              goodsSpark.setGoodsSparkLabels(labels);
-                                                             goodsSpark.setXLength(MLApplication.e);
-                                                             goodsSpark.setYLength(MLApplication.e);
+                                                             goodsSpark.setXLength(MLApplication.screenWidth);
+                                                             goodsSpark.setYLength(MLApplication.screenWidth);
                                                              // 前置一条草稿
                                                              prependSparkDraft();
                                                              updateEmptyView();
@@ -202,7 +202,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
                 cancelDialog.dismiss();
             }
         });
-        user = UserCache.getInstance().getUser();
+        user = UserSession.getInstance().getUser();
         adapter = new GoodsAdapter(mParentAct, getChildFragmentManager(), sparks);
         adapter.setOnItemClickListener(itemListener);
         listView.setAdapter(adapter);
@@ -550,7 +550,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
         FrameLayout shareCover = (FrameLayout) shareLayout.findViewById(R.id.stub_cover);
         // 调整高度
         LinearLayout.LayoutParams shareCoverLP = (LinearLayout.LayoutParams) shareCover.getLayoutParams();
-        shareCoverLP.height = MLApplication.e;
+        shareCoverLP.height = MLApplication.screenWidth;
         shareCover.setLayoutParams(shareCoverLP);
         TextView shareTitle = ((TextView) shareLayout.findViewById(R.id.text_title));
         shareTitle.setText(String.format("%s 发布了喜欢的好物", user.getDesigner().getTitle()));
@@ -585,7 +585,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
     }
 
     private int toPixels(int permillage) {
-        return (int) (permillage / 1000f * MLApplication.e);
+        return (int) (permillage / 1000f * MLApplication.screenWidth);
     }
 
     @Override
