@@ -212,7 +212,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
             }
         });
 		if (UserSession.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
-			moreMenu.addMenuButton(100, "删除", getResources().getColor(2131427351));
+			moreMenu.addMenuButton(100, "删除", getResources().getColor(R.color.action_red));
 			loadingDialog = new LoadingDialogFragment(activity, "删除中...", "删除成功");
 		} else {
 			moreMenu.addMenuButton(101, "举报", getResources().getColor(R.color.font_dark_gray));
