@@ -822,7 +822,7 @@ public class MessageSession implements org.apache.thrift.TBase<MessageSession, M
     return sb.toString();
   }
 
-  public void validate() {
+  public void validate() throws org.apache.thrift.TException {
     // check for sub-struct validity
     if (lastMessage != null) {
       lastMessage.validate();

@@ -398,7 +398,7 @@ public class PostTopicReq implements Serializable, Cloneable, Comparable<PostTop
   /**
    * No field is required, so only the nested content is checked.
    */
-  public void validate()
+  public void validate() throws TException
   {
     if (this.content != null)
       this.content.validate();

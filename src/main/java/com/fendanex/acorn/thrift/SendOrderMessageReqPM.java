@@ -1,5 +1,6 @@
 package com.fendanex.acorn.thrift;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collections;
@@ -566,7 +567,7 @@ public class SendOrderMessageReqPM implements Serializable, Cloneable, Comparabl
   }
 
   // Only the nested struct is checked. No field here is required, so an empty request passes.
-  public void validate() {
+  public void validate() throws TException {
     if (orderMessageInfo != null) {
       orderMessageInfo.validate();
     }

@@ -500,7 +500,7 @@ public class TDesignServise implements Serializable, Cloneable, Comparable<TDesi
     /**
      * No field is required, so the only check is recursing into saleUnit when it is present.
      */
-    public void validate() {
+    public void validate() throws TException {
         // check for sub-struct validity
         if (saleUnit != null) {
             saleUnit.validate();

@@ -1392,7 +1392,7 @@ public class TFulfillingOrder implements Serializable, Cloneable, Comparable<TFu
    * No field is required, so nothing at this level is checked. Only present nested structs are
    * validated. The standard scheme runs this after reading and before writing.
    */
-  public void validate() {
+  public void validate() throws TException {
     // check for sub-struct validity
     if (orderRefundInfo != null) {
       orderRefundInfo.validate();

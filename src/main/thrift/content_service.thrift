@@ -1,0 +1,41 @@
+// Facade service called by the app (signatures as the actions call them).
+include "content_types.thrift"
+include "content_types_1.thrift"
+include "include/content_declared_1.thrift"
+
+namespace java com.fendanex.gardatra.facade.thrift
+
+service ContentFacadeService {
+  content_types.DecoCaseComment addDcComment(1: content_types.DecoCaseCommentReq dcc, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.FavoriteDecoCase favDecoCase(1: i32 userId, 2: i64 id, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TActivityCategory> findActivityCategoryList(1: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TActivity> findActivityPage(1: string requestHeader, 2: content_types.TGetActivityReq request) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.DesignerAgentSession findAgentSessionByDesignerId(1: string token, 2: i64 designerId) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TConsultCategory> findAllConsultCategory(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TChannelChatGroupBannerResponse> findDcIndexChannelChatGroupBanner(1: string clientInfo, 2: content_types_1.ListDecoCasesQuery query) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.DecoCaseAndDesignerList findDecoCaseAndDesignerByIds(1: content_types.DecoCaseIdAndDesignerIds decoCaseIdAndDesignerIds, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.DecoCaseResult findDecoCases(1: content_types_1.ListDecoCasesQuery query, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TVersionedDesigner> findDesignerByIds(1: list<i32> requestDesignerId, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.TChannelChatGroupBanner findDesignerChannelChatGroupBanner(1: string requestHeader, 2: content_types.TGetChannelChatGroupBannerTypeReq bannerTypeRequest) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.DesignerIdList findDesignerFollowedByMe(1: i64 fromTime, 2: i32 count, 3: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.FavImageGroupResult> findFavImagesGroup(1: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.ImageResult> findFavImgs(1: string token, 2: i32 page, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TIndustryExpertFollowListModel> findFollowIndustryExpertPage(1: string requestHeader, 2: content_types.TGetFollowIndustryExpertReq followRequest) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.TGardatraNotice findGardatraNotice(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.HotKeywordResult findHotKeyword(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TConsultService> findSaleConsultServiceListByParamV2(1: content_types.TQueryConsultServiceParam query, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  content_declared_1.SubjectList findSubjectsV2(1: i32 userCityId, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  void removeDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.FavCaseStatus> retrieveFavCaseStatus(1: i32 uid, 2: list<i64> caseIdList, 3: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TDescriptionConfig> retriveDescriptionConfig(1: string session, 2: content_types.DescriptionConfigType descriptionConfigType) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.TDesigner retriveDesignerByUserId(1: i64 userId, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  void saveAgentPrivateMessageSession(1: string token, 2: content_types.AgentPrivateMessageSession session) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.IndustryExpertSearchResult searchIndustryExpert(1: content_types.KeywordSearchQuery query, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void selectedDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void unSelectedDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void unfavDecoCase(1: i32 userId, 2: list<i64> contentIds, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
+  void uploadBizOneClick(1: string requestContext, 2: i64 contentId, 3: content_types.ClickBizType clickBizType, 4: content_types.ClickRefer refer) throws (1: content_types.WFContentInvalidOperation ex),
+  string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
+  void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),
+  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex)
+}

@@ -1,0 +1,20 @@
+// Facade service called by the app (signatures as the actions call them).
+include "include/pm_declared.thrift"
+include "include/pm_declared_1.thrift"
+include "pm_types.thrift"
+
+namespace java com.fendanex.acorn.pm.thrift
+
+service PmFacadeService {
+  void favMessage(1: i32 userId, 2: i64 messageId, 3: string requestContext) throws (1: pm_types.PmInvalidOperation ex),
+  list<pm_declared_1.MessageSessionPM> findSessionByChatUserName(1: string chatUserName, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessagePM sendAudioMessagePM(1: pm_declared.SendAudioMessageReqPM pm, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessagePM sendDecoCaseMessagePM(1: pm_declared.SendDecoCaseMessageReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessagePM sendFavMessagePM(1: pm_declared.SendFavMessageReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessagePM sendItemSkuMessagePM(1: pm_types.SendItemSkuMessageReqPM reqPM, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessagePM sendMessagePM(1: pm_declared.SendMessageReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessagePM sendNewDesignServiseMessagePM(1: pm_types.SendNewDesignServiseMessageReqPM req, 2: string sendToken) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessagePM sendRemindOrderCommentMessagePM(1: pm_types.RemindOrderCommentReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessagePM sendShopItemMessagePM(1: pm_declared.SendShopItemMessageReqPM reqPM, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
+  void unFavMessage(1: i32 userId, 2: i64 messageId, 3: string requestContext) throws (1: pm_types.PmInvalidOperation ex)
+}

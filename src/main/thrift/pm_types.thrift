@@ -1,0 +1,107 @@
+// Types the app uses and the first commit lacks; fields from their callers.
+
+namespace java com.fendanex.acorn.pm.thrift
+
+enum MediaTypePM {
+  IMAGE = 0,
+  AUDIO = 1,
+  TEXT = 2
+}
+
+struct DecoCaseMessageInfo {
+
+}
+
+struct FavMessagePM {
+  2: i64 favTime
+}
+
+struct HelperMessageInfo {
+  1: string image,
+  2: string url
+}
+
+struct MessageContentPM {
+  3: string content,
+  4: MediaTypePM mediaTypePM,
+  5: i64 createTime,
+  6: i32 width,
+  7: i32 height,
+  8: i32 audioLength,
+  9: bool hasClickForView
+}
+
+struct OrderMessageInfo {
+
+}
+
+struct PMUser {
+  1: i32 id,
+  2: string mobile,
+  3: string name,
+  4: i64 cityId,
+  5: string avatar,
+  6: i64 createTime
+}
+
+exception PmInvalidOperation {
+  1: i32 code,
+  2: string message
+}
+
+struct RemindOrderCommentReqPM {
+  1: i32 fromUserId,
+  2: i32 toUserId,
+  3: string orderNo,
+  4: string title
+}
+
+struct SendItemSkuMessageReqPM {
+  1: i32 fromUserId,
+  2: i32 toUserId,
+  3: i64 skuId
+}
+
+struct SendNewDesignServiseMessageReqPM {
+  1: i32 fromUserId,
+  2: i32 toUserId,
+  3: string title,
+  4: i64 serviseId,
+  5: string linkAddress
+}
+
+struct StoreIdAndVersion {
+
+}
+
+struct THomeRequireMessageInfo {
+  1: i64 homeRequireId,
+  2: string title
+}
+
+struct TOrderCommentMessageInfo {
+  1: string title,
+  2: string orderNo,
+  3: i32 commentStatus
+}
+
+struct TSaleConsultSpreadMessageInfo {
+  1: i64 saleConsultId
+}
+
+struct TSalePackageServiseMessageInfo {
+  1: string title,
+  2: i64 salePackageId
+}
+
+struct TSaleSceneServiseMessageInfo {
+
+}
+
+struct TShopItemMessageInfo {
+
+}
+
+struct TShopLocationMessageInfo {
+
+}

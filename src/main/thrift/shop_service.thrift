@@ -1,0 +1,24 @@
+// Facade service called by the app (signatures as the actions call them).
+include "shop_types.thrift"
+include "user_types.thrift"
+
+namespace java com.gardatra.shopfacade.thrift
+
+service ShopFacadeService {
+  void addShopDynamicComment(1: string requestHeader, 2: shop_types.WFCreateShopDynamicCommentReq shopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFC_Shop findShopById_c(1: string requestHeader, 2: i64 shopId) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFShopDynamicComment> findShopDynamicComment(1: string requestHeader, 2: shop_types.WFQueryShopDynamicCommentReq queryShopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFShopItem findShopItemById(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFShopItemProfessionalRecommend> findShopItemProfessionalRecommendList(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFCoupon findShopItemRecommendCouponV2(1: string requestHeader, 2: shop_types.ShopItemRecommendCouponQuery query) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFC_ShopMemberPro findShopMemberPro(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFC_ShopMemberProSummary findShopMemberProSummary(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFShopImage findShopVideo(1: string requestHeader, 2: i64 videoId) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFC_ShopWithMoreItem> findShopWithMoreItemByCategory(1: string requestHeader, 2: shop_types.WFC_QueryShopWithMoreItem q) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFCoupon> findUserCouponList(1: string requestContext, 2: shop_types.WFCouponStatus couponStatus) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFShopCategoryFollowResult followShopCategory(1: string requestHeader, 2: i64 categoryId, 3: i64 shopId) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFShopDynamicGiveLikeResult giveLikeToShopDynamic(1: string requestHeader, 2: i64 shopDynamicId) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFC_ShopWithMoreItem> searchShopItem(1: string requestHeader, 2: shop_types.WFC_SearchShopItemReq req) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFC_ShopMemberPro> searchShopMemberPro(1: string requestHeader, 2: shop_types.WFC_QueryShopMemberPro q) throws (1: user_types.WFUserInvalidOperation ex),
+  void takeConsultNewExpertCoupon(1: string requestContext) throws (1: user_types.WFUserInvalidOperation ex)
+}

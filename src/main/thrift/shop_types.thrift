@@ -1,0 +1,207 @@
+// Types the app uses and the first commit lacks; fields from their callers.
+
+namespace java com.gardatra.shopfacade.thrift
+
+enum ShopItemRecommendRefer {
+
+}
+
+enum WFCouponStatus {
+  UN_USE = 0,
+  USED = 1,
+  EXPIRE = 2
+}
+
+enum WFCouponType {
+
+}
+
+enum WFShopImageType {
+
+}
+
+enum WFShopItemImageType {
+  VIDEO = 0
+}
+
+enum WFShopItemStatus {
+
+}
+
+struct ShopItemRecommendCouponQuery {
+  1: i64 shopItemId,
+  2: i64 entityId,
+  3: ShopItemRecommendRefer refer
+}
+
+struct WFC_DynamicWithShop {
+
+}
+
+struct WFC_QueryShopDynamic {
+  1: i64 regionId,
+  2: i64 parentCategory,
+  3: i64 shopCategory,
+  4: i64 mallId,
+  5: i32 pageNo,
+  6: i32 pageSize,
+  7: i32 cityId,
+  8: double lng,
+  9: double lat
+}
+
+struct WFC_QueryShopMemberPro {
+  1: i32 pageNo,
+  2: i32 pageSize,
+  3: i64 cityId,
+  4: string keyWords
+}
+
+struct WFC_QueryShopWithMoreItem {
+  1: i32 cityId,
+  2: i32 pageNo,
+  3: i32 pageSize,
+  4: i64 category,
+  5: i64 parentCategory,
+  6: double lat,
+  7: double lng
+}
+
+struct WFC_SearchShopItemReq {
+  1: i32 pageNo,
+  2: i32 pageSize,
+  3: i64 cityId,
+  4: string keywords,
+  5: double lng,
+  6: double lat
+}
+
+struct WFC_Shop {
+
+}
+
+struct WFC_ShopItemAd {
+
+}
+
+struct WFC_ShopMemberPro {
+  1: i64 shopId,
+  2: i64 userId,
+  3: string name,
+  4: string avatar,
+  5: string mobile,
+  6: string weixin,
+  7: bool isOnline,
+  8: i32 cityId,
+  9: i32 caseCount,
+  10: i32 saleConsultCount,
+  11: i32 collecterCount
+}
+
+struct WFC_ShopMemberProSummary {
+  1: i64 userId,
+  2: i32 caseCount,
+  3: i32 saleConsultCount,
+  4: i32 dealCount,
+  5: i32 collectCount,
+  6: i32 caseCollectCount
+}
+
+struct WFC_ShopWithItemAd {
+  1: list<WFC_ShopItemAd> itemList
+}
+
+struct WFC_ShopWithMoreItem {
+  2: list<WFShopItem> itemList
+}
+
+struct WFCoupon {
+  1: string couponNo,
+  2: WFCouponType couponType,
+  3: string title,
+  4: string descript,
+  6: WFCouponStatus status
+}
+
+struct WFCreateShopDynamicCommentReq {
+  1: string content,
+  2: i64 shopDynamicId
+}
+
+struct WFQueryMallReq {
+  1: string lat,
+  2: string lng
+}
+
+struct WFQueryShopDynamicCommentReq {
+  1: i64 shopDynamicId,
+  2: i32 pageNo,
+  3: i32 pageSize
+}
+
+struct WFShopCategory {
+  1: i64 id,
+  2: string name,
+  3: i64 pid,
+  4: i64 level,
+  5: string logo,
+  6: bool isFollow
+}
+
+struct WFShopCategoryFollowResult {
+  1: i64 categoryId,
+  2: bool isFollow
+}
+
+struct WFShopDynamicComment {
+
+}
+
+struct WFShopDynamicGiveLikeResult {
+  1: bool isLike
+}
+
+struct WFShopImage {
+  1: string image,
+  2: string video,
+  3: WFShopImageType type
+}
+
+struct WFShopItem {
+  1: i64 shopId,
+  2: i64 id,
+  3: string name,
+  4: string shopItemDesc,
+  5: i64 price,
+  6: WFShopItemStatus status,
+  7: string systemOffLineReason,
+  8: list<WFShopItemImage> images,
+  9: string unit
+}
+
+struct WFShopItemImage {
+  1: string image,
+  2: i32 width,
+  3: i32 height,
+  4: string rgb,
+  5: WFShopItemImageType type,
+  6: string video
+}
+
+struct WFShopItemProfessionalRecommend {
+  1: i64 id,
+  2: string content,
+  3: i64 shopItemId,
+  4: i64 shopMemberId,
+  5: string shopMemberName,
+  6: string shopMemberAvatar
+}
+
+struct WFShopItemRecommendCoupon {
+  1: string userRebatePercent,
+  2: i64 userRebateMoney
+}
+
+struct WFShopItemWithProfessionalRecommend {
+
+}

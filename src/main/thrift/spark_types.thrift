@@ -1,0 +1,7 @@
+// Types the app uses and the first commit lacks; fields from their callers.
+
+namespace java com.fendanex.gardatra.sparkfacade.thrift
+
+struct SparkIsLiked {
+
+}

@@ -1,0 +1,31 @@
+// Types the app uses and the first commit lacks; fields from their callers.
+
+namespace java com.dorvolio.gardatra.topicgroup.thrift
+
+enum TUserRoleType {
+
+}
+
+struct TGroup {
+  1: i32 id,
+  2: string name,
+  3: string coverImg,
+  4: string desc,
+  5: i32 userCount,
+  6: i32 topicCount,
+  7: list<string> userAvatars
+}
+
+struct TTopicImg {
+
+}
+
+struct TTopicReq {
+  1: i32 groupId,
+  2: list<string> topicImgs,
+  3: list<i32> topicTags
+}
+
+struct TTopicTag {
+  2: i32 id
+}

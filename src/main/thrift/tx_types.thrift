@@ -1,0 +1,779 @@
+// Types the app uses and the first commit lacks; fields from their callers.
+
+namespace java com.fendanex.acorn.thrift
+
+enum FPaymentMethod {
+  ALIPAY_WALLET = 0,
+  WECHAT_PAY = 1
+}
+
+enum GroupType {
+  DESIGNER_GROUP = 0
+}
+
+enum ItemOrderOp {
+  LOGISTICS = 0
+}
+
+enum OrderOp {
+  CANCEL = 0,
+  ACCEPT = 1,
+  COMPLE_MEASURE_NO_FORWARD = 2,
+  LAUNCH_SIGN = 3,
+  COMPLETE_SERVISE = 4,
+  COMMENT = 5,
+  COMPLAINT = 6
+}
+
+enum OrderRefundStatus {
+
+}
+
+enum PayMethod {
+
+}
+
+enum PaymentOrderOp {
+  REFUND = 0,
+  CANCEL = 1,
+  COMMENT = 2,
+  APPLYREFUND = 3
+}
+
+enum SaleUnitType {
+  DESIGNSERVISE = 0,
+  CONSTRUCTSERVISE = 1,
+  ONLINE_DESIGN = 2,
+  CONSULT_SERVISE = 3,
+  WN_SHUAXIN_DESIGN = 4,
+  WN_YANGTAIGAIZAO_DESIGN = 5,
+  DESIGN_PACKAGE = 6,
+  NEWCONSTRUCTSERVISE = 7,
+  DESIGN_XIAOGUOTU = 8
+}
+
+enum ShopOrderOp {
+  CANCEL = 0,
+  COMMENT = 1
+}
+
+enum TApplyRefundStatus {
+  IN_APPLY = 0
+}
+
+enum TBizStateDto {
+  ORDERCANCELED = 0,
+  REFUNDING = 1,
+  REFUND = 2
+}
+
+enum TComplainStatus {
+  OPEN = 0,
+  CANCEL = 1
+}
+
+enum THomeRequireClassifyType {
+  REQUIRE = 0,
+  DRAWING = 1
+}
+
+enum THomeRequireJoinerType {
+  DESIGNER = 0,
+  USER = 1
+}
+
+enum THomeRequireMessageContentOpStatus {
+  CAN_EDIT = 0
+}
+
+enum THomeRequireMessageContentShowStatus {
+  NORMAL = 0
+}
+
+enum THomeRequireMessageContentType {
+  IMAGE = 0,
+  GOODS = 1,
+  TEXT = 2,
+  ITEM = 3
+}
+
+enum THomeRequreClassifyType {
+
+}
+
+enum THouseType {
+  HOUSE = 0
+}
+
+enum TItemOrderOutBizStatus {
+  PRE_ORDER = 0,
+  UNPAY = 1,
+  CREATE_FAIL = 2,
+  PAYED = 3,
+  DELIVER = 4,
+  UNPAY_TIMEOUT = 5,
+  REFUNDED = 6,
+  CONFIRM_RECEIPT = 7,
+  CANCELLED = 8
+}
+
+enum TOrderType {
+  PAYMENT_ORDER = 0,
+  SHOP_ORDER = 1
+}
+
+enum TPaymentStatus {
+  CREATED = 0,
+  REFUNDED = 1,
+  REFUNDING = 2,
+  PAYED = 3,
+  CANCELLED = 4,
+  WAITTINGBUYERPAY = 5
+}
+
+enum TSaleConsultJoinnerType {
+  DESIGNER = 0
+}
+
+enum TSaleConsultMessageType {
+  ITEM = 0
+}
+
+enum TSaleConsultRejectReasonType {
+
+}
+
+enum TSaleConsultStatus {
+  WAITING = 0,
+  CONSULTING = 1,
+  REJECT = 2,
+  CANCEL = 3
+}
+
+enum TSaleConsultType {
+
+}
+
+enum TServiseCaseStatus {
+  START_NEXT_SERVISE = 0
+}
+
+enum TServiseCaseType {
+  PACKAGE_MODEL = 0
+}
+
+enum TSettlementBizState {
+
+}
+
+enum TShopOrderDetailType {
+
+}
+
+enum TWnOnlineDesignStatus {
+
+}
+
+enum TWnXDesignStatus {
+
+}
+
+struct CollectionImage {
+
+}
+
+struct DecoCaseIdAndVersion {
+
+}
+
+struct DecoCaseProduct {
+  1: i32 id,
+  2: i32 categoryId,
+  3: string name,
+  4: string brand,
+  5: double price,
+  6: string unit,
+  7: string imageUrl,
+  8: i32 orderIndex,
+  9: string onlineUrl,
+  10: i32 productType,
+  11: string address,
+  12: string phone,
+  13: string itemId,
+  14: string auctionId,
+  15: i32 imageId,
+  16: i32 commentCount
+}
+
+struct Designer {
+
+}
+
+struct FCreateItemCartOrderRequest {
+  2: string consigneeRealname,
+  3: string consigneeTelphone,
+  4: string consigneeAddressId,
+  5: string consigneeAddressName,
+  6: string consigneeAddressDetail,
+  7: string memo
+}
+
+struct FCreateItemOrderRequest {
+  1: list<FOrderItem> orderItems,
+  2: string consigneeRealname,
+  3: string consigneeTelphone,
+  4: string consigneeAddressId,
+  5: string consigneeAddressName,
+  6: string consigneeAddressDetail,
+  7: string memo
+}
+
+struct FCreateSalePackageSaleUnit {
+  1: i64 saleUnitId,
+  2: i32 num
+}
+
+struct FCreateSalePackageServiseCaseRequest {
+  1: i64 salePackageId,
+  2: list<FCreateSalePackageSaleUnit> saleUnitIds
+}
+
+struct FCreateServiseCaseRequest {
+  1: TCreateSaleConsult createSaleConsult,
+  2: string name,
+  3: i32 sex,
+  4: string mobile,
+  5: i64 cityId,
+  6: i32 budget,
+  7: string houseTypeDescription,
+  8: i64 serviseId,
+  9: THouseType houseType,
+  10: string area,
+  11: i32 size,
+  12: list<i64> stylePreferences,
+  13: list<FWnXRequireItem> wnXrequireItems
+}
+
+struct FOrderItem {
+  1: i64 itemSkuId,
+  2: i32 num
+}
+
+struct FPayCollectionOrderReq {
+  1: FPaymentMethod paymentMethod,
+  2: string orderNo,
+  3: string couponNo,
+  4: string desc
+}
+
+struct FQuerySaleConsultReq {
+  1: string keywords,
+  2: i32 pageNo,
+  3: i32 pageSize,
+  4: i64 cityId,
+  5: bool newVersion
+}
+
+struct FSaleConsult {
+  1: i64 id,
+  2: i64 saleUnitId,
+  3: i64 serviseCaseId,
+  4: TSaleConsultStatus status,
+  5: i64 userId,
+  6: i64 designerId,
+  7: i64 createTime,
+  8: string content,
+  9: list<string> images
+}
+
+struct FSaleConsultRequest2 {
+  1: i32 pageNo,
+  2: i32 pageSize,
+  3: i64 categoryId,
+  4: i64 expertUserId
+}
+
+struct FUpadateUserServiseRequest {
+  1: i64 serviseCaseId,
+  2: string mobile,
+  3: string area,
+  4: string email
+}
+
+struct FUserCreateShopOrderReq {
+
+}
+
+struct FWnAccountEntry {
+
+}
+
+struct FWnXRequireItem {
+  1: string requireItem,
+  2: string requireValue
+}
+
+struct Message {
+
+}
+
+struct OnOffLineLog {
+
+}
+
+struct OrderMessageInfo {
+
+}
+
+struct OrderRefundInfo {
+  1: OrderRefundStatus orderRefundStatus,
+  2: string reason
+}
+
+struct OrderStatisticsItem {
+
+}
+
+struct PaymentResp {
+  1: string orderNo
+}
+
+struct PostContent {
+
+}
+
+struct SaleUnitItem {
+
+}
+
+struct StoreIdAndVersion {
+
+}
+
+struct TConstructServise {
+  2: string tagMetaJson
+}
+
+struct TCreateSaleConsult {
+  1: string title
+}
+
+struct TCreateServiseAndPayResult {
+  1: string wnXDesignRequireUrl,
+  2: i64 serviseCaseId,
+  3: string orderNo
+}
+
+struct TDesignServiceCategory {
+  2: SaleUnitType saleUnitType,
+  3: string title,
+  4: string desc,
+  5: i32 designerCount
+}
+
+struct THomeDrawingClassify {
+
+}
+
+struct THomeDrawingEntry {
+
+}
+
+struct THomeRequire {
+
+}
+
+struct THomeRequireAnchor {
+
+}
+
+struct THomeRequireBasicInfo {
+  1: list<THomeRequireImage> images,
+  2: i32 houseTypeId,
+  3: string houseTypeStr,
+  4: string address,
+  5: string expection,
+  6: string familyInfo,
+  7: string budget,
+  8: string thinking,
+  9: string childrenInfo
+}
+
+struct THomeRequireClassifyTypeEntity {
+
+}
+
+struct THomeRequireHouseType {
+
+}
+
+struct THomeRequireImage {
+  1: i32 id,
+  3: string image
+}
+
+struct THomeRequireInvitationCodeResult {
+
+}
+
+struct THomeRequireJoiner {
+  1: THomeRequireJoinerType joinerType,
+  2: string joinerTypeName,
+  3: i64 userId,
+  4: string name,
+  5: string avatar,
+  6: i64 joinTime
+}
+
+struct THomeRequireMessageContent {
+  1: i64 pid,
+  2: string content,
+  3: THomeRequireMessageContentType type,
+  4: i64 userClassifyId,
+  5: i64 requireId,
+  6: list<THomeRequireMessageContentImage> images,
+  7: i32 imgWidth,
+  8: i32 imgHeight,
+  9: string imgRgb,
+  10: i64 entityId,
+  11: string image,
+  12: list<THomeRequireMessageContent> replyMessageContent,
+  13: i64 id,
+  14: string goodsUrl,
+  15: i64 userId,
+  16: string avatar,
+  17: THomeRequireMessageContentOpStatus opStatus,
+  18: i64 createTime,
+  19: bool isUnReaded,
+  20: THomeRequireMessageContentShowStatus showStatus
+}
+
+struct THomeRequireMessageContentImage {
+  1: string image,
+  2: i64 id,
+  3: i32 imgWidth,
+  4: i32 imgHeight,
+  5: string imgRgb
+}
+
+struct THomeRequireNewSummary {
+  1: i64 requireId,
+  3: list<THomeRequireClassifyTypeEntity> classifyTypeEntityList,
+  4: list<THomeRequireJoiner> joinerList,
+  5: list<THomeRequireStatus> statusList
+}
+
+struct THomeRequirePreviewMessageContent {
+  1: i64 userId,
+  2: string content,
+  3: THomeRequireJoinerType joinerType,
+  4: string avatar,
+  5: string showName
+}
+
+struct THomeRequirePublic {
+  1: i64 id,
+  2: string title,
+  3: string coverImg,
+  4: i64 userId,
+  5: string expectation,
+  6: i64 createTime,
+  7: string userName,
+  8: i32 showCount,
+  9: i64 designerId,
+  10: string designerAvatar,
+  11: string showDesignerName
+}
+
+struct THomeRequirePublicJoiner {
+  1: THomeRequireJoinerType joinerType,
+  2: string joinerTypeName,
+  3: i64 userId,
+  4: string name,
+  5: string avatar,
+  6: i64 joinTime
+}
+
+struct THomeRequirePublicMessageContent {
+
+}
+
+struct THomeRequirePublicSummary {
+  1: THomeRequirePublic homeRequirePublic,
+  2: list<THomeRequirePublicJoiner> joinerList,
+  3: list<THomeRequirePublicUserClassify> userClassifyList
+}
+
+struct THomeRequirePublicUserClassify {
+  1: i64 userClassifyId,
+  2: string classifyName,
+  3: i32 contentNum,
+  4: i32 level,
+  5: i32 idx,
+  6: list<THomeRequirePublicMessageContent> contentList,
+  7: list<THomeRequirePublicUserClassify> subClassifyList
+}
+
+struct THomeRequireReadResult {
+  1: bool requireUnRead
+}
+
+struct THomeRequireStatus {
+  1: i32 statusId,
+  2: string statusName,
+  3: bool selected
+}
+
+struct TItemOrder {
+  1: string orderNo,
+  2: i64 createTime,
+  3: i64 validPayTime,
+  4: i64 payTime,
+  5: TItemOrderOutBizStatus status,
+  6: i64 buyerId,
+  7: string consigneeRealname,
+  8: string consigneeTelphone,
+  9: string consigneeAddressDetail,
+  10: string memo,
+  11: i64 totalAmount,
+  12: i64 payAmount,
+  13: i64 itemAmount,
+  14: i32 itemNum,
+  15: FPaymentMethod fPaymentMethod,
+  16: string createFailReason,
+  17: i64 refundTime,
+  18: i64 refundAmount,
+  19: map<ItemOrderOp,bool> opControl,
+  20: list<TItemOrderItemSku> itemSkuList,
+  21: list<TItemOrderOtherFee> otherFeeList,
+  23: i64 providerId
+}
+
+struct TItemOrderItemSku {
+
+}
+
+struct TItemOrderOtherFee {
+  1: string feeName,
+  2: double feeAmount
+}
+
+struct TMeasureFulfillingInfo {
+  1: i64 bookingMeasureTime,
+  2: i64 confirmMeasureTime
+}
+
+struct TOrderComment {
+
+}
+
+struct TPayCollectionOrderResult {
+  1: bool isPaid
+}
+
+struct TPaymentOrderQuery {
+
+}
+
+struct TRequireStatusFlow {
+  1: string statusName,
+  2: i32 idx
+}
+
+struct TRequireStatusFlowResult {
+  1: list<TRequireStatusFlow> requireStatusFlowList,
+  2: i32 currentIdx
+}
+
+struct TSaleCategory {
+  1: string typeName,
+  2: SaleUnitType saleUnitType,
+  3: list<TSalePackageUnit> saleUnits
+}
+
+struct TSaleConsult {
+  1: i64 id,
+  2: i64 saleUnitId,
+  3: i64 serviseCaseId,
+  4: TSaleConsultStatus status,
+  5: i64 userId,
+  6: i64 designerId,
+  7: bool ifCanScore,
+  8: i32 score,
+  9: i64 createTime,
+  10: string content,
+  11: list<string> images,
+  12: list<TSaleConsultMessage> consultMessage,
+  13: string title,
+  14: string avatar,
+  15: bool ifCanReply,
+  16: bool ifUnRead,
+  17: string rejectReason,
+  18: string outTitle,
+  19: i32 type,
+  20: i64 proUserId,
+  21: string typeName,
+  22: string consultTitle,
+  23: i64 categoryId,
+  24: string categoryName,
+  25: string userName,
+  26: string expertUserName,
+  27: string expertUserAvatar
+}
+
+struct TSaleConsultMessage {
+  1: i64 saleConsultId,
+  2: string content,
+  3: i32 userId,
+  4: string userName,
+  5: string avatar,
+  6: i64 createTime,
+  7: list<string> images,
+  8: TSaleConsultMessageType type
+}
+
+struct TSaleConsultText {
+
+}
+
+struct TSalePackage {
+
+}
+
+struct TSalePackageUnit {
+  1: i64 id,
+  2: SaleUnitType type,
+  3: string name,
+  4: string descript,
+  5: string summary,
+  6: i32 originalPrice,
+  7: i32 promotionPrice,
+  8: string unit,
+  9: string regularTitle,
+  10: bool isPromotion,
+  11: i32 promotionNum,
+  12: bool isNessary,
+  13: bool isDefault,
+  14: i32 defaultNum
+}
+
+struct TSaleScene {
+
+}
+
+struct TSaleUnit {
+
+}
+
+struct TSaleUnitDescription {
+
+}
+
+struct TSelectedService {
+
+}
+
+struct TSelectedServiceSummary {
+  1: string title,
+  2: list<TSelectedService> selectedServiceList
+}
+
+struct TServiseCaseAbstract {
+
+}
+
+struct TServiseCaseComplainInfo {
+  1: i64 complainId,
+  2: i64 serviseCaseId,
+  3: TComplainStatus complainStatus,
+  4: string reason,
+  5: i64 createTime
+}
+
+struct TServiseCaseSaleCategory {
+  1: SaleUnitType saleUnitType,
+  2: string typeName,
+  3: list<TServiseCaseSaleUnit> saleUnits,
+  4: i32 totalPrice
+}
+
+struct TServiseCaseSaleUnit {
+
+}
+
+struct TShopOrderDetail {
+  1: string feeTitle,
+  2: i64 amount,
+  3: TShopOrderDetailType type
+}
+
+struct TWnXdesignProgramme {
+
+}
+
+struct TeamLeader {
+  1: i32 id,
+  2: string name,
+  3: string idPic,
+  4: string avatarPic,
+  5: i32 userId,
+  6: string mobile,
+  7: bool isCertified,
+  8: string title,
+  9: double serviceAverageRate
+}
+
+struct TxApplyRefundForm {
+  1: string orderNo,
+  2: string reason
+}
+
+struct TxApplyRefundPageText {
+
+}
+
+struct TxConstructionServiceOrderSummary {
+  1: i32 houseTypeId,
+  2: string areaDescript,
+  3: i32 orderCount,
+  4: i32 priceSummaryAvg
+}
+
+exception TxInvalidOperation {
+  1: i32 code,
+  2: string message
+}
+
+struct TxPayPageRefundText {
+
+}
+
+struct TxServiceOrderCategoryStyleSummary {
+
+}
+
+struct TxServiceOrderCategorySummary {
+  1: string categoryName,
+  2: i32 saleUnitType,
+  3: string unitPriceDesc,
+  4: i32 categoryAvgPrice,
+  5: i32 orderCategoryCount,
+  6: string linkUrl,
+  7: list<TxServiceOrderCategoryStyleSummary> serviceOrderCategoryStyleSummarys
+}
+
+struct TxServiseCaseFinalInfo {
+  1: i64 serviseCaseId,
+  2: i32 finalSize,
+  3: string finalStyleIds,
+  4: i32 designTotalAmount
+}
+
+struct User {
+  1: i32 id,
+  2: string mobile,
+  3: string name,
+  4: i64 cityId,
+  5: string avatar,
+  6: i64 createTime
+}

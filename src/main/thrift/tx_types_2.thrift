@@ -1,0 +1,60 @@
+// Types the app uses and the first commit lacks; fields from their callers.
+include "include/tx_declared_1.thrift"
+include "tx_types.thrift"
+
+namespace java com.fendanex.acorn.thrift
+
+struct SaleUnitSummaryList {
+  1: list<tx_declared_1.SaleUnitSummary> saleUnits,
+  2: i32 totalCount
+}
+
+struct TPaymentOrderList {
+  1: list<tx_declared_1.TPaymentOrder> orders,
+  2: list<tx_types.TServiseCaseComplainInfo> complains
+}
+
+struct TServiseCase {
+  1: i64 id,
+  2: i64 dcId,
+  3: tx_types.TRequireStatusFlowResult requireStatusFlowResult,
+  4: tx_types.TWnOnlineDesignStatus wnOnlineDesignStatus,
+  5: i32 totalDesignAmount,
+  6: i32 finalSize,
+  7: list<i64> finalStyleIds,
+  8: tx_types.TServiseCaseType type,
+  9: bool hasHomeRequire,
+  10: i64 homeRequireId,
+  12: list<tx_types.TServiseCaseSaleCategory> saleCategoryList,
+  13: tx_types.TServiseCaseComplainInfo tServiseCaseComplainInfo,
+  15: bool couldComplain,
+  16: string area,
+  17: i64 cityId,
+  18: tx_types.THouseType houseType,
+  19: i32 size,
+  20: list<i64> styleIds,
+  21: i32 budget,
+  22: i64 saleUnitId,
+  23: string saleUnitName,
+  24: i64 sellerUserId,
+  25: i64 createTime,
+  26: i32 sex,
+  27: string contactorName,
+  28: i32 totalAmount,
+  29: string userLogo,
+  30: string mobile,
+  31: TPaymentOrderList paymentOrders,
+  33: tx_types.SaleUnitType saleUnitType,
+  34: string houseTypeDescription,
+  35: tx_types.TServiseCaseStatus tServiseCaseStatus,
+  36: list<tx_types.FWnXRequireItem> wnXrequireItems,
+  37: list<string> wnXrequireHouseImages,
+  38: list<tx_types.TWnXdesignProgramme> wnXdesignProgrammes,
+  39: tx_types.TWnXDesignStatus wnXDesignStatus,
+  40: string userEmail,
+  41: string queryWnXdesignProgrammeUrl,
+  42: string wnXdesignDetailUrl,
+  43: string wnXdesignOrderDetailUrl,
+  44: string wnXdesignOrderRequireForm2Url,
+  45: string drawingCountDesc
+}

@@ -1,0 +1,88 @@
+// Types the app uses and the first commit lacks; fields from their callers.
+
+namespace java com.dorvolio.gardatra.userfacade.thrift
+
+enum MobileRegStatus {
+  NO_REG = 0,
+  REG_NO_PWD = 1,
+  REH_HAS_PWD = 2,
+  DISABLED = 3
+}
+
+enum WFHouseType {
+  VILLA = 0,
+  HOUSE = 1
+}
+
+struct City {
+
+}
+
+struct FUsersByDQuery {
+
+}
+
+struct TBasicRegion {
+
+}
+
+struct TBasicRegionV2 {
+
+}
+
+struct TOrderUserInfo {
+
+}
+
+struct TWnXdesignUserInfo {
+
+}
+
+struct UserEvent {
+
+}
+
+struct UserInfoReq {
+  2: string name,
+  3: i32 userId
+}
+
+struct UserLoginResp {
+  2: bool isUserInfoInitial
+}
+
+struct WFDeviceCheckInRequest {
+
+}
+
+struct WFUser {
+  1: i32 id,
+  2: string mobile,
+  3: string avatar,
+  4: string name,
+  5: i64 createTime,
+  6: bool isStoreOwner,
+  7: i32 sex,
+  8: i32 cityId
+}
+
+struct WFUserInfo {
+  1: i32 userId,
+  2: string address,
+  3: string complexName,
+  4: string area,
+  5: i32 cityId,
+  6: WFHouseType tHouseType,
+  7: list<i32> stylePreferences,
+  8: i32 budget,
+  9: bool requireDesignerContact
+}
+
+exception WFUserInvalidOperation {
+  1: i32 code,
+  2: string message
+}
+
+struct WFUserWithUserInfo {
+
+}
