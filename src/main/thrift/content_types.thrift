@@ -16,11 +16,13 @@ enum ClickRefer {
   DESIGNER_DC_LIST = 2,
   DC_IMG_DETAIL = 3,
   DC_LIKE = 4,
-  MY_HISTORY = 5
+  MY_HISTORY = 5,
+  CHAT_SHARE_DC = 6
 }
 
 enum CollectionOrderBy {
-
+  LastUpdateTime = 0,
+  RankIndex = 1
 }
 
 enum ContainerType {
@@ -28,7 +30,8 @@ enum ContainerType {
   HEADER_NO_SHARE = 1,
   BASE = 2,
   IKEA_ITEM_ENTRANCE = 3,
-  WECHAT = 4
+  WECHAT = 4,
+  FOOTER = 5
 }
 
 enum DescriptionConfigType {
@@ -49,20 +52,12 @@ enum GroupType {
   OFFICIAL_GROUP = 0
 }
 
-enum RoomAreaType {
-
-}
-
-enum RoomSpaceType {
-
-}
-
 enum SelectedMode {
   SELECTED = 0
 }
 
 enum TActivityType {
-
+  PRE_NORMAL = 0
 }
 
 enum TChannelChatGroupBannerType {
@@ -91,26 +86,43 @@ enum TIndustryExpertImgCategoryEnum {
 }
 
 enum ViewType {
-
+  DecoCase = 0,
+  Banner = 1
 }
 
 struct AdInfo {
-
+  1: i64 adId,
+  2: string title,
+  3: string desc,
+  4: string imgUrl,
+  5: string logUrl,
+  6: i32 clickType,
+  7: string clickUrl,
+  8: string shareUrl,
+  9: i64 startTime,
+  10: i64 endTime,
+  11: ContainerType containerType
 }
 
 struct AgentPrivateMessageSession {
+  1: i64 joinerDesignerId,
+  2: i64 joinerAgentDesignerId,
   3: i64 decoCaseId
 }
 
 struct CategoryStyle {
-
+  1: i32 id,
+  2: string name
 }
 
 struct CityDcSummaryResult {
-
+  1: i32 cityId,
+  2: string cityName,
+  3: i32 dcCount
 }
 
 struct CollectionImage {
+  1: i64 id,
   2: string imageUrl
 }
 
@@ -120,19 +132,29 @@ struct DecoCaseAndDesignerList {
 }
 
 struct DecoCaseComment {
-
+  1: i64 id,
+  2: i32 userId,
+  3: string userName,
+  4: string content,
+  5: i64 createTime,
+  6: ReplyDecoCaseComment replyDecoCaseComment
 }
 
 struct DecoCaseCommentReq {
-  1: i64 replyCommentId
+  1: i32 userId,
+  2: i64 decoCaseId,
+  3: string content,
+  4: optional i64 replyCommentId
 }
 
 struct DecoCaseIdAndDesignerIds {
-
+  1: list<i32> decoCaseIds,
+  2: list<i32> designerIds
 }
 
 struct DecoCaseIdAndVersion {
   1: i32 decoCaseId,
+  2: string version,
   3: double rankIndex,
   4: i64 lastUpdateTime,
   5: i32 clickCount,
@@ -155,6 +177,7 @@ struct DecoCollection {
   7: i64 designerId,
   8: string coverImageUrl,
   9: list<CollectionImage> images,
+  10: i64 coverImgId,
   11: string houseType,
   12: string roomTypeImage,
   13: i32 roomTypeImageWidth,
@@ -175,15 +198,21 @@ struct DesignDecoCollection {
 }
 
 struct DesignerAgentSession {
+  1: TDesigner originalDesigner,
+  2: TDesigner agentDesigner,
   3: bool needSaveSession
 }
 
 struct DesignerIdList {
-  1: list<TVersionedDesigner> desginers
+  1: list<TVersionedDesigner> desginers,
+  2: i64 minFollowTime
 }
 
 struct DesignerResult {
-
+  1: i64 storeId,
+  2: string title,
+  3: string city,
+  4: string storeLogoUrl
 }
 
 struct FavCaseStatus {
@@ -198,12 +227,19 @@ struct FavImageGroupResult {
 
 struct FavoriteDecoCase {
   1: i64 favoriteTime,
+  2: DecoCollection collection,
   3: i64 caseId,
   4: i64 userId
 }
 
 struct HotKeywordResult {
   1: list<string> keywords
+}
+
+struct ImageInfo {
+  1: i64 imageId,
+  2: i32 width,
+  3: i32 height
 }
 
 struct ImageResult {
@@ -222,7 +258,9 @@ struct ImgTag {
 }
 
 struct IndustryExpertResult {
-
+  1: i64 userId,
+  2: string name,
+  3: string avatar
 }
 
 struct IndustryExpertSearchResult {
@@ -236,20 +274,42 @@ struct KeywordSearchQuery {
 }
 
 struct MatchedDecoCase {
-  1: i64 id,
-  3: i64 designerId
+  1: i32 id,
+  2: string version,
+  3: i32 designerId
 }
 
 struct PostContent {
-  1: string content
+  1: string content,
+  2: list<ImageInfo> imageInfos
 }
 
 struct ReplyDecoCaseComment {
+  1: string content
+}
 
+struct RoomAreaType {
+  1: i32 id,
+  2: string name
+}
+
+struct RoomSpaceType {
+  1: i32 id,
+  2: string name
 }
 
 struct SubjectV2 {
-
+  1: i32 id,
+  2: string title,
+  3: string descript,
+  4: string coverImgUrl,
+  5: string headerImgUrl,
+  6: string clickUrl,
+  7: string shareUrl,
+  8: string categoryName,
+  9: i32 decoCaseCount,
+  10: i32 roomSpaceTypeId,
+  11: ContainerType containerType
 }
 
 struct TActivity {
@@ -271,7 +331,8 @@ struct TActivity {
 }
 
 struct TActivityCategory {
-
+  1: i32 id,
+  2: string name
 }
 
 struct TChannelChatGroupBanner {
@@ -315,7 +376,12 @@ struct TConstructionService {
 }
 
 struct TConsultCategory {
-  1: i32 level
+  1: i64 id,
+  2: i64 pid,
+  3: i32 level,
+  4: string name,
+  5: string banner,
+  6: TExpertType expertType
 }
 
 struct TConsultService {
@@ -338,7 +404,7 @@ struct TDescriptionConfig {
 }
 
 struct TDesigner {
-  1: i64 id,
+  1: i32 id,
   2: string title,
   3: string name,
   4: string avatar,
@@ -352,6 +418,7 @@ struct TDesigner {
   12: i64 createTime,
   13: string welcomes,
   14: double rankIndex,
+  15: i64 cityId,
   16: i32 caseCount,
   17: i32 sparkCount,
   18: i32 chatCount,
@@ -372,15 +439,19 @@ struct TDesigner {
   33: i32 dealCount,
   34: i32 goodsSparkCount,
   35: i32 goodsSparkLikeCount,
-  36: i32 caseFollowerCount
+  36: i32 caseFollowerCount,
+  37: DesignerType type,
+  38: DesignerPageType pageType
 }
 
 struct TDesignerAndAgent {
-
+  1: TDesigner agentDesigner,
+  2: TDesigner originalDesigner
 }
 
 struct TDesignerIdAndVersion {
-  1: i64 designerId
+  1: i32 designerId,
+  2: string version
 }
 
 struct TDesignerPromotion {
@@ -389,16 +460,19 @@ struct TDesignerPromotion {
 }
 
 struct TExpert {
-  1: TExpertType expertType
+  1: TExpertType expertType,
+  2: TDesigner designer,
+  3: TIndustryExpertV1 industryExpert
 }
 
 struct TGardatraNotice {
-
+  1: string image
 }
 
 struct TGetActivityReq {
   1: i32 pageSize,
   2: i32 pageNo,
+  3: i64 cityId,
   4: i32 activityCategoryId
 }
 
@@ -414,11 +488,14 @@ struct TGetFollowIndustryExpertReq {
 }
 
 struct TIndustryExpertFollowListModel {
-
+  1: i64 userId,
+  2: string name,
+  3: string avatar
 }
 
 struct TIndustryExpertImg {
-
+  1: TIndustryExpertImgCategoryEnum category,
+  2: list<string> imgs
 }
 
 struct TIndustryExpertV1 {
@@ -442,6 +519,7 @@ struct TItemSku {
 
 struct TQueryConsultServiceParam {
   1: i32 pageSize,
+  2: i64 cityId,
   3: i32 startPage,
   4: i32 consultType,
   5: string lat,
@@ -455,15 +533,19 @@ struct TUser {
 }
 
 struct TVersionedDesigner {
+  1: TDesigner designer,
   2: string version
 }
 
 struct VersionedDecoCase {
+  1: DecoCollection decoCase,
   2: string version
 }
 
 struct ViewCount {
-
+  1: i64 id,
+  2: ViewType type,
+  3: i64 currentTime
 }
 
 exception WFContentInvalidOperation {

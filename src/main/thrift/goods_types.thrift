@@ -8,7 +8,11 @@ enum GoodsSparkStatusEnums {
 
 struct GoodsSpark {
   1: i64 designerId,
-  2: string sparkCoverImgUrl
+  2: string sparkCoverImgUrl,
+  3: string content,
+  4: list<GoodsSparkLabel> goodsSparkLabels,
+  5: i32 xLength,
+  6: i32 yLength
 }
 
 struct GoodsSparkLabel {
@@ -21,7 +25,8 @@ struct GoodsSparkLabel {
 }
 
 struct GoodsSparkSummary {
-
+  1: i32 count,
+  2: string firstSparkCoverImgUrl
 }
 
 struct WFAddItemCartSku {
@@ -30,27 +35,46 @@ struct WFAddItemCartSku {
 }
 
 struct WFItemCart {
-
+  1: i64 id,
+  2: i32 count,
+  3: WFItemSku sku
 }
 
 struct WFItemCartGroupByProvider {
-
+  1: WFItemProvider provider,
+  2: list<WFItemCart> itemCartList
 }
 
 struct WFItemCategory {
-
+  1: i32 level
 }
 
 struct WFItemKefu {
+  1: i64 designerId
+}
 
+struct WFItemProvider {
+  1: string logo
 }
 
 struct WFItemSku {
-
+  1: i64 skuId,
+  2: string name,
+  3: string subName,
+  4: i64 price,
+  5: list<string> images,
+  6: bool canBuy,
+  7: string description,
+  8: string propertiesName,
+  9: i64 providerId,
+  10: i32 defaultBuyCount
 }
 
 struct WFItemSkuPage {
-
+  1: i32 current,
+  2: i32 pages,
+  3: i32 total,
+  4: list<WFItemSku> records
 }
 
 struct WFQuerySkuParams {

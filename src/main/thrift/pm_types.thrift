@@ -3,17 +3,16 @@
 namespace java com.fendanex.acorn.pm.thrift
 
 enum MediaTypePM {
-  IMAGE = 0,
-  AUDIO = 1,
-  TEXT = 2
+  TEXT = 0,
+  IMAGE = 1,
+  AUDIO = 2
 }
 
 struct DecoCaseMessageInfo {
-
-}
-
-struct FavMessagePM {
-  2: i64 favTime
+  1: i64 decoCaseId,
+  2: string pic,
+  3: string desc,
+  4: string title
 }
 
 struct HelperMessageInfo {
@@ -22,6 +21,8 @@ struct HelperMessageInfo {
 }
 
 struct MessageContentPM {
+  1: PMUser sender,
+  2: PMUser receiver,
   3: string content,
   4: MediaTypePM mediaTypePM,
   5: i64 createTime,
@@ -32,7 +33,14 @@ struct MessageContentPM {
 }
 
 struct OrderMessageInfo {
-
+  1: string orderNo,
+  2: string orderTitle,
+  3: string orderType,
+  4: string orderStatus,
+  5: i32 amount,
+  6: string funds,
+  7: string tradeUrl,
+  8: string warningInfo
 }
 
 struct PMUser {
@@ -95,11 +103,15 @@ struct TSalePackageServiseMessageInfo {
 }
 
 struct TSaleSceneServiseMessageInfo {
-
+  1: i64 sceneId,
+  2: string title
 }
 
 struct TShopItemMessageInfo {
-
+  1: i64 shopItemId,
+  2: string image,
+  3: string name,
+  4: string price
 }
 
 struct TShopLocationMessageInfo {

@@ -35,7 +35,8 @@ struct ShopItemRecommendCouponQuery {
 }
 
 struct WFC_DynamicWithShop {
-
+  1: WFC_Shop shop,
+  2: WFC_ShopDynamic shopDynamic
 }
 
 struct WFC_QueryShopDynamic {
@@ -77,11 +78,36 @@ struct WFC_SearchShopItemReq {
 }
 
 struct WFC_Shop {
+  1: i64 id,
+  2: string name,
+  3: string address,
+  4: double distance,
+  5: string simpleCategoryName,
+  6: i64 mallId,
+  7: string mallName,
+  8: string regionName,
+  9: i32 commentCount,
+  10: double totalRating
+}
 
+struct WFC_ShopDynamic {
+  1: i64 id,
+  2: i64 shopId,
+  3: string content,
+  4: list<string> images,
+  5: i64 createTime,
+  6: i32 likeCount,
+  7: i32 commentCount,
+  8: bool hasLike
 }
 
 struct WFC_ShopItemAd {
-
+  1: i64 id,
+  2: string title,
+  3: i64 price,
+  4: string unit,
+  5: string image,
+  6: bool ifCollected
 }
 
 struct WFC_ShopMemberPro {
@@ -108,11 +134,17 @@ struct WFC_ShopMemberProSummary {
 }
 
 struct WFC_ShopWithItemAd {
-  1: list<WFC_ShopItemAd> itemList
+  1: list<WFC_ShopItemAd> itemList,
+  2: WFC_Shop shop
 }
 
 struct WFC_ShopWithMoreItem {
+  1: WFC_Shop shop,
   2: list<WFShopItem> itemList
+}
+
+struct WFConsultNewExpertCoupon {
+  1: i64 amount
 }
 
 struct WFCoupon {
@@ -120,7 +152,9 @@ struct WFCoupon {
   2: WFCouponType couponType,
   3: string title,
   4: string descript,
-  6: WFCouponStatus status
+  5: WFShopItemRecommendCoupon shopItemRecommendCoupon,
+  6: WFCouponStatus status,
+  7: WFConsultNewExpertCoupon consultNewExpertCoupon
 }
 
 struct WFCreateShopDynamicCommentReq {
@@ -130,7 +164,8 @@ struct WFCreateShopDynamicCommentReq {
 
 struct WFQueryMallReq {
   1: string lat,
-  2: string lng
+  2: string lng,
+  3: i64 regionId
 }
 
 struct WFQueryShopDynamicCommentReq {
@@ -154,7 +189,12 @@ struct WFShopCategoryFollowResult {
 }
 
 struct WFShopDynamicComment {
-
+  1: i64 id,
+  2: i64 userId,
+  3: string username,
+  4: string avatar,
+  5: string content,
+  6: i64 createTime
 }
 
 struct WFShopDynamicGiveLikeResult {
@@ -203,5 +243,6 @@ struct WFShopItemRecommendCoupon {
 }
 
 struct WFShopItemWithProfessionalRecommend {
-
+  1: WFShopItem shopItem,
+  2: WFShopItemProfessionalRecommend professionalRecommend
 }

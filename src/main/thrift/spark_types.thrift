@@ -3,5 +3,5 @@
 namespace java com.fendanex.gardatra.sparkfacade.thrift
 
 struct SparkIsLiked {
-
+  1: bool isLike
 }

@@ -17,15 +17,17 @@ struct TGroup {
 }
 
 struct TTopicImg {
-
+  1: string imgUrl
 }
 
 struct TTopicReq {
   1: i32 groupId,
   2: list<string> topicImgs,
-  3: list<i32> topicTags
+  3: list<i32> topicTags,
+  4: string desc
 }
 
 struct TTopicTag {
+  1: string name,
   2: i32 id
 }

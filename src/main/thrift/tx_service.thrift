@@ -30,7 +30,7 @@ service TxFacadeService {
   tx_types.THomeRequire findHomeRequire(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared.THomeRequireClassify> findHomeRequireClassify(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.THomeRequireHouseType> findHomeRequireHouseTypeList() throws (1: tx_types.TxInvalidOperation ex),
-  tx_types.THomeRequireNewSummary findHomeRequireNewSummaryV3(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types_2.THomeRequireNewSummary findHomeRequireNewSummaryV3(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.THomeRequirePublic> findHomeRequirePublicByDesignerId(1: string session, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.THomeRequirePublic> findHomeRequirePublicList(1: string session) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.THomeRequirePublicSummary findHomeRequirePublicSummaryV3(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),

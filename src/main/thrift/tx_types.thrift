@@ -210,6 +210,7 @@ struct Designer {
 }
 
 struct FCreateItemCartOrderRequest {
+  1: list<i64> itemCartIds,
   2: string consigneeRealname,
   3: string consigneeTelphone,
   4: string consigneeAddressId,
@@ -310,7 +311,8 @@ struct FWnAccountEntry {
 
 struct FWnXRequireItem {
   1: string requireItem,
-  2: string requireValue
+  2: string requireValue,
+  3: i32 idx
 }
 
 struct Message {
@@ -322,7 +324,14 @@ struct OnOffLineLog {
 }
 
 struct OrderMessageInfo {
-
+  1: string orderNo,
+  2: string orderTitle,
+  3: string orderType,
+  4: string orderStatus,
+  5: i32 amount,
+  6: string funds,
+  7: string tradeUrl,
+  8: string warningInfo
 }
 
 struct OrderRefundInfo {
@@ -335,7 +344,8 @@ struct OrderStatisticsItem {
 }
 
 struct PaymentResp {
-  1: string orderNo
+  1: string orderNo,
+  2: string sign
 }
 
 struct PostContent {
@@ -343,7 +353,9 @@ struct PostContent {
 }
 
 struct SaleUnitItem {
-
+  1: string name,
+  2: string desc,
+  3: string price
 }
 
 struct StoreIdAndVersion {
@@ -351,11 +363,14 @@ struct StoreIdAndVersion {
 }
 
 struct TConstructServise {
+  1: TSaleUnit saleUnit,
   2: string tagMetaJson
 }
 
 struct TCreateSaleConsult {
-  1: string title
+  1: string content,
+  2: list<string> images,
+  3: optional string title
 }
 
 struct TCreateServiseAndPayResult {
@@ -364,27 +379,28 @@ struct TCreateServiseAndPayResult {
   3: string orderNo
 }
 
-struct TDesignServiceCategory {
-  2: SaleUnitType saleUnitType,
-  3: string title,
-  4: string desc,
-  5: i32 designerCount
-}
-
 struct THomeDrawingClassify {
-
+  1: string classifyName,
+  2: string url,
+  3: list<THomeDrawingEntry> drawingEntryList
 }
 
 struct THomeDrawingEntry {
-
+  1: string title,
+  2: string content,
+  3: i64 createTime
 }
 
 struct THomeRequire {
-
+  1: i64 requireId,
+  2: string name,
+  3: bool unReaded
 }
 
 struct THomeRequireAnchor {
-
+  1: string name,
+  2: string classifyCode,
+  3: bool needTag
 }
 
 struct THomeRequireBasicInfo {
@@ -399,21 +415,23 @@ struct THomeRequireBasicInfo {
   9: string childrenInfo
 }
 
-struct THomeRequireClassifyTypeEntity {
-
-}
-
 struct THomeRequireHouseType {
-
+  1: i32 houseTypeId,
+  2: string houseTypeName
 }
 
 struct THomeRequireImage {
   1: i32 id,
-  3: string image
+  2: i64 requireId,
+  3: string image,
+  4: i32 imgWidth,
+  5: i32 imgHeight,
+  6: string imgRgb
 }
 
 struct THomeRequireInvitationCodeResult {
-
+  1: bool isValid,
+  2: i64 homeRequireId
 }
 
 struct THomeRequireJoiner {
@@ -456,13 +474,6 @@ struct THomeRequireMessageContentImage {
   5: string imgRgb
 }
 
-struct THomeRequireNewSummary {
-  1: i64 requireId,
-  3: list<THomeRequireClassifyTypeEntity> classifyTypeEntityList,
-  4: list<THomeRequireJoiner> joinerList,
-  5: list<THomeRequireStatus> statusList
-}
-
 struct THomeRequirePreviewMessageContent {
   1: i64 userId,
   2: string content,
@@ -495,7 +506,17 @@ struct THomeRequirePublicJoiner {
 }
 
 struct THomeRequirePublicMessageContent {
-
+  1: i64 userId,
+  2: string avatar,
+  3: string content,
+  4: THomeRequireMessageContentType type,
+  5: i64 createTime,
+  6: i64 entityId,
+  7: string goodsUrl,
+  8: string image,
+  9: i32 imgWidth,
+  10: i32 imgHeight,
+  11: string imgRgb
 }
 
 struct THomeRequirePublicSummary {
@@ -546,16 +567,27 @@ struct TItemOrder {
   19: map<ItemOrderOp,bool> opControl,
   20: list<TItemOrderItemSku> itemSkuList,
   21: list<TItemOrderOtherFee> otherFeeList,
+  22: TItemOrderLogisticsInfo logisticsInfo,
   23: i64 providerId
 }
 
 struct TItemOrderItemSku {
+  1: string skuName,
+  2: string skuDesc,
+  3: string propertiesName,
+  4: string image,
+  5: i32 num,
+  6: i64 amount
+}
 
+struct TItemOrderLogisticsInfo {
+  1: string companyName,
+  2: string expressNo
 }
 
 struct TItemOrderOtherFee {
   1: string feeName,
-  2: double feeAmount
+  2: i64 feeAmount
 }
 
 struct TMeasureFulfillingInfo {
@@ -564,15 +596,24 @@ struct TMeasureFulfillingInfo {
 }
 
 struct TOrderComment {
-
+  1: string orderNo,
+  2: string title,
+  3: string content,
+  4: i32 rating,
+  5: string userName,
+  6: string userAvatar,
+  7: i64 createTime,
+  8: string reply
 }
 
 struct TPayCollectionOrderResult {
-  1: bool isPaid
+  1: bool isPaid,
+  2: string paymentSign
 }
 
 struct TPaymentOrderQuery {
-
+  1: i32 page,
+  2: i32 pageSize
 }
 
 struct TRequireStatusFlow {
@@ -629,7 +670,8 @@ struct TSaleConsultMessage {
   5: string avatar,
   6: i64 createTime,
   7: list<string> images,
-  8: TSaleConsultMessageType type
+  8: TSaleConsultMessageType type,
+  9: i64 entityId
 }
 
 struct TSaleConsultText {
@@ -637,7 +679,11 @@ struct TSaleConsultText {
 }
 
 struct TSalePackage {
-
+  1: i64 id,
+  2: string name,
+  3: string rangeDesc,
+  4: bool isPromotion,
+  5: list<TSaleCategory> saleCategoryList
 }
 
 struct TSalePackageUnit {
@@ -658,11 +704,27 @@ struct TSalePackageUnit {
 }
 
 struct TSaleScene {
-
+  1: i64 id,
+  2: i64 designerId,
+  3: string title,
+  4: string content,
+  5: string unit,
+  6: i32 dealNum,
+  7: i32 minPrice,
+  8: i32 maxPrice,
+  9: i32 originalMinPrice,
+  10: i32 originalMaxPrice,
+  11: bool isPromotion,
+  12: i32 promotionNum
 }
 
 struct TSaleUnit {
-
+  1: i64 id,
+  2: SaleUnitType type,
+  3: string title,
+  4: string logoUrl,
+  5: string descript,
+  6: i32 deposit
 }
 
 struct TSaleUnitDescription {
@@ -679,7 +741,15 @@ struct TSelectedServiceSummary {
 }
 
 struct TServiseCaseAbstract {
-
+  1: i64 serviseCaseId,
+  2: string contactorName,
+  3: i32 sex,
+  4: i64 cityId,
+  5: THouseType houseType,
+  6: i32 size,
+  7: i32 totalAmount,
+  8: string drawingCountDesc,
+  9: User user
 }
 
 struct TServiseCaseComplainInfo {
@@ -698,7 +768,7 @@ struct TServiseCaseSaleCategory {
 }
 
 struct TServiseCaseSaleUnit {
-
+  1: string name
 }
 
 struct TShopOrderDetail {
@@ -729,7 +799,8 @@ struct TxApplyRefundForm {
 }
 
 struct TxApplyRefundPageText {
-
+  1: string title,
+  2: string desc
 }
 
 struct TxConstructionServiceOrderSummary {
@@ -745,11 +816,14 @@ exception TxInvalidOperation {
 }
 
 struct TxPayPageRefundText {
-
+  1: string title,
+  2: string desc,
+  3: bool ifShow
 }
 
 struct TxServiceOrderCategoryStyleSummary {
-
+  1: string styleName,
+  2: i32 orderStyleCount
 }
 
 struct TxServiceOrderCategorySummary {

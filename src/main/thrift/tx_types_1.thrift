@@ -8,6 +8,7 @@ struct QuotationGroup {
   2: double area,
   3: double laborPrice,
   4: double materialPrice,
+  5: list<tx_declared.QuotationItem> items,
   6: list<tx_declared.QuotationItem> quotationItems
 }
 

@@ -9,6 +9,28 @@ struct SaleUnitSummaryList {
   2: i32 totalCount
 }
 
+struct TDesignServiceCategory {
+  1: tx_declared_1.SaleUnitSummary saleUnitSummary,
+  2: tx_types.SaleUnitType saleUnitType,
+  3: string title,
+  4: string desc,
+  5: i32 designerCount
+}
+
+struct THomeRequireClassifyTypeEntity {
+  1: tx_types.THomeRequireClassifyType classifyType,
+  2: list<tx_declared_1.THomeRequireUserClassify> userClassifyList,
+  3: list<tx_types.THomeRequireAnchor> anchorList
+}
+
+struct THomeRequireNewSummary {
+  1: i64 requireId,
+  2: tx_types.THomeRequireBasicInfo basicInfo,
+  3: list<THomeRequireClassifyTypeEntity> classifyTypeEntityList,
+  4: list<tx_types.THomeRequireJoiner> joinerList,
+  5: list<tx_types.THomeRequireStatus> statusList
+}
+
 struct TPaymentOrderList {
   1: list<tx_declared_1.TPaymentOrder> orders,
   2: list<tx_types.TServiseCaseComplainInfo> complains
@@ -25,8 +47,10 @@ struct TServiseCase {
   8: tx_types.TServiseCaseType type,
   9: bool hasHomeRequire,
   10: i64 homeRequireId,
+  11: tx_types.TSalePackage salePackage,
   12: list<tx_types.TServiseCaseSaleCategory> saleCategoryList,
   13: tx_types.TServiseCaseComplainInfo tServiseCaseComplainInfo,
+  14: tx_types.FSaleConsult fSaleConsult,
   15: bool couldComplain,
   16: string area,
   17: i64 cityId,
@@ -44,6 +68,7 @@ struct TServiseCase {
   29: string userLogo,
   30: string mobile,
   31: TPaymentOrderList paymentOrders,
+  32: tx_types.User user,
   33: tx_types.SaleUnitType saleUnitType,
   34: string houseTypeDescription,
   35: tx_types.TServiseCaseStatus tServiseCaseStatus,

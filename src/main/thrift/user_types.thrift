@@ -15,44 +15,61 @@ enum WFHouseType {
 }
 
 struct City {
-
+  1: i64 id,
+  2: string name,
+  3: string positions,
+  4: string address
 }
 
 struct FUsersByDQuery {
-
+  1: i64 designerId,
+  2: i32 offset,
+  3: i32 pageSize
 }
 
 struct TBasicRegion {
-
+  1: i64 id,
+  2: string regionName,
+  3: i32 level,
+  4: i64 parentId
 }
 
 struct TBasicRegionV2 {
-
+  1: i64 id,
+  2: string regionName
 }
 
 struct TOrderUserInfo {
-
+  1: string requireMobile,
+  2: string address,
+  3: string email
 }
 
 struct TWnXdesignUserInfo {
-
+  1: i64 cityId,
+  2: string mobile
 }
 
 struct UserEvent {
-
+  1: string key,
+  2: string value,
+  3: string targetObject,
+  4: i64 targetObjectId
 }
 
 struct UserInfoReq {
+  1: binary avatar,
   2: string name,
   3: i32 userId
 }
 
 struct UserLoginResp {
+  1: WFUser user,
   2: bool isUserInfoInitial
 }
 
 struct WFDeviceCheckInRequest {
-
+  1: string pushToken
 }
 
 struct WFUser {
@@ -84,5 +101,6 @@ exception WFUserInvalidOperation {
 }
 
 struct WFUserWithUserInfo {
-
+  1: WFUserInfo tUserInfo,
+  2: WFUser wFUser
 }
