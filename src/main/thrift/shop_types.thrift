@@ -17,15 +17,18 @@ enum WFCouponType {
 }
 
 enum WFShopImageType {
-
+  IMAGE = 0,
+  VIDEO = 1
 }
 
 enum WFShopItemImageType {
-  VIDEO = 0
+  IMAGE = 0,
+  VIDEO = 1
 }
 
 enum WFShopItemStatus {
-
+  ONLINE = 0,
+  OFFLINE = 1
 }
 
 struct ShopItemRecommendCouponQuery {

@@ -124,11 +124,11 @@ enum TOrderType {
 
 enum TPaymentStatus {
   CREATED = 0,
-  REFUNDED = 1,
-  REFUNDING = 2,
-  PAYED = 3,
-  CANCELLED = 4,
-  WAITTINGBUYERPAY = 5
+  WAITTINGBUYERPAY = 1,
+  PAYED = 2,
+  REFUNDING = 3,
+  REFUNDED = 4,
+  CANCELLED = 5
 }
 
 enum TSaleConsultJoinnerType {
@@ -139,19 +139,11 @@ enum TSaleConsultMessageType {
   ITEM = 0
 }
 
-enum TSaleConsultRejectReasonType {
-
-}
-
 enum TSaleConsultStatus {
   WAITING = 0,
   CONSULTING = 1,
   REJECT = 2,
   CANCEL = 3
-}
-
-enum TSaleConsultType {
-
 }
 
 enum TServiseCaseStatus {
@@ -674,8 +666,18 @@ struct TSaleConsultMessage {
   9: i64 entityId
 }
 
+struct TSaleConsultRejectReasonType {
+  1: i32 value,
+  2: string name
+}
+
 struct TSaleConsultText {
 
+}
+
+struct TSaleConsultType {
+  1: i32 type,
+  2: string typeName
 }
 
 struct TSalePackage {
