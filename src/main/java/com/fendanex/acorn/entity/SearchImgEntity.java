@@ -34,8 +34,8 @@ public class SearchImgEntity implements Parcelable, Serializable {
         sparkId = result.sparkId;
         caseImgId = result.caseImgId;
         caseId = result.caseId;
-        width = result.width;
-        height = result.height;
+        width = (float) result.width;
+        height = (float) result.height;
     }
 
     public String getImgUrl() {
