@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.ActivityEntity;
@@ -19,7 +19,7 @@ import org.apache.thrift.TException;
  * Fetches one page of activities described by the request and converts them to ActivityEntity
  * objects.
  */
-public class ActivityPageAction extends ContentOperation
+public class ActivityPageAction extends ContentFacadeOperation
 {
     private TGetActivityReq request;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.Operation;
+import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.convert.BrowserHistoryDao;
 import com.fendanex.acorn.entity.AdInfoEntity;
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Reads browsing history from the local store and may put an ad entry at its head.
  */
-public class BrowserHistoryAction implements Operation
+public class BrowserHistoryAction implements HttpOperation
 {
     private BrowserHistoryDao browserHistoryDao = new BrowserHistoryDao();
     

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.ChannelChatGroupBannerEntity;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
@@ -15,7 +15,7 @@ import org.apache.thrift.TException;
 /**
  * Loads the designer channel chat-group banner for the banner type given in the request.
  */
-public class ChannelChatGroupBannerAction extends ContentOperation
+public class ChannelChatGroupBannerAction extends ContentFacadeOperation
 {
     private TGetChannelChatGroupBannerTypeReq bannerTypeRequest;
 

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.PmOperation;
+import com.chonwhite.httpoperation.operation.thrift.PmFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.MessageSessionEntity;
@@ -16,7 +16,7 @@ import org.apache.thrift.TException;
 /**
  * Looks up message sessions for one chat user name and converts them to entities.
  */
-public class ChatSessionAction extends PmOperation
+public class ChatSessionAction extends PmFacadeOperation
 {
     private String chatUserName;
 

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.TxOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.thrift.TxFacadeService;
 
@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
 /**
  * Loads the ids of customers belonging to one seller user.
  */
-public class CustomerListAction extends TxOperation
+public class CustomerListAction extends TxFacadeOperation
 {
     private long sellerUserId;
 

@@ -3,11 +3,11 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.LocalOperation;
+import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.convert.EventRecordDao;
 import com.fendanex.acorn.util.TimeUtils;
 
-public class DeleteUserEventAction implements LocalOperation {
+public class DeleteUserEventAction implements HttpOperation {
     private int recordId = -1;
     private long timeMillis = -1l;
     private EventRecordDao dao;

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
 /**
  * Loads the designer linked to a user id.
  */
-public class DesignerByUserAction extends ContentOperation
+public class DesignerByUserAction extends ContentFacadeOperation
 {
     private long userId;
 

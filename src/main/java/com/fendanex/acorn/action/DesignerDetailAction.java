@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
 /**
  * Loads designer details by user id and always wraps the reply in a DesignerEntity.
  */
-public class DesignerDetailAction extends ContentOperation
+public class DesignerDetailAction extends ContentFacadeOperation
 {
     private long userId;
 

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.IndustryExpertFollowListModelEntity;
@@ -18,7 +18,7 @@ import org.apache.thrift.TException;
 /**
  * Loads one page of followed industry experts as described by the request.
  */
-public class FollowIndustryExpertAction extends ContentOperation
+public class FollowIndustryExpertAction extends ContentFacadeOperation
 {
     TGetFollowIndustryExpertReq followRequest;
 

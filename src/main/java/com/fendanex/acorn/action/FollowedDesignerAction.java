@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -17,7 +17,7 @@ import org.apache.thrift.TException;
 /**
  * Loads designers the current user follows, at most count of them, starting from fromTime.
  */
-public class FollowedDesignerAction extends ContentOperation
+public class FollowedDesignerAction extends ContentFacadeOperation
 {
     private long fromTime;
 

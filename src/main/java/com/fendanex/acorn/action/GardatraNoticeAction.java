@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.GardatraNoticeEntity;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
 /**
  * Loads the current notice and wraps it in an entity for the caller.
  */
-public class GardatraNoticeAction extends ContentOperation
+public class GardatraNoticeAction extends ContentFacadeOperation
 {
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException

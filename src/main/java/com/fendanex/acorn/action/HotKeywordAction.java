@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.util.ObjectCacheManager;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
@@ -17,7 +17,7 @@ import org.apache.thrift.TException;
 /**
  * Serves hot search keywords, preferring a disk copy stamped on the current day.
  */
-public class HotKeywordAction extends ContentOperation
+public class HotKeywordAction extends ContentFacadeOperation
 {
     @SuppressWarnings("rawtypes")
     @Override

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.TxOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.order.PaymentOrderEntity;
@@ -18,7 +18,7 @@ import org.apache.thrift.TException;
 /**
  * Loads one page of past payment orders together with their complaints.
  */
-public class PaymentOrderHistoryAction extends TxOperation
+public class PaymentOrderHistoryAction extends TxFacadeOperation
 {
     private int page;
 

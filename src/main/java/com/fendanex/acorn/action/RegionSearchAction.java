@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.Operation;
+import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.entity.RegionEntity;
 import com.fendanex.acorn.page.city.CityCacheKeys;
 import com.fendanex.acorn.util.ObjectCacheManager;
@@ -15,7 +15,7 @@ import java.util.List;
  * Finds a region by id in the cached region tree, searching top-level regions and their direct
  * children.
  */
-public class RegionSearchAction implements Operation
+public class RegionSearchAction implements HttpOperation
 {
     private int regionId;
 

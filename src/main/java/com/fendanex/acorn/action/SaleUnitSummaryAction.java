@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.TxOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.thrift.SaleUnitSummary;
@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
 /**
  * Loads the sale unit summary used for sale consultation of one professional user.
  */
-public class SaleUnitSummaryAction extends TxOperation
+public class SaleUnitSummaryAction extends TxFacadeOperation
 {
     private long proUserId;
 

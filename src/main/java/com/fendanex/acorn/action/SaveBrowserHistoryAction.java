@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.Operation;
+import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.convert.BrowserHistoryDao;
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
 
@@ -11,7 +11,7 @@ import com.fendanex.acorn.entity.BrowserHistoryEntity;
  * Stores a browsing history entry through the local DAO. No network call is made, so there is no
  * net-exception handler.
  */
-public class SaveBrowserHistoryAction implements Operation {
+public class SaveBrowserHistoryAction implements HttpOperation {
 
     private BrowserHistoryDao historyDao = new BrowserHistoryDao();
     private BrowserHistoryEntity history;

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.UserFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.UserFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.dorvolio.gardatra.userfacade.thrift.UserFacadeService;
 

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.PmFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.PmFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.MessageEntity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.PmFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.PmFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.convert.UploadImageInfo;

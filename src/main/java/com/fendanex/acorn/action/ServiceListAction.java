@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.TxOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
@@ -18,7 +18,7 @@ import org.apache.thrift.TException;
 /**
  * Loads a designer's service list as sale unit summaries, one page at a time.
  */
-public class ServiceListAction extends TxOperation
+public class ServiceListAction extends TxFacadeOperation
 {
     private long designerId;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.UserOperation;
+import com.chonwhite.httpoperation.operation.thrift.UserFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.convert.CategoryStyleCache;
@@ -24,7 +24,7 @@ import org.apache.thrift.TException;
 /**
  * Loads a user's profile and fills in style preferences, city and room area type from local data.
  */
-public class UserInfoAction extends UserOperation
+public class UserInfoAction extends UserFacadeOperation
 {
     private long userId;
 

@@ -2,9 +2,9 @@ package com.fendanex.acorn.cache;
 
 import android.os.Bundle;
 
-import com.chonwhite.httpoperation.HttpOperationCallback;
-import com.chonwhite.httpoperation.HttpOperationManager;
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpCallback;
+import com.chonwhite.httpoperation.HttpRequestManager;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.db.CaseDao;
 import com.fendanex.acorn.db.ErrorCallback;
@@ -29,7 +29,7 @@ public final class SearchCaseDataCacheController {
      * The listener is held weakly so this controller does not keep it alive. Once it is collected,
      * results are dropped without notice.
      */
-    private WeakReference<HttpOperationCallback> listenerRef;
+    private WeakReference<HttpCallback> listenerRef;
 
     private CaseDao caseDao;
     private ErrorCallback dataSource;
@@ -55,8 +55,8 @@ public final class SearchCaseDataCacheController {
         TAG_TYPE_CITY, TAG_TYPE_TIME
     }
 
-    public SearchCaseDataCacheController(HttpOperationCallback listener) {
-        this.listenerRef = new WeakReference<HttpOperationCallback>(listener);
+    public SearchCaseDataCacheController(HttpCallback listener) {
+        this.listenerRef = new WeakReference<HttpCallback>(listener);
         this.caseDao = new CaseDao();
         this.dataSource = new ErrorCallback();
     }
@@ -132,22 +132,22 @@ public final class SearchCaseDataCacheController {
     }
 
     private void sendRequest(HttpOperation httpOperation) {
-        HttpOperationManager.getInstance().request(httpOperation, callback);
+        HttpRequestManager.getInstance().request(httpOperation, callback);
     }
 
     private void sendRequestWithArgs(HttpOperation httpOperation, Bundle b) {
-        HttpOperationManager.getInstance().request(httpOperation, b, callback);
+        HttpRequestManager.getInstance().request(httpOperation, b, callback);
     }
 
-    private HttpOperationCallback callback = new HttpOperationCallback() {
+    private HttpCallback callback = new HttpCallback() {
 
         @Override
         public final void onStateChanged(long operationId, Bundle b, int state, Object customData) {
         }
 
         @Override
-        public final void onResult(long operationId, Bundle b, HttpOperationResult result) {
-            HttpOperationCallback callback = listenerRef.get();
+        public final void onResult(long operationId, Bundle b, HttpResponse result) {
+            HttpCallback callback = listenerRef.get();
 
             // Results under id 2635 carry an AllCaseResult. Only the cursor is kept here; the
             // cases go to the listener unchanged.
@@ -261,7 +261,7 @@ public final class SearchCaseDataCacheController {
         @Override
         public final void onNotOkay(long operationId, Bundle b, int resultCode, String result) {
             // Failures are passed on under the original operation id, not mapped to 9000 or 9001.
-            HttpOperationCallback callback = listenerRef.get();
+            HttpCallback callback = listenerRef.get();
 
             if (callback != null) {
                 callback.onNotOkay(operationId, b, resultCode, result);
@@ -271,7 +271,7 @@ public final class SearchCaseDataCacheController {
 
         @Override
         public final void onError(long operationId, Bundle b, IOException e) {
-            HttpOperationCallback callback = listenerRef.get();
+            HttpCallback callback = listenerRef.get();
 
             if (callback != null) {
                 // forwarded through the generic Exception overload
@@ -282,7 +282,7 @@ public final class SearchCaseDataCacheController {
 
         @Override
         public final void onError(long operationId, Bundle b, Exception e) {
-            HttpOperationCallback callback = listenerRef.get();
+            HttpCallback callback = listenerRef.get();
 
             if (callback != null) {
                 callback.onError(operationId, b, e);

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.goods;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.GoodsFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.GoodsFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.goods.GoodsSparkSummaryEntity;
 import com.dorvolio.gardatra.goodsfacade.thrift.GoodsFacadeService;

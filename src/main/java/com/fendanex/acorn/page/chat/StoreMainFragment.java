@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.StoreDetailAction;
 import com.fendanex.acorn.entity.StoreEntity;
@@ -175,7 +175,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 	}
 
 	@Override
-	protected final void onDataReceived(long id, Bundle params, OperationResult result) {
+	protected final void onDataReceived(long id, Bundle params, HttpResponse result) {
 		super.onDataReceived(id, params, result);
 		// 2031: store detail request
 		if (id == 2031L) {

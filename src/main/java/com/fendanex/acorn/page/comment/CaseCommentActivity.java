@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.action.AddCaseCommentAction;
@@ -214,7 +214,7 @@ public class CaseCommentActivity
   }
 
   @Override
-  protected final void onRequestSuccess(long paramLong, Bundle paramBundle, HttpOperationResult paramHttpOperationResult)
+  protected final void onRequestSuccess(long paramLong, Bundle paramBundle, HttpResponse paramHttpOperationResult)
   {
     super.onRequestSuccess(paramLong, paramBundle, paramHttpOperationResult);
     if (paramLong == 2005L) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.a.CreateCommentRequest;
@@ -147,7 +147,7 @@ public class CommentActivity extends BaseAct {
      * Only request id 2005 is handled here; any other result is ignored.
      */
     @Override
-    protected final void onRequestResult(long requestId, Bundle params, d resp) {
+    protected final void onRequestResult(long requestId, Bundle params, HttpResponse resp) {
         if (requestId == 2005L) {
             // Disabling submit prevents a second comment from being sent during the one-second
             // wait before finishing.

@@ -690,7 +690,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
 
     @Override
     protected final void onRequestResult(long requestId, Bundle paramBundle,
-                                         com.chonwhite.httpoperation.OperationResult requestResult) {
+                                         com.chonwhite.httpoperation.HttpResponse requestResult) {
         super.onRequestResult(requestId, paramBundle, requestResult);
         if (requestId == 3002L) {
             if (requestResult.data != null) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.WorkSiteEntity;
 import com.fendanex.acorn.entity.construction.WorkSiteListRequest;
@@ -162,7 +162,7 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
         listView.setAdapter(adapter);
     }
 
-    @Override protected final void onRequestSuccess(long requestId, Bundle requestData, OperationResult responseData) {
+    @Override protected final void onRequestSuccess(long requestId, Bundle requestData, HttpResponse responseData) {
         super.onRequestSuccess(requestId, requestData, responseData);
         // Only id 5012 with a non-null list is applied. A null list leaves the current rows and
         // title untouched.

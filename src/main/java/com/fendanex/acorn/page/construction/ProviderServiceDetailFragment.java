@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.azu.bitmapworker.a.f;
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ComplaintCountRequest;
@@ -567,7 +567,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     }
 
     @Override
-    protected final void onRequestComplete(long requestId, Bundle bundle, d result) {
+    protected final void onRequestComplete(long requestId, Bundle bundle, HttpResponse result) {
         super.onRequestComplete(requestId, bundle, result);
 
         // 5011 and 5013 are handled identically. The adapter is rebuilt on every response, and the

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.WorkSiteEntity;
 import com.fendanex.acorn.entity.construction.WorkSiteListRequest;
@@ -133,7 +133,7 @@ public class ProviderWorkSiteFragment extends FrontController.FrontStub implemen
         doRequest(new WorkSiteListRequest(userId));
     }
 
-    @Override protected final void onRequestSuccess(long requestId, Bundle requestData, OperationResult responseData) {
+    @Override protected final void onRequestSuccess(long requestId, Bundle requestData, HttpResponse responseData) {
         super.onRequestSuccess(requestId, requestData, responseData);
         if (requestId == 5012L) {
             List<WorkSiteEntity> workSiteEntityList = (List<WorkSiteEntity>) responseData.list;

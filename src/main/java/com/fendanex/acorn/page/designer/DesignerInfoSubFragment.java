@@ -343,7 +343,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 	}
 
 	@Override
-	protected final void onRequestResult(long id, Bundle paras, com.chonwhite.httpoperation.OperationResult result) {
+	protected final void onRequestResult(long id, Bundle paras, com.chonwhite.httpoperation.HttpResponse result) {
 		super.onRequestResult(id, paras, result);
 
 		if (id == 2019L) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseDesignerRequest;
@@ -655,7 +655,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onRequestCompleted(long id, Bundle arguments, OperationResult result) {
+    protected final void onRequestCompleted(long id, Bundle arguments, HttpResponse result) {
         super.onRequestCompleted(id, arguments, result);
 
         if (id == 2029L) {

@@ -1732,7 +1732,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     }
 
     @Override
-    protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.e result) {
+    protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.HttpResponse result) {
         super.handleResult(taskId, bundle, result);
         if (taskId == 9000L) {
             // A full reload clears the rows. If result.b is null, mMessages keeps its old content

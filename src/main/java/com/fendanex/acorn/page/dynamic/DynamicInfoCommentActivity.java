@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.ImageWorker;
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -438,7 +438,7 @@ public class DynamicInfoCommentActivity extends BaseAct {
 	};
 
 	@Override
-	protected final void onRequestResult(long requestId, Bundle data, HttpOperationResult result) {
+	protected final void onRequestResult(long requestId, Bundle data, HttpResponse result) {
 		super.onRequestResult(requestId, data, result);
 
 		if (requestId == 2652L) {

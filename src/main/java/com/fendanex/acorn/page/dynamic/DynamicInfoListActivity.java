@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -227,7 +227,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
     /*
     * 请求*/
     @Override
-    protected final void onRequestResult(long requestType, Bundle extrasFromRequest, HttpOperationResult result) {
+    protected final void onRequestResult(long requestType, Bundle extrasFromRequest, HttpResponse result) {
         super.onRequestResult(requestType, extrasFromRequest, result);
         if (requestType == 9000L) {
             if (footProgress.isLoading()) {

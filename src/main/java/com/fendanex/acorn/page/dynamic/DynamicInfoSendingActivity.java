@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.ReplyEntity;
@@ -114,7 +114,7 @@ public class DynamicInfoSendingActivity extends BaseAct{
     * 请求*/
 
     @Override
-    protected final void onRequestResult(long requestType, Bundle extrasFromRequest, HttpOperationResult result) {
+    protected final void onRequestResult(long requestType, Bundle extrasFromRequest, HttpResponse result) {
         super.onRequestResult(requestType, extrasFromRequest, result);
         if(requestType == 2640L) {
             ToastUtils.getCenterLargeToast(this, "发送成功", Toast.LENGTH_SHORT).show();

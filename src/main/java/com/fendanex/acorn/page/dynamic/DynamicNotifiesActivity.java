@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.operation.DynamicNotifiesResponse;
@@ -91,7 +91,7 @@ public class DynamicNotifiesActivity extends BaseAct {
      */
     @Override
     protected final void onRequestSuccess(
-            long actionId, Bundle bundleWhenCallDoAction, OperationResult result) {
+            long actionId, Bundle bundleWhenCallDoAction, HttpResponse result) {
         super.onRequestSuccess(actionId, bundleWhenCallDoAction, result);
 
 

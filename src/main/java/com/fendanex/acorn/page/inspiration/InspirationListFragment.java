@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.inspiration.LikeInspirationAction;
@@ -368,7 +368,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onRequestComplete(final long unionId, final Bundle args, final OperationResult response) {
+    protected final void onRequestComplete(final long unionId, final Bundle args, final HttpResponse response) {
         super.onRequestComplete(unionId, args, response);
         // Replaces the whole list. response.extra is a Boolean that decides whether the footer
         // keeps offering more.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.inspiration.InspirationTagsAction;
@@ -187,7 +187,7 @@ public class PostInspirationActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestComplete(final long unionId, final Bundle args, final OperationResult response) {
+    protected final void onRequestComplete(final long unionId, final Bundle args, final HttpResponse response) {
         super.onRequestComplete(unionId, args, response);
         if (unionId == 6000) {
             List<TagEntry> tags = (List<TagEntry>) response.data;

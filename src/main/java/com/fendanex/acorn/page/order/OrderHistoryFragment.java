@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.OrderHistoryRequest;
 import com.fendanex.acorn.entity.MessageEntity;
@@ -171,7 +171,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
     @SuppressWarnings("unchecked")
     @Override
     protected final void onOperationResult(long actionId, Bundle actionBundle,
-            OperationResult result) {
+            HttpResponse result) {
         super.onOperationResult(actionId, actionBundle, result);
         if (actionId == 3008L) {
             // A refresh clears the adapter and keeps its start page, while a load-more advances it

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -303,7 +303,7 @@ public class PriceActivity extends BaseAct {
 
     @Override
     protected final void onRequestResult(long requestCode, Bundle paramsBundle,
-            OperationResult entity) {
+            HttpResponse entity) {
         // The detail response: the group rows, the remark and the total are shown from the
         // returned quotation.
         if (requestCode == 2017L) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.azu.bitmapworker.core.ImageWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.common.ui.bar.ActionBarUtils;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
@@ -250,7 +250,7 @@ public class ProductDetailActivity extends BaseAct {
     }
 
     @Override
-    protected final void onDataResult(long when, Bundle data, OperationResult result) {
+    protected final void onDataResult(long when, Bundle data, HttpResponse result) {
         // The three result codes are told apart by `when`. The product result reads `extraData`
         // while both comment results read `data`.
         if (when == 2000L) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseRequest;
@@ -232,7 +232,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	protected final void onRequestResult(long actionId, Bundle paramBundle,
-			OperationResult result) {
+			HttpResponse result) {
 		super.onRequestResult(actionId, paramBundle, result);
 		if (actionId == 5001L) {
 			if (result.list != null&&result.list.size() > 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.common.ui.util.ActionBarUtils;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
@@ -145,7 +145,7 @@ public class QuotationDetailActivity extends BaseAct {
     };
     
     @Override
-    protected final void onRequestResult(long key, Bundle bundle, OperationResult response) {
+    protected final void onRequestResult(long key, Bundle bundle, HttpResponse response) {
     	// Results with any other key are ignored.
     	if (key == 2020L) {
     		ToastUtils.getCenterLargeToast(QuotationDetailActivity.this, "删除成功!", Toast.LENGTH_SHORT).show();

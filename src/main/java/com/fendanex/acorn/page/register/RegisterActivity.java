@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.ui.smartbar.util.SmartBarUtils;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseAct {
 	}
 	@Override
 	protected final void onRequestComplete(long requestCode, Bundle header,
-			OperationResult httpResponseEntry) {
+			HttpResponse httpResponseEntry) {
 		super.onRequestComplete(requestCode, header, httpResponseEntry);
 		if (requestCode == 1002L) {
 			String code = (String) httpResponseEntry.result;

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.WeekStatRequest;
@@ -178,7 +178,7 @@ public class ReportActivity extends BaseAct {
     }
 
     @Override
-    protected final void onResponse( long actionId, Bundle extras, OperationResult request ) {
+    protected final void onResponse( long actionId, Bundle extras, HttpResponse request ) {
         super.onResponse(actionId, extras, request);
 
         // Store the report, then refresh only the page on screen tagged with that week. Pages

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.chonwhite.httpoperation.EntityConverter;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CancelFavoriteAction;
@@ -441,7 +441,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 
 	@Override
 	protected final void onRequestSuccess(final long functionId, Bundle msgBundle,
-			OperationResult result) {
+			HttpResponse result) {
 		super.onRequestSuccess(functionId, msgBundle, result);
 
 		// For function id 2020 the result is the full entity. It replaces the converted saleUnit

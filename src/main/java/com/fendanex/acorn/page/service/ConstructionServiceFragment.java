@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
@@ -268,7 +268,7 @@ public class ConstructionServiceFragment extends BaseStub
 		}
 	}
 
-	@Override protected final void onRequestSuccess(long requestType, Bundle data, OperationResult resultData) {
+	@Override protected final void onRequestSuccess(long requestType, Bundle data, HttpResponse resultData) {
 		super.onRequestSuccess(requestType, data, resultData);
 		// 9000 replaces the list with a first page, 9001 appends the next page, and 3021 carries
 		// the online state.

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.e;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
@@ -262,7 +262,7 @@ public class DesignerServiceFragment extends BaseStub
     }
 
     @Override
-    protected final void handleResponse(long requestId, Bundle responseData, e response) {
+    protected final void handleResponse(long requestId, Bundle responseData, HttpResponse response) {
         super.handleResponse(requestId, responseData, response);
         // 9000 is a first page and replaces storeList. 9001 is a further page and appends to it.
         if (requestId == 9000L) {

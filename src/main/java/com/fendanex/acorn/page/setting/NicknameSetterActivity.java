@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
@@ -107,7 +107,7 @@ public class NicknameSetterActivity extends BaseAct {
      * Only protocol 1008 closes the screen. Every other completion gets just the base handling.
      */
     @Override
-    protected final void onRequestCompleted(long protocol, Bundle data, d response) {
+    protected final void onRequestCompleted(long protocol, Bundle data, HttpResponse response) {
         super.onRequestCompleted(protocol, data, response);
         if (protocol == 1008L) {
             finish();

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.azu.bitmapworker.core.CacheTask;
 import com.azu.bitmapworker.core.ImageWorker;
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
@@ -523,7 +523,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
     }
 
     @Override
-    protected final void onRequestSucceeded(long requestId, Bundle accessachedData, HttpOperationResult result)
+    protected final void onRequestSucceeded(long requestId, Bundle accessachedData, HttpResponse result)
     {
         // The 2631 branches end the logout started from the confirm dialog. Every outcome restores
         // the logout row.

@@ -689,7 +689,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
   }
 
   @SuppressWarnings("unchecked") @Override protected void handleResult(long returnCode, Bundle args,
-      com.chonwhite.httpoperation.e result) {
+      com.chonwhite.httpoperation.HttpResponse result) {
     super.handleResult(returnCode, args, result);
     // Results can arrive after the fragment has left its activity, and no view work is done then.
     if (getActivity() == null || isDetached()) return;

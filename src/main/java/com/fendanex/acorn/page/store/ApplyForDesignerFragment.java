@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ImageUploadAction;
@@ -409,7 +409,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
 
 
     @Override
-    protected final void onRequestResult(long requestID, Bundle params, OperationResult result)
+    protected final void onRequestResult(long requestID, Bundle params, HttpResponse result)
     {
 
         if (requestID == 2641L)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.StoreCommentCountAction;
 import com.fendanex.acorn.entity.StoreComment;
@@ -113,7 +113,7 @@ public class StoreCommentFragment extends FrontController.FrontStub {
     };
 
     @Override
-    protected final void onOperationResult(long reqId, Bundle extraData, OperationResult result) {
+    protected final void onOperationResult(long reqId, Bundle extraData, HttpResponse result) {
         super.onOperationResult(reqId, extraData, result);
         // reqId 9000 is treated as the first page and replaces the list. A total of 0 returns
         // right after clearing, so the title, adapter and footer are left as they were.

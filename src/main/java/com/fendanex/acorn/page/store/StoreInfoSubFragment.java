@@ -389,7 +389,7 @@ public class StoreInfoSubFragment extends BaseStub {
     };
 
     @Override
-    protected final void onDataResult(long requestCode, Bundle inParams, com.chonwhite.httpoperation.e outFields) {
+    protected final void onDataResult(long requestCode, Bundle inParams, com.chonwhite.httpoperation.HttpResponse outFields) {
         super.onDataResult(requestCode, inParams, outFields);
         // Results are told apart by request code. This branch fills the member list and its count
         // text.

@@ -395,7 +395,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     private int favoriteCount;
 
     @Override
-    protected final void onRequestSuccess(long requestCode, Bundle resultData, com.chonwhite.httpoperation.e result) {
+    protected final void onRequestSuccess(long requestCode, Bundle resultData, com.chonwhite.httpoperation.HttpResponse result) {
         super.onRequestSuccess(requestCode, resultData, result);
 
         if (requestCode == 2019L) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.azu.bitmapworker.core.BitmapConfig;
 import com.azu.bitmapworker.core.ImageWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -195,7 +195,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onOperationFinished(long type, Bundle bundle, OperationResult result)
+    protected final void onOperationFinished(long type, Bundle bundle, HttpResponse result)
     {
         super.onOperationFinished(type, bundle, result);
         // Type 9000 replaces the collected-case list, and its total count comes from result.data

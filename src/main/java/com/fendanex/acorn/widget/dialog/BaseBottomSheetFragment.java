@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpCallback;
-import com.chonwhite.httpoperation.HttpRequest;
+import com.chonwhite.httpoperation.HttpTask;
 import com.chonwhite.httpoperation.HttpRequestManager;
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.ResponseEntity;
-import com.chonwhite.httpoperation.operation.EntityOperation;
+import com.chonwhite.httpoperation.ResponseParser;
+import com.chonwhite.httpoperation.operation.HttpRequest;
 import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -220,13 +220,13 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         HttpRequestManager.getInstance().request(operation, newParam, getOperationListener());
     }
 
-    public void doRequest(EntityOperation operation, Class<? extends ResponseEntity> clazz) {
+    public void doRequest(HttpRequest operation, Class<? extends ResponseParser> clazz) {
         if(isRemoving()) return;
         showProgress();
         HttpRequestManager.getInstance().request(operation, clazz, getOperationListener());
     }
 
-    public void doRequest(HttpRequest httpRequest) {
+    public void doRequest(HttpTask httpRequest) {
         if(isRemoving()) return;
         showProgress();
         HttpRequestManager.getInstance().request(httpRequest);

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import com.chonwhite.httpoperation.HttpCallback;
 import com.chonwhite.httpoperation.HttpRequestManager;
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.HttpResultParser;
+import com.chonwhite.httpoperation.ResponseParser;
 import com.chonwhite.httpoperation.HttpTask;
 import com.chonwhite.httpoperation.operation.HttpOperation;
-import com.chonwhite.httpoperation.operation.HttpParsedOperation;
+import com.chonwhite.httpoperation.operation.HttpRequest;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.action.LogoutAction;
 import com.fendanex.acorn.action.RegisterDeviceTokenAction;
@@ -136,7 +136,7 @@ public class BasePopup extends PopupWindow {
         }
     }
 
-    public void doRequest(HttpParsedOperation operation, Class<? extends HttpResultParser> parser){
+    public void doRequest(HttpRequest operation, Class<? extends ResponseParser> parser){
         if (!isRemoving()) {
             showProgress();
             HttpRequestManager.getInstance().request(operation,parser,getOperationListener());

@@ -180,7 +180,7 @@ public class SelectRegionPopupWindow extends BasePopup implements CategoryLeftIt
     protected void handleResult(long id, Bundle arg, HttpResponse result) {
         super.handleResult(id, arg, result);
         if (id == 2000L) {
-            List<Object> objects = result.data;
+            List<Object> objects = result.list;
             BasicRegionEntity basicRegionEntity = new BasicRegionEntity();
             basicRegionEntity.setId(0);
             basicRegionEntity.setRegionName("所有商区");
@@ -194,7 +194,7 @@ public class SelectRegionPopupWindow extends BasePopup implements CategoryLeftIt
             setSelectRegion(leftList);
 
         } else if (id == 2001L) {
-            List<Object> data = result.data;
+            List<Object> data = result.list;
             // An empty mall result is still cached (as an empty list), so a later click on this
             // region takes the cached path at onLeftItemClick instead of re-requesting.
             if (data == null || data.size() == 0) {

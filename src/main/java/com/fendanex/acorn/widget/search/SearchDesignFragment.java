@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SearchDesignerAction;
@@ -119,7 +119,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
 
     //-----------request----------------------
     @Override
-    protected final void handleResult(long actionId, Bundle extra, OperationResult result) {
+    protected final void handleResult(long actionId, Bundle extra, HttpResponse result) {
         super.handleResult(actionId, extra, result);
         if (actionId == 7005L) {
             if (extra != null) {

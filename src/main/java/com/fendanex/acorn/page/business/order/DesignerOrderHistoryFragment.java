@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.DesignerOrderHistoryAction;
 import com.fendanex.acorn.page.FrontController;
@@ -88,7 +88,7 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onResult(long actionId, Bundle b, HttpOperationResult result) {
+    protected final void onResult(long actionId, Bundle b, HttpResponse result) {
         super.onResult(actionId, b, result);
 
         if (actionId == 3009L) {

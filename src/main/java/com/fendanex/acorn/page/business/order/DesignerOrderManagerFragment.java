@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -148,7 +148,7 @@ public class DesignerOrderManagerFragment extends BaseStub {
     }
 
     @Override
-    protected final void onResult(long actionId, Bundle b, HttpOperationResult result) {
+    protected final void onResult(long actionId, Bundle b, HttpResponse result) {
         super.onResult(actionId, b, result);
 
         if (actionId == 3019L) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.azu.bitmapworker.core.ImageWorker;
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.dao.CaseDao;
@@ -224,7 +224,7 @@ public class DesignerShopFragment extends BaseStub
   }
 
   @Override
-  protected final void handleResponse(long requestId, Bundle bundle, HttpOperationResult result)
+  protected final void handleResponse(long requestId, Bundle bundle, HttpResponse result)
   {
     super.handleResponse(requestId, bundle, result);
     // 9000 replaces the service list and 9001 appends to it. More pages remain while count is

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.data.BrandSource;
 import com.fendanex.acorn.data.CategoryRepository;
@@ -163,7 +163,7 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
     }
 
     @Override
-    protected final void onDataLoaded(long requestCode, Bundle data, HttpOperationResult result) {
+    protected final void onDataLoaded(long requestCode, Bundle data, HttpResponse result) {
         // This code replaces the list, even with a null result, and sets the footer from hasMore.
         if(requestCode == 9000L){
             cases.clear();

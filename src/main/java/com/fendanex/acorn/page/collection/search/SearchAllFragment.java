@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.AllCaseAction;
 import com.fendanex.acorn.cache.SearchCaseDataCacheController;
@@ -134,7 +134,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
 
     @Override
     protected final void onRequestResult(long method, Bundle bundle,
-                           HttpOperationResult result) {
+                           HttpResponse result) {
         // 9000 replaces the contents; 9001 appends a page of cases only.
         if (method == 9000L)
         {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.StoreCache;
@@ -151,7 +151,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
 
 	@Override
 	protected final void onRequestResult(long operationId, Bundle arguments,
-			OperationResult result) {
+			HttpResponse result) {
 		// 2636 replaces the rows with the first page and 2637 appends the next page. An empty next
 		// page leaves the rows as they are but still updates the footer.
 		if (operationId == 2636L) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.action.ReplyCommentAction;
@@ -110,7 +110,7 @@ public class CaseCommentReplyActivity
   }
 
   @Override
-  protected final void onRequestSuccess(long paramLong, Bundle paramBundle, HttpOperationResult paramHttpOperationResult)
+  protected final void onRequestSuccess(long paramLong, Bundle paramBundle, HttpResponse paramHttpOperationResult)
   {
     super.onRequestSuccess(paramLong, paramBundle, paramHttpOperationResult);
     if (paramLong == 2016L) {

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapConfig;
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -758,7 +758,7 @@ public class DesignerInfoOfflineFragment extends BaseStub implements PullDownVie
      */
     @SuppressWarnings("unchecked")
     @Override
-    protected void handleResult(long id, Bundle param, OperationResult result) {
+    protected void handleResult(long id, Bundle param, HttpResponse result) {
         super.handleResult(id, param, result);
 
         // Comment page result. The "refresh" flag set in requestServiceList decides whether the

@@ -16,7 +16,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -157,7 +157,7 @@ public class FavoriteExpertFragment extends BaseStub{
   }
 
   @Override
-  protected void handleResult(long actionId, Bundle bundle, OperationResult result) {
+  protected void handleResult(long actionId, Bundle bundle, HttpResponse result) {
     super.handleResult(actionId, bundle, result);
     // Replies arrive asynchronously and may land after the view is gone, when the bound fields are
     // already null.

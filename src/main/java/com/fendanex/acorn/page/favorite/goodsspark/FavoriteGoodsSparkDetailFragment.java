@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.azu.bitmapworker.core.BaseWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.LoadDesignerByIdAction;
@@ -209,7 +209,7 @@ public class FavoriteGoodsSparkDetailFragment extends FrontController.FrontStub 
   }
 
   @Override
-  protected void handleResult(long actionId, Bundle bundle, OperationResult result) {
+  protected void handleResult(long actionId, Bundle bundle, HttpResponse result) {
     super.handleResult(actionId, bundle, result);
 
     // The designer is stored even when null, so the designer button stays inert until a non-null

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.product.ProductEntity;
@@ -144,7 +144,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
     }
 
     @Override
-    protected final void onDataResult(long key, Bundle param, OperationResult result) {
+    protected final void onDataResult(long key, Bundle param, HttpResponse result) {
         super.onDataResult(key, param, result);
         // Key 9000 replaces the list with the first page, and key 9001 appends the next page.
         if (key == 9000L) {

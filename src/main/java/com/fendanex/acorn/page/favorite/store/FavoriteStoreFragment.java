@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.store.StoreRequestAction;
@@ -164,7 +164,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onDataResult(long key, Bundle param, OperationResult result) {
+    protected final void onDataResult(long key, Bundle param, HttpResponse result) {
         super.onDataResult(key, param, result);
         if (key == 9000L) {
             // Whichever page result arrives first closes the pending pull-down.

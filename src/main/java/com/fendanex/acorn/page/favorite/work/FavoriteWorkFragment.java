@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.data.WorkDataSource;
@@ -100,7 +100,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
     }
     
     @Override
-    protected final void onDataLoaded(long taskId, Bundle arg, OperationResult result) {
+    protected final void onDataLoaded(long taskId, Bundle arg, HttpResponse result) {
         super.onDataLoaded(taskId, arg, result);
         
         // Task 9000 is a full load and replaces the adapter's content; task 9001 appends a page to

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.device.smartbar.util.SmartBarUtils;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
@@ -71,7 +71,7 @@ public class GroupInfoActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestSucceeded(long tag, Bundle args, d rawObject) {
+    protected final void onRequestSucceeded(long tag, Bundle args, HttpResponse rawObject) {
         super.onRequestSucceeded(tag, args, rawObject);
         // 2220: 获取小组信息请求
         if (tag == 2220L) {

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.DeleteReplyAction;
@@ -290,7 +290,7 @@ public class TopicListActivity extends BaseAct implements
     }
 
     @Override
-    protected final void onOperationSuccess(long requestId, Bundle params, HttpOperationResult result) {
+    protected final void onOperationSuccess(long requestId, Bundle params, HttpResponse result) {
         super.onOperationSuccess(requestId, params, result);
         // 9000 replaces the whole list, as a first page. 9001 appends the next page.
         if (requestId == 2202L) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SendReplyAction;
@@ -161,7 +161,7 @@ public class TopicSendActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestSuccess(long id, Bundle resultData, HttpOperationResult result) {
+    protected final void onRequestSuccess(long id, Bundle resultData, HttpResponse result) {
         super.onRequestSuccess(id, resultData, result);
 
         // Both ids close the screen with RESULT_OK unless extras set isCancel. For 2205, a

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.SearchImgEntity;
@@ -157,7 +157,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onOperationResult(long flag, Bundle actionBundle, OperationResult result) {
+    protected final void onOperationResult(long flag, Bundle actionBundle, HttpResponse result) {
         super.onOperationResult(flag, actionBundle, result);
         // Flag 9000 replaces the whole list, while 9001 appends to it; both stop the footer
         // spinner first.

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.chonwhite.httpoperation.e;
-import com.chonwhite.httpoperation.f;
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.HttpRequestManager;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.NoticeListAction;
@@ -166,7 +166,7 @@ public class NoticeFragment extends FrontController.FrontStub implements Adapter
             int userId = UserSession.getInstance().getUser().getUserId();
 
             // No result handler is passed, so the outcome is not seen here.
-            f.getInstance().request(new MarkMessageReadAction(sessionId, userId), null);
+            HttpRequestManager.getInstance().request(new MarkMessageReadAction(sessionId, userId), null);
         }
     }
 
@@ -177,7 +177,7 @@ public class NoticeFragment extends FrontController.FrontStub implements Adapter
     }
 
     @Override
-    protected void handleResult(long taskId, Bundle data, e response) {
+    protected void handleResult(long taskId, Bundle data, HttpResponse response) {
         super.handleResult(taskId, data, response);
 
         // Only results of task 4019 are handled. Field c holds the "has more" flag and field b

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.e;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.convert.EntityConverter;
@@ -320,7 +320,7 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
     }
 
     @Override
-    protected void handleResult(long taskId, Bundle data, e response) {
+    protected void handleResult(long taskId, Bundle data, HttpResponse response) {
         super.handleResult(taskId, data, response);
 
         if (taskId == 4034L) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.servicecase.UpdateServiceCaseAction;
@@ -276,7 +276,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 	}
 
 	@Override
-	protected final void onRequestResult(long requestId, Bundle bundle, OperationResult result)
+	protected final void onRequestResult(long requestId, Bundle bundle, HttpResponse result)
 	{
 		super.onRequestResult(requestId, bundle, result);
 		if (requestId == 3006L)

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.Operation;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CancelOrderAction;
@@ -159,7 +159,7 @@ public class OrderCancelActivity extends BaseAct {
     };
 
     @Override
-    protected void onRequestResult(long action, Bundle data, Operation operation) {
+    protected void onRequestResult(long action, Bundle data, HttpResponse operation) {
         super.onRequestResult(action, data, operation);
         // Only action 3003 closes the screen, returning RESULT_OK to the caller. Any other result
         // is left to the base class.

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.order.OrderEntity;
@@ -99,7 +99,7 @@ public class OrderRequestRefundForDesignActivity extends BaseAct {
 
     @Override
     protected final void onActionResult(long flag, Bundle actionBundle,
-                           OperationResult result) {
+                           HttpResponse result) {
         super.onActionResult(flag, actionBundle, result);
         // Flag 3003 shows the success toast and closes the page with RESULT_OK for the caller.
         if (flag == 3003L) {

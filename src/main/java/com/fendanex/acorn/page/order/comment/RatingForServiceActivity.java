@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.e;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CommentRequest;
@@ -123,7 +123,7 @@ public class RatingForServiceActivity extends BaseAct {
     }
 
     @Override
-    protected final void a(final long requestId, final Bundle ex, final e result) {
+    protected final void a(final long requestId, final Bundle ex, final HttpResponse result) {
         super.a(requestId, ex, result);
         if (requestId == 2620L) {
             ToastUtils.getCenterLargeToast(this, "提交成功", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.chonwhite.httpoperation.e;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ComplainRequest;
@@ -50,7 +50,7 @@ public class OrderComplainAfterSaleActivity extends BaseAct {
     }
 
     @Override
-    protected final void a(final long requestId, final Bundle ex, final e result) {
+    protected final void a(final long requestId, final Bundle ex, final HttpResponse result) {
         super.a(requestId, ex, result);
         // Only response id 3007 ends the page, reporting RESULT_OK to the caller.
         if (requestId == 3007L) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.chonwhite.httpoperation.EntityConverter;
-import com.chonwhite.httpoperation.Response;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.FulfillingOrderRequest;
@@ -499,7 +499,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 
 
 	@Override
-	protected final void onRequestComplete(long id, Bundle request, Response response) {
+	protected final void onRequestComplete(long id, Bundle request, HttpResponse response) {
 
 		super.onRequestComplete(id, request, response);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -68,7 +68,7 @@ public class OrderTradeHistoryActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestResult(long actionId, Bundle paramBundle, OperationResult result) {
+    protected final void onRequestResult(long actionId, Bundle paramBundle, HttpResponse result) {
         super.onRequestResult(actionId, paramBundle, result);
         if (actionId == 4013L) {
             List<TradeOrder> list = (List<TradeOrder>)result.list;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.azu.bitmapworker.core.BitmapConfig;
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -207,7 +207,7 @@ public class EditUserInfoActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestSucceeded(long actionId, Bundle bundle, OperationResult result) {
+    protected final void onRequestSucceeded(long actionId, Bundle bundle, HttpResponse result) {
         super.onRequestSucceeded(actionId, bundle, result);
         // Action 1008 is the avatar upload. The avatar is reloaded from the cached user, the
         // controls are restored, and then every registered screen is told to refresh.

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseDialogStub;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SaveDecorationInfoAction;
@@ -302,7 +302,7 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
         tagTextView.setTextColor(getResources().getColor(R.color.warning_text));
     }
     @Override
-    protected final void onRequestSucceeded(long actionId, Bundle bundle, OperationResult result) {
+    protected final void onRequestSucceeded(long actionId, Bundle bundle, HttpResponse result) {
         super.onRequestSucceeded(actionId, bundle, result);
         // Action 4015 is the save. The dialog is not closed here; it only confirms with a toast.
         if(actionId == 4015L){

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -335,7 +335,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
     }
 
     @Override
-    protected final void onRequestSuccess(long taskId, Bundle args, d response) {
+    protected final void onRequestSuccess(long taskId, Bundle args, HttpResponse response) {
         super.onRequestSuccess(taskId, args, response);
         // Only task 4015 is handled here. On success other screens are told to refresh their
         // design styles and the dialog closes.

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -330,7 +330,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onRequestSuccess(long requestId, Bundle extras, d response) {
+    protected final void onRequestSuccess(long requestId, Bundle extras, HttpResponse response) {
         super.onRequestSuccess(requestId, extras, response);
         // The fetched info is stored in the cache and persisted before fillViews, because
         // fillViews reads only from the cache.

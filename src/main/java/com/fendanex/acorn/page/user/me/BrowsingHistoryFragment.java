@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.BrowserHistoryAction;
@@ -149,7 +149,7 @@ public class BrowsingHistoryFragment extends FrontController.FrontStub implement
     }
 
     @Override
-    protected void handleResult(long requestId, Bundle data, OperationResult operation) {
+    protected void handleResult(long requestId, Bundle data, HttpResponse operation) {
         super.handleResult(requestId, data, operation);
         if (requestId == 8020L) {
             // delete result: a single record when an index is given, otherwise everything

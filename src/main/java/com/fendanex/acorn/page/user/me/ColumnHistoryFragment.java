@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.AdInfoListAction;
@@ -146,7 +146,7 @@ public class ColumnHistoryFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected void handleResult(long requestId, Bundle data, OperationResult operation) {
+    protected void handleResult(long requestId, Bundle data, HttpResponse operation) {
         super.handleResult(requestId, data, operation);
         // Results can arrive after the view is gone. After unbind the bound views are null, so
         // they must not be touched.

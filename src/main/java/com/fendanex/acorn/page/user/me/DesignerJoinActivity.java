@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.chonwhite.httpoperation.e;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -86,7 +86,7 @@ public class DesignerJoinActivity extends BaseAct implements View.OnClickListene
 	
 	@Override
 	protected final void onRequestResult(long operationId, Bundle result,
-			e exception) {
+			HttpResponse exception) {
 		// Only the result for operation 2631 sends the ACTION_LOGOUT broadcast; other results are
 		// ignored.
 		if (operationId == 2631) {

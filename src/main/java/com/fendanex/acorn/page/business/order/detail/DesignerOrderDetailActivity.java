@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.azu.bitmapworker.core.ImageLoader;
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CompleteMeasureNoDesignAction;
@@ -726,7 +726,7 @@ public class DesignerOrderDetailActivity extends BaseAct {
 
     @Override
     protected final void onActionResult(long action, Bundle actionArgs,
-                                        HttpOperationResult result) {
+                                        HttpResponse result) {
         super.onActionResult(action, actionArgs, result);
         // 3015 delivers the reloaded order; the others change its state and trigger a reload
         if (action == 3015L) {

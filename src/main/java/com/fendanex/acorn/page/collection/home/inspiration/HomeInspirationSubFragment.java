@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -117,7 +117,7 @@ public class HomeInspirationSubFragment extends BaseStub {
     }
 
     @Override
-    protected final void onRequestResult(long operationId, Bundle arguments, OperationResult result) {
+    protected final void onRequestResult(long operationId, Bundle arguments, HttpResponse result) {
         super.onRequestResult(operationId, arguments, result);
         // 9000 and 9002 replace the whole list. 9001 appends one more page to it.
         if (operationId == 9000L

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.dao.CaseDao;
 import com.fendanex.acorn.dao.ErrorCallback;
@@ -86,7 +86,7 @@ public class SubjectListFragment extends FrontController.FrontStub {
 
 	@Override
 	protected final void onRequestResult(long method, Bundle bundle,
-			HttpOperationResult result) {
+			HttpResponse result) {
 		// Only this result id is handled; any other method id is ignored.
 		if (method == 2029L) {
 			// Each result replaces the whole list; nothing is appended.

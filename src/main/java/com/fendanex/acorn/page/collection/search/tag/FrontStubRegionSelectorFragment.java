@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.RegionListAction;
 import com.fendanex.acorn.entity.RegionEntity;
@@ -140,7 +140,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 	}
 
 	@Override
-	protected final void onRequestSuccess(long requestId, android.os.Bundle savedInstanceState, HttpOperationResult result) {
+	protected final void onRequestSuccess(long requestId, android.os.Bundle savedInstanceState, HttpResponse result) {
 		super.onRequestSuccess(requestId, savedInstanceState, result);
 		if (requestId == 2630L) {
 			final List<RegionEntity> entities = (List<RegionEntity>) result.data;

@@ -266,7 +266,7 @@ public class SaleConsult4CustomerFragment extends FrontController.FrontStub {
             // refreshComplete is called in the result, not-okay and error handlers for request
             // 3037, so the refresh indicator always stops.
             refreshLayout.refreshComplete();
-            List<SaleConsultEntity> list = response.data;
+            List<SaleConsultEntity> list = response.list;
             // A null or empty result shows the empty view and hides the list, but consults keeps
             // its previous entries.
             if (list != null && !list.isEmpty()) {

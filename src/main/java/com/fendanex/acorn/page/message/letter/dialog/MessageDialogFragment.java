@@ -35,8 +35,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.HttpOperation;
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpRequestManager;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.dao.ErrorCallback;
@@ -845,7 +845,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
 
         if (sessionId > 0) {
             int userId = AccountManager.getInstance().getUser().getUserId();
-            HttpOperation.getInstance().request(new MarkSessionReadRequest(sessionId, userId), null);
+            HttpRequestManager.getInstance().request(new MarkSessionReadRequest(sessionId, userId), null);
         }
 
         if (audioPlayRecorder.isStartPlaying()) {
@@ -1235,7 +1235,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
     }
 
     @Override
-    protected final void onRequestSuccess(long opId, Bundle extra, HttpOperationResult result) {
+    protected final void onRequestSuccess(long opId, Bundle extra, HttpResponse result) {
         super.onRequestSuccess(opId, extra, result);
 
         if (opId == 9000) {

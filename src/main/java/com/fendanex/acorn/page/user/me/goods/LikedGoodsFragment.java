@@ -276,7 +276,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
     }
 
     @Override
-    protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.e result) {
+    protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.HttpResponse result) {
         super.handleResult(taskId, bundle, result);
         if (taskId == 5002L) {
             List<GoodsSparkEntity> datas = (List) result.b;

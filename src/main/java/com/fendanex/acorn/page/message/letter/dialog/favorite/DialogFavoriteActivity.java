@@ -14,7 +14,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.HttpOperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.AccountManager;
@@ -260,7 +260,7 @@ public class DialogFavoriteActivity extends BaseAct {
 	}
 
 	@Override
-	protected final void onRequestSuccess(long id, Bundle args, HttpOperationResult data) {
+	protected final void onRequestSuccess(long id, Bundle args, HttpResponse data) {
 		super.onRequestSuccess(id, args, data);
 		if (id == 2601L) {
 			// A refresh replaces the rows, while other pages are appended. For example, 20 rows
