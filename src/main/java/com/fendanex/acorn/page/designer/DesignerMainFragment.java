@@ -468,7 +468,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         return rootView;
     }
 
-    public void setAlbumGalleyListener(com.chonwhite.httpoperation.c listener) {
+    public void setAlbumGalleyListener(AlbumGalleyListeners.Listener listener) {
         slideAnimator.setAlbumGalleyListener(listener);
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
 
     private List<CaseDetailData.ImageItem> items;
-    private com.chonwhite.httpoperation.OnBackListener listener;
+    private CaseImageTestGalleryFragment.OnBackListener listener;
     private int startIndex;
     private View rootView;
     private GalleryViewPager pager;
@@ -47,7 +47,7 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
      * This must be called before onActivityCreated. startIndex must be a valid index into items,
      * because items.get(startIndex) runs there.
      */
-    public void setInfo(List<CaseDetailData.ImageItem> items, int startIndex, com.chonwhite.httpoperation.OnBackListener listener) {
+    public void setInfo(List<CaseDetailData.ImageItem> items, int startIndex, CaseImageTestGalleryFragment.OnBackListener listener) {
         this.items = items;
         this.startIndex = startIndex;
         this.listener = listener;

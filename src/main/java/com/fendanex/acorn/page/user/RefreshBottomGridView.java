@@ -20,7 +20,7 @@ import java.util.List;
  */
 @SuppressWarnings("SpellCheckingInspection")
 public class RefreshBottomGridView extends GridViewWithHeaderAndFooter implements AbsListView.OnScrollListener {
-    private com.chonwhite.httpoperation.c scrollBottomListener;
+    private com.fendanex.acorn.widget.ListViewListenFigureMove.OnScrollBottomListener scrollBottomListener;
     private View footView;
     private ProgressView footProgress;
     private View footEndView;
@@ -126,7 +126,7 @@ public class RefreshBottomGridView extends GridViewWithHeaderAndFooter implement
         super.setAdapter(adapter);
     }
     
-    public void setOnScrollBottomListener(com.chonwhite.httpoperation.c l) {
+    public void setOnScrollBottomListener(com.fendanex.acorn.widget.ListViewListenFigureMove.OnScrollBottomListener l) {
         if (scrollBottomListener != l) {
             scrollBottomListener = l;
         }
