@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.designer;
 
+import com.fendanex.acorn.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import com.fendanex.acorn.a.UnfollowDesignerRequest;
 import com.fendanex.acorn.b.DataSource;
 import com.fendanex.acorn.b.FollowHelper;
 import com.fendanex.acorn.b.FollowedIds;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.event.EventTracker;
@@ -114,7 +115,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                             SmartBarUtils.hasSmartBar() ? CaseDetailFragment4MZ.class : CaseDetailFragment.class,
                             null, FrontController.LaunchMode.Normal);
                     fragment.setAlbumGalleyListener(albumGalleyListener);
-                    fragment.init(view, (ImageView) view.findViewById(2131230946), entity);
+                    fragment.init(view, (ImageView) view.findViewById(R.id.designer_work_image), entity);
                 }
             }
         }
@@ -185,13 +186,13 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         public void onClick(View v) {
             // When not logged in, shows login and returns. After the dialog closes, a successful
             // login re-runs this listener, so the follow happens without another tap.
-            if (!AccountCache.getInstance().isLoggedOnAccount()) {
+            if (!UserSession.getInstance().isLoggedOnAccount()) {
                 LoginFragment dialog = new LoginFragment();
                 dialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (AccountCache.getInstance().isLoggedOnAccount()) {
+                        if (UserSession.getInstance().isLoggedOnAccount()) {
                             followClickListener.onClick(followButton);
                         }
                     }
@@ -206,14 +207,14 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                 followButton.setBackgroundResource(2130837555);
                 FollowDesignerRequest request = new FollowDesignerRequest(followedIds, followHelper, designer);
                 doRequest(request);
-                EventTracker.trace(MLApplication.appContext, UserEventType.Designer_Follow, designer.getId());
+                EventTracker.trace(MLApplication.token, UserEventType.Designer_Follow, designer.getId());
             } else {
                 followButton.setSelected(false);
                 followButton.setText("关注");
                 followButton.setBackgroundResource(2130837558);
                 UnfollowDesignerRequest request = new UnfollowDesignerRequest(followedIds, followHelper, designer);
                 doRequest(request);
-                EventTracker.trace(MLApplication.appContext, UserEventType.Designer_UnFollow, designer.getId());
+                EventTracker.trace(MLApplication.token, UserEventType.Designer_UnFollow, designer.getId());
             }
             // Sent after both follow and unfollow, with action extra 1.
             Intent intent = new Intent();
@@ -350,10 +351,10 @@ public class DesignerMainFragment extends FrontController.FrontStub {
      * retried through callClickListener.
      */
     protected final void callDesigner() {
-        if (AccountCache.getInstance().isLoggedOnAccount()) {
+        if (UserSession.getInstance().isLoggedOnAccount()) {
             PhoneUtils.DialPhone(activity, designer.getMobile());
-            int userId = AccountCache.getInstance().getUser().getUserId();
-            EventTracker.trace(MLApplication.appContext, UserEventType.Designer_Call, designer.getId(), userId);
+            int userId = UserSession.getInstance().getUser().getUserId();
+            EventTracker.trace(MLApplication.token, UserEventType.Designer_Call, designer.getId(), userId);
         } else {
             // 显示登录窗口
             LoginFragment dialog = new LoginFragment();
@@ -361,7 +362,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (AccountCache.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         callClickListener.onClick(callButton);
                     }
                 }
@@ -416,9 +417,9 @@ public class DesignerMainFragment extends FrontController.FrontStub {
             bitmapWorker = BitmapWorkerFactory.initBitmapWorker();
             bindDesigner();
 
-            ImageView backWhiteView = (ImageView) rootView.findViewById(2131230830);
-            View smartbarView = rootView.findViewById(2131230758);
-            View titlebarView = getActivity().findViewById(2131230836);
+            ImageView backWhiteView = (ImageView) rootView.findViewById(R.id.back_white);
+            View smartbarView = rootView.findViewById(R.id.smartbar_view);
+            View titlebarView = getActivity().findViewById(R.id.title_spacer);
             slideAnimator.init(this, backWhiteView, avatarView, smartbarView, rootView, titlebarView);
             Log.e(getActivity().getPackageName(), "tag:" + getTag() + ",mSourceAvatarView:" + sourceAvatar);
             // Needs sourceRect from onCreateView and the animator initialised on the line above.
@@ -435,31 +436,31 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         }
         rootView = inflater.inflate(2130903067, null);
 
-        worksLayout = (DesignerWorksTableLayout) rootView.findViewById(2131230852);
+        worksLayout = (DesignerWorksTableLayout) rootView.findViewById(R.id.works_layout);
         worksLayout.setOnItemClickListener(worksItemClickListener);
 
-        avatarView = (ImageView) rootView.findViewById(2131230808);
-        headerView = rootView.findViewById(2131230843);
-        backButton = rootView.findViewById(2131230767);
+        avatarView = (ImageView) rootView.findViewById(R.id.designer_avatar);
+        headerView = rootView.findViewById(R.id.designer_header);
+        backButton = rootView.findViewById(R.id.back_button);
         backButton.setOnClickListener(backClickListener);
 
-        nameText = (TextView) rootView.findViewById(2131230844);
+        nameText = (TextView) rootView.findViewById(R.id.designer_name);
         nameText.setOnClickListener(websiteClickListener);
-        titleText = (TextView) rootView.findViewById(2131230845);
+        titleText = (TextView) rootView.findViewById(R.id.designer_title);
         nameText.setOnClickListener(websiteClickListener);
-        websiteView = rootView.findViewById(2131230850);
+        websiteView = rootView.findViewById(R.id.designer_website);
         websiteView.setOnClickListener(websiteClickListener);
-        websiteText = (TextView) rootView.findViewById(2131230851);
+        websiteText = (TextView) rootView.findViewById(R.id.designer_website_text);
 
-        descText = (TextView) rootView.findViewById(2131230849);
-        followButton = (TextView) rootView.findViewById(2131230848);
+        descText = (TextView) rootView.findViewById(R.id.designer_desc);
+        followButton = (TextView) rootView.findViewById(R.id.designer_follow);
         followButton.setOnClickListener(followClickListener);
-        followerCountText = (TextView) rootView.findViewById(2131230846);
-        collectionCountText = (TextView) rootView.findViewById(2131230847);
+        followerCountText = (TextView) rootView.findViewById(R.id.designer_follower_count);
+        collectionCountText = (TextView) rootView.findViewById(R.id.designer_collection_count);
 
-        callButton = rootView.findViewById(2131230853);
+        callButton = rootView.findViewById(R.id.designer_call);
         callButton.setOnClickListener(callClickListener);
-        groupButton = rootView.findViewById(2131230854);
+        groupButton = rootView.findViewById(R.id.designer_group);
         groupButton.setOnClickListener(groupClickListener);
 
         // Runs after the avatar and header are found, because the rect depends on their padding

@@ -28,7 +28,7 @@ import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.order.ContractFulfillingInfoEntity;
 import com.fendanex.acorn.entity.order.OrderEntity;
 import com.fendanex.acorn.entity.order.OrderRefundInfoEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -408,10 +408,10 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 					.getInstance().startFragment(StoreMainFragment.class, null, R.anim.slide_right_in, R.anim.slide_left_out, FrontController.LaunchMode.Normal);
 			storeFragment.initStoreId(order.getStoreId());
 
-			UserEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
+			UserEventTracker.trace(MLApplication.token, UserEventType.designer_store,
 					UserEventKeyType.from.toString(), getUmengPageName(), (int)order.getStoreId());
 
-			ClickEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
+			UserEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
 					UserEventKeyType.click.toString(), (int)order.getStoreId());
 		}
 	}
