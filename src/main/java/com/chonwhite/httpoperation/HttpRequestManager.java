@@ -22,8 +22,8 @@ import java.util.concurrent.ThreadFactory;
 public class HttpRequestManager {
     private static final HttpRequestManager INSTANCE = new HttpRequestManager();
 
-    /** The server's base URL; each Thrift facade has its own path under it. */
-    private static volatile String serverUrl = System.getProperty("acorn.server.url", "http://api.example");
+    /** Set by {@link #setServerUrl}; until then the system property {@code acorn.server.url} applies. */
+    private static volatile String serverUrl;
 
     private ExecutorService executor;
     private int threadPoolSize = 3;
@@ -32,8 +32,10 @@ public class HttpRequestManager {
         return INSTANCE;
     }
 
+    /** The server's base URL; each Thrift facade has its own path under it. */
     public static String getServerUrl() {
-        return serverUrl;
+        String url = serverUrl;
+        return url != null ? url : System.getProperty("acorn.server.url", "http://api.example");
     }
 
     public static void setServerUrl(String url) {
