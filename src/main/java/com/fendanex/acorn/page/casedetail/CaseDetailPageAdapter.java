@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -32,7 +32,7 @@ public class CaseDetailPageAdapter extends PagerAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private f bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private int padding;
     private CaseEntity caseEntity;
     private List<CaseFrameEntity> frames;

@@ -31,7 +31,7 @@ import com.fendanex.acorn.util.share.ShareUtils;
 public class ShareTopicDialogFragment extends BaseDialogStub {
 
     private ShareType   shareType   = ShareType.GROUP;
-    private com.azu.bitmapworker.a.b displayConfig;
+    private com.azu.bitmapworker.core.BitmapDisplayConfig displayConfig;
     private String shareUrlTemplate;
     private View contentView;
     private String shareTitle;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.chonwhite.httpoperation.d;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -89,7 +89,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     private SaleUnitItemAdapter saleUnitAdapter;
     private ServiceOrderAdapter serviceOrderAdapter;
     private WorkSiteAdapter workSiteAdapter;
-    private f bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private boolean privateMessageHidden;
     SaleUnitSummaryEntity saleUnit;
     private ConstructionServiceEntity constructionService;

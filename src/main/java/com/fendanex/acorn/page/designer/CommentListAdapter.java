@@ -28,7 +28,7 @@ public class CommentListAdapter extends BaseAdapter {
 
     private Context context;
     private List<PaymentOrderCommentEntity> comments;
-    private com.azu.bitmapworker.core.e bitmapWorker;
+    private com.azu.bitmapworker.core.BitmapWorker bitmapWorker;
 
     /**
      * One formatter is shared by every instance, and it is only called from getView on the main

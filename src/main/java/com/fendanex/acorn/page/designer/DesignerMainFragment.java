@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.a.LoadDesignerDetailRequest;
 import com.fendanex.acorn.a.LoadDesignerWorksRequest;
@@ -51,7 +51,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
 
     private ImageView avatarView;
     private ImageView sourceAvatar;
-    private f bitmapWorker;
+    private BitmapWorker bitmapWorker;
 
     private View headerView;
     private View backButton;

@@ -22,7 +22,7 @@ public class DesignerServiceDelegate implements ItemViewDelegate<OnlineServiceAd
     /**
      * One image worker is shared by all instances.
      */
-    private static com.azu.bitmapworker.core.e bitmapWorker = ImageDisplayConfigs.initBitmapWorker();
+    private static com.azu.bitmapworker.core.BitmapWorker bitmapWorker = ImageDisplayConfigs.initBitmapWorker();
 
     private View.OnClickListener clickListener;
 

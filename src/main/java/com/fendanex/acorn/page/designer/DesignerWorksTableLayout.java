@@ -10,7 +10,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -29,7 +29,7 @@ public class DesignerWorksTableLayout extends TableLayout implements View.OnClic
 
     private List<CaseEntity>    works;
     private LayoutInflater      inflater;
-    private f              bitmapWorker;
+    private BitmapWorker              bitmapWorker;
     private Queue<TableRow>     rowPool = new LinkedList<TableRow>();
     private int                 cellSize;
     private ItemClickListener   itemClickListener;

@@ -15,7 +15,7 @@ import com.fendanex.acorn.widget.recycleview.base.ViewHolder;
  */
 public class HomeRequireDelegate implements ItemViewDelegate<OnlineServiceAdapterEntity> {
 
-    private static com.azu.bitmapworker.core.e bitmapWorker = ImageDisplayConfigs.initBitmapWorker();
+    private static com.azu.bitmapworker.core.BitmapWorker bitmapWorker = ImageDisplayConfigs.initBitmapWorker();
 
     private View.OnClickListener clickListener;
 

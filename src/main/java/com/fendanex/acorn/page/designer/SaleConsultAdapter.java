@@ -162,7 +162,7 @@ public class SaleConsultAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
                 if (!TextUtils.isEmpty(item.getExpertUserAvatar())) {
                     // A new worker is taken on every bind that has an avatar.
-                    com.azu.bitmapworker.core.e worker = ImageDisplayConfigs.initBitmapWorker();
+                    com.azu.bitmapworker.core.BitmapWorker worker = ImageDisplayConfigs.initBitmapWorker();
                     worker.loadImage(this.avatarView, item.getExpertUserAvatar(), ImageDisplayConfigs
                             .getAvatarBitmapConfig());
                 }

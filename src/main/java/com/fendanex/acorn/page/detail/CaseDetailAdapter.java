@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
@@ -105,7 +105,7 @@ public class CaseDetailAdapter extends BaseAdapter {
 
     private Context context;
     private List<DetailItem> items;
-    private e bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private LayoutInflater inflater;
     private CaseEntity caseEntity;
     private View.OnClickListener clickListener, tagClickListener, skuClickListener;

@@ -200,17 +200,17 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
 
         private CaseDetailData.ImageItem item;
         private com.azu.bitmapworker.core.BitmapWorker bitmapWorker;
-        private com.baidu.location.f.a.b_2 displayConfig;
+        private com.azu.bitmapworker.core.DisplayConfig displayConfig;
 
         public static GalleryFragment getInstance(CaseDetailData.ImageItem item, com.azu.bitmapworker.core.BitmapWorker bitmapWorker,
-                com.baidu.location.f.a.b_2 displayConfig) {
+                com.azu.bitmapworker.core.DisplayConfig displayConfig) {
             GalleryFragment f = new GalleryFragment();
             f.init(item, bitmapWorker, displayConfig);
             return f;
         }
 
         public final void init(CaseDetailData.ImageItem item,
-                com.azu.bitmapworker.core.BitmapWorker bitmapWorker2, com.baidu.location.f.a.b_2 displayConfig) {
+                com.azu.bitmapworker.core.BitmapWorker bitmapWorker2, com.azu.bitmapworker.core.DisplayConfig displayConfig) {
             this.item = item;
             this.bitmapWorker = bitmapWorker2;
             this.displayConfig = displayConfig;

@@ -140,7 +140,7 @@ import java.util.List;
 public class MessageDialogFragment extends FrontController.FrontStub implements View.OnClickListener,
         PullDownView.OnLoadListener {
 
-    private static final com.azu.bitmapworker.core.e pngBitmapWorker = ImageDisplayConfigs.initPNGBitmapWorker();
+    private static final com.azu.bitmapworker.core.BitmapWorker pngBitmapWorker = ImageDisplayConfigs.initPNGBitmapWorker();
     private static final CustomDisplayConfig displayConfig = new CustomDisplayConfig();
 
     static {
@@ -267,7 +267,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     // 录音播放
     protected AudioPlayRecorder mAudioPlayRecorder;
     protected AudioWorker mAudioWorker;
-    protected com.azu.bitmapworker.core.e mBitmapWorker;
+    protected com.azu.bitmapworker.core.BitmapWorker mBitmapWorker;
     protected SharedPreferences mSharedPreferences;
     protected Handler mHandler;
     // 外部传入

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.image.BitmapWorkerFactory;
@@ -21,7 +21,7 @@ import java.util.Queue;
 public class ImageGalleryAdapter extends PagerAdapter {
 
 	private LayoutInflater		inflater;
-	private f			bitmapWorker;
+	private BitmapWorker			bitmapWorker;
 	private String[]			imageUrls;
 	private View.OnClickListener clickListener;
 	private Queue<View>			recycledViews	= new LinkedList<View>();

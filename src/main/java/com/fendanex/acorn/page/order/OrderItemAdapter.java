@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.order.ItemOrderItemSkuEntity;
 import com.fendanex.acorn.image.CustomDisplayConfig;
@@ -23,7 +23,7 @@ public class OrderItemAdapter extends BaseAdapter {
     /**
      * The image loader and display config are static, so every adapter and every row share them.
      */
-    private static final e bitmapWorker = ImageDisplayConfigs.initPNGBitmapWorker();
+    private static final BitmapWorker bitmapWorker = ImageDisplayConfigs.initPNGBitmapWorker();
 
     private static CustomDisplayConfig displayConfig = new CustomDisplayConfig();
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.image.BitmapWorkerFactory;
 
@@ -19,7 +19,7 @@ import java.util.Queue;
  */
 public class ImageAdapter extends PagerAdapter {
 	private Context				context;
-	private f			bitmapWorker;
+	private BitmapWorker			bitmapWorker;
 	private String[]			imageUrls;
 	private Queue<ImageView>	recycledViews	= new LinkedList<ImageView>();
 	private int					removedPosition	= -1;

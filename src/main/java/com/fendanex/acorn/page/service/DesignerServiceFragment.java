@@ -66,7 +66,7 @@ public class DesignerServiceFragment extends BaseStub
     private List<StoreEntity>          storeList;
     private DesignerDataLoader         designerDataLoader;
 
-    private com.azu.bitmapworker.a.e bitmapWorker = ImageHelper.initBitmapWorker();
+    private com.azu.bitmapworker.core.BitmapWorker bitmapWorker = ImageHelper.initBitmapWorker();
 
     private CityEntity                 currentCity;    // 当前城市，或者是定位城市或者是用户选择的城市
     private boolean                    locating = false;
@@ -187,7 +187,7 @@ public class DesignerServiceFragment extends BaseStub
             onlineStatusBar.setVisibility(View.VISIBLE);
             headerContent.setVisibility(View.VISIBLE);
             StoreEntity store = UserCache.getInstance().getUser().getStore();
-            bitmapWorker.loadImage$2aed93d0(storeLogoView, store.getLogoUrl(), ImageHelper.getAvatarBitmapConfig());
+            bitmapWorker.loadImage(storeLogoView, store.getLogoUrl(), ImageHelper.getAvatarBitmapConfig());
             storeTitle = store.getTitle();
             storeTitleView.setText(storeTitle);
             // The 50 dp margin leaves room for the status bar shown only to designers.

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CheckFollowIndustryExpertAction;
@@ -126,7 +126,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
   private ChannelChatGroupBannerEntity channelBanner;
   private ShopEntity shop;
 
-  private e bitmapWorker;
+  private BitmapWorker bitmapWorker;
 
   private int startY;
   private int endY;

@@ -65,7 +65,7 @@ public class StoreInfoSubFragment extends BaseStub {
     private StoreMainFragment parentFragment;
     private int followerCount;
     private StoreEntity store;
-    private com.azu.bitmapworker.a.e bitmapWorker;
+    private com.azu.bitmapworker.core.BitmapWorker bitmapWorker;
 
     private RequestHelper detailCache = new RequestHelper();
     private FavoriteDesignerState favoriteState = new FavoriteDesignerState();
@@ -212,7 +212,7 @@ public class StoreInfoSubFragment extends BaseStub {
         memberListView.setAdapter(memberAdapter);
         // An empty or missing logo URL falls back to the built-in store avatar.
         if (!TextUtils.isEmpty(store.getLogoUrl())) {
-            bitmapWorker.loadImage$2aed93d0(logoView, store.getLogoUrl(), null);
+            bitmapWorker.loadImage(logoView, store.getLogoUrl(), null);
         } else {
             logoView.setImageResource(R.drawable.ic_store_avatar);
         }
@@ -266,7 +266,7 @@ public class StoreInfoSubFragment extends BaseStub {
                 layoutParams.rightMargin = dp5;
             }
             thumbnailLayout.addView(imageView, layoutParams);
-            bitmapWorker.loadImage$2aed93d0(imageView, results.get(i).getInspirationEntity().getImgUrl(),
+            bitmapWorker.loadImage(imageView, results.get(i).getInspirationEntity().getImgUrl(),
                     customDisplayConfig);
         }
     }

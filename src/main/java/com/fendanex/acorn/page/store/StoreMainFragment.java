@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.FollowStoreAction;
@@ -70,7 +70,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     private ProgressView footProgress;
     private StoreDetailAdapter adapter;
 
-    private f bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private StoreDataLoader dataLoader;
     private StoreRepository storeRequestCache = new StoreRepository();
 

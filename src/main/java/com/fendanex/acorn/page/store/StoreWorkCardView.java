@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.a.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.data.TagRepository2;
@@ -50,7 +50,7 @@ public class StoreWorkCardView extends LinearLayout implements View.OnClickListe
 	private ViewGroup		contentLayout;
 	private View			divider;
 
-	private e	bitmapWorker;
+	private BitmapWorker	bitmapWorker;
 
 	public static enum FilterType {
 		HouseType, Style, None, All;
@@ -147,10 +147,10 @@ public class StoreWorkCardView extends LinearLayout implements View.OnClickListe
 		clickView.setText(caseEntity.getClickCount() + "浏览");
 
 		if (caseEntity.getRoomSpaceStartPage() >= 0) {
-			bitmapWorker.loadImage$2f16e7e(imageView, imageView,
+			bitmapWorker.loadImage(imageView, imageView,
 					caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage()).getImageUrl(), null);
 		} else {
-			bitmapWorker.loadImage$2f16e7e(imageView, imageView, caseEntity.getCoverImageUrl(), null);
+			bitmapWorker.loadImage(imageView, imageView, caseEntity.getCoverImageUrl(), null);
 		}
 
 		if (filterType == FilterType.None) {

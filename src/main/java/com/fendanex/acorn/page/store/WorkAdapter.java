@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.azu.bitmapworker.a.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.image.ImageHelper;
@@ -20,7 +20,7 @@ import java.util.Queue;
  * Pager of case cover images whose page views are pooled and reused.
  */
 public class WorkAdapter extends PagerAdapter {
-	private e				bitmapWorker;
+	private BitmapWorker				bitmapWorker;
 	private Queue<View>			recycledViews	= new LinkedList<View>();
 	private List<CaseEntity>	cases;
 	private LayoutInflater		inflater;
@@ -59,7 +59,7 @@ public class WorkAdapter extends PagerAdapter {
 		}
 
 		CaseEntity item = cases.get(position);
-		bitmapWorker.loadImage$2aed93d0(holder.imageView, item.getCoverImageUrl(), null);
+		bitmapWorker.loadImage(holder.imageView, item.getCoverImageUrl(), null);
 		holder.imageView.setTag(R.id.tag_case_detail, item);
 		view.setTag(R.id.tag_case_pos_in_list, position);
 		

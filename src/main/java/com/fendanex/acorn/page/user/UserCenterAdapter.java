@@ -30,8 +30,8 @@ public final class UserCenterAdapter extends BaseAdapter {
 	
 	private Context context;
 	
-	private com.azu.bitmapworker.a.f imageLoader;
-	private com.azu.bitmapworker.a.b avatarConfig;
+	private com.azu.bitmapworker.core.BitmapWorker imageLoader;
+	private com.azu.bitmapworker.core.BitmapDisplayConfig avatarConfig;
 
 	private List<FavDesignerEntity> designerData;
 	private List<CaseCollectEntity> collectData;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.azu.bitmapworker.a.a_2;
+import com.azu.bitmapworker.util.BitmapCacheUtils;
 import com.azu.bitmapworker.common.cache.DiskLruCache;
 import com.azu.bitmapworker.core.BitmapCache;
 import com.fendanex.acorn.MLApplication;
@@ -65,7 +65,7 @@ public class AudioCache {
 
     public boolean existsInDisk(Object data) {
         boolean existsInDisk = false;
-        final String key = a_2.hashKeyForDisk(data.toString());
+        final String key = BitmapCacheUtils.hashKeyForDisk(data.toString());
         synchronized (mDiskCacheLock) {
             // Waits until initDiskCache clears the flag and calls notifyAll. Interrupts are
             // swallowed and waiting continues.
@@ -99,7 +99,7 @@ public class AudioCache {
      */
     public InputStream getFromDisk(Object data) {
         InputStream inputStream = null;
-        final String key = a_2.hashKeyForDisk(data.toString());
+        final String key = BitmapCacheUtils.hashKeyForDisk(data.toString());
         synchronized (mDiskCacheLock) {
             while (mDiskCacheStarting) {
                 try {
@@ -109,7 +109,7 @@ public class AudioCache {
             }
             if (mDiskCache != null) {
                 try {
-                    DiskLruCache.c snapshot = mDiskCache.get(key);
+                    DiskLruCache.Snapshot snapshot = mDiskCache.get(key);
                     if (snapshot != null) {
                         // The returned stream is left open for the caller to close.
                         inputStream = snapshot.getInputStream(DISK_CACHE_INDEX);
@@ -130,10 +130,10 @@ public class AudioCache {
         synchronized (mDiskCacheLock) {
             // Add to disk cache
             if (mDiskCache != null) {
-                final String key = a_2.hashKeyForDisk(data.toString());
+                final String key = BitmapCacheUtils.hashKeyForDisk(data.toString());
                 OutputStream out = null;
                 try {
-                    DiskLruCache.c snapshot = mDiskCache.get(key);
+                    DiskLruCache.Snapshot snapshot = mDiskCache.get(key);
                     // An existing entry is kept as is. The incoming stream is neither read nor
                     // closed.
                     if (snapshot != null) {
@@ -141,7 +141,7 @@ public class AudioCache {
                         snapshotInput.close();
                     } else {
 
-                        final DiskLruCache.a_2 editor = mDiskCache.edit(key);
+                        final DiskLruCache.Editor editor = mDiskCache.edit(key);
                         // A null editor means nothing is written for this key.
                         if (editor != null) {
                             out = editor.newOutputStream(DISK_CACHE_INDEX);
@@ -185,7 +185,7 @@ public class AudioCache {
         synchronized (mDiskCacheLock) {
             // Opens only when there is no cache or the current one was closed.
             if (mDiskCache == null || mDiskCache.isClosed()) {
-                File diskCacheDir = a_2.getDiskCacheDir(mContext, DISK_CACHE_DIR);
+                File diskCacheDir = BitmapCacheUtils.getDiskCacheDir(mContext, DISK_CACHE_DIR);
                 if (diskCacheDir != null) {
                     if (!diskCacheDir.exists()) {
                         diskCacheDir.mkdirs();
@@ -265,14 +265,14 @@ public class AudioCache {
     /**
      * 关闭
      */
-    public void postClose(BitmapCache.a_2 callback) {
+    public void postClose(BitmapCache.OnFinishedListener callback) {
         new CacheAsyncTask(callback).execute(MESSAGE_CLOSE);
     }
 
     /**
      * 重置
      */
-    public void postClear(BitmapCache.a_2 callback) {
+    public void postClear(BitmapCache.OnFinishedListener callback) {
         new CacheAsyncTask(callback).execute(MESSAGE_CLEAR);
     }
 
@@ -281,9 +281,9 @@ public class AudioCache {
      */
     protected class CacheAsyncTask extends AsyncTask<Object, Void, Integer> {
 
-        private BitmapCache.a_2 callback;
+        private BitmapCache.OnFinishedListener callback;
 
-        public CacheAsyncTask(BitmapCache.a_2 callback) {
+        public CacheAsyncTask(BitmapCache.OnFinishedListener callback) {
             this.callback = callback;
         }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.goods.GoodsSparkEntity;
@@ -34,7 +34,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
      * list.
      */
     private List<GoodsSparkEntity> goodsList;
-    private e bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private GoodsItemActionListener listener;
     private FragmentManager fragmentManager;
     private boolean enabled;

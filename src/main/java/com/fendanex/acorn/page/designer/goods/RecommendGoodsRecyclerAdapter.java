@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.goods.GoodsSparkEntity;
@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public class RecommendGoodsRecyclerAdapter extends RecyclerView.Adapter<RecommendGoodsRecyclerAdapter.GoodsRecyclerViewHolder> {
     private List<GoodsSparkEntity> goodsList;
-    private e bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private GoodsRecyclerActionListener listener;
     private boolean enabled;
     private Context context;

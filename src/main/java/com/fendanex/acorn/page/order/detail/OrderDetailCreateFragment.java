@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.azu.bitmapworker.a.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.db.BrowseHistoryManager;
 import com.fendanex.acorn.action.CreateOrderRequest;
@@ -55,7 +55,7 @@ import java.util.Date;
  * After a payment attempt it switches to the details of the loaded order.
  */
 public class OrderDetailCreateFragment extends FrontController.FrontStub {
-    private e bitmapWorker = ImageHelper.initBitmapWorker();
+    private BitmapWorker bitmapWorker = ImageHelper.initBitmapWorker();
     private View contentView;
 
     private View loadingView;
@@ -196,7 +196,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
             loadingView.setVisibility(View.VISIBLE);
             detailLayout.setVisibility(View.GONE);
 
-            bitmapWorker.loadImage$2aed93d0(avatarView, requestEntity.getAvatarUrl(), ImageHelper.getAvatarMiddleBitmapConfig());
+            bitmapWorker.loadImage(avatarView, requestEntity.getAvatarUrl(), ImageHelper.getAvatarMiddleBitmapConfig());
 
             if (this.saleUnitSummary.getType() == SaleUnitType.DESIGNSERVISE) {
                 saleUnitTitle.setText("设计师 · " + requestEntity.getSaleUnitName());

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -42,7 +42,7 @@ public class CommonUserFragment extends BaseStub implements View.OnClickListener
 
     private View rootView;
 
-    private f bitmapWorker;
+    private BitmapWorker bitmapWorker;
 
     private MenuController menuController;
 

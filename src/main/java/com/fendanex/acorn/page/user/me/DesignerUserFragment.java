@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -43,7 +43,7 @@ public class DesignerUserFragment extends BaseStub implements View.OnClickListen
      * store it read.
      */
     private StoreEntity store;
-    private f bitmapWorker;
+    private BitmapWorker bitmapWorker;
     
     private View reportView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.home.HomeRequirePublicEntity;
 import com.fendanex.acorn.entity.home.HomeRequirePublicJoinerEntity;
@@ -38,7 +38,7 @@ public class CoverAdapter extends RecyclerView.Adapter {
      * holder.
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.M.d", Locale.CHINA);
-    private static e imageWorker = ImageDisplayConfigs.initBitmapWorker();
+    private static BitmapWorker imageWorker = ImageDisplayConfigs.initBitmapWorker();
     private List<Object> items;
 
     public CoverAdapter(List<Object> items, DisplayDetailAdapter.ItemClickListener listener) {

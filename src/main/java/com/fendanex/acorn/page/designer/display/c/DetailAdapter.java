@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.home.HomeRequirePublicMessageContentEntity;
@@ -35,7 +35,7 @@ import java.util.Locale;
  */
 public class DetailAdapter extends RecyclerView.Adapter {
 
-    private static final e coverWorker = ImageDisplayConfigs.initPNGBitmapWorker();
+    private static final BitmapWorker coverWorker = ImageDisplayConfigs.initPNGBitmapWorker();
     private static DisplayDetailAdapter.ItemClickListener listener;
     private static CustomDisplayConfig imageConfig = new CustomDisplayConfig();
 
@@ -46,7 +46,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
         imageConfig.setRawUrl(true);
     }
 
-    private static e avatarWorker = ImageDisplayConfigs.initPNGBitmapWorker();
+    private static BitmapWorker avatarWorker = ImageDisplayConfigs.initPNGBitmapWorker();
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.M.d HH:mm", Locale.CHINA);
     private List<ItemDetailEntity.Item> items;
 

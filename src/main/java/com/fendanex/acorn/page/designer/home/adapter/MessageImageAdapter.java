@@ -30,7 +30,7 @@ public class MessageImageAdapter extends RecyclerView.Adapter<MessageImageAdapte
     private static View.OnClickListener itemClickListener;
     private final static int imageSize = MLApplication.getInstance().dp2px(85);
     private final static int padding = MLApplication.getInstance().dp2px(15);
-    private static com.azu.bitmapworker.core.e bitmapWorker = ImageDisplayConfigs.initBitmapWorker();
+    private static com.azu.bitmapworker.core.BitmapWorker bitmapWorker = ImageDisplayConfigs.initBitmapWorker();
 
     public MessageImageAdapter(List<HomeRequireMessageContentImageEntity> entities) {
         this.entities = entities;

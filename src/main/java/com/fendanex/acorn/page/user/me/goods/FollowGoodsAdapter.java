@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.date.TimeFormatter;
@@ -40,7 +40,7 @@ import java.util.Locale;
  */
 public class FollowGoodsAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private e bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private Context context;
     private FragmentManager fragmentManager;
     private SharedPreferences preferences;
@@ -318,13 +318,13 @@ public class FollowGoodsAdapter extends BaseAdapter {
         AnimatorSet animatorSet;
 
         /**
-         * The method does nothing when the drawable is an e.a_2 instance, while an animation is
+         * The method does nothing when the drawable is an BitmapWorker.LoadingDrawable instance, while an animation is
          * still running, or when the item was already liked. The sequence fades in over 300 ms,
          * holds for 1000 ms, then fades out over 300 ms, about 1.6 s in total. likeImageView is
          * visible only for that span.
          */
         private void playLikeAnimation(final ImageView likeButton, boolean isLike) {
-            if (e.a_2.class.isInstance(likeButton.getDrawable())) {
+            if (BitmapWorker.LoadingDrawable.class.isInstance(likeButton.getDrawable())) {
                 return;
             }
             if (animatorSet != null && animatorSet.isRunning()) {

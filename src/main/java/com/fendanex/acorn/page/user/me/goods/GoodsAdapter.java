@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.goods.GoodsSparkEntity;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class GoodsAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private e bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private Context context;
     private FragmentManager fragmentManager;
     private SharedPreferences preferences;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.UploadImagesAction;
@@ -67,7 +67,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
     private GoodsAdapter             adapter;
     private List<GoodsSparkEntity>   sparks           = new ArrayList<>();
     private List<String>             tempImagePaths   = new ArrayList<>();
-    private e                        bitmapWorker;
+    private BitmapWorker                        bitmapWorker;
     private GoodsSpark               goodsSpark;
     private int                      page             = 1;
     private CancelDialogFragment     cancelDialog;

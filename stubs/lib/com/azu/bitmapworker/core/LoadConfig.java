@@ -1,0 +1,6 @@
+// Stand-in for the com.azu.bitmapworker image loader (no published artifact): a display config
+// (all settings are in BitmapConfig).
+package com.azu.bitmapworker.core;
+
+public class LoadConfig extends DisplayConfig {
+}
