@@ -36,8 +36,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.dkzwm.widget.srl.c_2;
-import me.dkzwm.widget.srl.d.d;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
+import me.dkzwm.widget.srl.utils.ScrollCompat;
 
 /**
  * Shows a shop's dynamics as a list. The parent supplies the first page through refreshByParent,
@@ -122,7 +122,7 @@ public class ShopSubDynamicFragment extends BaseStub {
         // Pull-to-refresh is off, so the listener below only ever acts on load-more (isRefresh
         // false).
         refreshLayout.setDisableRefresh(true);
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(final boolean isRefresh) {
                 // Posting defers loadMoreData until the refresh layout's callback has returned.
@@ -141,7 +141,7 @@ public class ShopSubDynamicFragment extends BaseStub {
         refreshLayout.setLoadMoreScrollTargetView(recyclerView);
         // Load-more scroll offsets are forwarded to the list so its content moves with the footer.
         refreshLayout.setOnLoadMoreScrollCallback((targetView, scrollOffsetY) -> {
-            d.scrollCompat(recyclerView, scrollOffsetY);
+            ScrollCompat.scrollCompat(recyclerView, scrollOffsetY);
         });
     }
 
@@ -469,7 +469,7 @@ public class ShopSubDynamicFragment extends BaseStub {
      */
     public boolean canRvScrollUp() {
         // Returns false before the view exists.
-        return recyclerView == null ? false : d.canChildScrollUp(recyclerView);
+        return recyclerView == null ? false : ScrollCompat.canChildScrollUp(recyclerView);
     }
 
     public void setShop(ShopEntity entity) {

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.c_2;
-import me.dkzwm.widget.srl.d.d;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
+import me.dkzwm.widget.srl.utils.ScrollCompat;
 
 /**
  * Lists a shop's items. The parent supplies the first page, and load-more uses feed type 2.
@@ -99,7 +99,7 @@ public class ShopSubItemFragment extends BaseStub {
         refreshLayout.setDisableWhenAnotherDirectionMove(true);
         // Refresh is off, so only the load-more branch of the listener runs.
         refreshLayout.setDisableRefresh(true);
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(final boolean isRefresh) {
                 // Posting defers loadMoreData until the refresh layout's callback has returned. It
@@ -116,10 +116,10 @@ public class ShopSubItemFragment extends BaseStub {
             }
         });
         refreshLayout.setLoadMoreScrollTargetView(recyclerView);
-        refreshLayout.setOnLoadMoreScrollCallback(new SmoothRefreshLayout.g() {
+        refreshLayout.setOnLoadMoreScrollCallback(new SmoothRefreshLayout.OnLoadMoreScrollCallback() {
             @Override
             public void onScroll(View targetView, float scrollOffsetY) {
-                d.scrollCompat(recyclerView, scrollOffsetY);
+                ScrollCompat.scrollCompat(recyclerView, scrollOffsetY);
             }
         });
     }
@@ -228,7 +228,7 @@ public class ShopSubItemFragment extends BaseStub {
      * 判断recyclerview是否还能向下滑动
      */
     public boolean canRvScrollUp() {
-        return recyclerView == null ? false : d.canChildScrollUp(recyclerView);
+        return recyclerView == null ? false : ScrollCompat.canChildScrollUp(recyclerView);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.d.b;
+import me.dkzwm.widget.srl.utils.PixelUtl;
 
 /**
  * 设计师的需求展示列表
@@ -85,7 +85,7 @@ public class RequirePublicFragment extends FrontController.FrontStub {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.i() {
+        refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(final boolean isRefresh) {
                 // A delay of 0 only defers the work to a later message. A pull-to-refresh
@@ -112,7 +112,7 @@ public class RequirePublicFragment extends FrontController.FrontStub {
 
         });
 
-        refreshLayout.getDefaultHeader().setPadding(0, b.dp2px(mParentAct, 20.0F), 0, b.dp2px(mParentAct, 25.0F));
+        refreshLayout.getDefaultHeader().setPadding(0, PixelUtl.dp2px(mParentAct, 20.0F), 0, PixelUtl.dp2px(mParentAct, 25.0F));
         refreshLayout.setEnableKeepRefreshView(true);
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setEnableFooterDrawerStyle(true);

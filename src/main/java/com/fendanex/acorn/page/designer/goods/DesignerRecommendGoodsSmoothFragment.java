@@ -131,9 +131,9 @@ public class DesignerRecommendGoodsSmoothFragment extends FrontController.FrontS
         // The padding is given in dp and converted to pixels for the screen density: 20 dp on top
         // and 25 dp at the bottom. At density 2 that is 40 px and 50 px.
         refreshLayout.getDefaultHeader().setPadding(0,
-                                                    me.dkzwm.widget.srl.d.b.dp2px(mParentAct, 20),
+                                                    me.dkzwm.widget.srl.utils.PixelUtl.dp2px(mParentAct, 20),
                                                     0,
-                                                    me.dkzwm.widget.srl.d.b.dp2px(mParentAct, 25));
+                                                    me.dkzwm.widget.srl.utils.PixelUtl.dp2px(mParentAct, 25));
         refreshLayout.setEnableKeepRefreshView(true);
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setEnableFooterDrawerStyle(true);

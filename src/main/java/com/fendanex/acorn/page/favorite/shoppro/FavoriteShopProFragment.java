@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.a_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -50,7 +50,7 @@ public class FavoriteShopProFragment extends BaseStub implements ShopProView {
     RecyclerView          mRecyclerView;
     @BindView(R.id.empty_shop_pro)
     ImageView             emptyShop;
-    private com.chanven.lib.cptr.b.a_2 headerFooterAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF headerFooterAdapter;
     private ShopProPresenter                   presenter;
     private CommonAdapter<ShopMemberProEntity> adapter;
     Unbinder                                   unbinder;
@@ -103,7 +103,7 @@ public class FavoriteShopProFragment extends BaseStub implements ShopProView {
         mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.autoRefresh(true), 150);
 
         //处理下拉刷新
-        mPtrClassicFrameLayout.setPtrHandler(new a_2() {
+        mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -150,7 +150,7 @@ public class FavoriteShopProFragment extends BaseStub implements ShopProView {
 
         // The RecyclerView shows the wrapper, not adapter, so change notifications must go through
         // the wrapper.
-        headerFooterAdapter = new com.chanven.lib.cptr.b.a_2(adapter);
+        headerFooterAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         mRecyclerView.setAdapter(headerFooterAdapter);
 
     }

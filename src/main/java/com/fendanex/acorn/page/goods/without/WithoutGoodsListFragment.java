@@ -21,7 +21,7 @@ import com.fendanex.acorn.widget.ptr.smooth.extra.MaterialSmoothRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.dkzwm.widget.srl.c_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * Paged SKU search list, 20 per page, reloaded from page 1 whenever the keyword changes. A tap on
@@ -106,7 +106,7 @@ public class WithoutGoodsListFragment extends BaseStub implements View.OnClickLi
         refreshLayout.getDefaultFooter().setNoMoreData(false);
         // The footer stays hidden until the first non-empty page arrives in handleResult.
         refreshLayout.getDefaultFooter().setVisibility(View.INVISIBLE);
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 if (isRefresh) {

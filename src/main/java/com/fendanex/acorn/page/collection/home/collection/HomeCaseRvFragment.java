@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.c_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -74,7 +74,7 @@ public class HomeCaseRvFragment extends BaseStub {
     private List<SubjectEntity> subjects;
     private List<Object> items;
     private HomeCompositeAdapter caseAdapter;
-    private a_2 headerAdapter;
+    private RecyclerAdapterWithHF headerAdapter;
     private HomeCaseCacheController cacheController;
     private ActionGetCases.CasesResult dataResult;
     private CaseFavoriteDao actionHelper;
@@ -248,7 +248,7 @@ public class HomeCaseRvFragment extends BaseStub {
         refreshLayout.setEnableNextPtrAtOnce(false);
         refreshLayout.setDisableWhenAnotherDirectionMove(true);
         refreshLayout.setDisableRefresh(true);
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(final boolean isRefresh) {
                 // The request runs on the next looper pass instead of inside the refresh callback.
@@ -267,10 +267,10 @@ public class HomeCaseRvFragment extends BaseStub {
             }
         });
         refreshLayout.setLoadMoreScrollTargetView(rvCase);
-        refreshLayout.setOnLoadMoreScrollCallback(new SmoothRefreshLayout.g() {
+        refreshLayout.setOnLoadMoreScrollCallback(new SmoothRefreshLayout.OnLoadMoreScrollCallback() {
             @Override
             public void onScroll(View view, float v) {
-                me.dkzwm.widget.srl.d.d.scrollCompat(rvCase, v);
+                me.dkzwm.widget.srl.utils.ScrollCompat.scrollCompat(rvCase, v);
             }
         });
     }
@@ -318,7 +318,7 @@ public class HomeCaseRvFragment extends BaseStub {
         subjects = new ArrayList<>();
         items = new ArrayList<>();
         caseAdapter = new HomeCompositeAdapter(mParentAct, cases, subjects, items, itemClickListener);
-        headerAdapter = new a_2(caseAdapter);
+        headerAdapter = new RecyclerAdapterWithHF(caseAdapter);
     }
 
     private void initScrollListener() {
@@ -803,7 +803,7 @@ public class HomeCaseRvFragment extends BaseStub {
 
     public boolean canRvScrollUp() {
         // Reports false while the list view does not exist.
-        return rvCase == null ? false : me.dkzwm.widget.srl.d.d.canChildScrollUp(rvCase);
+        return rvCase == null ? false : me.dkzwm.widget.srl.utils.ScrollCompat.canChildScrollUp(rvCase);
     }
 
     @Subscriber(tag = "tag_update_case_list_by_city")

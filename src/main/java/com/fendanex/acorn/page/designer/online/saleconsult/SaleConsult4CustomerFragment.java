@@ -26,7 +26,7 @@ import com.fendanex.acorn.widget.recycleview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.dkzwm.widget.srl.c_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * The customer's own sale consult list. A row opens the detail page, and results from it are
@@ -240,7 +240,7 @@ public class SaleConsult4CustomerFragment extends FrontController.FrontStub {
         refreshLayout.setDisablePerformLoadMore(true);
         refreshLayout.getDefaultFooter().setNoMoreData(false);
         refreshLayout.getDefaultFooter().setVisibility(View.INVISIBLE);
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 refreshLayout.getDefaultFooter().setVisibility(View.INVISIBLE);

@@ -23,7 +23,7 @@ import com.fendanex.acorn.widget.recycleview.base.ItemViewDelegate;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.dkzwm.widget.srl.c_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * Lists one designer's single-question consults. One request returns the whole list, so there is
@@ -152,7 +152,7 @@ public class SaleConsult4DesignerFragment extends FrontController.FrontStub {
         refreshLayout.getDefaultFooter().setNoMoreData(false);
         refreshLayout.getDefaultFooter().setVisibility(View.INVISIBLE);
 
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 emptyView.setVisibility(View.GONE);

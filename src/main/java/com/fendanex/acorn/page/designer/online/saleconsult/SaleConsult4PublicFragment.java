@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import me.dkzwm.widget.srl.c_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * Lists public consults in pages of 20, starting at page 1. Pull-to-refresh reloads page 1, and
@@ -116,7 +116,7 @@ public class SaleConsult4PublicFragment extends FrontController.FrontStub {
         refreshLayout.setDisableLoadMore(false);
         refreshLayout.setEnableFooterDrawerStyle(true);
 
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(final boolean isRefresh) {
                 emptyView.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ import com.fendanex.acorn.widget.recycleview.wrapper.HeaderAndFooterWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.dkzwm.widget.srl.c_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 import org.elroren.photo.imagepicker.ImagePicker;
 
 public class SaleConsultCreateFragment extends FrontController.FrontStub implements View.OnClickListener {
@@ -215,7 +215,7 @@ public class SaleConsultCreateFragment extends FrontController.FrontStub impleme
         refreshLayout.setDisablePerformLoadMore(false);
         refreshLayout.getDefaultFooter().setNoMoreData(false);
         // 滑动刷新
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 handler.post(new Runnable() {

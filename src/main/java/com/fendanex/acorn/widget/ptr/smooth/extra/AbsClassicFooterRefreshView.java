@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import com.fendanex.acorn.R;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.a.a_2;
-import me.dkzwm.widget.srl.c.b;
+import me.dkzwm.widget.srl.extra.IRefreshView;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
-public abstract class AbsClassicFooterRefreshView<T extends b> extends RelativeLayout
-    implements a_2<T> {
+public abstract class AbsClassicFooterRefreshView<T extends IIndicator> extends RelativeLayout
+    implements IRefreshView<T> {
   public static final String KEY_FOOTER_LAYOUT = "KEY_FOOTER_LAYOUT";
   protected int mStyle = 0;
   protected int mDefaultHeightInDP = 35;
@@ -68,7 +68,7 @@ public abstract class AbsClassicFooterRefreshView<T extends b> extends RelativeL
 
   @Override
   public int getCustomHeight() {
-    return me.dkzwm.widget.srl.d.b.dp2px(getContext(), mDefaultHeightInDP);
+    return me.dkzwm.widget.srl.utils.PixelUtl.dp2px(getContext(), mDefaultHeightInDP);
   }
 
   @Override

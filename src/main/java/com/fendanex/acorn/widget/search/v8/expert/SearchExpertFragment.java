@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -47,7 +47,7 @@ public class SearchExpertFragment extends SearchResultFragment {
     @BindView(R.id.empty_shop_pro)
     ImageView emptyShop;
     private CommonAdapter<IndustryExpertResultEntity> mAdapter;
-    private a_2 mWrapperAdapter;
+    private RecyclerAdapterWithHF mWrapperAdapter;
     //数据列表请求搜索参数
     private KeywordSearchQuery mSearchQuery;
     /**
@@ -99,7 +99,7 @@ public class SearchExpertFragment extends SearchResultFragment {
 
         // The refresh starts 150 ms later, and onRefreshBegin then requests page 1.
         mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.autoRefresh(true), 150);
-        mPtrClassicFrameLayout.setPtrHandler(new com.chanven.lib.cptr.a_2() {
+        mPtrClassicFrameLayout.setPtrHandler(new com.chanven.lib.cptr.PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 requestFindIndustryExpertList(true);
@@ -121,7 +121,7 @@ public class SearchExpertFragment extends SearchResultFragment {
                 });
             }
         };
-        mWrapperAdapter = new a_2(mAdapter);
+        mWrapperAdapter = new RecyclerAdapterWithHF(mAdapter);
         mRecyclerView.setAdapter(mWrapperAdapter);
     }
 

@@ -8,9 +8,9 @@ import com.fendanex.acorn.widget.ProgressView;
 import com.fendanex.acorn.widget.ptr.smooth.extra.AbsClassicFooterRefreshView;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.c.b;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
-public class AcronFooter<T extends b> extends AbsClassicFooterRefreshView<T> {
+public class AcronFooter<T extends IIndicator> extends AbsClassicFooterRefreshView<T> {
     /**
      * True once the no-more view has replaced the progress view since the last reset.
      */

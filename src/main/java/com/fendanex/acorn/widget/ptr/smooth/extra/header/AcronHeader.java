@@ -10,12 +10,12 @@ import com.fendanex.acorn.widget.ProgressView;
 import com.fendanex.acorn.widget.ptr.smooth.extra.ClassicConfig;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.c.b;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
 /**
  * A classic header that hides the arrow and shows the progress view while refreshing.
  */
-public class AcronHeader<T extends b> extends ClassicHeader<T> {
+public class AcronHeader<T extends IIndicator> extends ClassicHeader<T> {
     /** 显示进度条的图标用的那种加载原型图片 */
     private int mProgressStyle; // 1: 灰色; 0: 默认
     private int mPullDownToRefreshRes = R.string.sr_pull_down_to_refresh;
