@@ -9,7 +9,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.collection.FirstRowPaddable;
 import com.fendanex.acorn.page.collection.PullDownView;
-import com.smartbar.ui.util.SmartBarUtils;
+import com.smartbar.support.util.SmartBarUtils;
 
 /**
  * Helpers that grow title views by the status bar height when the app draws under a translucent

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.azu.bitmapworker.core.ImageWorker;
 import com.chonwhite.httpoperation.OperationResult;
-import com.common.ui.bar.ActionBarUtils;
+import com.common.ui.util.ActionBarUtils;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;

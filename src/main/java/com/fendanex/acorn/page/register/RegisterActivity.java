@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chonwhite.httpoperation.OperationResult;
-import com.ui.smartbar.util.SmartBarUtils;
+import com.smartbar.support.util.SmartBarUtils;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ApplyTeamRequest;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chonwhite.httpoperation.d;
-import com.device.smartbar.util.SmartBarUtils;
+import com.smartbar.support.util.SmartBarUtils;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
