@@ -16,7 +16,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.sina.weibo.sdk.auth.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 /**
@@ -31,7 +31,7 @@ public class ShareSinaWeiboTransprentActivity extends BaseAct implements IWeiboH
 
     private static final String APP_KEY = "YOUR_WEIBO_APP_KEY";
 
-    private a_2 weiboAuth;
+    private AuthInfo weiboAuth;
     private SsoHandler ssoHandler;
 
     private IWeiboShareAPI weiboApi = null;
@@ -55,7 +55,7 @@ public class ShareSinaWeiboTransprentActivity extends BaseAct implements IWeiboH
         String SCOPE = "email,direct_messages_read,direct_messages_write,"
                 + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                 + "follow_app_official_microblog," + "invitation_write";
-        weiboAuth = new a_2(this, APP_KEY, REDIRECT_URL, SCOPE);
+        weiboAuth = new AuthInfo(this, APP_KEY, REDIRECT_URL, SCOPE);
         // Built before the share call because ShareUtils receives it, and onActivityResult
         // forwards authorization results to it.
         ssoHandler = new SsoHandler(this, weiboAuth);
