@@ -341,6 +341,11 @@ public abstract class BaseStub extends Fragment implements UmengPageProvider{
         destroyView = true;
     }
 
+    /** The back key while this is the shown tab root of MainActivity: true when consumed here. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     public boolean isDestroyView() {
         return destroyView;
     }

@@ -191,7 +191,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 			// The call and more buttons share this listener but do nothing here. Other code
 			// reaches them through getButtonCall and getButtonMore.
 			if (view == backButton) {
-				onBackPressed();
+				back();
 			} else if (view == followButton) {
 				// Asks for the opposite of the current selected state. The button's state is
 				// updated only through refreshFollowButton.
@@ -239,8 +239,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
 	}
 
 	@Override
-	protected final void onBackPressed() {
-		super.onBackPressed();
+	protected final void back() {
+		super.back();
 		keyboardManager.hideKeyboard();
 	}
 
@@ -269,7 +269,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
 	@Override
 	public boolean finish() {
-		performFinish(rootView);
+		animOut(rootView);
 		return true;
 	}
 

@@ -98,7 +98,7 @@ public class CitySelectorFragment extends FrontController.FrontStub {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When closed is set, no view is built and onActivityCreated removes the fragment instead.
-        if (!closed) {
+        if (!recreateWhenKilledBySystem) {
             rootView = inflater.inflate(R.layout.page_dialog_city_selector, null);
             confirmButton = rootView.findViewById(R.id.bt_confirm);
             confirmButton.setOnClickListener(confirmClickListener);
@@ -119,7 +119,7 @@ public class CitySelectorFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (closed) {
+        if (recreateWhenKilledBySystem) {
             close();
         } else {
             try {

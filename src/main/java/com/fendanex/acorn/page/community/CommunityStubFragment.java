@@ -121,7 +121,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
         bitmapWorker = ImageConfigs.initBitmapWorker();
 
         topics = new ArrayList<TopicEntity>();
-        adapter = new TopicAdapter(activity, topics);
+        adapter = new TopicAdapter(mParentAct, topics);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 
@@ -155,11 +155,11 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
             int count = userAvatars.size();
             for (int i = 0; i < count; i++) {
                 String avatar = userAvatars.get(i);
-              ImageView imageView = new ImageView(activity);
+              ImageView imageView = new ImageView(mParentAct);
               // Each avatar is 32dp square with 5dp on either side, truncated to whole pixels. At
               // density 2.0 that is 64px plus 10px margins, so each slot takes 84px.
-              int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, activity.getResources().getDisplayMetrics());
-              int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, activity.getResources().getDisplayMetrics());
+              int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, mParentAct.getResources().getDisplayMetrics());
+              int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, mParentAct.getResources().getDisplayMetrics());
               LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(width, width);
               ps.setMargins(margin, 0, margin, 0);
               imageView.setLayoutParams(ps);
@@ -283,7 +283,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
         // The receiver is nulled after unregistering so that a repeated onDestroy doesn't
         // unregister it again, which would throw.
         if (refreshReceiver != null) {
-            activity.unregisterReceiver(refreshReceiver);
+            mParentAct.unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
     }
@@ -302,7 +302,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
 
     @Override
     public boolean finish() {
-        closeWithAnimation(rootView);
+        animOut(rootView);
         return true;
     }
 
@@ -349,7 +349,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 } else if (view == followButton) {
                                     // nothing to do for follow after login
                                 } else if (view == shareButton) {
-                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
+                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), mParentAct, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());
                                 }
                             }
@@ -381,7 +381,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 } else if (view == followButton) {
                                     // nothing to do for follow after login
                                 } else if (view == shareButton) {
-                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
+                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), mParentAct, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());
                                 }
                             }
@@ -406,7 +406,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 } else if (view == followButton) {
                                     // nothing to do for follow after login
                                 } else if (view == shareButton) {
-                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
+                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), mParentAct, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());
                                 }
                             }
@@ -414,7 +414,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                     });
                     UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 } else {
-                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
+                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), mParentAct, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());
                 }
             } else if (view == backButton) {

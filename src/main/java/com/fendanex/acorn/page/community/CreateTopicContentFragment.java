@@ -99,12 +99,12 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
 
                 String content = contentEdit.getText().toString().trim();
                 if(TextUtils.isEmpty(content)) {
-                    showToast("话题内容不能为空");
+                    showToastMsg("话题内容不能为空");
                 } else {
                     // The limit is on CheckStringLengthUtils.getStringLength, not on the raw char
                     // count.
                     if(CheckStringLengthUtils.getStringLength(content) > 1000) {
-                        showToast("填写内容不能多于500个字");
+                        showToastMsg("填写内容不能多于500个字");
                     } else {
                         topicReq.setDesc(content);
                         // The keyboard is hidden before the tag page is pushed, so it does not
@@ -140,7 +140,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
             // The album intent is given remainingSlots as its limit, so with 0 left it is not
             // started at all.
             if(remainingSlots == 0) {
-                showToast("最多只能选9张图片");
+                showToastMsg("最多只能选9张图片");
                 return;
             }
             // A fresh timestamped file is created for each launch. The 800 result branch later
@@ -237,7 +237,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
 
         imageList = footerBottom.getRecyclerView();
         totalText = footerBottom.getTotalTextView();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mParentAct);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imageList.setLayoutManager(layoutManager);
         imageAdapter = new ImageAdapter(imagePaths);
@@ -312,7 +312,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
                 }
             }
         });
-        loadingDialog = new LoadingDialogFragment(hostActivity,"上传中...","请添加标签");
+        loadingDialog = new LoadingDialogFragment(mParentAct,"上传中...","请添加标签");
         imageSelector = new ImageSelector4Fragment(this);
         imageSelector.setOnAlbumClickListener(albumClickListener);
         imageSelector.setOnCameraClickListener(cameraClickListener);
@@ -347,7 +347,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
     public void onResume() {
         super.onResume();
         // The window resizes, rather than pans, when the soft keyboard opens.
-        hostActivity.getWindow()
+        mParentAct.getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
@@ -387,7 +387,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
                 topicReq.setTopicImgs(response.resultList);
                 openTagFragment();
             } else {
-                ToastUtils.getCenterLargeToast(hostActivity,"网络异常，请重试",Toast.LENGTH_SHORT).show();
+                ToastUtils.getCenterLargeToast(mParentAct,"网络异常，请重试",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -488,7 +488,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
         super.onDestroy();
         // Nulling the field ensures the receiver is unregistered at most once.
         if(refreshReceiver != null) {
-            hostActivity.unregisterReceiver(refreshReceiver);
+            mParentAct.unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
     }
@@ -505,7 +505,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
         // Returning true with nothing typed and no real image lets the exit animation close the
         // page.
         if(contentEmpty && imagePaths.size() <= 1)
-            animateExit(rootView);
+            animOut(rootView);
         else {
             if(warnDialog != null) {
                 warnDialog.setContent("放弃发布话题？");
@@ -532,9 +532,9 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
     }
 
     @Override
-    protected final void animateExit(View view)
+    protected final void animOut(View view)
     {
-        Animator animator = AnimatorInflater.loadAnimator(hostActivity, 2131034113);
+        Animator animator = AnimatorInflater.loadAnimator(mParentAct, 2131034113);
         animator.setTarget(view);
         animator.addListener(new AnimatorListenerAdapter()
         {

@@ -109,7 +109,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
                 public void onDismiss() {
                     if (uploadAction != null) {
                         uploadAction.setCancel(true);
-                        showToast("取消上传");
+                        showToastMsg("取消上传");
                     }
                 }
             };
@@ -142,14 +142,14 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
         super.onActivityCreated(savedInstanceState);
 
 
-        loadingDialog = new LoadingDialogFragment(activity, "上传中...", "发布成功");
+        loadingDialog = new LoadingDialogFragment(mParentAct, "上传中...", "发布成功");
         loadingDialog.setOnDismissListener(dismissListener);
 
         tagGroups = new ArrayList<TopicTagGroupEntity>();
         selectedTags = new ArrayList<TTopicTag>();
         tagPositions = new HashMap<TTopicTag, Map<Integer, Integer>>();
 
-        adapter = new TopicTagGroupAdapter(activity, tagGroups);
+        adapter = new TopicTagGroupAdapter(mParentAct, tagGroups);
         adapter.setOnMoreCityClickListener(moreCityClickListener);
         adapter.setOnTagClickListener(tagClickListener);
 
@@ -195,7 +195,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
         public void onTagClick(View tagView, int groupPosition, int tagPosition) {
             // The 9-tag limit counts list tags and city tags together.
             if (selectedTags.size() >= 9) {
-                showToast("最多只能添加9个标签");
+                showToastMsg("最多只能添加9个标签");
             } else {
                 // Disabling child 0 marks the cell as selected, and a disabled cell is ignored, so
                 // one cell cannot add its tag twice. The cell is disabled even when it carries no
@@ -230,9 +230,9 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
                         // order. A 14 dp right margin is 28 px on a 2.0-density screen.
                         tagContainer.removeAllViewsInLayout();
                         for (TTopicTag tag : selectedTags) {
-                            View remove = View.inflate(activity, R.layout.item_selected_tag, null);
+                            View remove = View.inflate(mParentAct, R.layout.item_selected_tag, null);
                             int marginRight = (int) TypedValue.applyDimension(
-                                    TypedValue.COMPLEX_UNIT_DIP, 14, activity.getResources()
+                                    TypedValue.COMPLEX_UNIT_DIP, 14, mParentAct.getResources()
                                             .getDisplayMetrics());
 
                             LinearLayout.LayoutParams params =
@@ -291,9 +291,9 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
                 if (selectedTags != null && !selectedTags.isEmpty()) {
                     tagContainer.removeAllViewsInLayout();
                     for (TTopicTag t : selectedTags) {
-                        View remove = View.inflate(activity, R.layout.item_selected_tag, null);
+                        View remove = View.inflate(mParentAct, R.layout.item_selected_tag, null);
                         int marginRight = (int) TypedValue.applyDimension(
-                                TypedValue.COMPLEX_UNIT_DIP, 14, activity.getResources()
+                                TypedValue.COMPLEX_UNIT_DIP, 14, mParentAct.getResources()
                                         .getDisplayMetrics());
 
                         LinearLayout.LayoutParams params =
@@ -368,9 +368,9 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
         if (selectedTags != null && !selectedTags.isEmpty()) {
             tagContainer.removeAllViewsInLayout();
             for (TTopicTag tag : selectedTags) {
-                View remove = View.inflate(activity, R.layout.item_selected_tag, null);
+                View remove = View.inflate(mParentAct, R.layout.item_selected_tag, null);
                 int marginRight = (int) TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, 14, activity.getResources()
+                        TypedValue.COMPLEX_UNIT_DIP, 14, mParentAct.getResources()
                                 .getDisplayMetrics());
 
                 LinearLayout.LayoutParams params =
@@ -424,7 +424,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
 
             }
             loadingDialog.complete();
-            activity.sendBroadcast(new Intent("ACTION_REFRESH_TOPIC"));
+            mParentAct.sendBroadcast(new Intent("ACTION_REFRESH_TOPIC"));
 
         }
         if (nRequestCode == 6000L) {
@@ -484,7 +484,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        finishView(rootView);
+        animOut(rootView);
         return true;
     }
 

@@ -127,7 +127,7 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
         listView.addHeaderView(headerView, null, false);
 
         topics = new ArrayList<TopicEntity>();
-        adapter = new TopicAdapter(activity, topics);
+        adapter = new TopicAdapter(mParentAct, topics);
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
@@ -261,7 +261,7 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
 
     @Override
     public boolean finish() {
-        finishView(rootView);
+        animOut(rootView);
         return true;
     }
 }

@@ -167,7 +167,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
         warnDialog = new TopicWarnDialogFragment();
         bitmapWorker = ImageConfigs.initBitmapWorker();
         replies = new ArrayList<TopicReplyEntity>();
-        replyAdapter = new ReplyListAdapter(context);
+        replyAdapter = new ReplyListAdapter(mParentAct);
         replyAdapter.setOnMoreClickListener(replyMoreClickListener);
         replyAdapter.setOnImgItemClickListener(imageClickListener);
 
@@ -233,7 +233,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
             // padding to close the row. With one tag, the i == 0 branch wins, so that tag has no
             // right padding.
             for (int i = 0; i < tags.size(); i++) {
-                View mView = View.inflate(context, 2130903301, null);
+                View mView = View.inflate(mParentAct, 2130903301, null);
                 if (i == 0) {
                     mView.setPadding(_10, 0, 0, 0);
                 } else if (i == tags.size() - 1) {
@@ -260,7 +260,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
             int _5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                     getResources().getDisplayMetrics());
             for (int i = 0; i < imgs.size(); i++) {
-                View mView = View.inflate(context, 2130903509, null);
+                View mView = View.inflate(mParentAct, 2130903509, null);
 
                 if (i == 0) {
                     mView.setPadding(_10, 0, 0, 0);
@@ -337,7 +337,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
             if (v == shareButton) {
                 ShareTopicDialogFragment mDialogFragment = new ShareTopicDialogFragment(
                         topic.getId(),
-                        context,
+                        mParentAct,
                         topic.getDescription(),
                         null,
                         topic.getDescription(),
@@ -491,10 +491,10 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
             }
         } else if (requestId == 6007L) {
             // topic reported
-            showToast("话题投诉成功，我们会尽快处理");
+            showToastMsg("话题投诉成功，我们会尽快处理");
         } else if (requestId == 6008L) {
             // reply reported
-            showToast("回复投诉成功，我们会尽快处理");
+            showToastMsg("回复投诉成功，我们会尽快处理");
         } else if (requestId == 6011L) {
             // topic group loaded
             TopicGroupEntity entity = (TopicGroupEntity) httpResponse.data;
@@ -559,7 +559,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
 
     @Override
     public boolean finish() {
-        close(rootView);
+        animOut(rootView);
         return true;
     }
 
@@ -582,7 +582,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
         // The receiver is nulled after unregistering, so a repeated onDestroy does not unregister
         // it twice.
         if (refreshReceiver != null) {
-            context.unregisterReceiver(refreshReceiver);
+            mParentAct.unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
     }

@@ -115,7 +115,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
         // 设置RecycleView
         imageRecyclerView = footerView.getRecyclerView();
         totalCountView = footerView.getTotalTextView();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mParentAct);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imageRecyclerView.setLayoutManager(layoutManager);
 
@@ -197,7 +197,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
             }
         });
 
-        loadingDialog = new LoadingDialogFragment(activity, "提交中...", "提交成功");
+        loadingDialog = new LoadingDialogFragment(mParentAct, "提交中...", "提交成功");
         imageSelector = new ImageSelector4Fragment(TopicReplyFragment.this);
         imageSelector.setOnAlbumClickListener(albumListener);
         imageSelector.setOnCameraClickListener(cameraListener);
@@ -226,7 +226,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
     public void onResume() {
         super.onResume();
         // Resize mode makes the layout shrink above the keyboard instead of being covered by it.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mParentAct.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
 
@@ -254,7 +254,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
             loadingDialog.complete();
             // 广播刷新话题
             Intent intent = new Intent("ACTION_REFRESH_TOPIC");
-            activity.sendBroadcast(intent);
+            mParentAct.sendBroadcast(intent);
             onCloseKeyboard();
         // 图片上传完成
         } else if (requestId == 2601L) {
@@ -288,11 +288,11 @@ public class TopicReplyFragment extends FrontController.FrontStub {
                 String string = contentEditText.getText().toString().trim();
 
                 if (TextUtils.isEmpty(string)) {
-                    showMessage("回复内容不能为空");
+                    showToastMsg("回复内容不能为空");
                     return;
                 }
                 if (CheckStringLengthUtils.getStringLength(string) > 1000) {
-                    showMessage("内容不能超过500字");
+                    showToastMsg("内容不能超过500字");
                     return;
                 }
                 // Strip the placeholder from a copy, so the adapter's list keeps its add button.
@@ -333,7 +333,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
         public void onClick(View v) {
             // 从相册选择
             if (remainingImages == 0) {
-                showMessage("最多只能选9张图片");
+                showToastMsg("最多只能选9张图片");
             } else {
                 // The camera file is prepared here too, because result 101 handles both camera and
                 // album results using resource_from.
@@ -506,9 +506,9 @@ public class TopicReplyFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onExitAnimate(View view) {
+    protected final void animOut(View view) {
         // The stub is removed only after the slide-down animation ends.
-        Animator animator = AnimatorInflater.loadAnimator(activity, R.animator.slide_down_disappear);
+        Animator animator = AnimatorInflater.loadAnimator(mParentAct, R.animator.slide_down_disappear);
         animator.setTarget(view);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -524,7 +524,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
         // Close without asking only when the text is empty and the list holds at most the
         // placeholder. Otherwise show the discard dialog and report the close as not handled.
         if (isContentEmpty && imagePaths.size() <= 1) {
-        onExitAnimate(rootView);
+        animOut(rootView);
             return true;
         } else {
             if (warnDialog != null) {

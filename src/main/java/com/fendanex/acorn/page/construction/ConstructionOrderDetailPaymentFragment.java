@@ -64,7 +64,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
 
             // The payment finishes asynchronously. If the activity is gone or finishing by then,
             // the result is dropped.
-            if (activity != null && !activity.isFinishing()) {
+            if (mParentAct != null && !mParentAct.isFinishing()) {
                 if (!TextUtils.isEmpty((String) msg.obj)) {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         MLApplication.getInstance().sendBroadcast(
@@ -105,7 +105,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                                                UserEventType.service_appointment_pay,
                                                UserEventKeyType.click.toString(), (int) pageId);
                     } else if (TextUtils.equals(resultStatus, "8000")) {
-                        new android.app.AlertDialog.Builder(activity).setMessage("支付结果确认中")
+                        new android.app.AlertDialog.Builder(mParentAct).setMessage("支付结果确认中")
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
 
                                     @Override
@@ -113,7 +113,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                                     }
                                 }).show();
                     } else {
-                        new android.app.AlertDialog.Builder(activity).setMessage("支付失败")
+                        new android.app.AlertDialog.Builder(mParentAct).setMessage("支付失败")
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
 
                                     @Override
@@ -130,7 +130,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                                         int padding =
                                                 (int) TypedValue.applyDimension(
                                                         TypedValue.COMPLEX_UNIT_DIP, 16,
-                                                        activity.getResources().getDisplayMetrics());
+                                                        mParentAct.getResources().getDisplayMetrics());
                                         closeButton.setPadding(padding, padding, padding, padding);
 
                                     }
@@ -273,7 +273,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                                 startAlipayPay();
                             }
                         } else {
-                            showMessage("请检查填写信息");
+                            showToastMsg("请检查填写信息");
                         }
                     }
                         break;
@@ -312,12 +312,12 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                             // The loading dialog is completed in onRequestResult, which then
                             // closes this page.
                             loadingDialog =
-                                    new LoadingDialogFragment(activity, "创建订单中", "创建成功");
+                                    new LoadingDialogFragment(mParentAct, "创建订单中", "创建成功");
                             loadingDialog.show(getChildFragmentManager(),
                                                LoadingDialogFragment.class.getName());
 
                         } else {
-                            showMessage("请检查填写信息");
+                            showToastMsg("请检查填写信息");
                         }
 
                     }
@@ -328,7 +328,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                                 new PayOrderRequest(orderNo != null ? orderNo : paymentOrder
                                         .getOrderNo(), FPaymentMethod.ALIPAY_WALLET);
                         doRequest(createAppointmentOrderRequest);
-                        loadingDialog = new LoadingDialogFragment(activity, "支付订单中", "支付成功");
+                        loadingDialog = new LoadingDialogFragment(mParentAct, "支付订单中", "支付成功");
                         loadingDialog.show(getChildFragmentManager(),
                                            LoadingDialogFragment.class.getName());
 
@@ -342,7 +342,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                         if (!TextUtils.isEmpty(orderNo2)) {
 
                             doRequest(new CancelOrderAction(orderNo2));
-                            loadingDialog = new LoadingDialogFragment(activity, "取消订单中", "取消成功");
+                            loadingDialog = new LoadingDialogFragment(mParentAct, "取消订单中", "取消成功");
                             loadingDialog.show(getChildFragmentManager(),
                                                LoadingDialogFragment.class.getName());
                         }
@@ -357,7 +357,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
 
             } else if (v == closeButton) {
                 keyboardManager.hideKeyboard();
-                close();
+                back();
             }
         }
     };
@@ -381,7 +381,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                 super.afterTextChanged(s);
                 int length = CheckStringLengthUtils.getStringLength(s.toString());
                 if (length > 100) {
-                    showMessage("备注不能大于50汉字");
+                    showToastMsg("备注不能大于50汉字");
                 }
             }
         });
@@ -396,7 +396,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
             public void afterTextChanged(Editable s) {
                 int length = CheckStringLengthUtils.getStringLength(s.toString());
                 if (length > 6) {
-                    showMessage("金额不能大于6位");
+                    showToastMsg("金额不能大于6位");
                 }
             }
         });
@@ -408,7 +408,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
 
                 int length = CheckStringLengthUtils.getStringLength(s.toString());
                 if (length > 40) {
-                    showMessage("款项名称不能大于20汉字");
+                    showToastMsg("款项名称不能大于20汉字");
                 }
             }
         });
@@ -658,7 +658,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
     private void resetBackButton() {
         closeButton.setImageResource(R.drawable.back);
         int padding =
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, activity
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, mParentAct
                         .getResources().getDisplayMetrics());
         closeButton.setPadding(padding, padding, padding, padding);
     }
@@ -684,7 +684,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
 
     @Override
     public boolean finish() {
-        closeView(rootView);
+        animOut(rootView);
         return true;
     }
 
@@ -715,7 +715,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
             Intent intent = new Intent("ACTION_UPDATE_SERVICE_CASE_SUBSEQUENT_ORDER");
             intent.putExtra("service_case_id", serviceCase.getId());
             MLApplication.getInstance().sendBroadcast(intent);
-            close();
+            back();
         } else if (requestId == 3004) {
             if (requestResult.data != null) {
 
@@ -752,7 +752,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
             Intent intent = new Intent("ACTION_UPDATE_SERVICE_CASE_SUBSEQUENT_ORDER");
             intent.putExtra("service_case_id", serviceCase.getId());
             MLApplication.getInstance().sendBroadcast(intent);
-            close();
+            back();
         } else if (requestId == 3005L) {// 支付签名
             if (requestResult.data != null) {
 
@@ -773,7 +773,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
             @Override
             public void run() {
                 // 构造PayTask 对象
-                PayTask alipay = new PayTask(activity);
+                PayTask alipay = new PayTask(mParentAct);
                 // 调用支付接口
                 String result = alipay.pay(paymentSign, true);
                 Message msg = new Message();

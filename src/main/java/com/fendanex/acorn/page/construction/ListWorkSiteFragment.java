@@ -77,7 +77,7 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When skipCreateView is set, no view is inflated and none of the view fields below get
         // assigned.
-        if (skipCreateView) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
 
@@ -158,7 +158,7 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
 
         // The adapter wraps this same list instance, so later clear/addAll calls update it in
         // place. That includes a list the caller passed to initData.
-        adapter = new WorkSiteAdapter(context, workSites);
+        adapter = new WorkSiteAdapter(mParentAct, workSites);
         listView.setAdapter(adapter);
     }
 
@@ -244,7 +244,7 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
     }
 
     @Override public boolean finish() {
-        animateOut(rootView);
+        animOut(rootView);
         return true;
     }
 

@@ -113,7 +113,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Once destroyed, no view is built.
-        if (destroyed) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
 
@@ -236,7 +236,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         this.saleUnitItems = new ArrayList<SaleUnitItemEntity>();
 
         this.serviceCases = new ArrayList<ServiceCaseAbstractEntity>();
-        this.caseAdapter = new ServiceCaseAdapter(context, serviceCases);
+        this.caseAdapter = new ServiceCaseAdapter(mParentAct, serviceCases);
         this.caseAdapter.setNumber(3);
         this.caseAdapter.setOnItemImageClickListener(imageClickListener);
         // The header was added in onCreateView, before this setAdapter call; older ListView
@@ -483,7 +483,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.img_button_back:
-                    close(); // 关闭
+                    back(); // 关闭
                     break;
                 case R.id.layout_order:
                     // Not logged in: show the login dialog, and on dismiss check again, so closing
@@ -750,7 +750,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     @Override
     public boolean finish() {
         // Returns true to report the back action as handled after the exit runs.
-        this.exit(this.rootView);
+        this.animOut(this.rootView);
         return true;
     }
 

@@ -107,7 +107,7 @@ public class ProviderWorkSiteFragment extends FrontController.FrontStub implemen
         // rows come only from the request below.
         workSites = new ArrayList<WorkSiteEntity>();
 
-        adapter = new WorkSiteAdapter(context, workSites);
+        adapter = new WorkSiteAdapter(mParentAct, workSites);
         listView.setAdapter(adapter);
 
         if (workSites == null || (workSites != null && workSites.isEmpty())) {
@@ -179,7 +179,7 @@ public class ProviderWorkSiteFragment extends FrontController.FrontStub implemen
     };
 
     @Override public boolean finish() {
-        animateOut(rootView);
+        animOut(rootView);
         return true;
     }
 

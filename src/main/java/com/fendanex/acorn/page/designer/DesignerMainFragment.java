@@ -337,7 +337,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
      * Relies on the activity field set in onActivityCreated for the transition.
      */
     protected final void openGroupTopics() {
-        Intent intent = new Intent(hostActivity, TopicListActivity.class);
+        Intent intent = new Intent(mParentAct, TopicListActivity.class);
         intent.putExtra("KEY_TITLE", designer.getGroupName());
         intent.putExtra("KEY_GROUP_ID", designer.getGroupId());
         intent.putExtra("KEY_SOURCE_ID", designer.getId());
@@ -410,7 +410,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // A flagged instance removes itself from the stack instead of building its views.
-        if (needRemove) {
+        if (recreateWhenKilledBySystem) {
             FrontController.getInstance().removeFrontStub(this);
         } else {
             activity = getActivity();
@@ -431,7 +431,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (needRemove) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         rootView = inflater.inflate(2130903067, null);

@@ -181,7 +181,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                 if (id == R.id.image_item_fav) {
                     if (!AccountCache.getInstance().isLoggedOnAccount()) {
                         LoginFragment dialog = new LoginFragment();
-                        if(!destroyed) {
+                        if(!recreateWhenKilledBySystem) {
                             dialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
@@ -404,7 +404,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A destroyed fragment creates no view. onActivityCreated checks the same flag before it
         // touches any view field.
-        if (destroyed) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         contentView = inflater.inflate(R.layout.fragment_case_detail, null);
@@ -513,8 +513,8 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     public void onActivityCreated(Bundle savedInstance) {
         super.onActivityCreated(savedInstance);
-        if(!destroyed) {
-            saleUnitAdapter = new SaleUnitListAdapter(activity, saleUnits);
+        if(!recreateWhenKilledBySystem) {
+            saleUnitAdapter = new SaleUnitListAdapter(mParentAct, saleUnits);
             saleUnitList.setAdapter(saleUnitAdapter);
             saleUnitList.setOnItemClickListener(new ItemClickListener() {
 
@@ -537,7 +537,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                     }
                 }
             });
-            caseAdapter = new CaseListAdapter(activity, relatedCases);
+            caseAdapter = new CaseListAdapter(mParentAct, relatedCases);
             caseList.setAdapter(caseAdapter);
             caseList.setOnItemClickListener(new ItemClickListener() {
 
@@ -814,7 +814,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         if (caseEntity != null) {
             if (!AccountCache.getInstance().isLoggedOnAccount()) {
                 LoginFragment dialog = new LoginFragment();
-                if(!destroyed) {
+                if(!recreateWhenKilledBySystem) {
                     dialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -857,13 +857,13 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
             // preload the cover image so the share dialog can use it
             if (bmp == null) {
-                ImageView view = new ImageView(activity);
+                ImageView view = new ImageView(mParentAct);
                 bitmapWorker.loadImage(view, caseEntity.getCoverImageUrl(), null);
 
             }
 
-            ShareCaseDialogFragment shareFragment = new ShareCaseDialogFragment(caseEntity, activity);
-            if(!destroyed) {
+            ShareCaseDialogFragment shareFragment = new ShareCaseDialogFragment(caseEntity, mParentAct);
+            if(!recreateWhenKilledBySystem) {
                 shareFragment.show(getFragmentManager(), ShareCaseDialogFragment.class.getSimpleName());
             }
         }
@@ -878,7 +878,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             roomTypeDialog.animOut();
             return false;
         }
-        prepareFinish(contentView);
+        animOut(contentView);
         return true;
     }
 

@@ -145,7 +145,7 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
     public boolean finish() {
     	// The listener is called only after the exit animation ends, with the page index shown at
     	// that moment.
-    	playExitAnimationThen(rootView, new Runnable() {
+    	animOut(rootView, new Runnable() {
 			
     		@Override
 			public void run() {

@@ -122,7 +122,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		imageLoader = ImageHelper.initBitmapWorker();
 		handler = new Handler();
 		tagsLayout = (CardTagsLayout) rootView.findViewById(R.id.tagsLayout);
-        tagsAdapter = new TagAdapter(activity, tagsLayout);
+        tagsAdapter = new TagAdapter(mParentAct, tagsLayout);
         tagsAdapter.setMarginByDIP(15);
         tagsAdapter.setTagResId(2130903233);
         tagsAdapter.setOnTagClickListener(tagClickListener);
@@ -188,14 +188,14 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	 * loading dialog's texts match that action. Binding again rebuilds the menu and the dialog.
 	 */
 	private void bindMenu() {
-		moreMenu = new MoreMenu(activity, new View.OnClickListener() {
+		moreMenu = new MoreMenu(mParentAct, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
                 // Delete asks for confirmation first, while report is sent at once. The menu
                 // closes after either choice.
                 if (id==100) {
-                	new AlertDialog.Builder(activity).setMessage("确定删除?")
+                	new AlertDialog.Builder(mParentAct).setMessage("确定删除?")
                 	  .setPositiveButton("确认", new DialogInterface.OnClickListener() {
 								
 								@Override
@@ -213,10 +213,10 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
         });
 		if (UserCache.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
 			moreMenu.addMenuButton(100, "删除", getResources().getColor(R.color.action_red));
-			loadingDialog = new LoadingDialogFragment(activity, "删除中...", "删除成功");
+			loadingDialog = new LoadingDialogFragment(mParentAct, "删除中...", "删除成功");
 		} else {
 			moreMenu.addMenuButton(101, "举报", getResources().getColor(R.color.font_dark_gray));
-			loadingDialog = new LoadingDialogFragment(activity, "举报中...", "举报成功");
+			loadingDialog = new LoadingDialogFragment(mParentAct, "举报中...", "举报成功");
 		}
 	}
 
@@ -278,7 +278,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					goBack();
+					back();
 				}
 			}, 1000);
 			Intent intent = new Intent();
@@ -329,7 +329,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		@Override
 		public void onClick(View v) {
 			if (v==backButton) {
-				goBack();
+				back();
 			} else if (v==storeView) {
 				// This avoids stacking a store page directly on another store page.
 				if (FrontController.getInstance().getTopFrontStub() instanceof StoreMainFragment) {
@@ -433,7 +433,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	public boolean finish() {
-		finishWithView(rootView);
+		animOut(rootView);
 		return true;
 	}
 	

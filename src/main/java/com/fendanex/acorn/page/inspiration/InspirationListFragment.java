@@ -84,7 +84,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
         @Override
         public final void onClick(final View v) {
             if (v == postButton) {
-                Intent intent = new Intent(activity, PostInspirationActivity.class);
+                Intent intent = new Intent(mParentAct, PostInspirationActivity.class);
                 startActivity(intent);
             } else if (v == backButton) {
                 back();
@@ -166,7 +166,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
         // The adapter holds this same list, so every change to inspirations below is followed by
         // notifyDataSetChanged.
         inspirations = new ArrayList<InspirationImage>();
-        adapter = new InspirationAdapter(activity, inspirations, itemClickListener, doubleClickListener, tagClickListener);
+        adapter = new InspirationAdapter(mParentAct, inspirations, itemClickListener, doubleClickListener, tagClickListener);
         if (editMode) {
             adapter.inEditMode();
         }
@@ -174,11 +174,11 @@ public class InspirationListFragment extends FrontController.FrontStub {
         // onResume calls this loader, which relies on onActivityCreated running first.
         dataLoader = new InspirationDataLoader(userId, this.getOperationListener());
 
-        popupMenu = new ActionMenu(activity, menuClickListener);
+        popupMenu = new ActionMenu(mParentAct, menuClickListener);
         // DeleteMenuClickListener checks for id 200.
         popupMenu.addMenuButton(200, "删除", getResources().getColor(R.color.action_red));
 
-        deleteDialog = new LoadingDialogFragment(activity, "删除中...", "删除成功");
+        deleteDialog = new LoadingDialogFragment(mParentAct, "删除中...", "删除成功");
 
     }
 
@@ -440,7 +440,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
     @Override
     public boolean finish() {
         // Closes this stub's root view and reports the back action as handled.
-        close(rootView);
+        animOut(rootView);
         return true;
     }
 

@@ -65,7 +65,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
             Bundle savedInstanceState) {
         // With skipInit set, no view is built and onActivityCreated also returns early, leaving
         // mAdapter and mListView null.
-        if (skipInit)
+        if (recreateWhenKilledBySystem)
             return null;
         mContent = inflater.inflate(2130903145,
                 null);
@@ -73,7 +73,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 
             @Override
             public void onClick(View v) {
-                OrderHistoryFragment.this.goBack();
+                OrderHistoryFragment.this.back();
             }
         });
         mListView = (BottomRequestMoreListView) mContent
@@ -117,9 +117,9 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (skipInit)
+        if (recreateWhenKilledBySystem)
             return;
-        mAdapter = new OrderHistoryAdapter(activity);
+        mAdapter = new OrderHistoryAdapter(mParentAct);
         mListView.setAdapter(mAdapter);
         requestData(mAdapter.getStartPage(), true);
     }
@@ -201,7 +201,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        animateOut(mContent);
+        animOut(mContent);
         return true;
     }
 

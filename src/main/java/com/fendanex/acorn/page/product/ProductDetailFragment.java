@@ -63,7 +63,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (skipCreate)
+		if (recreateWhenKilledBySystem)
 			return null;
 		rootView = inflater.inflate(R.layout.detail_product, null);
 
@@ -174,12 +174,12 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 				requestFavoriteProduct(favoriteView.isSelected() == false);
 			} else if (v.getId() == R.id.share_btn) {
 				ShareProductDialogFragment fragment = new ShareProductDialogFragment(
-						product, caseId, activity);
+						product, caseId, mParentAct);
 				fragment.show(getChildFragmentManager(),
 						ShareStoreDialogFragment.class.getSimpleName());
 			} else if (v.getId() == R.id.button_buy) {
 				if (product != null) {
-					TaobaoUtils.sdkShowItemDetail(activity,
+					TaobaoUtils.sdkShowItemDetail(mParentAct,
 							product.getAuctionId());
 					UserEventTracker
 							.trace(MLApplication.token,
@@ -222,7 +222,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (skipCreate)
+		if (recreateWhenKilledBySystem)
 			return;
 		if (products == null) {
 			doRequest(new CaseRequest(caseId));
@@ -243,7 +243,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 			favoriteView.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			boolean fav = (Boolean) result.value;
-			ToastUtils.getCenterLargeToast(activity,
+			ToastUtils.getCenterLargeToast(mParentAct,
 					fav ? "已收藏商品" : "已取消收藏", Toast.LENGTH_SHORT)
 					.show();
 			favoriteView.setSelected(fav);
@@ -296,7 +296,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	public boolean finish() {
-		close(rootView);
+		animOut(rootView);
 		return true;
 	}
 

@@ -87,7 +87,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 																									onClick(View view) {
 																								// 返回
 																								if (view == backButton) {
-																									goBack();
+																									back();
 																								}
 																								// 直接购买
 																								else if (view == buyButton) {
@@ -307,7 +307,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	private View initView(LayoutInflater inflater, ViewGroup container) {
 		// Returns no view once the fragment has been destroyed. onActivityCreated skips all its
 		// setup in the same case.
-		if (destroyed)
+		if (recreateWhenKilledBySystem)
 			return null;
 
 		layoutInflater = inflater;
@@ -384,11 +384,11 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (!destroyed) {
+		if (!recreateWhenKilledBySystem) {
 
 			// The adapter wraps the shared comments list. Changes to that list show up only after
 			// the adapter is notified.
-			adapter = new SaleUnitCommentAdapter(context, comments);
+			adapter = new SaleUnitCommentAdapter(mParentAct, comments);
 			listView.setAdapter(adapter);
 
 			// 不默认使用加载更多
@@ -487,7 +487,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	@Override
 	public boolean finish() {
 		// Returns true right after the exit animation starts, before the animation has finished.
-		animateOut(rootView);
+		animOut(rootView);
 		return true;
 	}
 

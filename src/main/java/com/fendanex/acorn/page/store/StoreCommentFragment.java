@@ -43,7 +43,7 @@ public class StoreCommentFragment extends FrontController.FrontStub {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        if (!restored) {
+        if (!recreateWhenKilledBySystem) {
             rootView = inflater.inflate(R.layout.store_comment_all, null);
             activity = getActivity();
             
@@ -107,7 +107,7 @@ public class StoreCommentFragment extends FrontController.FrontStub {
         @Override
         public final void onClick(View v) {
             if (v.getId() == R.id.back_btn) {
-                goBack();
+                back();
             }
         }
     };
@@ -139,7 +139,7 @@ public class StoreCommentFragment extends FrontController.FrontStub {
     @Override
     public boolean finish() {
         // Closes the view and reports the back action as handled.
-        closeView(rootView);
+        animOut(rootView);
         return true;
     }
 

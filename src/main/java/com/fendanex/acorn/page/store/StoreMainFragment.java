@@ -85,7 +85,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A recycled stub builds no view, so callers must cope with a null view.
-        if (isRecycled) return null;
+        if (recreateWhenKilledBySystem) return null;
 
         contentView = inflater.inflate(R.layout.store_main_fragment, null);
 
@@ -116,7 +116,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         super.onActivityCreated(savedInstanceState);
 
         // Same recycled guard as onCreateView; none of the fields below get set in that case.
-        if (isRecycled) return;
+        if (recreateWhenKilledBySystem) return;
 
         // bindHeader checks bitmapWorker before anything else, so a store set through init before
         // this point is only stored. The bindHeader and loadData calls at the end of this method
@@ -124,7 +124,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         bitmapWorker = BitmapHelper.initBitmapWorker();
         listView.setOnScrollBottomListener(scrollBottomListener);
         listView.setOnItemClickListener(itemClickListener);
-        headerView = LayoutInflater.from(activity).inflate(R.layout.store_main_header, null);
+        headerView = LayoutInflater.from(mParentAct).inflate(R.layout.store_main_header, null);
         titleView = (TextView) headerView.findViewById(R.id.store_name_textView);
         logoView = (ImageView) headerView.findViewById(R.id.store_logo_imageView);
         logoView.setOnClickListener(clickListener);
@@ -182,7 +182,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     private void bindHeader() {
         if (store == null || bitmapWorker == null) return;
 
-        adapter = new StoreDetailAdapter(activity);
+        adapter = new StoreDetailAdapter(mParentAct);
         listView.setAdapter(adapter);
 
         dataLoader = new StoreDataLoader(store.getId(), getOperationListener());
@@ -296,7 +296,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
             } else if (v == favButton) {
                 toggleFollowStore();
             } else if (v == shareButton) {
-                new ShareStoreDialogFragment(store, activity).show(getFragmentManager(), ShareStoreDialogFragment.class.getSimpleName());
+                new ShareStoreDialogFragment(store, mParentAct).show(getFragmentManager(), ShareStoreDialogFragment.class.getSimpleName());
             } else if (v == logoView) {
                 ImageScaleFragment imageScaleFragment = new ImageScaleFragment();
                 imageScaleFragment.setSourceImageView(null, logoView);
@@ -360,7 +360,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         // This repeats the owner check because the button can be shown before bindHeader runs for
         // the current store.
         if (this.store.getContactUserId() == AccountManager.getInstance().getUser().getUserId()) {
-            ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -444,7 +444,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
             //通知工作室的关注状态已变化
             Intent intent2 = new Intent("ACTION_UPDATE_STORE");
-            activity.sendBroadcast(intent2);
+            mParentAct.sendBroadcast(intent2);
         } else if (requestCode == 2031L) {
             StoreEntity store = (StoreEntity) result.c;
             init(store);
@@ -482,7 +482,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     @Override
     public boolean finish() {
         // This closes this page's view and reports the back action as handled.
-        onCloseDialog(contentView);
+        animOut(contentView);
         return true;
     }
 

@@ -36,7 +36,7 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// While exiting, no view is built and null is returned.
-		if (!isExiting) {
+		if (!recreateWhenKilledBySystem) {
 			// 读取布局文件
 			rootView = inflater.inflate(R.layout.fragment_store_work, null);
 			activity = getActivity();
@@ -84,7 +84,7 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 															@Override
 															public void onClick(View v) {
 																if (v.getId() == R.id.title_left_action) {
-																	goBack();
+																	back();
 																}
 															}
 														};
@@ -105,7 +105,7 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 	
 	@Override
 	public boolean finish() {
-		finishView(rootView);
+		animOut(rootView);
 		return true;
 	}
 

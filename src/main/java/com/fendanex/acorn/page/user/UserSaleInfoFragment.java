@@ -108,7 +108,7 @@ public class UserSaleInfoFragment extends FrontController.FrontStub implements V
 
     @Override
     public boolean finish() {
-        closeView(rootView);
+        animOut(rootView);
         return true;
     }
 

@@ -29,7 +29,7 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When skipInit is set, no view is built. onActivityCreated checks the same flag, so
         // listView and emptyView are never touched in that case.
-        if (skipInit)
+        if (recreateWhenKilledBySystem)
             return null;
 
         rootView = inflater.inflate(R.layout.f_designer_order_history, null);
@@ -38,7 +38,7 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
 
             @Override
             public void onClick(View view) {
-                goBack();
+                back();
             }
         });
 
@@ -70,12 +70,12 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (skipInit)
+        if (recreateWhenKilledBySystem)
             return;
 
         // The adapter exists only from here on, and the scroll listener reads it. The first
         // request uses the adapter's start page as a refresh.
-        adapter = new DesignerOrderAdapter(activity);
+        adapter = new DesignerOrderAdapter(mParentAct);
         listView.setAdapter(adapter);
         requestData(adapter.getStartPage(), true);
     }
@@ -116,7 +116,7 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        dismiss(rootView);
+        animOut(rootView);
         return true;
     }
 

@@ -64,7 +64,7 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (isInvalid) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         rootView = inflater.inflate(2130903057, null);
@@ -97,7 +97,7 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (isInvalid) {
+        if (recreateWhenKilledBySystem) {
             return;
         }
         // setupList runs here only if initData already ran before the view existed; otherwise
@@ -114,13 +114,13 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
         filter.addAction("ACTION_VIEW_CASE");
         // Registered here and unregistered in onDestroy, so both must stay in matching lifecycle
         // callbacks.
-        activity.registerReceiver(caseReceiver, filter);
+        mParentAct.registerReceiver(caseReceiver, filter);
     }
     
     @Override
     public void onDestroy() {
     	super.onDestroy();
-    	activity.unregisterReceiver(caseReceiver);
+    	mParentAct.unregisterReceiver(caseReceiver);
     }
     
     /**
@@ -149,14 +149,14 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
         // cases and the adapter must exist before onDataLoaded runs, because it clears and
         // notifies them without null checks.
         cases = new ArrayList<CaseEntity>();
-        if(activity != null){
+        if(mParentAct != null){
             setupList();
         }
         
     }
     
     private void setupList() {
-        adapter = new CaseAdapter(activity, cases, houseMode ? FilterCardView.FilterType.HouseType : FilterCardView.FilterType.Style);
+        adapter = new CaseAdapter(mParentAct, cases, houseMode ? FilterCardView.FilterType.HouseType : FilterCardView.FilterType.Style);
         cardListView.setAdapter(adapter);   
         cardListView.hideFootProgress();
         conditionSelector.initData(keyword, houseMode);
@@ -262,7 +262,7 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
     }
 
     @Override public boolean finish() {
-        closeView(rootView);
+        animOut(rootView);
         return true;
     }
 

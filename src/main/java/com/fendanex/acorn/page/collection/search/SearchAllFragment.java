@@ -55,7 +55,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (isRecreated) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         rootView = inflater.inflate(R.layout.search_all_case_fragment, null);
@@ -69,7 +69,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goBack();
+                back();
             }
         });
 
@@ -81,7 +81,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (isRecreated) {
+        if (recreateWhenKilledBySystem) {
             return;
         }
 
@@ -116,7 +116,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
 
         // A null hostActivity means the fragment is not attached yet; onActivityCreated binds
         // later.
-        if (hostActivity != null) {
+        if (mParentAct != null) {
             bindAdapter();
         }
     }
@@ -126,7 +126,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
      * instances.
      */
     private void bindAdapter() {
-        adapter = new CompositeCardAdapter(hostActivity, cases, subjects, tagClickListener);
+        adapter = new CompositeCardAdapter(mParentAct, cases, subjects, tagClickListener);
         cardListView.setAdapter(adapter);
         cardListView.hideFootProgress();
     }
@@ -247,7 +247,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
 
     @Override
     public boolean finish() {
-        finishWithAnimation(rootView);
+        animOut(rootView);
         return true;
     }
 

@@ -50,7 +50,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
         storeCache = new StoreCache(getOperationListener());		
         storeCache.searchStoreFromRemote(this.keyword);
         
-        if ( activity != null ) {
+        if ( mParentAct != null ) {
         	bindList();
         }
 	}  
@@ -61,7 +61,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
 
 		// A reused stub keeps its existing view. It returns null here, and onActivityCreated
 		// returns early as well.
-		if ( isReused )
+		if ( recreateWhenKilledBySystem )
 			return null;
 		
 		rootView = inflater.inflate(R.layout.activity_store_list, null);
@@ -83,7 +83,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	goBack();
+            	back();
             }
         });
         
@@ -100,7 +100,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		if ( isReused )
+		if ( recreateWhenKilledBySystem )
 			return;
 
 		getActivity();
@@ -119,7 +119,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
 	
 	private void bindList() {
 		// A new adapter is created on every call, so any earlier rows are dropped.
-		adapter = new StoreListAdapter(activity);
+		adapter = new StoreListAdapter(mParentAct);
 		
 		listView.setAdapter(adapter);
 		// The footer stays hidden until a result reports that more pages exist.
@@ -202,7 +202,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
 
 	@Override
 	public boolean finish() {
-		playExitAnimation(rootView);
+		animOut(rootView);
 		return true;
 	}
 

@@ -137,7 +137,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (isRecreated) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         rootView = inflater.inflate(R.layout.search_filter_fragment, null);
@@ -179,7 +179,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (isRecreated) {
+        if (recreateWhenKilledBySystem) {
             return;
         }
         activity = (MainActivity) getActivity();
@@ -312,7 +312,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.header_back_button) {
-            goBack();
+            back();
         } else if (v.getId() == R.id.sureBtn) {
             // commit() writes synchronously, so the values are stored before the page closes.
             sp.edit().putString("room_area", selectedRoomArea).
@@ -324,7 +324,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
             UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedRoomSpace.split(";")[1]);
             UserEventTracker2.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), selectedCategoryStyle.split(";")[1]);
 
-            goBack();
+            back();
         } else if (v.getId() == R.id.restBtn) {
             // A disabled reset button does nothing.
             if (!v.isEnabled())
@@ -414,7 +414,7 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
 
     public void close() {
         // The view slides out first, and the fragment is removed only when the animation ends.
-        Animator anim = AnimatorInflater.loadAnimator(hostActivity, R.animator.slide_out_right);
+        Animator anim = AnimatorInflater.loadAnimator(mParentAct, R.animator.slide_out_right);
         anim.setTarget(rootView);
         anim.addListener(new AnimatorListenerAdapter() {
             @Override

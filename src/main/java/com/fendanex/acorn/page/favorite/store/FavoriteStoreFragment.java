@@ -240,7 +240,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
     @Override
     public boolean finish() {
         // Returning true reports the close as handled after the view is finished.
-        finishView(contentView);
+        animOut(contentView);
         return true;
     }
 

@@ -67,7 +67,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
         mRootView.findViewById(R.id.iv_title_back).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                InspirationCaseImgCompoundListFindByTagFragment.this.goBack();
+                InspirationCaseImgCompoundListFindByTagFragment.this.back();
             }
         });
         mTitleView = (TextView) mRootView.findViewById(R.id.fragment_title);
@@ -138,7 +138,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
 
     @Override
     public boolean finish() {
-        animateOut(mRootView);
+        animOut(mRootView);
         return true;
     }
 
@@ -150,7 +150,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
         // first page is requested after the adapter is attached.
         mDataLoader = new TagImgDataLoader(mInspirationTag.getName(), getOperationListener());
         mImgList = new ArrayList<SearchImgEntity>();
-        mImgAdapter = new SearchImgAdapter(activity, mImgList);
+        mImgAdapter = new SearchImgAdapter(mParentAct, mImgList);
         mGridView.setAdapter(mImgAdapter);
         mDataLoader.getDataFromNet();
     }

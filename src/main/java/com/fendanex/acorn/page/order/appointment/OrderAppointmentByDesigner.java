@@ -126,7 +126,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 				if (submittable)
 				{
 					// Kept in a field so onRequestResult can complete it.
-					loadingDialog = new LoadingDialogFragment(hostActivity, "更新需求中",
+					loadingDialog = new LoadingDialogFragment(mParentAct, "更新需求中",
 															  "更新完毕");
 					loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getName());
 					doRequest(
@@ -138,7 +138,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 			else if (v == cancelButton)
 			{
 				keyboardManager.hideKeyboard();
-				close();
+				back();
 			}
 		}
 	};

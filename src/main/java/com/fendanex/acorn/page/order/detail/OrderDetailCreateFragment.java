@@ -136,7 +136,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View ret = null;
         // When invalid is set, no view is built and onActivityCreated skips its setup too.
-        if (!invalid) {
+        if (!recreateWhenKilledBySystem) {
             contentView = inflater.inflate(R.layout.order_detail_content, null);
             contentView.findViewById(R.id.button_close).setOnClickListener(clickListener);
             loadingView = contentView.findViewById(R.id.layout_loading);
@@ -190,7 +190,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!invalid) {
+        if (!recreateWhenKilledBySystem) {
             // The detail section stays hidden behind the loading view until response 3011 delivers
             // an order.
             loadingView.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
             // 5000 shows as "￥50" and 5050 shows as "￥51".
             depositText.setText(String.format("￥%.0f", requestEntity.getDeposit() / 100.0F));
             payAmountText.setText(String.format("￥%.0f", requestEntity.getDeposit() / 100.0F));
-            OrderUtils.FillOrderDescriptionStub(activity, descContainer, requestEntity.getDesc());
+            OrderUtils.FillOrderDescriptionStub(mParentAct, descContainer, requestEntity.getDesc());
         }
     }
 
@@ -234,7 +234,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
             // Its result string is handed to payHandler.
             new Thread() {
                 public void run() {
-                    PayTask paytask = new PayTask(activity);
+                    PayTask paytask = new PayTask(mParentAct);
                     String result = paytask.pay(resp.getSign());
 
                     Message msg = new Message();
@@ -257,7 +257,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
             depositAmountText.setText(String.format("￥%.0f", requestEntity.getDeposit() / 100.0F));
 
             //订单说明
-            OrderUtils.FillOrderDescriptionStub(this.activity, orderDetailContainer, OrderUtils.OrderDetail2JsonString(order.getOrderDetail()));
+            OrderUtils.FillOrderDescriptionStub(this.mParentAct, orderDetailContainer, OrderUtils.OrderDetail2JsonString(order.getOrderDetail()));
 
             //服务信息
             serviceAddressText.setText(order.getServiceAddress());
@@ -309,7 +309,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        close(contentView);
+        animOut(contentView);
         return true;
     }
 
@@ -340,15 +340,15 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                     // Checks run in this order: address, name, phone. The first failure shows a
                     // toast and nothing is sent.
                     if (TextUtils.isEmpty(address)) {
-                        ToastUtils.getCenterLargeToast(activity, "请填写量房地址", Toast.LENGTH_SHORT).show();
+                        ToastUtils.getCenterLargeToast(mParentAct, "请填写量房地址", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.getCenterLargeToast(activity, "请填写姓名", Toast.LENGTH_SHORT).show();
+                        ToastUtils.getCenterLargeToast(mParentAct, "请填写姓名", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (!PhoneUtils.ValidatePhoneNum(tel)) {
-                        ToastUtils.getCenterLargeToast(activity, "请填写手机号码", Toast.LENGTH_SHORT).show();
+                        ToastUtils.getCenterLargeToast(mParentAct, "请填写手机号码", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -358,9 +358,9 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                     doRequest(req);
                 }
             } else if (v.getId() == R.id.image_call_phone) {
-                PhoneUtils.DialPhone(activity, order.getSellerMobile());
+                PhoneUtils.DialPhone(mParentAct, order.getSellerMobile());
             } else if (v.getId() == R.id.text_cancel_message) {
-                Intent intent = new Intent(activity, MainActivity.class);
+                Intent intent = new Intent(mParentAct, MainActivity.class);
                 // CLEAR_TOP together with SINGLE_TOP removes the activities above an existing
                 // MainActivity. That instance then receives this intent instead of a new one being
                 // started.
@@ -373,7 +373,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                     return;
                 }
 
-                Intent intent = new Intent(activity, OrderCancelActivity.class);
+                Intent intent = new Intent(mParentAct, OrderCancelActivity.class);
                 intent.putExtra("KEY_ORDER", order);
                 // If the cancel screen returns RESULT_OK, onActivityResult reloads the order.
                 startActivityForResult(intent, 100);

@@ -385,7 +385,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 	}
 
 	public void clickBack() {
-		close();
+		back();
 	}
 
 	public void comment() {
@@ -430,19 +430,19 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 	 */
 	public void cancel() {
         if(order.getCurrentFulfillingOrder().getStatus() == TFulfillingOrderStatusDto.DOING) {
-            Intent intent = new Intent(OrderDetailFragment.this.activity, OrderCancelActivity.class);
+            Intent intent = new Intent(OrderDetailFragment.this.mParentAct, OrderCancelActivity.class);
             intent.putExtra("KEY_ORDER", order);
 
             startActivityForResult(intent, 101);
         } else if(order.getCurrentFulfillingOrder().getStatus() == TFulfillingOrderStatusDto.DONE) {
 
             if(order.getSaleUnitType() == SaleUnitType.CONSTRUCTSERVISE) {
-                Intent intent = new Intent(OrderDetailFragment.this.activity, OrderRequestRefundForConstructActivity.class);
+                Intent intent = new Intent(OrderDetailFragment.this.mParentAct, OrderRequestRefundForConstructActivity.class);
                 intent.putExtra("KEY_ORDER", order);
 
                 startActivityForResult(intent, 101);
             }else{
-                Intent intent = new Intent(OrderDetailFragment.this.activity, OrderRequestRefundForDesignActivity.class);
+                Intent intent = new Intent(OrderDetailFragment.this.mParentAct, OrderRequestRefundForDesignActivity.class);
                 intent.putExtra("KEY_ORDER", order);
 
                 startActivityForResult(intent, 101);
@@ -475,7 +475,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
      */
     public void requestAfterSaleService() {
         if(order.getCurrentFulfillingOrder().getFulFillingType() == 1) {
-            Intent intent = new Intent(OrderDetailFragment.this.activity, OrderComplainAfterSaleActivity.class);
+            Intent intent = new Intent(OrderDetailFragment.this.mParentAct, OrderComplainAfterSaleActivity.class);
             intent.putExtra("KEY_ORDER", order);
 
             startActivityForResult(intent, 102);
@@ -493,7 +493,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 			OrderInfoRequest request = new OrderInfoRequest(order.getOrderNo());
 			doRequest(request);
 
-            activity.sendBroadcast(new Intent("ACTION_UPDATE_ORDER_LIST"));
+            mParentAct.sendBroadcast(new Intent("ACTION_UPDATE_ORDER_LIST"));
 		}
 	}
 
@@ -512,7 +512,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
                 @Override
                 public void run() {
 
-                    PayTask aliPay = new PayTask(activity);
+                    PayTask aliPay = new PayTask(mParentAct);
                     String payResult = aliPay.pay(payment.getSign());
 
                     Message msg = new Message();
@@ -535,7 +535,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
             OrderInfoRequest request = new OrderInfoRequest(order.getOrderNo());
             doRequest(request);
 
-            activity.sendBroadcast(new Intent("ACTION_UPDATE_ORDER_LIST"));
+            mParentAct.sendBroadcast(new Intent("ACTION_UPDATE_ORDER_LIST"));
         }
 	}
 
@@ -614,7 +614,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 	 */
 	@Override
 	public boolean finish() {
-		closeWith(backButton);
+		animOut(backButton);
 		return true;
 	}
 }

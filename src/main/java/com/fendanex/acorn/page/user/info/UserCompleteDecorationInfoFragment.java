@@ -241,7 +241,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        mParentAct.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         keyboardManager=new SoftKeyboardManager(rootView);
 
         // Prefilling needs setUserInfoEntity to be called before the activity is created;
@@ -363,11 +363,11 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
     public boolean finish() {
         // Returning true reports the close as handled; the fragment is removed later, once the
         // exit animation ends.
-        hide(rootView);
+        animOut(rootView);
         return true;
     }
     @Override
-    protected final void playExitAnimation(View viewById, Runnable runnable) {
+    protected final void animOut(View viewById, Runnable runnable) {
         // The flag is never reset, so repeated finish calls run the exit animation and the removal
         // only once.
         if (!isClosing) {
@@ -383,7 +383,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     FrontController.getInstance().removeFrontStub(UserCompleteDecorationInfoFragment.this);
                     // Restores the resize mode after this dialog had switched the window to pan on
                     // entry.
-                    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    mParentAct.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
             });
             exitAnimatorSet.start();

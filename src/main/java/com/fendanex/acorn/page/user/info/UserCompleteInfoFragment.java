@@ -74,21 +74,21 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
         if (TextUtils.isEmpty(houseTypeText.getText().toString())) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(activity, "访问类型不能为空", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "访问类型不能为空", 0).show();
         } else if (TextUtils.isEmpty(cityText.getText().toString())) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(activity, "城市不能为空", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "城市不能为空", 0).show();
         } else if (TextUtils.isEmpty(areaEdit.getText().toString())) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(activity, "建筑面积不能为空", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "建筑面积不能为空", 0).show();
         } else if (styleText.getTag() == null ||
                 ((List<StyleEntity>) styleText.getTag()).isEmpty()) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(activity, "风格偏好至少选择一项", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "风格偏好至少选择一项", 0).show();
         } else if (TextUtils.isEmpty(budgetText.getText().toString().trim()) ||
                 Integer.valueOf(budgetText.getText().toString().trim()) <= 0) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(activity, "预算必须大于0", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "预算必须大于0", 0).show();
         }
 
         if (isCanSave) {
@@ -245,7 +245,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
         rootView.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLeave();
+                back();
             }
         });
         titleView = (TextView) rootView.findViewById(R.id.title_text);
@@ -342,7 +342,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
             fillViews();
         } else if (requestId == 4015L) {
             saveButton.setEnabled(true);
-            ToastUtils.getCenterLargeToast(activity, "保存成功",
+            ToastUtils.getCenterLargeToast(mParentAct, "保存成功",
                     0).show();
 
             if (completeListener != null) {
@@ -351,7 +351,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
             // Broadcast so other screens listening for this action can reload style data after a
             // save.
             MLApplication.getInstance().sendBroadcast(new Intent("ACTION_REFRESH_DESIGN_STYLE"));
-            onLeave();
+            back();
         }
     }
 
@@ -373,8 +373,8 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onLeave() {
-        super.onLeave();
+    protected final void back() {
+        super.back();
 
         // Hides the soft keyboard, which the area or budget field may have opened.
         keyboardManager.hideKeyboard();
@@ -434,7 +434,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        finishView(rootView);
+        animOut(rootView);
         return true;
     }
 

@@ -150,7 +150,7 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A recycled stub gives no view; onActivityCreated returns early on the same flag.
-        if (isRecycled) return null;
+        if (recreateWhenKilledBySystem) return null;
         rootView = inflater.inflate(R.layout.style_tag_panel, null);
 
         //整个面板
@@ -190,7 +190,7 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (isRecycled) return;
+        if (recreateWhenKilledBySystem) return;
         activity = (MainActivity) getActivity();
         SharedPreferences preferences = activity.getSharedPreferences("shared", Context.MODE_PRIVATE);
         // initData and startInAnim both need the views from onCreateView, and initData also needs
@@ -207,7 +207,7 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
         public void onClick(View v) {
             //关闭按钮功能
             if (v.getId() == closeButton.getId()) {
-                close();
+                back();
 
             //确定按钮
             } else if (v.getId() == confirmButton.getId()) {
@@ -224,7 +224,7 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
                     //给设置的时候确定执行事件
                     completeListener.onComplete(styleTags);
                 }
-                close();
+                back();
             }
         }
     };
@@ -269,7 +269,7 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
      */
     public boolean onBackPressed() {
         // The slide-out starts here, and returning false leaves the press not counted as handled.
-        close();
+        back();
         return false;
     }
 
@@ -324,7 +324,7 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onCloseClick(View v) {
+    protected final void animOut(View v) {
         startOutAnim();
     }
 

@@ -46,7 +46,7 @@ public class SubjectListFragment extends FrontController.FrontStub {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 		// On recreation no view is built, and onActivityCreated returns early to match.
-		if (isRecreated) {
+		if (recreateWhenKilledBySystem) {
 			return null;
 		}
 		rootView = inflater.inflate(R.layout.subject_list_layout, null);
@@ -55,7 +55,7 @@ public class SubjectListFragment extends FrontController.FrontStub {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						SubjectListFragment.this.goBack();
+						SubjectListFragment.this.back();
 					}
 				});
 		
@@ -71,13 +71,13 @@ public class SubjectListFragment extends FrontController.FrontStub {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (isRecreated) {
+		if (recreateWhenKilledBySystem) {
 			return;
 		}
 		// The adapter keeps this list instance. Results are copied into it rather than replacing
 		// it, so the adapter sees them.
 		cases = new ArrayList<CaseEntity>();
-		caseAdapter = new CaseListAdapter(hostActivity, cases);
+		caseAdapter = new CaseListAdapter(mParentAct, cases);
 		listView.setAdapter(caseAdapter);
 		
 		doRequest(new SubjectCaseListAction(subject.getId(), subject
@@ -100,7 +100,7 @@ public class SubjectListFragment extends FrontController.FrontStub {
 	
 	@Override
 	public boolean finish() {
-		finishWithAnimation(rootView);
+		animOut(rootView);
 		return true;
 	}
 

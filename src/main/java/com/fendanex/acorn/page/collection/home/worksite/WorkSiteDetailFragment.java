@@ -68,7 +68,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                                                 public void onClick(View v) {
                                                     if (v.getId() == R.id.title_bar_go_back_btn) {
                                                         WorkSiteDetailFragment.this
-                                                                .goBack();
+                                                                .back();
                                                     } else if (v
                                                             .getId() == R.id.open_order_button) {
                                                         openOrder(workSite);
@@ -210,7 +210,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With skipCreation no view is built, and onActivityCreated returns early on the same
         // flag, so none of the view fields are touched.
-        if (skipCreation) return null;
+        if (recreateWhenKilledBySystem) return null;
         rootView = inflater.inflate(R.layout.work_site_detail_layout, null);
         estateNameView = (TextView) rootView.findViewById(R.id.estate_name);
         workSiteNoView = (TextView) rootView.findViewById(R.id.work_site_no);
@@ -287,7 +287,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (skipCreation) return;
+        if (recreateWhenKilledBySystem) return;
         // Nothing is filled unless both the work site and its designer are present. A site without
         // a designer leaves every field blank, including the estate name.
         if (workSite != null && workSite.getDesignerEntity() != null) {
@@ -324,7 +324,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        finishView(rootView);
+        animOut(rootView);
         return true;
     }
 

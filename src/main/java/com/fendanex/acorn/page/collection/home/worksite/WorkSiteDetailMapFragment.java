@@ -102,14 +102,14 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.title_bar_go_back_btn) {
-                WorkSiteDetailMapFragment.this.goBack();
+                WorkSiteDetailMapFragment.this.back();
             }
         }
     };
 
     @SuppressWarnings("deprecation")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (skipCreation) return null;
+        if (recreateWhenKilledBySystem) return null;
 
         rootView = inflater.inflate(R.layout.work_site_detail_map_layout, null);
         mapView = (TextureMapView) rootView.findViewById(R.id.bmapView);
@@ -144,16 +144,16 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (skipCreation) return;
+        if (recreateWhenKilledBySystem) return;
 
         // Passing false lets this run before loadingDialog is created, because the callback
         // touches the dialog only when showLoading is true.
         requestLocation(false);
 
-        loadingDialog = new LoadingDialogFragment(activity, "定位中...", "定位成功");
+        loadingDialog = new LoadingDialogFragment(mParentAct, "定位中...", "定位成功");
 
-        activity.getLayoutInflater().inflate(R.layout.project_map_detail_icon, null);
-        markerView = activity.getLayoutInflater().inflate(R.layout.map_common_marker, null);
+        mParentAct.getLayoutInflater().inflate(R.layout.project_map_detail_icon, null);
+        markerView = mParentAct.getLayoutInflater().inflate(R.layout.map_common_marker, null);
         markerTextView = (TextView) markerView.findViewById(R.id.marker_text);
         markerTextView.setText(workSite.getEstateName());
         MapStatus.Builder builder = new MapStatus.Builder();
@@ -178,7 +178,7 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
             }
         });
 
-        menu = new FloatingMenu(activity, menuClickListener);
+        menu = new FloatingMenu(mParentAct, menuClickListener);
         menu.addMenuButton(100, "百度地图导航", getResources().getColor(R.color.white));
         menu.addMenuButton(101, "高德地图导航", getResources().getColor(R.color.white));
 
@@ -216,17 +216,17 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
         // The current coordinates stay 0.0 until the first fix, so zero in either one counts as
         // not located. A real fix on the equator or prime meridian is treated the same way.
         boolean hasLocated = !(currentLat == 0 || currentLng == 0);
-        boolean baiduMapAvailable = SystemUtils.isPackageAvailable(activity, "com.baidu.BaiduMap");
-        boolean gaodeMapAvailable = SystemUtils.isPackageAvailable(activity, "com.autonavi.minimap");
+        boolean baiduMapAvailable = SystemUtils.isPackageAvailable(mParentAct, "com.baidu.BaiduMap");
+        boolean gaodeMapAvailable = SystemUtils.isPackageAvailable(mParentAct, "com.autonavi.minimap");
 
         // Order matters. With neither app installed, only the toast appears. Without a fix, a new
         // request with the loading dialog starts instead of the menu. Only after both checks pass
         // are buttons for missing apps hidden.
         if (!(baiduMapAvailable || gaodeMapAvailable)) {
-            ToastUtils.getCenterLargeToast(activity, "请先安装百度地图或者高德地图", Toast.LENGTH_SHORT).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "请先安装百度地图或者高德地图", Toast.LENGTH_SHORT).show();
         } else if (!hasLocated) {
             requestLocation(true);
-            ToastUtils.getCenterLargeToast(activity, "正在定位", Toast.LENGTH_SHORT).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "正在定位", Toast.LENGTH_SHORT).show();
         } else {
             if (!baiduMapAvailable) {
                 menu.setMenuButtonVisibility(100, View.GONE);
@@ -268,7 +268,7 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        finishView(rootView);
+        animOut(rootView);
         return true;
     }
 

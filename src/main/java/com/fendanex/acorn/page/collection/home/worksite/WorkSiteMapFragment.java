@@ -96,7 +96,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // When skipSetup is set, no view is built, and onActivityCreated returns before it touches
         // any view or map field.
-        if (skipSetup) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         // The view is inflated without a parent, so the root's layout params come from whoever
@@ -139,7 +139,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (skipSetup) {
+        if (recreateWhenKilledBySystem) {
             return;
         }
         // 在地图上标注默认位置
@@ -151,8 +151,8 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
                     .address(cityEntity.getName()));
         }
         // 地址聚合点marker
-        markerIconView = activity.getLayoutInflater().inflate(R.layout.map_inactive_marker, null);
-        selectedMarkerView = activity.getLayoutInflater().inflate(R.layout.map_active_marker, null);
+        markerIconView = mParentAct.getLayoutInflater().inflate(R.layout.map_inactive_marker, null);
+        selectedMarkerView = mParentAct.getLayoutInflater().inflate(R.layout.map_active_marker, null);
         selectedMarkerText = (TextView) selectedMarkerView.findViewById(R.id.textView);
         // The inactive icon is a one-time bitmap of markerIconView. It must exist before
         // addGroupMarkers runs further down and before any request result arrives.
@@ -167,7 +167,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
         requestCallback = new WorkSiteLoadCallback();
         // 初始化列表数据和适配器
         workSites = new ArrayList<WorkSiteEntity>();
-        adapter = new WorkSiteAdapter(activity, workSites);
+        adapter = new WorkSiteAdapter(mParentAct, workSites);
         adapter.setNeedTopItemDivider(false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new OnItemClickListener() {
@@ -229,12 +229,12 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
                         destLatitude = groupEntity.getLa();// 获取目标地点的经纬度，注意地图导航应用的经纬度是GCJ02类型的
                         destLongitude = groupEntity.getLo();
                     } else {
-                        boolean isBaidu = SystemUtils.isPackageAvailable(activity, "com.baidu.BaiduMap");
-                        boolean isGaode = SystemUtils.isPackageAvailable(activity, "com.autonavi.minimap");
+                        boolean isBaidu = SystemUtils.isPackageAvailable(mParentAct, "com.baidu.BaiduMap");
+                        boolean isGaode = SystemUtils.isPackageAvailable(mParentAct, "com.autonavi.minimap");
                         // With neither app installed, the marker stays selected and the method
                         // returns before the list is refilled.
                         if (!isBaidu && !isGaode) {
-                            ToastUtils.getCenterLargeToast(activity, "请先安装百度地图或者高德地图", Toast.LENGTH_SHORT).show();
+                            ToastUtils.getCenterLargeToast(mParentAct, "请先安装百度地图或者高德地图", Toast.LENGTH_SHORT).show();
                             selectedMarker = marker;
                             return false;
                         }
@@ -342,7 +342,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
         }
         // The menu is built after the marker listener is set. It is only read when a marker is
         // tapped, by which time it exists.
-        sideMenu = new FloatingMenu(activity, menuClickListener);
+        sideMenu = new FloatingMenu(mParentAct, menuClickListener);
         sideMenu.addMenuButton(100, "百度地图导航", getResources().getColor(R.color.map_button_nornal));
         sideMenu.addMenuButton(101, "高德地图导航", getResources().getColor(R.color.map_button_nornal));
         // The root view must hold focus for keyListener to receive the back key.
@@ -421,7 +421,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        animateExit(rootView);
+        animOut(rootView);
         return true;
     }
 
@@ -525,7 +525,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
             // request is made.
             if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 // 详情请查看ERRORNO类
-                Toast.makeText(activity, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
+                Toast.makeText(mParentAct, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
             } else {
                 baiduMap.clear();
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(
@@ -550,7 +550,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.header_back_btn) {
-                goBack();
+                back();
             }
         }
     };

@@ -85,7 +85,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both this and onActivityCreated skip setup once the view exists, so fields are bound and
         // filled only once. The two guards must stay in step.
-        if (viewCreated) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         rootView = inflater.inflate(R.layout.page_work_site_order, null);
@@ -101,7 +101,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
                 // This only warns and does not trim the text. The length check that blocks
                 // submitting is in the submit handler.
                 if (CheckStringLengthUtils.getStringLength(s.toString()) > 40) {
-                    showToast("称呼不能大于20汉字");
+                    showToastMsg("称呼不能大于20汉字");
                 }
             }
         });
@@ -179,7 +179,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.close_btn) {
-                close();
+                back();
             } else if (v.getId() == R.id.worksite_order_sex_male) {
                 maleView.setSelected(!maleView.isSelected());
                 // Starting from 0 or 1, this flip keeps sex == 1 in step with the selected state
@@ -231,10 +231,10 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (viewCreated) {
+        if (recreateWhenKilledBySystem) {
             return;
         }
-        keyboardManager = new SoftKeyboardManager(activity, rootView);
+        keyboardManager = new SoftKeyboardManager(mParentAct, rootView);
         // workSite must be set through initData before this point, since its fields are read
         // directly.
         titleText.setText(workSite.getEstateName() + " #" + workSite.getWorkSiteNo());
@@ -310,16 +310,16 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
         } else if (2633L == requestCode) {
             // Error code 103 gets its own message. Every other failure shows the generic one.
             if (errorCode == 103) {
-                ToastUtils.getCenterLargeToast(activity, "验证码错误", Toast.LENGTH_SHORT).show();
+                ToastUtils.getCenterLargeToast(mParentAct, "验证码错误", Toast.LENGTH_SHORT).show();
             } else {
-                ToastUtils.getCenterLargeToast(activity, "预约失败", Toast.LENGTH_SHORT).show();
+                ToastUtils.getCenterLargeToast(mParentAct, "预约失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
     public boolean finish() {
-        finishView(rootView);
+        animOut(rootView);
         keyboardManager.hideKeyboard();
         return true;
     }

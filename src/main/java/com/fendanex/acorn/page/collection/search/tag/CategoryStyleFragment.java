@@ -39,7 +39,7 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		if (!skipInit)
+		if (!recreateWhenKilledBySystem)
 		{
 			rootView = inflater.inflate(2130903055, null);
 			backButton = rootView.findViewById(R.id.geng);
@@ -47,7 +47,7 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 				
 				@Override
 				public void onClick(View v) {
-					close();
+					back();
 				}
 			});
 			listView = (ListView) rootView.findViewById(R.id.styleListView);
@@ -61,7 +61,7 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		if (skipInit)
+		if (recreateWhenKilledBySystem)
 			return;
 		activity = (MainActivity) this.getActivity();
 		preferences = activity.getSharedPreferences("shared", Activity.MODE_PRIVATE);
@@ -129,13 +129,13 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 																		searchFilterFragment
 																				.selectCategoryStyleCallBack(categories.get(position).getId() + ";"
 																						+ categories.get(position).getName());
-																		close();
+																		back();
 																	}
 																};
 
 	@Override
 	public boolean finish() {
-		animateExit(rootView);
+		animOut(rootView);
 		return true;
 	}
 	
@@ -145,7 +145,7 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 	}
 	
 	public boolean onBackPressed() {
-		close();
+		back();
 		return false;
 	}
 	

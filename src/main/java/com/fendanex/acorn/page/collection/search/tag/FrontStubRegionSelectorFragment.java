@@ -80,11 +80,11 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 				// instead of closing.
 				if ( !isRoot )
 				{
-					close();
+					back();
 				}
 				else
 				{
-					ToastUtils.getCenterLargeToast(context, "您还没有选择城市", Toast.LENGTH_SHORT).show();
+					ToastUtils.getCenterLargeToast(mParentAct, "您还没有选择城市", Toast.LENGTH_SHORT).show();
 				}
 			}
 		 } );
@@ -114,7 +114,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
             }
         }
 		
-		mAdapter = new CityAdapter(context, regions);
+		mAdapter = new CityAdapter(mParentAct, regions);
 
 		// Saved "city" or the passed choice uses the "id;name" form. Ids of 0 or less select
 		// nothing here.
@@ -186,7 +186,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 																				String regionName = enity.getName();
 																				
 																				searchFilterFragment.selectCityCallBack(regionId + ";" + regionName);
-																				close();
+																				back();
 																			}
 																			else
 																			{
@@ -231,18 +231,18 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 	
 	@Override
 	public boolean finish() {
-		animateExit(rootView);
+		animOut(rootView);
 		return true;
 	}
 	
 	@Override
-	protected final void animateExit( final View v ) {
+	protected final void animOut( final View v ) {
 		// A leaf picked in a nested selector also removes its direct parent. Only one level is
 		// removed by this call.
 		if (parentFragment != null && selectionMade)
 			FrontController.getInstance().removeFrontStubAndCleanView(parentFragment);
 		
-		Animator animator = AnimatorInflater.loadAnimator( context , 2131034117 );
+		Animator animator = AnimatorInflater.loadAnimator( mParentAct , 2131034117 );
 		animator.setTarget( v );
 		animator.addListener( new AnimatorListenerAdapter() {
 

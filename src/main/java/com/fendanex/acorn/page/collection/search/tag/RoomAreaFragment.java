@@ -39,7 +39,7 @@ public class RoomAreaFragment extends FrontController.FrontStub
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		if (!skipInit)
+		if (!recreateWhenKilledBySystem)
 		{
 			rootView = inflater.inflate(2130903123, null);
 			backButton = rootView.findViewById(R.id.geng);
@@ -47,7 +47,7 @@ public class RoomAreaFragment extends FrontController.FrontStub
 				
 				@Override
 				public void onClick(View v) {
-					close();
+					back();
 				}
 			});
 			listView = (ListView) rootView.findViewById(R.id.roomAreaListView);
@@ -61,7 +61,7 @@ public class RoomAreaFragment extends FrontController.FrontStub
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		if (skipInit)
+		if (recreateWhenKilledBySystem)
 			return;
 		activity = (MainActivity) this.getActivity();
 		preferences = activity.getSharedPreferences("shared", Activity.MODE_PRIVATE);
@@ -125,7 +125,7 @@ public class RoomAreaFragment extends FrontController.FrontStub
 																		// Reports the choice in the same "id;name" form read
 																		// back by initData.
 																		searchFilterFragment.selectRoomAreaCallBack(categories.get(position).getId() + ";" + categories.get(position).getName());
-																		close();
+																		back();
 																	}
 																};
 	
@@ -136,12 +136,12 @@ public class RoomAreaFragment extends FrontController.FrontStub
 	
 	@Override
 	public boolean finish() {
-		animateExit(rootView);
+		animOut(rootView);
 		return true;
 	}
 
 	public boolean onBackPressed() {
-		close();
+		back();
 		return false;
 	}
 

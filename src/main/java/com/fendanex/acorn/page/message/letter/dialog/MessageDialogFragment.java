@@ -214,14 +214,14 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                              public final void onClick(View view) {
                                                                  MessageEntity message = (MessageEntity) view.getTag(R.id.key_message);
                                                                  if (null != message) {
-                                                                     Intent intent = new Intent(activity, OrderWebActivity.class);
+                                                                     Intent intent = new Intent(mParentAct, OrderWebActivity.class);
                                                                      intent.putExtra("KEY_TITLE", message.getOrderMessageInfo().getOrderTitle());
                                                                      intent.putExtra("KEY_URL", message.getOrderMessageInfo().getTradeUrl() + "&t=" + MLApplication.token);
                                                                      intent.putExtra("KEY_STORE", store);
                                                                      intent.putExtra("KEY_ORDER_ID", message
                                                                                                                             .getOrderMessageInfo().getOrderNo());
                                                                      startActivity(intent);
-                                                                     activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+                                                                     mParentAct.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
                                                                  }
                                                              }
                                                          };
@@ -304,12 +304,12 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                                  int id = view.getId();
                                                                  if (id == 100) {
                                                                      doRequest(new AddBlacklistRequest(targetUserId));
-                                                                     loadingDialog = new LoadingDialogFragment(activity, "添加中...", "添加成功");
+                                                                     loadingDialog = new LoadingDialogFragment(mParentAct, "添加中...", "添加成功");
                                                                      loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getSimpleName());
                                                                      UserEventTracker2.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), "add_black",targetUserId);
                                                                  } else if (id == 101) {
                                                                      doRequest(new RemoveBlacklistRequest(targetUserId));
-                                                                     loadingDialog = new LoadingDialogFragment(activity, "移除中...", "移除成功");
+                                                                     loadingDialog = new LoadingDialogFragment(mParentAct, "移除中...", "移除成功");
                                                                      loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getSimpleName());
                                                                      UserEventTracker2.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), "remove_black",targetUserId);
                                                                  }
@@ -491,12 +491,12 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             if (shouldShowPlayModeToast) {
                 shouldShowPlayModeToast = false;
 
-                final Toast toast = new Toast(activity);
+                final Toast toast = new Toast(mParentAct);
                 toast.setDuration(Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.TOP, 0, 0);
                 toast.setMargin((int) getResources().getDimension(R.dimen.dp_75), 0f);
 
-                ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.layout_play_audio_toast, null);
+                ViewGroup layout = (ViewGroup) LayoutInflater.from(mParentAct).inflate(R.layout.layout_play_audio_toast, null);
                 layout.getChildAt(0).setMinimumWidth(MLApplication.screenWidth);
                 toast.setView(layout);
 
@@ -527,7 +527,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
         }
         // Ensure that there's a camera activity to handle the intent
-        if (cameraIntent.resolveActivity(activity.getPackageManager()) != null) {
+        if (cameraIntent.resolveActivity(mParentAct.getPackageManager()) != null) {
             startActivityForResult(cameraIntent, 100);
         }
     }
@@ -536,28 +536,28 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         Intent intent = AsyncTask.PhotoIntentHelper.getGalleryIntent();
 
         // Ensure that there's a gallery activity to handle the intent
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+        if (intent.resolveActivity(mParentAct.getPackageManager()) != null) {
             startActivityForResult(intent, 101);
-            activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);
+            mParentAct.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);
         }
     }
 
     private void openPaymentOrder() {
         if (!TextUtils.isEmpty(securitySessionId)) {
-            Intent intent = new Intent(activity, OrderWebActivity.class);
+            Intent intent = new Intent(mParentAct, OrderWebActivity.class);
             intent.putExtra("KEY_TITLE", "收款单");
 
             String orderServiceUrl = preferences.getString("orderServiceUrl", "http://api.example/tx_v1");
             String url = orderServiceUrl + "/s/{sessionId}/p/pco?t={token}".replace("{sessionId}", securitySessionId).replace("{token}", MLApplication.token);
             intent.putExtra("KEY_URL", url);
             startActivity(intent);
-            activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+            mParentAct.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
         }
     }
 
     private void openFavoriteDialog() {
         if (!TextUtils.isEmpty(securitySessionId)) {
-            Intent intent = new Intent(activity, DialogFavoriteActivity.class);
+            Intent intent = new Intent(mParentAct, DialogFavoriteActivity.class);
             intent.putExtra("KEY_TO_USER_ID", targetUserId);
             startActivityForResult(intent, 102);
         }
@@ -578,7 +578,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view;
-        if (skipCreateView) {
+        if (recreateWhenKilledBySystem) {
             view = null;
         } else {
 
@@ -654,7 +654,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
 						}
 
 						if (audioPlayRecorder.getPlayDuration() < 2000) {
-							ToastUtils.getCenterLargeToast(activity, "说话时间太短", Toast.LENGTH_SHORT).show();
+							ToastUtils.getCenterLargeToast(mParentAct, "说话时间太短", Toast.LENGTH_SHORT).show();
 							
 							recordButton.setEnabled(false);
 							handler.postDelayed(new Runnable() {
@@ -735,7 +735,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (!skipCreateView) {
+        if (!recreateWhenKilledBySystem) {
             int userId = AccountManager.getInstance().getUser().getUserId();
             if (targetUserId == userId) {
 
@@ -751,13 +751,13 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             }
 
             handler = new Handler();
-            preferences = activity.getSharedPreferences("shared", Context.MODE_PRIVATE);
+            preferences = mParentAct.getSharedPreferences("shared", Context.MODE_PRIVATE);
 
             audioWorker = AudioWorker.getInstance();
 
             messageList = new ArrayList<Object>();
             imageLoader = ImageLoaderFactory.initBitmapWorker();
-            messageAdapter = new MessageAdapter(activity, messageList, imageLoader, audioWorker);
+            messageAdapter = new MessageAdapter(mParentAct, messageList, imageLoader, audioWorker);
             messageAdapter.setOnAvatarClickListener(avatarClickListener);
             messageAdapter.setOnImageClickListener(imageClickListener);
             messageAdapter.setOnOrderClickListener(orderClickListener);
@@ -765,13 +765,13 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             messageAdapter.setOnAudioClickListener(audioClickListener);
             messageAdapter.setOnLongClickListener(longClickListener);
 
-            welcomeHeaderView = LayoutInflater.from(activity).inflate(R.layout.view_dialog_welcome_header, messageListView, false);
+            welcomeHeaderView = LayoutInflater.from(mParentAct).inflate(R.layout.view_dialog_welcome_header, messageListView, false);
             updateWelcomeHeader(true);
 
             messageListView.addHeaderView(welcomeHeaderView);
             messageListView.setAdapter(messageAdapter);
 
-            actionMenu = new ActionMenuPopup(activity, menuClickListener);
+            actionMenu = new ActionMenuPopup(mParentAct, menuClickListener);
             actionMenu.addMenuButton(100, "拉入黑名单", getResources().getColor(R.color.red1));
             actionMenu.addMenuButton(101, "移除黑名单",getResources().getColor(R.color.red1));
             if (sessionId > 0 && !TextUtils.isEmpty(securitySessionId)) {
@@ -780,10 +780,10 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 menuButton.setVisibility(View.GONE);
             }
 
-            keyboardManager = new SoftKeyboardManager(activity, rootView.findViewById(R.id.root_layout));
-            earpieceEnabled =  activity.getSharedPreferences("shared", Context.MODE_PRIVATE).getBoolean("enable_earpiece", false);
+            keyboardManager = new SoftKeyboardManager(mParentAct, rootView.findViewById(R.id.root_layout));
+            earpieceEnabled =  mParentAct.getSharedPreferences("shared", Context.MODE_PRIVATE).getBoolean("enable_earpiece", false);
 
-            audioPlayRecorder = new AudioPlayRecorder(activity);
+            audioPlayRecorder = new AudioPlayRecorder(mParentAct);
             audioPlayRecorder.setUseEarpiece(earpieceEnabled);
             audioPlayRecorder.setOnAudioOutputChangedBySensorChangedListener(new AudioPlayRecorder.OnAudioOutputChangedBySensorChangedListener() {
 				@Override
@@ -862,7 +862,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         super.onDestroy();
 
         if (receiverRegistered) {
-            activity.unregisterReceiver(messageReceiver);
+            mParentAct.unregisterReceiver(messageReceiver);
         }
         audioPlayRecorder.release();
     }
@@ -909,7 +909,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             intentFilter.addAction("ACTION_UPDATE_STORE");
             intentFilter.addAction("ACTION_REFRESH_DIALOG");
 
-            activity.registerReceiver(messageReceiver, intentFilter);
+            mParentAct.registerReceiver(messageReceiver, intentFilter);
             receiverRegistered = true;
 
             if (!TextUtils.isEmpty(securitySessionId)) {
@@ -1017,7 +1017,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         final int id = view.getId();
         switch (id) {
             case R.id.close_layout: { // 关闭当前界面
-                onCloseDialog();
+                back();
                 break;
             }
             case R.id.voice_toggle_button: {
@@ -1041,14 +1041,14 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             case R.id.call_button: {
                 String mobile = (String) callButton.getTag();
                 if (!TextUtils.isEmpty(mobile)) {
-                    PhoneUtils.DialPhone(activity, mobile);
+                    PhoneUtils.DialPhone(mParentAct, mobile);
                 } else {
-                    ToastUtils.getCenterLargeToast(activity, "预约成功后\n方可拨打电话", Toast.LENGTH_SHORT).show();
+                    ToastUtils.getCenterLargeToast(mParentAct, "预约成功后\n方可拨打电话", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
             case R.id.order_history_button: {
-                Intent intent = new Intent(activity, OrderTradeHistoryActivity.class);
+                Intent intent = new Intent(mParentAct, OrderTradeHistoryActivity.class);
                 intent.putExtra("KEY_SESSION_ID", securitySessionId);
                 startActivity(intent);
                 break;
@@ -1060,7 +1060,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             case R.id.send_message_button: {
                 String content = inputEditText.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.getCenterLargeToast(activity, "请输入内容", Toast.LENGTH_SHORT).show();
+                    ToastUtils.getCenterLargeToast(mParentAct, "请输入内容", Toast.LENGTH_SHORT).show();
                 } else {
                     final long tempMessageId = System.currentTimeMillis();
                     List messages = createOutgoingMessages(tempMessageId, content, MediaTypePM.TEXT, -1, -1);
@@ -1137,8 +1137,8 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
     }
 
     @Override
-    protected final void onCloseDialog() {
-        super.onCloseDialog();
+    protected final void back() {
+        super.back();
         keyboardManager.hideKeyboard();
     }
 
@@ -1204,7 +1204,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             });
         } else {
             if (store.getContactUserId() == AccountManager.getInstance().getUser().getUserId()) {
-                ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
+                ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             } else {
                 final View followClickView = null;
                 final boolean wasSelected = followClickView.isSelected();
@@ -1369,7 +1369,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 actionMenu.setMenuButtonVisibility(100, View.VISIBLE);
                 actionMenu.setMenuButtonVisibility(101, View.GONE);
                 final Intent intent = new Intent("ACTION_CREATE_NEW_SESSION");
-                activity.sendBroadcast(intent);
+                mParentAct.sendBroadcast(intent);
             }
 
             long msgId = extra.getLong("tempId", -1);
@@ -1409,7 +1409,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             }
             // 发送广播，更新本地数据store
             final Intent intent = new Intent("ACTION_UPDATE_STORE");
-            activity.sendBroadcast(intent);
+            mParentAct.sendBroadcast(intent);
 
         } else if (opId == 4014) {
             StoreEntity storeEntity = (StoreEntity) result.data;
@@ -1461,7 +1461,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             }
         } else if (opId == 4000 || opId == 4024) {
             if (errorCode == 3001) {
-                ToastUtils.getCenterLargeToast(activity, "你已经被对方列入黑名单", Toast.LENGTH_SHORT)
+                ToastUtils.getCenterLargeToast(mParentAct, "你已经被对方列入黑名单", Toast.LENGTH_SHORT)
                               .show();
 
                 long tempMessageId = extra.getLong("tempId", -1);
@@ -1538,7 +1538,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
 	@Override
 	public boolean finish() {
 			
-		this.closeView(rootView);
+		this.animOut(rootView);
 		return true;
 	}
 
