@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.comment;
 
+import com.fendanex.acorn.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +16,7 @@ import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.a.CreateCommentRequest;
 import com.fendanex.acorn.b.CommentHelper;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.ProductCommentEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.util.SmartBarController;
@@ -56,7 +57,7 @@ public class CommentActivity extends BaseAct {
             SystemUtils.restartApp(this);
         } else {
             setContentView(2130903064);
-            keyboardManager = new SoftKeyboardManager(this, findViewById(2131230771));
+            keyboardManager = new SoftKeyboardManager(this, findViewById(R.id.comment_root));
             commentHelper = new CommentHelper();
 
             String commentTypeStr = getIntent().getStringExtra("KEY_COMMENT_TYPE");
@@ -73,8 +74,8 @@ public class CommentActivity extends BaseAct {
             imageId = getIntent().getIntExtra("KEY_IMAGE_ID", -1);
             loadingDialog = new LoadingDialogFragment(this, "发送中...", "发送成功!");
 
-            commentInput = (EditText) findViewById(2131230839);
-            submitView = findViewById(2131230768);
+            commentInput = (EditText) findViewById(R.id.comment_input);
+            submitView = findViewById(R.id.submit);
             submitView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -83,7 +84,7 @@ public class CommentActivity extends BaseAct {
                 }
 
             });
-            findViewById(2131230820).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommentActivity.this.finish();
@@ -101,7 +102,7 @@ public class CommentActivity extends BaseAct {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131230773:
+            case R.id.comment_send:
                 submitComment();
                 break;
         }
@@ -116,8 +117,8 @@ public class CommentActivity extends BaseAct {
         String content = commentInput.getText().toString();
         if (!TextUtils.isEmpty(content)) {
             // Requires a user in AccountCache, because the returned user is dereferenced directly.
-            int userId = AccountCache.getInstance().getUser().getUserId();
-            UserEntity user = AccountCache.getInstance().getUser();
+            int userId = UserSession.getInstance().getUser().getUserId();
+            UserEntity user = UserSession.getInstance().getUser();
             // TextUtils.isEmpty treats null and "" alike, so either falls back to the user name.
             String nickName = !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : user.getUserName();
             CreateCommentRequest request = new CreateCommentRequest(commentHelper, userId, nickName,
@@ -135,12 +136,12 @@ public class CommentActivity extends BaseAct {
      */
     @Override
     protected final void initViews() {
-        findViewById(2131230820).setVisibility(View.GONE);
-        findViewById(2131230768).setVisibility(View.GONE);
+        findViewById(R.id.back).setVisibility(View.GONE);
+        findViewById(R.id.submit).setVisibility(View.GONE);
         c.setStatusBarDarkIcon(getWindow(), true);
-        SmartBarController.fitTitleHeight(this, findViewById(2131230766));
+        SmartBarController.fitTitleHeight(this, findViewById(R.id.title));
         // Bottom padding equals the SmartBar height so the content stays above it.
-        findViewById(2131230771).setPadding(0, 0, 0, SmartBarUtils.getSmartBarHeight(this, this.getActionBar())); //mz SmartBar padding
+        findViewById(R.id.comment_root).setPadding(0, 0, 0, SmartBarUtils.getSmartBarHeight(this, this.getActionBar())); //mz SmartBar padding
     }
 
     /**

@@ -78,7 +78,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import logging.util.Logger2;
+import log.util.Logger2;
 import org.elroren.photo.AvatarSelector4Fragment;
 import org.simple.eventbus.EventBus;
 
@@ -152,7 +152,7 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
                                                                       req.state = "wechat_sdk_acorn";
                                                                       wxApi.sendReq( req );
                                                                       UserEventRecordTask
-                                                                                         .trace( MLApplication.context,
+                                                                                         .trace( MLApplication.token,
                                                                                                  UserEventType.login_mobile,
                                                                                                  UserEventKeyType.type
                                                                                                            .toString(),
@@ -212,7 +212,7 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
                                                                                                                          code,
                                                                                                                          password ) );
                                                                                   UserEventRecordTask
-                                                                                                     .trace( MLApplication.context,
+                                                                                                     .trace( MLApplication.token,
                                                                                                              UserEventType.login_mobile,
                                                                                                              UserEventKeyType.type
                                                                                                                        .toString(),
@@ -263,7 +263,7 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
                                                                           doRequest( new LoginByMobileAction( phone,
                                                                                                               password ) );
                                                                           UserEventRecordTask
-                                                                                             .trace( MLApplication.context,
+                                                                                             .trace( MLApplication.token,
                                                                                                      UserEventType.login_mobile,
                                                                                                      UserEventKeyType.type
                                                                                                                .toString(),

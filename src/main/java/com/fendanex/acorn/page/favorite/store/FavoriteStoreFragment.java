@@ -14,7 +14,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.store.StoreRequestAction;
 import com.fendanex.acorn.entity.StoreEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -97,8 +97,8 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
                             final StoreMainFragment storeMainFragment = (StoreMainFragment) FrontController.getInstance().startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
                             storeMainFragment.initStore(item);
 
-                            UserEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) item.getId());
-                            ClickEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) item.getId());
+                            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) item.getId());
+                            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) item.getId());
                         }
                     }
                 }
@@ -117,12 +117,12 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
                              ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(2130903073, null);
 
-        emptyView = contentView.findViewById(2131493096);
-        pullDownView = (PullDownView) contentView.findViewById(2131493094);
+        emptyView = contentView.findViewById(R.id.empty_view);
+        pullDownView = (PullDownView) contentView.findViewById(R.id.pull_down_view);
         pullDownView.setEnablePullBottom(false);
         pullDownView.setOnLoadListener(loadListener);
 
-        listView = (BottomRequestMoreListView) contentView.findViewById(2131493095);
+        listView = (BottomRequestMoreListView) contentView.findViewById(R.id.list_view);
         listView.setOnScrollBottomListener(scrollBottomListener);
         listView.setOnItemClickListener(itemClickListener);
         // The footer stays hidden until a result's has_more enables it.
