@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.adapter.SimpleFragmentPagerAdapter;
+import com.fendanex.acorn.widget.SimpleFragmentPagerAdapter;
 import com.fendanex.acorn.event.WfCouponStatusCount;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.widget.tablayout.ExTabLayout;
