@@ -159,7 +159,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
     }
 
     @Override
-    protected final void handleNotOk(long actionId, Bundle extra, int code, String message) {
+    protected final void handleNotOkay(long actionId, Bundle extra, int code, String message) {
         System.out.println("handle not ok");
     }
 
