@@ -2,7 +2,7 @@ package com.fendanex.acorn.entity.construction;
 
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
-import com.fendanex.acorn.page.city.CityCache;
+import com.fendanex.acorn.page.city.CityCacheKeys;
 import com.fendanex.gardatra.facade.thrift.TConstructionService;
 
 import java.io.Serializable;
@@ -44,7 +44,7 @@ public class ConstructionServiceEntity implements Serializable {
         // The city id comes from the Thrift object, and the name is looked up in CityCache. If the
         // cache has no entry for that id, the lookup returns null and city becomes the empty
         // string. So getCity never returns null straight after construction.
-        CityEntity cityEntity = CityCache.getInstance().getItemById(service.getCityId());
+        CityEntity cityEntity = CityCacheKeys.getInstance().getItemById(service.getCityId());
         if (cityEntity == null) {
             city = "";
         } else {
