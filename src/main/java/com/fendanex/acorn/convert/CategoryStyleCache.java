@@ -37,7 +37,7 @@ public class CategoryStyleCache {
     /**
      * 第一个 id 相同的风格；没有时为 null。
      */
-    public static CategoryStyleEntity findById(int id) {
+    public static CategoryStyleEntity findById(long id) {
         List<CategoryStyleEntity> list = getAll();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId() == id) {
