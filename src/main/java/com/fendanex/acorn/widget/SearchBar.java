@@ -172,7 +172,7 @@ public class SearchBar extends LinearLayout
                         keyboardManager.hideKeyboard(searchEditText);
                     }
 
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.search);
+                    UserEventTracker.trace(MLApplication.token, UserEventType.search);
                 }
                 return false;
             }

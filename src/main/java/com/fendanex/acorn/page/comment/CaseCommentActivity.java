@@ -89,7 +89,7 @@ public class CaseCommentActivity
               }
             }
           });
-          UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
+          UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
         } else {
           String str = commentInput.getText().toString();
           if (TextUtils.isEmpty(str))

@@ -63,7 +63,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903074, null);
+        rootView = inflater.inflate(R.layout.fragment_favorite_work, null);
         emptyTipView = rootView.findViewById(R.id.emptyView);
         pullDownView = (PullDownView) rootView.findViewById(R.id.favorite_work_pull_down_view);
         pullDownView.setOnLoadListener(pullLoadListener);
@@ -184,8 +184,8 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
                                     2130968602, 2130968603,
                                     FrontController.LaunchMode.Normal);
                     fragment.initData(mCase);
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), getUmengPageName(), mCase.getId());
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), mCase.getId());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), getUmengPageName(), mCase.getId());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), mCase.getId());
                 }
             }
         }

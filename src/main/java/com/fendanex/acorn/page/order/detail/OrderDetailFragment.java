@@ -408,7 +408,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 					.getInstance().startFragment(StoreMainFragment.class, null, R.anim.slide_right_in, R.anim.slide_left_out, FrontController.LaunchMode.Normal);
 			storeFragment.initStoreId(order.getStoreId());
 
-			UserEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
+			UserEventTracker.trace(MLApplication.token, UserEventType.designer_store,
 					UserEventKeyType.from.toString(), getUmengPageName(), (int)order.getStoreId());
 
 			UserEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
