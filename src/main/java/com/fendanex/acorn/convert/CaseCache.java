@@ -1,0 +1,42 @@
+package com.fendanex.acorn.convert;
+
+import com.fendanex.acorn.entity.CaseEntity;
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+
+/**
+ * 本地案例缓存（表 case_entity，id 即案例 id）。出错只打印。
+ */
+public class CaseCache {
+
+    private Dao<CaseEntity, Long> dao;
+
+    public CaseCache() {
+        try {
+            dao = AcornDatabaseHelper.getInstance().getDao(CaseEntity.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void createOrUpdate(CaseEntity entity) {
+        try {
+            dao.createOrUpdate(entity);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 没有缓存或查询出错时为 null。
+     */
+    public CaseEntity queryById(long caseId) {
+        try {
+            return dao.queryForId(caseId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.fendanex.acorn.convert;
+
+import com.fendanex.acorn.entity.CollectCaseEntity;
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+
+/**
+ * 本地收藏的案例（表 collect_case_entity，id 即案例 id）。出错只打印。
+ */
+public class CaseFavoriteDao {
+
+    private Dao<CollectCaseEntity, Long> dao;
+
+    public CaseFavoriteDao() {
+        try {
+            dao = AcornDatabaseHelper.getInstance().getDao(CollectCaseEntity.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void createOrUpdate(CollectCaseEntity entity) {
+        try {
+            dao.createOrUpdate(entity);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void deleteById(long caseId) {
+        try {
+            dao.deleteById(caseId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+}
