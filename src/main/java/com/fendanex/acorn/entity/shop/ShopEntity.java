@@ -8,7 +8,7 @@ import com.gardatra.shopfacade.thrift.WFC_Shop;
 import java.util.Locale;
 
 /**
- * 同城店铺；distance 是到用户的距离（米）。
+ * 同城店铺；distance 是到用户的距离（米）。传入 null 时各字段保持默认值。
  */
 public class ShopEntity implements Parcelable {
 
@@ -24,6 +24,7 @@ public class ShopEntity implements Parcelable {
     private double totalRating;
 
     public ShopEntity(WFC_Shop shop) {
+        if (shop == null) return;
         this.id = shop.getId();
         this.name = shop.getName();
         this.address = shop.getAddress();
