@@ -88,6 +88,11 @@ public class StoreEntity implements Serializable {
         this.avatar = avatar;
     }
 
+    /** 店铺标志，即 avatar */
+    public String getLogoUrl() {
+        return avatar;
+    }
+
     public String getDescription() {
         return description;
     }
