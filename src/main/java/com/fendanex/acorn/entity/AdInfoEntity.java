@@ -30,8 +30,6 @@ public class AdInfoEntity implements Serializable {
     private long startTime;
     @DatabaseField(columnName = "endTime")
     private long endTime;
-    @DatabaseField(columnName = "categoryName")
-    private String categoryName;
     @DatabaseField(columnName = "containerType")
     private int containerType;
     @DatabaseField(columnName = "shareUrl")
@@ -50,7 +48,6 @@ public class AdInfoEntity implements Serializable {
         this.clickUrl = adInfo.getClickUrl();
         this.startTime = adInfo.getStartTime();
         this.endTime = adInfo.getEndTime();
-        this.categoryName = adInfo.getCategoryName();
         this.containerType = adInfo.getContainerType() != null ? adInfo.getContainerType().getValue() : 0;
         this.shareUrl = adInfo.getShareUrl();
     }

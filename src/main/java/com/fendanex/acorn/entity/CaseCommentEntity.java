@@ -20,7 +20,9 @@ public class CaseCommentEntity implements Serializable {
         this.id = comment.getId();
         this.content = comment.getContent();
         this.createTime = comment.getCreateTime();
-        this.userEntity = comment.getUser() != null ? new UserEntity(comment.getUser()) : new UserEntity();
+        this.userEntity = new UserEntity();
+        this.userEntity.setUserId(comment.getUserId());
+        this.userEntity.setUserName(comment.getUserName());
         this.replyDecoCaseComment = comment.getReplyDecoCaseComment();
     }
 

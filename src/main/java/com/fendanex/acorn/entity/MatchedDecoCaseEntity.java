@@ -5,21 +5,17 @@ import com.fendanex.gardatra.facade.thrift.MatchedDecoCase;
 import java.io.Serializable;
 
 /**
- * 搜索命中的案例；caseEntity 由转换时按 id 配上完整案例。
+ * 搜索命中的案例；转换时按 id 配上完整案例（caseEntity），标题和封面取自它。
  */
 public class MatchedDecoCaseEntity implements Serializable {
 
     private long id;
     private long designerId;
-    private String title;
-    private String coverUrl;
     private CaseEntity caseEntity;
 
     public MatchedDecoCaseEntity(MatchedDecoCase matched) {
         this.id = matched.getId();
         this.designerId = matched.getDesignerId();
-        this.title = matched.getTitle();
-        this.coverUrl = matched.getCoverUrl();
     }
 
     public long getId() {
@@ -27,11 +23,11 @@ public class MatchedDecoCaseEntity implements Serializable {
     }
 
     public String getTitle() {
-        return title;
+        return caseEntity != null ? caseEntity.getTitle() : null;
     }
 
     public String getCoverUrl() {
-        return coverUrl;
+        return caseEntity != null ? caseEntity.getCoverImageUrl() : null;
     }
 
     public CaseEntity getCaseEntity() {

@@ -70,14 +70,10 @@ public class SearchHistoryEntity {
      */
     public UserEvent getEvent() {
         UserEvent event = new UserEvent();
-        event.setSource(source);
-        event.setEventId(eventType.getId());
         event.setTargetObject(targetObject);
         event.setTargetObjectId(targetObjectId);
-        event.setSubObjectId(subObjectId);
         event.setKey(key);
         event.setValue(value);
-        event.setCreateTime(createTime);
         return event;
     }
 }

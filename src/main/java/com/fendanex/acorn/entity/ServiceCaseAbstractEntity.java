@@ -26,7 +26,7 @@ public class ServiceCaseAbstractEntity implements Serializable {
     private List<PaymentOrderCommentEntity> paymentOrderComments;
 
     public ServiceCaseAbstractEntity(TServiseCaseAbstract abstractCase) {
-        this.serviceCaseId = abstractCase.getServiceCaseId();
+        this.serviceCaseId = abstractCase.getServiseCaseId();
         this.user = abstractCase.getUser() != null ? new UserEntity(abstractCase.getUser()) : new UserEntity();
         this.contactorName = abstractCase.getContactorName();
         this.sex = abstractCase.getSex();

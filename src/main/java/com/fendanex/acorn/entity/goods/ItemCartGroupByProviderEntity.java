@@ -2,6 +2,7 @@ package com.fendanex.acorn.entity.goods;
 
 import com.dorvolio.gardatra.goodsfacade.thrift.WFItemCart;
 import com.dorvolio.gardatra.goodsfacade.thrift.WFItemCartGroupByProvider;
+import com.dorvolio.gardatra.goodsfacade.thrift.WFItemProvider;
 import com.fendanex.acorn.page.order.item.CartProviderAdapter;
 
 import java.io.Serializable;
@@ -13,40 +14,13 @@ import java.util.List;
  */
 public class ItemCartGroupByProviderEntity implements CartProviderAdapter.Selectable, Serializable {
 
-    /**
-     * 商家（设计师/店铺）：id、名字、标志图。
-     */
-    public static class Provider implements Serializable {
-        private final long id;
-        private final String name;
-        private final String logo;
-
-        public Provider(long id, String name, String logo) {
-            this.id = id;
-            this.name = name;
-            this.logo = logo;
-        }
-
-        public long getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
-    }
-
-    private Provider provider;
+    private WFItemProvider provider;
     private List<ItemCartEntity> itemCartList;
     private boolean selected;
     private boolean childSelected;
 
     public ItemCartGroupByProviderEntity(WFItemCartGroupByProvider group) {
-        this.provider = new Provider(group.getProviderId(), group.getProviderName(), group.getProviderLogo());
+        this.provider = group.getProvider();
         this.itemCartList = new ArrayList<>();
         if (group.getItemCartList() != null) {
             for (WFItemCart cart : group.getItemCartList()) {
@@ -55,7 +29,7 @@ public class ItemCartGroupByProviderEntity implements CartProviderAdapter.Select
         }
     }
 
-    public Provider getProvider() {
+    public WFItemProvider getProvider() {
         return provider;
     }
 

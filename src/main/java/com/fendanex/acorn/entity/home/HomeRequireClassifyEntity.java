@@ -19,7 +19,7 @@ public class HomeRequireClassifyEntity implements Serializable {
     public HomeRequireClassifyEntity(THomeRequireClassify classify) {
         this.classifyId = classify.getClassifyId();
         this.classifyName = classify.getClassifyName();
-        this.selected = classify.isSelected();
+        this.selected = classify.isIsSelected();
         this.subClassifyList = EntityConverter.THomeRequireClassify2Entity(classify.getSubClassifyList());
     }
 

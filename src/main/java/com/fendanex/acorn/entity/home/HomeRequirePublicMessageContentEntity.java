@@ -16,7 +16,6 @@ public class HomeRequirePublicMessageContentEntity implements Serializable {
 
     private static int dp250 = MLApplication.getInstance().dp2px(250);
 
-    private long id;
     private THomeRequireMessageContentType type;
     private String content;
     private String goodsUrl;
@@ -32,7 +31,6 @@ public class HomeRequirePublicMessageContentEntity implements Serializable {
     private int imgRgbColor;
 
     public HomeRequirePublicMessageContentEntity(THomeRequirePublicMessageContent messageContent) {
-        this.id = messageContent.getId();
         this.type = messageContent.getType();
         this.content = messageContent.getContent();
         this.goodsUrl = messageContent.getGoodsUrl();
@@ -60,10 +58,6 @@ public class HomeRequirePublicMessageContentEntity implements Serializable {
                 imgRgbColor = 0;
             }
         }
-    }
-
-    public long getId() {
-        return id;
     }
 
     public THomeRequireMessageContentType getType() {

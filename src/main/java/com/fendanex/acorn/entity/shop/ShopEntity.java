@@ -15,7 +15,7 @@ public class ShopEntity implements Parcelable {
     private long id;
     private String name;
     private String address;
-    private int distance;
+    private double distance;
     private String simpleCategoryName;
     private long mallId;
     private String mallName;
@@ -44,7 +44,7 @@ public class ShopEntity implements Parcelable {
         id = in.readLong();
         name = in.readString();
         address = in.readString();
-        distance = in.readInt();
+        distance = in.readDouble();
         simpleCategoryName = in.readString();
         mallId = in.readLong();
         mallName = in.readString();
@@ -58,7 +58,7 @@ public class ShopEntity implements Parcelable {
         dest.writeLong(id);
         dest.writeString(name);
         dest.writeString(address);
-        dest.writeInt(distance);
+        dest.writeDouble(distance);
         dest.writeString(simpleCategoryName);
         dest.writeLong(mallId);
         dest.writeString(mallName);
@@ -96,7 +96,7 @@ public class ShopEntity implements Parcelable {
         return address;
     }
 
-    public int getDistance() {
+    public double getDistance() {
         return distance;
     }
 
@@ -105,7 +105,7 @@ public class ShopEntity implements Parcelable {
      */
     public String getFormatDistance() {
         if (distance < 1000) {
-            return distance + "m";
+            return (int) distance + "m";
         }
         return String.format(Locale.CHINA, "%.2fkm", distance / 1000f);
     }

@@ -22,7 +22,7 @@ public class SalePackageEntity implements Serializable {
         this.name = salePackage.getName();
         this.rangeDesc = salePackage.getRangeDesc();
         this.promotion = salePackage.isIsPromotion();
-        this.entitys = EntityConverter.TSaleCategory2Entity(salePackage.getSaleCategorys());
+        this.entitys = EntityConverter.TSaleCategory2Entity(salePackage.getSaleCategoryList());
     }
 
     public long getId() {
