@@ -1,0 +1,426 @@
+/*
+ * Part of the server stand-in (see StubServer): ContentFacadeService (/content_v1) on the Store:
+ * cases, designers, favourites, comments, subjects, banners, activities, consult services.
+ */
+package stubs.server;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.server.Store.copy;
+import static stubs.server.Store.l;
+import static stubs.server.Store.list;
+import static stubs.server.Store.map;
+import static stubs.server.Store.s;
+import static stubs.server.Store.same;
+
+final class ContentFacade {
+    private final Store st;
+
+    ContentFacade(Store st) {
+        this.st = st;
+    }
+
+    // ---- case listing (ids + versions; the app fetches what its cache lacks) ----
+
+    Object findDecoCases(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> q = c.m(0);
+        List<Map<String, Object>> rows = cases(q);
+        rows = Store.page(rows, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+        List<Object> ids = new ArrayList<>(), designers = new ArrayList<>(), seen = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            Map<String, Object> e = copy(r);
+            e.put("decoCaseId", r.get("id"));
+            ids.add(e);
+            if (Store.contains(seen, r.get("designerId"))) continue;
+            seen.add(r.get("designerId"));
+            Map<String, Object> d = st.find("designers", l(r, "designerId"));
+            if (d != null) designers.add(map("designerId", d.get("id"), "version", d.get("version")));
+        }
+        return map("decoCases", ids, "designers", designers);
+    }
+
+    /** Cases matching the query's city and filter, in the order its queryType asks for. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> cases(Map<String, Object> q) {
+        Map<String, Object> f = q.get("filter") instanceof Map ? (Map<String, Object>) q.get("filter") : map();
+        long city = l(q, "cityId");
+        long space = l(f, "roomSpaceTypeId");
+        List<Object> houses = list(f, "houseTypeIds"), styles = list(f, "styleIds");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : st.all("cases")) {
+            if (city > 0 && !"all".equals(s(q, "areaType")) && l(r, "cityId") != city) continue;
+            if (!houses.isEmpty() && !Store.contains(houses, r.get("houseTypeId"))) continue;
+            if (!styles.isEmpty() && !Store.contains(styles, r.get("styleId"))) continue;
+            if (space > 0 && !hasSpace(r, space)) continue;
+            out.add(r);
+        }
+        String key = "new".equals(s(q, "queryType")) ? "lastUpdateTime" : "hot".equals(s(q, "queryType")) ? "clickCount" : "rankIndex";
+        out.sort(Comparator.comparingDouble((Map<String, Object> r) -> num(r.get(key))).reversed());
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean hasSpace(Map<String, Object> r, long space) {
+        for (Object img : list(r, "images")) if (same(((Map<String, Object>) img).get("spaceTypeId"), space)) return true;
+        return false;
+    }
+
+    private static double num(Object v) {
+        return v instanceof Number ? ((Number) v).doubleValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    Object findDecoCaseAndDesignerByIds(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        List<Object> lists = new ArrayList<>(c.m(0).values());
+        List<Object> caseIds = lists.size() > 0 ? (List<Object>) lists.get(0) : new ArrayList<>();
+        List<Object> designerIds = lists.size() > 1 ? (List<Object>) lists.get(1) : new ArrayList<>();
+        List<Object> cases = new ArrayList<>();
+        for (Object id : caseIds) {
+            Map<String, Object> r = st.find("cases", ((Number) id).longValue());
+            if (r != null) cases.add(map("decoCase", r, "version", r.get("version")));
+        }
+        return map("decoCases", cases, "designers", versioned(designerIds));
+    }
+
+    Object findDesignerByIds(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return versioned(c.list(0));
+    }
+
+    private List<Object> versioned(List<Object> designerIds) {
+        List<Object> out = new ArrayList<>();
+        for (Object id : designerIds) {
+            Map<String, Object> d = st.find("designers", ((Number) id).longValue());
+            if (d != null) out.add(map("designer", d, "version", d.get("version")));
+        }
+        return out;
+    }
+
+    Object retriveDesignerByUserId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> d = st.findBy("designers", "userId", c.l(0));
+        if (d == null) throw new StubServer.Fail(Store.NOT_FOUND, "no designer for user id " + c.l(0));
+        return d;
+    }
+
+    Object findDesignerFollowedByMe(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(2));
+        long from = c.l(0);
+        List<Map<String, Object>> follows = new ArrayList<>();
+        for (Map<String, Object> f : st.where("follows", "userId", u.get("id"))) {
+            if (f.get("designerId") != null && (from <= 0 || l(f, "followTime") < from)) follows.add(f);
+        }
+        follows.sort(Comparator.comparingLong((Map<String, Object> f) -> l(f, "followTime")).reversed());
+        follows = Store.slice(follows, 0, c.i(1));
+        List<Object> ids = new ArrayList<>();
+        long min = 0;
+        for (Map<String, Object> f : follows) {
+            ids.add(f.get("designerId"));
+            min = l(f, "followTime");
+        }
+        return map("desginers", versioned(ids), "minFollowTime", min);
+    }
+
+    // ---- favourites ----
+
+    Object favDecoCase(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        Map<String, Object> r = st.need("cases", c.l(1));
+        Map<String, Object> fav = fav(l(u, "id"), c.l(1));
+        if (fav == null) {
+            fav = st.insert("favorites", map("userId", u.get("id"), "caseId", r.get("id"), "favoriteTime", System.currentTimeMillis()));
+            r.put("favoriteCount", l(r, "favoriteCount") + 1);
+        }
+        Map<String, Object> out = copy(fav);
+        out.put("collection", r);
+        return out;
+    }
+
+    Object unfavDecoCase(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        for (Object id : c.list(1)) {
+            Map<String, Object> fav = fav(l(u, "id"), ((Number) id).longValue());
+            if (fav == null) continue;
+            st.all("favorites").remove(fav);
+            Map<String, Object> r = st.find("cases", ((Number) id).longValue());
+            if (r != null) r.put("favoriteCount", Math.max(0, l(r, "favoriteCount") - 1));
+        }
+        return null;
+    }
+
+    Object retrieveFavCaseStatus(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        List<Object> out = new ArrayList<>();
+        for (Object id : c.list(1)) out.add(map("caseId", id, "hasFav", fav(l(u, "id"), ((Number) id).longValue()) != null));
+        return out;
+    }
+
+    private Map<String, Object> fav(long userId, long caseId) {
+        for (Map<String, Object> f : st.where("favorites", "userId", userId)) if (l(f, "caseId") == caseId) return f;
+        return null;
+    }
+
+    /** Images of the user's favourite cases, newest favourite first. */
+    Object findFavImgs(StubServer.Call c) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : favImages(st.user(c.s(0)))) out.addAll(list(g, "images"));
+        return Store.page(out, c.i(1), c.i(2));
+    }
+
+    Object findFavImagesGroup(StubServer.Call c) {
+        return favImages(st.user(c.s(0)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> favImages(Map<String, Object> u) {
+        List<Map<String, Object>> favs = new ArrayList<>(st.where("favorites", "userId", u.get("id")));
+        favs.sort(Comparator.comparingLong((Map<String, Object> f) -> l(f, "favoriteTime")).reversed());
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> f : favs) {
+            Map<String, Object> r = st.find("cases", l(f, "caseId"));
+            if (r == null) continue;
+            for (Object o : list(r, "images")) {
+                Map<String, Object> img = (Map<String, Object>) o;
+                String group = s(img, "spaceTypeName");
+                Map<String, Object> g = groups.get(group);
+                if (g == null) groups.put(group, g = map("groupName", group, "images", new ArrayList<>()));
+                list(g, "images").add(map("imgUrl", img.get("imageUrl"), "type", 0, "caseImgId", img.get("id"),
+                        "caseId", r.get("id"), "width", img.get("width"), "height", img.get("height")));
+            }
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    // ---- comments ----
+
+    Object addDcComment(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> req = c.m(0);
+        long caseId = l(req, "decoCaseId") != 0 ? l(req, "decoCaseId") : l(req, "caseId");
+        Map<String, Object> r = st.need("cases", caseId);
+        long reply = l(req, "replyCommentId");
+        if (reply > 0) st.need("comments", reply);
+        Map<String, Object> cm = st.insert("comments", map("decoCaseId", caseId, "userId", u.get("id"),
+                "userName", u.get("name"), "avatar", u.get("avatar"), "content", req.get("content"),
+                "replyCommentId", reply, "selected", false));
+        r.put("commentCount", l(r, "commentCount") + 1);
+        return cm;
+    }
+
+    Object removeDcComment(StubServer.Call c) {
+        Map<String, Object> cm = myComment(c.s(1), c.l(0), true);
+        st.all("comments").remove(cm);
+        Map<String, Object> r = st.find("cases", l(cm, "decoCaseId"));
+        if (r != null) r.put("commentCount", Math.max(0, l(r, "commentCount") - 1));
+        return null;
+    }
+
+    Object selectedDcComment(StubServer.Call c) {
+        myComment(c.s(1), c.l(0), false).put("selected", true);
+        return null;
+    }
+
+    Object unSelectedDcComment(StubServer.Call c) {
+        myComment(c.s(1), c.l(0), false).put("selected", false);
+        return null;
+    }
+
+    /** A comment the user may moderate: on a case of theirs (or, when author counts, written by them). */
+    private Map<String, Object> myComment(String token, long id, boolean authorToo) {
+        Map<String, Object> u = st.user(token);
+        Map<String, Object> cm = st.need("comments", id);
+        Map<String, Object> r = st.find("cases", l(cm, "decoCaseId"));
+        Map<String, Object> d = r == null ? null : st.find("designers", l(r, "designerId"));
+        boolean caseOwner = d != null && same(d.get("userId"), u.get("id"));
+        if (!caseOwner && !(authorToo && same(cm.get("userId"), u.get("id")))) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "not allowed on comment " + id);
+        }
+        return cm;
+    }
+
+    // ---- subjects, banners, keywords, notices ----
+
+    @SuppressWarnings("unchecked")
+    Object findSubjectsV2(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        List<Object> subjects = new ArrayList<>();
+        StringBuilder positions = new StringBuilder();
+        for (Map<String, Object> sj : st.all("subjects")) {
+            if (c.l(0) > 0 && l(sj, "cityId") != c.l(0)) continue;
+            Map<String, Object> out = copy(sj);
+            List<Object> cases = new ArrayList<>();
+            for (Object id : list(sj, "caseIds")) {
+                Map<String, Object> r = st.find("cases", ((Number) id).longValue());
+                if (r != null) cases.add(r);
+            }
+            out.put("decoCases", cases);
+            subjects.add(out);
+            positions.append(positions.length() == 0 ? "" : ",").append(subjects.size() * 4);
+        }
+        return map("subject", subjects, "positions", positions.toString());
+    }
+
+    Object findDcIndexChannelChatGroupBanner(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Map<String, Object>> byType = new LinkedHashMap<>();
+        for (Map<String, Object> b : st.all("banners")) {
+            String type = s(b, "bannerType");
+            Map<String, Object> g = byType.get(type);
+            if (g == null) byType.put(type, g = map("bannerType", type, "bannerList", new ArrayList<>()));
+            list(g, "bannerList").add(b);
+        }
+        return new ArrayList<>(byType.values());
+    }
+
+    Object findDesignerChannelChatGroupBanner(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> q = c.m(1);
+        for (Map<String, Object> b : st.all("banners")) {
+            if (!same(b.get("bannerType"), q.get("bannerType"))) continue;
+            if (l(b, "designerUserId") == 0 || same(b.get("designerUserId"), q.get("designerUserId"))) return b;
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "no banner of type " + q.get("bannerType"));
+    }
+
+    @SuppressWarnings("unchecked")
+    Object findHotKeyword(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return map("keywords", list(st.find("config", 1), "hotKeywords"));
+    }
+
+    Object findGardatraNotice(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Map<String, Object>> n = st.all("notices");
+        if (n.isEmpty()) throw new StubServer.Fail(Store.NOT_FOUND, "no notice");
+        return n.get(n.size() - 1);
+    }
+
+    Object retriveDescriptionConfig(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return st.where("descriptionConfigs", "type", Store.plain(c.raw(1)));
+    }
+
+    // ---- activities ----
+
+    Object findActivityCategoryList(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return st.all("activityCategories");
+    }
+
+    Object findActivityPage(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        Map<String, Object> q = c.m(1);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : st.all("activities")) {
+            if (l(q, "activityCategoryId") > 0 && l(a, "activityCategoryId") != l(q, "activityCategoryId")) continue;
+            if (l(q, "cityId") > 0 && l(a, "cityId") != l(q, "cityId")) continue;
+            Map<String, Object> r = copy(a);
+            r.put("hasFollow", u != null && Store.contains(list(a, "followers"), u.get("id")));
+            out.add(r);
+        }
+        return Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    Object userFollowActivity(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Object> followers = list(st.need("activities", c.l(1)), "followers");
+        if (!Store.contains(followers, u.get("id"))) followers.add(u.get("id"));
+        return null;
+    }
+
+    // ---- clicks, views, uploads ----
+
+    Object uploadBizOneClick(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        if ("VIEW_DC".equals(Store.plain(c.raw(2)))) click(c.l(1));
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    Object uploadViewCountsWithDcQuery(StubServer.Call c) {
+        st.userOrNull(c.s(2));
+        for (Object v : c.list(1)) if (v instanceof Map && ((Map<String, Object>) v).get("id") != null) click(l((Map<String, Object>) v, "id"));
+        return null;
+    }
+
+    private void click(long caseId) {
+        Map<String, Object> r = st.find("cases", caseId);
+        if (r != null) r.put("clickCount", l(r, "clickCount") + 1);
+    }
+
+    Object uploadImage(StubServer.Call c) {
+        st.user(c.s(1));
+        if (!(c.raw(0) instanceof ByteBuffer)) throw new StubServer.Fail(Store.BAD_REQUEST, "no image");
+        return st.upload((ByteBuffer) c.raw(0));
+    }
+
+    // ---- consult services, experts ----
+
+    Object findAllConsultCategory(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return st.all("consultCategories");
+    }
+
+    Object findSaleConsultServiceListByParamV2(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> q = c.m(0);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : st.all("designers")) {
+            if (l(q, "cityId") > 0 && l(d, "cityId") != l(q, "cityId")) continue;
+            for (Map<String, Object> su : st.where("saleUnits", "designerId", d.get("id"))) {
+                if (!"CONSULT_SERVISE".equals(su.get("type"))) continue;
+                out.add(map("userId", d.get("userId"), "name", d.get("name"), "avatar", d.get("avatar"),
+                        "skillTag", d.get("skillTag"), "followerCount", d.get("followerCount"), "dealCount", d.get("dealCount"),
+                        "totalRating", d.get("totalRating"), "price", su.get("regularPrice"), "saleUnitId", su.get("id"),
+                        "expertType", "DESIGNER", "canUseCoupon", false));
+            }
+        }
+        return Store.page(out, (int) l(q, "startPage"), (int) l(q, "pageSize"));
+    }
+
+    Object searchIndustryExpert(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> q = c.m(0);
+        String kw = s(q, "keyword") == null ? "" : s(q, "keyword");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : st.all("experts")) {
+            if (String.valueOf(e.get("name")).contains(kw) || String.valueOf(e.get("industry")).contains(kw)) out.add(e);
+        }
+        return map("results", Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize")));
+    }
+
+    Object findFollowIndustryExpertPage(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> q = c.m(1);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : st.where("follows", "userId", u.get("id"))) {
+            Map<String, Object> e = f.get("expertUserId") == null ? null : st.findBy("experts", "userId", f.get("expertUserId"));
+            if (e != null) out.add(e);
+        }
+        return Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    // ---- designer agents (chat) ----
+
+    Object findAgentSessionByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> d = st.need("designers", c.l(1));
+        Map<String, Object> agent = d.get("agentDesignerId") == null ? d : st.need("designers", l(d, "agentDesignerId"));
+        return map("originalDesigner", d, "agentDesigner", agent, "needSaveSession", agent != d);
+    }
+
+    Object saveAgentPrivateMessageSession(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> session = c.m(1);
+        session.put("userId", u.get("id"));
+        st.insert("agentSessions", session);
+        return null;
+    }
+}

@@ -1,0 +1,229 @@
+/*
+ * Part of the server stand-in (see StubServer): UserFacadeService (/user_v1) on the Store.
+ * Methods are named as in the Iface and take the call's arguments by position.
+ */
+package stubs.server;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.server.Store.copy;
+import static stubs.server.Store.l;
+import static stubs.server.Store.map;
+import static stubs.server.Store.s;
+
+final class UserFacade {
+    private final Store st;
+
+    UserFacade(Store st) {
+        this.st = st;
+    }
+
+    // ---- account ----
+
+    Object loginByMobile(StubServer.Call c) {
+        Map<String, Object> u = st.findBy("users", "mobile", c.s(0));
+        if (u == null) throw new StubServer.Fail(Store.NOT_FOUND, "mobile not registered");
+        if (c.s(1) == null || !c.s(1).equalsIgnoreCase(s(u, "password"))) {
+            throw new StubServer.Fail(Store.BAD_PASSWORD, "wrong password");
+        }
+        return login(u, c.s(2));
+    }
+
+    Object loginByOpenIdV2(StubServer.Call c) {
+        for (Map<String, Object> u : st.all("users")) {
+            if (Store.contains(Store.list(u, "openIds"), c.s(1) + ":" + c.s(0))) return login(u, c.s(2));
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "no account for this " + c.s(1) + " login");
+    }
+
+    Object registerUserByMobile(StubServer.Call c) {
+        checkCode(c.s(1));
+        if (st.findBy("users", "mobile", c.s(0)) != null) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "mobile already registered");
+        }
+        Map<String, Object> u = st.insert("users", map("mobile", c.s(0), "password", lower(c.s(2)),
+                "sex", 0, "cityId", 0, "isStoreOwner", false));
+        return login(u, c.s(3));
+    }
+
+    Object resetPasswordByMobile(StubServer.Call c) {
+        checkCode(c.s(1));
+        Map<String, Object> u = st.findBy("users", "mobile", c.s(0));
+        if (u == null) throw new StubServer.Fail(Store.NOT_FOUND, "mobile not registered");
+        u.put("password", lower(c.s(2)));
+        return login(u, c.s(3));
+    }
+
+    Object logout(StubServer.Call c) {
+        st.unbind(c.s(0));
+        return null;
+    }
+
+    Object cancelUser(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(0), c.l(1));
+        st.unbind(c.s(0));
+        st.all("users").remove(u);
+        return null;
+    }
+
+    private Object login(Map<String, Object> u, String token) {
+        st.bind(token, l(u, "id"));
+        Map<String, Object> designer = st.findBy("designers", "userId", u.get("id"));
+        return map("user", u, "isUserInfoInitial", s(u, "name") != null, "designer", designer, "token", token);
+    }
+
+    private void checkCode(String code) {
+        if (code == null || !code.equals(s(st.find("config", 1), "smsCode"))) {
+            throw new StubServer.Fail(Store.BAD_CODE, "wrong verification code");
+        }
+    }
+
+    private static String lower(String s) {
+        return s == null ? null : s.toLowerCase();
+    }
+
+    // ---- profile ----
+
+    Object modifyUserBasic(StubServer.Call c) {
+        Map<String, Object> info = c.m(0);
+        Map<String, Object> u = st.user(c.s(1));
+        if (info.get("userId") != null && l(info, "userId") != 0 && l(info, "userId") != l(u, "id")) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "user " + info.get("userId") + " is not the logged-in user");
+        }
+        if (info.get("name") != null) u.put("name", info.get("name"));
+        if (info.get("sex") != null) u.put("sex", info.get("sex"));
+        Object avatar = info.get("avatar");
+        if (avatar instanceof ByteBuffer) u.put("avatar", st.upload((ByteBuffer) avatar));
+        else if (avatar != null) u.put("avatar", avatar);
+        return u;
+    }
+
+    Object saveUserInfoMobile(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> other = st.findBy("users", "mobile", c.s(1));
+        if (other != null && other != u) throw new StubServer.Fail(Store.BAD_REQUEST, "mobile already registered");
+        u.put("mobile", c.s(1));
+        return null;
+    }
+
+    Object updateUserCity(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        st.need("cities", c.l(1));
+        u.put("cityId", c.l(1));
+        return null;
+    }
+
+    Object updateDeviceCity(StubServer.Call c) {
+        // no token in this call: the city is kept as the device default for new sessions
+        st.need("cities", c.l(1));
+        st.find("config", 1).put("deviceCityId", c.l(1));
+        return null;
+    }
+
+    Object retriveUserReqInfo(StubServer.Call c) {
+        Map<String, Object> u = copy(st.need("users", c.l(0)));
+        u.put("userId", u.get("id"));
+        return u;
+    }
+
+    Object updateUserReqInfo(StubServer.Call c) {
+        Map<String, Object> info = c.m(0);
+        Map<String, Object> u = st.user(c.s(1));
+        if (l(info, "userId") != 0 && l(info, "userId") != l(u, "id")) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "user " + info.get("userId") + " is not the logged-in user");
+        }
+        info.remove("userId");
+        u.putAll(info);
+        return null;
+    }
+
+    Object retriveWnXDesignUserInfo(StubServer.Call c) {
+        Map<String, Object> u = copy(st.need("users", c.l(0)));
+        u.put("userId", u.get("id"));
+        return u;
+    }
+
+    Object retriveOrderUserInfo(StubServer.Call c) {
+        Map<String, Object> me = st.user(c.s(0));
+        Map<String, Object> sc = st.need("serviseCases", c.l(1));
+        if (l(sc, "userId") != l(me, "id") && l(sc, "sellerUserId") != l(me, "id")) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown order id " + c.l(1));
+        }
+        Map<String, Object> u = copy(st.need("users", l(sc, "userId")));
+        u.put("userId", u.get("id"));
+        u.put("contactorName", sc.get("contactorName"));
+        u.put("orderId", sc.get("id"));
+        return u;
+    }
+
+    /** Customers of a designer: users with a service case or consult with them. */
+    Object findUsers(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        List<Object> q = new ArrayList<>(c.m(0).values());
+        long designerId = q.size() > 0 ? ((Number) q.get(0)).longValue() : 0;
+        int offset = q.size() > 1 ? ((Number) q.get(1)).intValue() : 0;
+        int size = q.size() > 2 ? ((Number) q.get(2)).intValue() : 0;
+        Map<String, Object> d = st.need("designers", designerId);
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Object> seen = new ArrayList<>();
+        for (String t : new String[]{"serviseCases", "saleConsults"}) {
+            for (Map<String, Object> r : st.all(t)) {
+                boolean mine = Store.same(r.get("designerId"), designerId) || Store.same(r.get("sellerUserId"), d.get("userId"));
+                if (!mine || Store.contains(seen, r.get("userId"))) continue;
+                seen.add(r.get("userId"));
+                Map<String, Object> u = st.find("users", l(r, "userId"));
+                if (u == null) continue;
+                Map<String, Object> info = copy(u);
+                info.put("userId", u.get("id"));
+                out.add(map("wFUser", u, "tUserInfo", info));
+            }
+        }
+        return Store.slice(out, offset, size);
+    }
+
+    // ---- regions ----
+
+    Object findRegionListByCityId(StubServer.Call c) {
+        st.need("cities", c.l(1));
+        return st.where("regions", "cityId", c.l(1));
+    }
+
+    Object findRegionListByPid(StubServer.Call c) {
+        List<Map<String, Object>> out = new ArrayList<>(st.where("cities", "pid", c.l(0)));
+        out.addAll(st.where("regions", "pid", c.l(0)));
+        return out;
+    }
+
+    // ---- device ----
+
+    Object deviceCheckIn(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> dev = req.get("uuid") == null ? null : st.findBy("devices", "uuid", req.get("uuid"));
+        if (dev == null) st.insert("devices", req);
+        else dev.putAll(req);
+        return null;
+    }
+
+    Object regPushTokenForA(StubServer.Call c) {
+        Store.checkToken(c.s(1));
+        Map<String, Object> dev = st.findBy("devices", "token", c.s(1));
+        if (dev == null) dev = st.insert("devices", map("token", c.s(1)));
+        dev.put("pushToken", c.s(0));
+        Map<String, Object> u = st.userOrNull(c.s(1));
+        if (u != null) dev.put("userId", u.get("id"));
+        return null;
+    }
+
+    Object uploadEvent(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(1));
+        for (Iterator<Object> it = c.list(0).iterator(); it.hasNext(); ) {
+            Object e = it.next();
+            st.insert("events", map("userId", u == null ? 0 : u.get("id"), "event", e));
+        }
+        return null;
+    }
+}
