@@ -29,12 +29,12 @@ import com.fendanex.acorn.action.StoreInspirationCountAction;
 import com.fendanex.acorn.action.store.StoreMemberListAction;
 import com.fendanex.acorn.action.UnfavoriteDesignerAction;
 import com.fendanex.acorn.action.StoreDetailAction2;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.inspiration.InspirationImage;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.StoreEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -199,10 +199,10 @@ public class StoreInfoSubFragment extends BaseStub {
                 ((CaseDetailFragment) FrontController.getInstance().startFragment(
                         CaseDetailFragment.class, null, R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit,
                         FrontController.LaunchMode.Normal)).initData(curCase);
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(),
+                UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(),
                         getUmengPageName(), curCase.getId());
 
-                ClickEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(),
+                UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(),
                         curCase.getId());
             }
         });
@@ -276,13 +276,13 @@ public class StoreInfoSubFragment extends BaseStub {
      * succeeded; closing the dialog without logging in does nothing.
      */
     protected final void openChat() {
-        if (!UserCache.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (UserCache.getInstance().isLoggedOnAccount())
+                    if (UserSession.getInstance().isLoggedOnAccount())
                         openChat();
                 }
             });
@@ -295,28 +295,28 @@ public class StoreInfoSubFragment extends BaseStub {
      * Same login-then-retry flow as openChat, keeping the requested follow or unfollow choice.
      */
     public void doFollowStore(final boolean follow) {
-        if (!UserCache.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getChildFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (UserCache.getInstance().isLoggedOnAccount())
+                    if (UserSession.getInstance().isLoggedOnAccount())
                         doFollowStore(follow);
                 }
             });
         } else {
             // A user cannot follow a store whose contact user is themselves; only a toast is
             // shown.
-            if (store.getContactUserId() == UserCache.getInstance().getUser().getUserId()) {
+            if (store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
                 ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             } else if (!follow) {
                 doRequest(new UnfavoriteDesignerAction(favoriteState, store));
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(),
+                UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(),
                         "unfav", (int) store.getId());
             } else {
                 doRequest(new FavoriteDesignerAction(favoriteState, store));
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(),
+                UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(),
                         "fav", (int) store.getId());
             }
         }
@@ -373,7 +373,7 @@ public class StoreInfoSubFragment extends BaseStub {
                                 R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit,
                                 FrontController.LaunchMode.Normal);
                 fragment.setStore(store);
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.dynamic_info);
+                UserEventTracker.trace(MLApplication.token, UserEventType.dynamic_info);
             } else if (v == worksView) {
                 // Same guard against stacking a second works page.
                 if (FrontController.getInstance().getTopFrontStub() instanceof StoreWorkFragment)

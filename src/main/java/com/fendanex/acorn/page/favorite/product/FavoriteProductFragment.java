@@ -83,7 +83,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
                         if (!(FrontController.getInstance().getTopFrontStub() instanceof ProductDetailFragment)) {
                             final ProductDetailFragment productDetailFragment = (ProductDetailFragment) FrontController.getInstance().startFragment(ProductDetailFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
                             productDetailFragment.setData(item);
-                            UserEventTracker.trace(MLApplication.context, UserEventType.go_product_detail, UserEventKeyType.from.toString(), "favProduct", (int) item.getProductId());
+                            UserEventTracker.trace(MLApplication.token, UserEventType.go_product_detail, UserEventKeyType.from.toString(), "favProduct", (int) item.getProductId());
                         }
                     }
                 }
@@ -104,10 +104,10 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(2130903072, null);
-        emptyView = contentView.findViewById(2131493093);
-        pullDownView = (PullDownView) contentView.findViewById(2131493091);
+        emptyView = contentView.findViewById(R.id.empty_view);
+        pullDownView = (PullDownView) contentView.findViewById(R.id.pull_down_view);
         pullDownView.setOnLoadListener(loadListener);
-        listView = (BottomRequestMoreListView) contentView.findViewById(2131493092);
+        listView = (BottomRequestMoreListView) contentView.findViewById(R.id.list_view);
         listView.setOnScrollBottomListener(scrollBottomListener);
         listView.setOnItemClickListener(itemClickListener);
         footProgressView = (ProgressView) (listView.getFootProgress().findViewById(R.id.footer_progress_view));

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.setting.SettingActivity;
 import com.fendanex.acorn.page.user.HomeUserFragment;
@@ -35,13 +35,13 @@ public class UserNoLoginFragment extends BaseStub implements View.OnClickListene
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so rootView is already the freshly inflated view. The margin is
         // added to that new view's params, so it does not build up across view re-creations.
-        if (MLApplication.needFitTitle) {
+        if (MLApplication.translucentStatusBar) {
             SmartBarController.fitTitleHeight(activity, rootView.findViewById(R.id.title));
             // The cast requires that view's parent to be a RelativeLayout; any other parent type
             // throws ClassCastException.
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) rootView.findViewById(
-                2131230757).getLayoutParams();
-            rlp.topMargin += MLApplication.titleOffset;
+                R.id.user_no_login_content).getLayoutParams();
+            rlp.topMargin += MLApplication.statusBarHeight;
         }
     }
 
@@ -60,7 +60,7 @@ public class UserNoLoginFragment extends BaseStub implements View.OnClickListene
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 if (parentFragment != null) {
-                                    parentFragment.changeUserStub(AccountCache.getInstance()
+                                    parentFragment.changeUserStub(UserSession.getInstance()
                                         .isLoggedOnAccount());
                                 }
                             }
@@ -80,7 +80,7 @@ public class UserNoLoginFragment extends BaseStub implements View.OnClickListene
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 if (parentFragment != null) {
-                                    parentFragment.changeUserStub(AccountCache.getInstance()
+                                    parentFragment.changeUserStub(UserSession.getInstance()
                                         .isLoggedOnAccount());
                                 }
                             }
