@@ -265,7 +265,10 @@ public final class Store {
                 return out;
             }
             Collection<Object> out = Set.class.isAssignableFrom(raw) ? new LinkedHashSet<>() : new ArrayList<>();
-            for (Object x : (Collection<?>) v) out.add(toThrift(x, a[0]));
+            for (Object x : (Collection<?>) v) {
+                Object e = toThrift(x, a[0]);
+                if (e != null) out.add(e); // Thrift cannot write a null element
+            }
             return out;
         }
         Class<?> c = (Class<?>) t;
@@ -289,6 +292,8 @@ public final class Store {
         if (c == ByteBuffer.class) return v instanceof ByteBuffer ? v : ByteBuffer.wrap(String.valueOf(v).getBytes(StandardCharsets.UTF_8));
         if (c.isEnum()) {
             if (c.isInstance(v)) return v;
+            if (v instanceof Map) v = ((Map<?, ?>) v).containsKey("name") ? ((Map<?, ?>) v).get("name") : ((Map<?, ?>) v).get("id");
+            if (v == null) return null;
             for (Object e : c.getEnumConstants()) {
                 if (v instanceof Number ? ((TEnum) e).getValue() == num(v).intValue() : ((Enum) e).name().equals(v)) return e;
             }

@@ -1,0 +1,186 @@
+/*
+ * Part of the server stand-in (see StubServer): PmFacadeService (/pm_v1) on the Store:
+ * private messages between two users (one session per pair), favourite messages.
+ */
+package stubs.server;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.server.Store.copy;
+import static stubs.server.Store.l;
+import static stubs.server.Store.list;
+import static stubs.server.Store.map;
+import static stubs.server.Store.s;
+import static stubs.server.Store.same;
+
+final class PmFacade {
+    private final Store st;
+
+    PmFacade(Store st) {
+        this.st = st;
+    }
+
+    Object sendMessagePM(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        boolean image = req.get("mediaContent") instanceof ByteBuffer;
+        String text = image ? st.upload((ByteBuffer) req.get("mediaContent")) : s(req, "textContent");
+        if (text == null || text.isEmpty()) throw new StubServer.Fail(Store.BAD_REQUEST, "empty message");
+        return send(c.s(1), req, "SIMPLE", map("mediaTypePM", image ? "IMAGE" : "TEXT", "content", text,
+                "width", req.get("width"), "height", req.get("height")), null, null);
+    }
+
+    Object sendAudioMessagePM(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        if (!(req.get("mediaContent") instanceof ByteBuffer)) throw new StubServer.Fail(Store.BAD_REQUEST, "no audio");
+        return send(c.s(1), req, "SIMPLE", map("mediaTypePM", "AUDIO", "content", st.upload((ByteBuffer) req.get("mediaContent")),
+                "audioLength", req.get("audioLength")), null, null);
+    }
+
+    Object sendDecoCaseMessagePM(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> r = st.need("cases", l(req, "decoCaseId"));
+        return send(c.s(1), req, "DECOCASE", map("mediaTypePM", "TEXT", "content", r.get("title")), "decoCaseMessageInfo",
+                map("decoCaseId", r.get("id"), "title", r.get("title"), "coverImageUrl", r.get("coverImageUrl"), "designerId", r.get("designerId")));
+    }
+
+    @SuppressWarnings("unchecked")
+    Object sendFavMessagePM(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> fav = null;
+        for (Map<String, Object> f : st.where("favMessages", "userId", u.get("id"))) if (same(f.get("messageId"), req.get("messageId"))) fav = f;
+        if (fav == null) throw new StubServer.Fail(Store.NOT_FOUND, "unknown favourite message " + req.get("messageId"));
+        Map<String, Object> m = st.need("messages", l(req, "messageId"));
+        Map<String, Object> body = copy(m);
+        for (String k : new String[]{"id", "sessionId", "fromUserId", "toUserId", "createTime", "readTime"}) body.remove(k);
+        String infoKey = null;
+        Object info = null;
+        for (String k : body.keySet()) if (k.endsWith("Info")) { infoKey = k; info = body.get(k); }
+        if (infoKey != null) body.remove(infoKey);
+        return send(c.s(1), req, s(m, "privateMessageType"), body, infoKey, (Map<String, Object>) info);
+    }
+
+    Object sendItemSkuMessagePM(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> sku = st.need("skus", l(req, "skuId"));
+        return send(c.s(1), req, "ITEM_SKU", map("mediaTypePM", "TEXT", "content", sku.get("name")), "itemSkuMessageInfo",
+                map("skuId", sku.get("id"), "name", sku.get("name"), "descript", sku.get("skuName"), "skuImg", sku.get("skuImg"),
+                        "price", String.valueOf(sku.get("price"))));
+    }
+
+    Object sendShopItemMessagePM(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> it = st.need("shopItems", l(req, "shopItemId"));
+        return send(c.s(1), req, "SHOP_ITEM", map("mediaTypePM", "TEXT", "content", it.get("name")), "shopItemMessageInfo",
+                map("shopItemId", it.get("id"), "shopId", it.get("shopId"), "name", it.get("name"), "price", it.get("price")));
+    }
+
+    Object sendNewDesignServiseMessagePM(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> su = st.need("saleUnits", l(req, "serviseId"));
+        return send(c.s(1), req, "NEWDESIGNSERVISE", map("mediaTypePM", "TEXT", "content", req.get("title")), "newDesignServiseMessageInfo",
+                map("serviseId", su.get("id"), "title", req.get("title") == null ? su.get("title") : req.get("title"), "linkAddress", req.get("linkAddress")));
+    }
+
+    Object sendRemindOrderCommentMessagePM(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> po = st.findBy("paymentOrders", "orderNo", req.get("orderNo"));
+        if (po == null || !same(po.get("sellerId"), u.get("id"))) throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + req.get("orderNo"));
+        return send(c.s(1), req, "ORDERCOMMENT", map("mediaTypePM", "TEXT", "content", req.get("title")), "orderCommentMessageInfo",
+                map("title", req.get("title"), "orderNo", po.get("orderNo"), "commentStatus", po.get("commentId") == null ? 0 : 1));
+    }
+
+    /** Stores one message from the logged-in user (who must be fromUserId) in their session with toUserId. */
+    private Map<String, Object> send(String token, Map<String, Object> req, String type, Map<String, Object> body,
+                                     String infoKey, Map<String, Object> info) {
+        Map<String, Object> from = st.user(token);
+        if (l(req, "fromUserId") != 0 && !same(req.get("fromUserId"), from.get("id"))) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "user " + req.get("fromUserId") + " is not the logged-in user");
+        }
+        Map<String, Object> to = st.need("users", l(req, "toUserId"));
+        if (same(to.get("id"), from.get("id"))) throw new StubServer.Fail(Store.BAD_REQUEST, "cannot message yourself");
+        Map<String, Object> session = session(l(from, "id"), l(to, "id"), true);
+        Map<String, Object> m = copy(body);
+        m.putAll(map("sessionId", session.get("id"), "fromUserId", from.get("id"), "toUserId", to.get("id"), "privateMessageType", type));
+        if (infoKey != null) m.put(infoKey, info);
+        st.insert("messages", m);
+        Map<String, Object> unread = unread(session);
+        unread.put(String.valueOf(to.get("id")), l(unread, String.valueOf(to.get("id"))) + 1);
+        return view(m);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> unread(Map<String, Object> session) {
+        if (!(session.get("unread") instanceof Map)) session.put("unread", map());
+        return (Map<String, Object>) session.get("unread");
+    }
+
+    private Map<String, Object> session(long a, long b, boolean create) {
+        for (Map<String, Object> s : st.all("messageSessions")) {
+            List<Object> ids = list(s, "userIds");
+            if (Store.contains(ids, a) && Store.contains(ids, b)) return s;
+        }
+        if (!create) return null;
+        List<Object> ids = new ArrayList<>();
+        ids.add(a);
+        ids.add(b);
+        return st.insert("messageSessions", map("userIds", ids));
+    }
+
+    private Map<String, Object> pmUser(long id) {
+        return st.find("users", id);
+    }
+
+    private Map<String, Object> view(Map<String, Object> m) {
+        Map<String, Object> v = copy(m);
+        Map<String, Object> content = copy(m);
+        content.put("sender", pmUser(l(m, "fromUserId")));
+        content.put("receiver", pmUser(l(m, "toUserId")));
+        v.put("content", content);
+        return v;
+    }
+
+    Object findSessionByChatUserName(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> other = st.findBy("users", "chatUserName", c.s(0));
+        if (other == null) {
+            for (Map<String, Object> x : st.all("users")) if (("acorn_" + x.get("id")).equals(c.s(0))) other = x;
+        }
+        if (other == null) throw new StubServer.Fail(Store.NOT_FOUND, "unknown chat user " + c.s(0));
+        Map<String, Object> s = session(l(u, "id"), l(other, "id"), false);
+        List<Object> out = new ArrayList<>();
+        if (s == null) return out;
+        List<Object> ids = list(s, "userIds");
+        Map<String, Object> last = null;
+        for (Map<String, Object> m : st.where("messages", "sessionId", s.get("id"))) last = m;
+        Map<String, Object> unread = unread(s);
+        Map<String, Object> v = copy(s);
+        v.putAll(map("creater", pmUser(((Number) ids.get(0)).longValue()), "joiner", pmUser(((Number) ids.get(1)).longValue()),
+                "createrUnreadCount", l(unread, String.valueOf(ids.get(0))), "joinerUnreadCount", l(unread, String.valueOf(ids.get(1))),
+                "lastMessage", last == null ? null : view(last), "securitySessionId", String.valueOf(s.get("id"))));
+        out.add(v);
+        return out;
+    }
+
+    Object favMessage(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        Map<String, Object> m = st.need("messages", c.l(1));
+        if (!same(m.get("fromUserId"), u.get("id")) && !same(m.get("toUserId"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown messages id " + c.l(1));
+        }
+        for (Map<String, Object> f : st.where("favMessages", "userId", u.get("id"))) if (same(f.get("messageId"), m.get("id"))) return null;
+        st.insert("favMessages", map("userId", u.get("id"), "messageId", m.get("id"), "favTime", System.currentTimeMillis()));
+        return null;
+    }
+
+    Object unFavMessage(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        boolean removed = st.all("favMessages").removeIf(f -> same(f.get("userId"), u.get("id")) && same(f.get("messageId"), c.l(1)));
+        if (!removed) throw new StubServer.Fail(Store.NOT_FOUND, "message " + c.l(1) + " is not a favourite");
+        return null;
+    }
+}

@@ -1,0 +1,208 @@
+/*
+ * Part of the server stand-in (see StubServer): ShopFacadeService (/shop_v1) on the Store:
+ * shops and their items, members (pros), recommendations, dynamics, videos, coupons.
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.server.Store.copy;
+import static stubs.server.Store.l;
+import static stubs.server.Store.list;
+import static stubs.server.Store.map;
+import static stubs.server.Store.s;
+import static stubs.server.Store.same;
+
+final class ShopFacade {
+    private final Store st;
+
+    ShopFacade(Store st) {
+        this.st = st;
+    }
+
+    Object findShopById_c(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return shopView(st.need("shops", c.l(1)), st.userOrNull(c.s(0)));
+    }
+
+    private Map<String, Object> shopView(Map<String, Object> shop, Map<String, Object> u) {
+        Map<String, Object> v = copy(shop);
+        v.put("shopId", shop.get("id"));
+        v.put("itemCount", st.where("shopItems", "shopId", shop.get("id")).size());
+        v.put("isFollow", u != null && Store.contains(list(shop, "followers"), u.get("id")));
+        return v;
+    }
+
+    Object findShopItemById(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return st.need("shopItems", c.l(1));
+    }
+
+    Object findShopItemProfessionalRecommendList(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("shopItems", c.l(1));
+        return st.where("shopRecommends", "shopItemId", c.l(1));
+    }
+
+    Object findShopVideo(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return st.need("shopVideos", c.l(1));
+    }
+
+    // ---- listing and search (shops with their items) ----
+
+    private List<Object> withItems(List<Map<String, Object>> shops, Map<String, Object> u, String keywords) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> shop : shops) {
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> it : st.where("shopItems", "shopId", shop.get("id"))) {
+                if (keywords == null || String.valueOf(it.get("name")).contains(keywords)
+                        || String.valueOf(it.get("shopItemDesc")).contains(keywords)) items.add(it);
+            }
+            if (keywords != null && items.isEmpty() && !String.valueOf(shop.get("name")).contains(keywords)) continue;
+            out.add(map("shop", shopView(shop, u), "itemList", items));
+        }
+        return out;
+    }
+
+    Object findShopWithMoreItemByCategory(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        Map<String, Object> q = c.m(1);
+        List<Map<String, Object>> shops = new ArrayList<>();
+        for (Map<String, Object> shop : st.all("shops")) {
+            if (l(q, "cityId") > 0 && l(shop, "cityId") != l(q, "cityId")) continue;
+            if (l(q, "category") > 0 && l(shop, "categoryId") != l(q, "category")) continue;
+            if (l(q, "parentCategory") > 0 && l(shop, "parentCategoryId") != l(q, "parentCategory")) continue;
+            shops.add(shop);
+        }
+        return Store.page(withItems(shops, u, null), (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    Object searchShopItem(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        Map<String, Object> q = c.m(1);
+        List<Map<String, Object>> shops = new ArrayList<>();
+        for (Map<String, Object> shop : st.all("shops")) if (l(q, "cityId") <= 0 || l(shop, "cityId") == l(q, "cityId")) shops.add(shop);
+        String kw = s(q, "keywords") == null ? "" : s(q, "keywords");
+        return Store.page(withItems(shops, u, kw), (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    // ---- shop members (pros) ----
+
+    private Map<String, Object> memberView(Map<String, Object> m) {
+        Map<String, Object> v = copy(m);
+        Map<String, Object> d = st.findBy("designers", "userId", m.get("userId"));
+        int consults = 0, deals = 0, caseFavs = 0;
+        List<Map<String, Object>> cases = d == null ? new ArrayList<>() : st.where("cases", "designerId", d.get("id"));
+        for (Map<String, Object> r : cases) caseFavs += l(r, "favoriteCount");
+        if (d != null) consults = st.where("saleConsults", "designerId", d.get("id")).size();
+        deals = st.where("serviseCases", "sellerUserId", m.get("userId")).size();
+        v.putAll(map("caseCount", cases.size(), "saleConsultCount", consults, "dealCount", deals,
+                "collecterCount", list(m, "collectors").size(), "collectCount", list(m, "collectors").size(), "caseCollectCount", caseFavs));
+        return v;
+    }
+
+    Object findShopMemberPro(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return memberView(st.need("shopMembers", c.l(1)));
+    }
+
+    Object findShopMemberProSummary(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return memberView(st.need("shopMembers", c.l(1)));
+    }
+
+    Object searchShopMemberPro(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> q = c.m(1);
+        String kw = s(q, "keyWords") == null ? "" : s(q, "keyWords");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : st.all("shopMembers")) {
+            if (l(q, "cityId") > 0 && l(m, "cityId") != l(q, "cityId")) continue;
+            if (String.valueOf(m.get("name")).contains(kw)) out.add(memberView(m));
+        }
+        return Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    // ---- follows, likes, comments ----
+
+    Object followShopCategory(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        st.need("shopCategories", c.l(1));
+        Map<String, Object> f = null;
+        for (Map<String, Object> r : st.where("follows", "userId", u.get("id"))) {
+            if (same(r.get("shopCategoryId"), c.l(1)) && same(r.get("shopId"), c.l(2))) f = r;
+        }
+        if (f != null) st.all("follows").remove(f);
+        else st.insert("follows", map("userId", u.get("id"), "shopCategoryId", c.l(1), "shopId", c.l(2), "followTime", System.currentTimeMillis()));
+        return map("categoryId", c.l(1), "isFollow", f == null);
+    }
+
+    Object giveLikeToShopDynamic(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Object> likers = list(st.need("shopDynamics", c.l(1)), "likers");
+        boolean liked = Store.contains(likers, u.get("id"));
+        if (liked) likers.removeIf(id -> same(id, u.get("id")));
+        else likers.add(u.get("id"));
+        return map("isLike", !liked, "likeCount", likers.size());
+    }
+
+    Object addShopDynamicComment(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> req = c.m(1);
+        st.need("shopDynamics", l(req, "shopDynamicId"));
+        if (s(req, "content") == null || s(req, "content").trim().isEmpty()) throw new StubServer.Fail(Store.BAD_REQUEST, "empty comment");
+        st.insert("shopDynamicComments", map("shopDynamicId", req.get("shopDynamicId"), "content", req.get("content"),
+                "userId", u.get("id"), "userName", u.get("name"), "avatar", u.get("avatar")));
+        return null;
+    }
+
+    Object findShopDynamicComment(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> q = c.m(1);
+        st.need("shopDynamics", l(q, "shopDynamicId"));
+        return Store.page(st.where("shopDynamicComments", "shopDynamicId", q.get("shopDynamicId")), (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    // ---- coupons ----
+
+    Object findUserCouponList(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Object status = Store.plain(c.raw(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> cp : st.where("coupons", "userId", u.get("id"))) {
+            if (status == null || status.equals(cp.get("status"))) out.add(couponView(cp));
+        }
+        return out;
+    }
+
+    private Map<String, Object> couponView(Map<String, Object> cp) {
+        Map<String, Object> v = copy(cp);
+        v.put("shopItemRecommendCoupon", map("userRebatePercent", cp.get("userRebatePercent"), "userRebateMoney", cp.get("userRebateMoney")));
+        return v;
+    }
+
+    Object findShopItemRecommendCouponV2(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> q = c.m(1);
+        st.need("shopItems", l(q, "shopItemId"));
+        for (Map<String, Object> cp : st.where("coupons", "userId", u.get("id"))) {
+            if (same(cp.get("shopItemId"), q.get("shopItemId")) && "UN_USE".equals(cp.get("status"))) return couponView(cp);
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "no coupon for shop item " + q.get("shopItemId"));
+    }
+
+    Object takeConsultNewExpertCoupon(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        for (Map<String, Object> cp : st.where("coupons", "userId", u.get("id"))) {
+            if ("CONSULT_NEW_EXPERT".equals(cp.get("kind"))) throw new StubServer.Fail(Store.BAD_REQUEST, "coupon already taken");
+        }
+        Map<String, Object> cp = st.insert("coupons", map("userId", u.get("id"), "kind", "CONSULT_NEW_EXPERT",
+                "title", "First consult", "descript", "For your first paid consult", "status", "UN_USE", "userRebateMoney", 1000));
+        cp.put("couponNo", "C" + cp.get("id"));
+        cp.put("consultNewExpertCoupon", map("amount", 1000));
+        return null;
+    }
+}

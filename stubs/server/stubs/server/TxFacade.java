@@ -1,0 +1,940 @@
+/*
+ * Part of the server stand-in (see StubServer): TxFacadeService (/tx_v1) on the Store: service cases,
+ * payment/item/shop orders (created unpaid; nothing here marks an order paid), order comments,
+ * paid consults, home requirements, sale units, scenes and packages.
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import static stubs.server.Store.copy;
+import static stubs.server.Store.l;
+import static stubs.server.Store.list;
+import static stubs.server.Store.map;
+import static stubs.server.Store.s;
+import static stubs.server.Store.same;
+
+final class TxFacade {
+    private final Store st;
+    private final Random random = new Random();
+
+    TxFacade(Store st) {
+        this.st = st;
+    }
+
+    private static StubServer.Fail bad(String message) {
+        return new StubServer.Fail(Store.BAD_REQUEST, message);
+    }
+
+    // ---- service cases ----
+
+    Object createServiseCase(StubServer.Call c) {
+        return l(serviseCase(st.user(c.s(1)), c.m(0)), "id");
+    }
+
+    Object createServiseCaseAndOrder(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(1), c.l(2));
+        Map<String, Object> sc = serviseCase(u, c.m(0));
+        Map<String, Object> po = paymentOrder(u, sc, l(sc, "totalAmount"), s(sc, "saleUnitName"));
+        return map("serviseCaseId", sc.get("id"), "orderNo", po.get("orderNo"));
+    }
+
+    @SuppressWarnings("unchecked")
+    Object createServiseCaseAndOrderForPackage(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> req = c.m(1);
+        Map<String, Object> pkg = st.need("salePackages", l(req, "salePackageId"));
+        long total = 0;
+        List<Object> units = new ArrayList<>();
+        for (Object o : list(req, "saleUnitIds")) {
+            Map<String, Object> line = (Map<String, Object>) o;
+            Map<String, Object> su = st.need("saleUnits", l(line, "saleUnitId"));
+            if (!Store.contains(list(pkg, "saleUnitIds"), su.get("id"))) throw bad("sale unit " + su.get("id") + " is not in the package");
+            long num = Math.max(1, l(line, "num"));
+            total += l(su, "regularPrice") * num;
+            units.add(map("saleUnitId", su.get("id"), "name", su.get("title"), "num", num));
+        }
+        if (units.isEmpty()) throw bad("no sale unit chosen");
+        Map<String, Object> d = st.need("designers", l(pkg, "designerId"));
+        Map<String, Object> sc = st.insert("serviseCases", map("userId", u.get("id"), "sellerUserId", d.get("userId"),
+                "salePackageId", pkg.get("id"), "saleUnitName", pkg.get("title"), "saleUnitType", "DESIGN_PACKAGE",
+                "type", "PACKAGE_MODEL", "units", units, "totalAmount", total, "contactorName", u.get("name"), "mobile", u.get("mobile")));
+        Map<String, Object> po = paymentOrder(u, sc, total, s(pkg, "title"));
+        return map("serviseCaseId", sc.get("id"), "orderNo", po.get("orderNo"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> serviseCase(Map<String, Object> u, Map<String, Object> req) {
+        Map<String, Object> su = st.need("saleUnits", l(req, "serviseId"));
+        Map<String, Object> d = st.need("designers", l(su, "designerId"));
+        Map<String, Object> sc = copy(req);
+        sc.remove("createSaleConsult");
+        sc.putAll(map("userId", u.get("id"), "sellerUserId", d.get("userId"), "saleUnitId", su.get("id"),
+                "saleUnitName", su.get("title"), "saleUnitType", su.get("type"), "totalAmount", su.get("regularPrice"),
+                "contactorName", req.get("name"), "styleIds", req.get("stylePreferences")));
+        st.insert("serviseCases", sc);
+        if (req.get("createSaleConsult") instanceof Map) {
+            Map<String, Object> cc = (Map<String, Object>) req.get("createSaleConsult");
+            st.insert("saleConsults", map("userId", u.get("id"), "designerId", d.get("id"), "saleUnitId", su.get("id"),
+                    "serviseCaseId", sc.get("id"), "cityId", req.get("cityId"), "status", "WAITING", "title", cc.get("title"),
+                    "content", cc.get("title"), "images", cc.get("images"), "designerUnread", true, "messages", new ArrayList<>()));
+        }
+        return sc;
+    }
+
+    private Map<String, Object> caseOf(String token, long id) {
+        Map<String, Object> u = st.user(token);
+        Map<String, Object> sc = st.need("serviseCases", id);
+        if (!same(sc.get("userId"), u.get("id")) && !same(sc.get("sellerUserId"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown serviseCases id " + id);
+        }
+        return sc;
+    }
+
+    Object findServiseCaseById(StubServer.Call c) {
+        return caseView(caseOf(c.s(1), c.l(0)));
+    }
+
+    Object findServiseCaseListByIds(StubServer.Call c) {
+        List<Object> out = new ArrayList<>();
+        for (Object id : c.list(0)) out.add(caseView(caseOf(c.s(1), ((Number) id).longValue())));
+        return out;
+    }
+
+    private Map<String, Object> caseView(Map<String, Object> sc) {
+        Map<String, Object> v = copy(sc);
+        v.put("user", st.find("users", l(sc, "userId")));
+        v.put("userLogo", s(st.find("users", l(sc, "userId")), "avatar"));
+        List<Object> orders = new ArrayList<>();
+        for (Map<String, Object> po : st.where("paymentOrders", "serviseCaseId", sc.get("id"))) orders.add(orderView(po));
+        v.put("paymentOrders", map("orders", orders));
+        v.put("tServiseCaseComplainInfo", st.findBy("complains", "serviseCaseId", sc.get("id")));
+        v.put("couldComplain", st.findBy("complains", "serviseCaseId", sc.get("id")) == null);
+        return v;
+    }
+
+    Object complainServiseCase(StubServer.Call c) {
+        Map<String, Object> sc = st.need("serviseCases", c.l(0));
+        if (c.s(1) == null || c.s(1).isEmpty()) throw bad("no reason");
+        Map<String, Object> old = st.findBy("complains", "serviseCaseId", sc.get("id"));
+        if (old != null && "OPEN".equals(old.get("complainStatus"))) throw bad("already complained");
+        Map<String, Object> cp = st.insert("complains", map("serviseCaseId", sc.get("id"), "reason", c.s(1),
+                "detail", c.s(2), "complainStatus", "OPEN"));
+        cp.put("complainId", cp.get("id"));
+        return cp.get("id");
+    }
+
+    Object updateServiseCaseFinalInfo(StubServer.Call c) {
+        Map<String, Object> info = c.m(1);
+        Map<String, Object> sc = caseOf(c.s(0), l(info, "serviseCaseId"));
+        if (!same(sc.get("sellerUserId"), st.user(c.s(0)).get("id"))) throw bad("only the designer sets the final info");
+        List<Object> styles = new ArrayList<>();
+        if (s(info, "finalStyleIds") != null) {
+            for (String p : s(info, "finalStyleIds").split(",")) if (!p.trim().isEmpty()) styles.add(Long.valueOf(p.trim()));
+        }
+        sc.put("finalSize", info.get("finalSize"));
+        sc.put("finalStyleIds", styles);
+        sc.put("totalDesignAmount", info.get("designTotalAmount"));
+        return null;
+    }
+
+    Object updateServiseCaseUserInfo(StubServer.Call c) {
+        Map<String, Object> req = c.m(1);
+        Map<String, Object> sc = caseOf(c.s(0), l(req, "serviseCaseId"));
+        for (String k : new String[]{"mobile", "area", "email"}) if (req.get(k) != null) sc.put(k, req.get(k));
+        return null;
+    }
+
+    Object findCustomerListBySellerUserId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        LinkedHashSet<Object> ids = new LinkedHashSet<>();
+        for (Map<String, Object> sc : st.where("serviseCases", "sellerUserId", c.l(0))) ids.add(l(sc, "userId"));
+        return new ArrayList<>(ids);
+    }
+
+    // ---- payment orders (created unpaid; payment itself is the payment SDK's, which answers unpaid) ----
+
+    private Map<String, Object> paymentOrder(Map<String, Object> buyer, Map<String, Object> sc, long amount, String title) {
+        Map<String, Object> po = st.insert("paymentOrders", map("serviseCaseId", sc.get("id"), "buyerId", buyer.get("id"),
+                "sellerId", sc.get("sellerUserId"), "saleUnitId", sc.get("saleUnitId"), "saleUnitType", sc.get("saleUnitType"),
+                "saleUnitName", sc.get("saleUnitName"), "feeTitle", title, "amount", amount, "payableAmount", amount,
+                "payAmount", 0, "status", "CREATED", "contactName", sc.get("contactorName"), "contactMobile", sc.get("mobile"),
+                "area", sc.get("area"), "unread", true));
+        po.put("orderNo", "P" + po.get("id"));
+        return po;
+    }
+
+    private Map<String, Object> myOrder(String table, String token, String orderNo) {
+        Map<String, Object> u = st.user(token);
+        Map<String, Object> o = st.findBy(table, "orderNo", orderNo);
+        if (o == null || !same(o.get("buyerId"), u.get("id")) && !same(o.get("sellerId"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + orderNo);
+        }
+        return o;
+    }
+
+    private Map<String, Object> orderView(Map<String, Object> po) {
+        Map<String, Object> v = copy(po);
+        v.put("buyer", st.find("users", l(po, "buyerId")));
+        v.put("seller", st.find("users", l(po, "sellerId")));
+        boolean paid = "PAYED".equals(po.get("status"));
+        v.put("opControl", map("CANCEL", "CREATED".equals(po.get("status")), "REFUND", paid,
+                "APPLYREFUND", paid && po.get("applyRefundStatus") == null, "COMMENT", paid && po.get("commentId") == null));
+        if (po.get("commentId") != null) v.put("paymentOrderComment", st.find("paymentOrderComments", l(po, "commentId")));
+        return v;
+    }
+
+    Object createCollectionOrder(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(4));
+        Map<String, Object> su = st.need("saleUnits", c.l(3));
+        Map<String, Object> d = st.need("designers", l(su, "designerId"));
+        Map<String, Object> sc = st.insert("serviseCases", map("userId", u.get("id"), "sellerUserId", d.get("userId"),
+                "saleUnitId", su.get("id"), "saleUnitName", su.get("title"), "saleUnitType", su.get("type"),
+                "totalAmount", su.get("regularPrice"), "contactorName", c.s(1), "mobile", c.s(2), "collectionType", c.i(0)));
+        paymentOrder(u, sc, l(su, "regularPrice"), s(su, "title"));
+        return null;
+    }
+
+    Object createPaymentOrderAndPay(StubServer.Call c) {
+        Map<String, Object> sc = caseOf(c.s(3), c.l(0));
+        Map<String, Object> u = st.user(c.s(3));
+        if (!same(sc.get("userId"), u.get("id"))) throw bad("only the buyer pays");
+        Map<String, Object> po = null;
+        for (Map<String, Object> o : st.where("paymentOrders", "serviseCaseId", sc.get("id"))) if ("CREATED".equals(o.get("status"))) po = o;
+        if (po == null) po = paymentOrder(u, sc, l(sc, "totalAmount"), s(sc, "saleUnitName"));
+        po.put("memo", c.s(2));
+        return map("orderNo", po.get("orderNo"), "paymentSign", waitForPayment(po, c.raw(1)));
+    }
+
+    Object payCollectionOrder(StubServer.Call c) {
+        return waitForPayment(myOrder("paymentOrders", c.s(2), c.s(0)), c.raw(1));
+    }
+
+    Object payCollectionOrderWithParam(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> po = myOrder("paymentOrders", c.s(1), s(req, "orderNo"));
+        if (req.get("couponNo") != null && !s(req, "couponNo").isEmpty()) {
+            Map<String, Object> cp = st.findBy("coupons", "couponNo", req.get("couponNo"));
+            if (cp == null || !"UN_USE".equals(cp.get("status"))) throw bad("coupon " + req.get("couponNo") + " cannot be used");
+            po.put("couponNo", cp.get("couponNo"));
+            po.put("payableAmount", Math.max(0, l(po, "amount") - l(cp, "userRebateMoney")));
+        }
+        String sign = waitForPayment(po, Store.plain(req.get("paymentMethod")));
+        return map("isPaid", "PAYED".equals(po.get("status")), "orderNo", po.get("orderNo"), "paymentSign", sign);
+    }
+
+    /** Hands the order to the payment channel: it waits for the buyer's payment (never paid here). */
+    private static String waitForPayment(Map<String, Object> po, Object method) {
+        if (!"CREATED".equals(po.get("status")) && !"WAITTINGBUYERPAY".equals(po.get("status"))) {
+            throw bad("order " + po.get("orderNo") + " is " + po.get("status"));
+        }
+        po.put("status", "WAITTINGBUYERPAY");
+        po.put("paymentMethod", Store.plain(method));
+        return "orderNo=" + po.get("orderNo") + "&amount=" + (po.get("payableAmount") == null ? po.get("amount") : po.get("payableAmount"))
+                + "&method=" + Store.plain(method);
+    }
+
+    Object findPaymentOrderByOrderNo(StubServer.Call c) {
+        return orderView(myOrder("paymentOrders", c.s(1), c.s(0)));
+    }
+
+    Object findHistoryPaymentOrders(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> q = c.m(0);
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> po : st.all("paymentOrders")) {
+            if (same(po.get("buyerId"), u.get("id")) || same(po.get("sellerId"), u.get("id"))) mine.add(po);
+        }
+        mine.sort(Comparator.comparingLong((Map<String, Object> o) -> l(o, "createTime")).reversed());
+        int size = (int) (l(q, "pageSize") != 0 ? l(q, "pageSize") : l(q, "limit"));
+        mine = q.get("offset") != null ? Store.slice(mine, (int) l(q, "offset"), size) : Store.page(mine, (int) l(q, "pageNo"), size);
+        List<Object> orders = new ArrayList<>(), complains = new ArrayList<>();
+        for (Map<String, Object> po : mine) {
+            orders.add(orderView(po));
+            Map<String, Object> cp = st.findBy("complains", "serviseCaseId", po.get("serviseCaseId"));
+            if (cp != null && !complains.contains(cp)) complains.add(cp);
+        }
+        return map("orders", orders, "complains", complains);
+    }
+
+    Object refundPaymentOrder(StubServer.Call c) {
+        Map<String, Object> po = myOrder("paymentOrders", c.s(2), c.s(0));
+        if (!"PAYED".equals(po.get("status"))) throw bad("order " + po.get("orderNo") + " is not paid");
+        po.put("status", "REFUNDING");
+        po.put("refundReason", c.s(1));
+        return null;
+    }
+
+    Object saveApplyRefund(StubServer.Call c) {
+        Map<String, Object> form = c.m(1);
+        Map<String, Object> po = myOrder("paymentOrders", c.s(0), s(form, "orderNo"));
+        if (!"PAYED".equals(po.get("status"))) throw bad("order " + po.get("orderNo") + " is not paid");
+        po.put("applyRefundStatus", "IN_APPLY");
+        po.put("refundReason", form.get("reason"));
+        return null;
+    }
+
+    Object findApplyRefundPageText(StubServer.Call c) {
+        return refundText(myOrder("paymentOrders", c.s(0), c.s(1)));
+    }
+
+    Object findPayPageRefundText(StubServer.Call c) {
+        return refundText(myOrder("paymentOrders", c.s(0), c.s(1)));
+    }
+
+    private static Map<String, Object> refundText(Map<String, Object> po) {
+        String text = "Order " + po.get("orderNo") + " (" + po.get("feeTitle") + "): " + po.get("payAmount")
+                + " paid of " + po.get("amount") + "; a refund returns what was paid.";
+        return map("orderNo", po.get("orderNo"), "title", po.get("feeTitle"), "text", text, "content", text,
+                "refundAmount", po.get("payAmount"), "amount", po.get("amount"));
+    }
+
+    Object postPaymentOrderComment(StubServer.Call c) {
+        Map<String, Object> po = st.findBy("paymentOrders", "orderNo", c.s(0));
+        if (po == null) throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + c.s(0));
+        if (po.get("commentId") != null) throw bad("order " + c.s(0) + " already has a comment");
+        for (int i = 2; i <= 4; i++) if (c.i(i) < 1 || c.i(i) > 5) throw bad("scores run from 1 to 5");
+        Map<String, Object> cm = st.insert("paymentOrderComments", map("orderNum", c.s(0), "userId", po.get("buyerId"),
+                "sellerId", po.get("sellerId"), "title", c.s(1), "overAllRating", (double) c.i(2), "attitudeRating", c.i(3),
+                "qualityRating", c.i(4), "timeRating", c.i(2), "images", c.raw(5), "comment", c.s(6),
+                "saleUnitId", po.get("saleUnitId"), "saleUnitName", po.get("saleUnitName"), "saleUnitType", po.get("saleUnitType")));
+        po.put("commentId", cm.get("id"));
+        return cm;
+    }
+
+    Object findPaymentOrderCommentsByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        Map<String, Object> d = st.need("designers", c.l(0));
+        return Store.slice(newest(st.where("paymentOrderComments", "sellerId", d.get("userId"))), c.i(1), c.i(2));
+    }
+
+    Object findPaymentOrderCommentsByServiseId(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        st.need("saleUnits", c.l(0));
+        return Store.page(newest(st.where("paymentOrderComments", "saleUnitId", c.l(0))), c.i(1), c.i(2));
+    }
+
+    private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
+        rows.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "createTime")).reversed());
+        return rows;
+    }
+
+    // ---- all orders of a user (payment, item and shop orders) ----
+
+    Object findOrderListForUserV2(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String t : new String[]{"paymentOrders", "itemOrders", "shopOrders"}) {
+            for (Map<String, Object> o : st.all(t)) if (same(o.get("buyerId"), u.get("id"))) out.add(o);
+        }
+        List<Object> views = new ArrayList<>();
+        for (Map<String, Object> o : Store.slice(newest(out), c.i(1), c.i(2))) views.add(wrap(o));
+        return views;
+    }
+
+    Object findOrderByOrderNo(StubServer.Call c) {
+        String no = c.s(1);
+        String table = no != null && no.startsWith("I") ? "itemOrders" : no != null && no.startsWith("S") ? "shopOrders" : "paymentOrders";
+        return wrap(myOrder(table, c.s(0), no));
+    }
+
+    private Map<String, Object> wrap(Map<String, Object> o) {
+        String no = s(o, "orderNo");
+        if (no.startsWith("I")) return map("orderNo", no, "itemOrder", o);
+        if (no.startsWith("S")) return map("orderNo", no, "orderType", "SHOP_ORDER", "shopOrder", o);
+        return map("orderNo", no, "orderType", "PAYMENT_ORDER", "paymentOrder", orderView(o),
+                "serviseCase", caseView(st.need("serviseCases", l(o, "serviseCaseId"))));
+    }
+
+    Object findOrderUnreadRecordNum(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        int n = 0;
+        for (String t : new String[]{"paymentOrders", "itemOrders", "shopOrders"}) {
+            for (Map<String, Object> o : st.where(t, "buyerId", u.get("id"))) if (Boolean.TRUE.equals(o.get("unread"))) n++;
+        }
+        return n;
+    }
+
+    Object clearOrderUnreadRecord(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        for (String t : new String[]{"paymentOrders", "itemOrders", "shopOrders"}) {
+            for (Map<String, Object> o : st.where(t, "buyerId", u.get("id"))) o.put("unread", false);
+        }
+        return null;
+    }
+
+    // ---- item orders (goods) and shop orders ----
+
+    @SuppressWarnings("unchecked")
+    Object createItemOrder(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> req = c.m(1);
+        List<Object[]> lines = new ArrayList<>();
+        for (Object o : list(req, "orderItems")) {
+            Map<String, Object> it = (Map<String, Object>) o;
+            lines.add(new Object[]{st.need("skus", l(it, "itemSkuId")), l(it, "num")});
+        }
+        return itemOrder(u, req, lines);
+    }
+
+    Object createItemOrderByItemCart(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> req = c.m(1);
+        List<Object[]> lines = new ArrayList<>();
+        List<Map<String, Object>> used = new ArrayList<>();
+        for (Object id : list(req, "itemCartIds")) {
+            Map<String, Object> line = st.need("cart", ((Number) id).longValue());
+            if (!same(line.get("userId"), u.get("id"))) throw new StubServer.Fail(Store.NOT_FOUND, "unknown cart id " + id);
+            lines.add(new Object[]{st.need("skus", l(line, "skuId")), l(line, "count")});
+            used.add(line);
+        }
+        Object order = itemOrder(u, req, lines);
+        st.all("cart").removeAll(used);
+        return order;
+    }
+
+    private Map<String, Object> itemOrder(Map<String, Object> u, Map<String, Object> req, List<Object[]> lines) {
+        if (lines.isEmpty()) throw new StubServer.Fail(300, "no goods in the order");
+        long total = 0, num = 0;
+        List<Object> skus = new ArrayList<>();
+        for (Object[] line : lines) {
+            @SuppressWarnings("unchecked") Map<String, Object> sku = (Map<String, Object>) line[0];
+            long n = (Long) line[1];
+            if (n <= 0) throw new StubServer.Fail(300, "bad count for " + sku.get("name"));
+            if (l(sku, "stock") < n) throw new StubServer.Fail(200, sku.get("name") + " (" + sku.get("skuName") + ") is sold out");
+        }
+        for (Object[] line : lines) {
+            @SuppressWarnings("unchecked") Map<String, Object> sku = (Map<String, Object>) line[0];
+            long n = (Long) line[1];
+            sku.put("stock", l(sku, "stock") - n);
+            total += l(sku, "price") * n;
+            num += n;
+            skus.add(map("skuId", sku.get("id"), "itemSkuId", sku.get("id"), "name", sku.get("name"), "skuName", sku.get("skuName"),
+                    "skuImg", sku.get("skuImg"), "price", sku.get("price"), "num", n));
+        }
+        Map<String, Object> o = copy(req);
+        o.remove("orderItems");
+        o.remove("itemCartIds");
+        o.putAll(map("buyerId", u.get("id"), "status", "UNPAY", "totalAmount", total, "itemAmount", total, "payAmount", 0,
+                "itemNum", num, "skus", skus, "itemSkus", skus, "unread", true));
+        st.insert("itemOrders", o);
+        o.put("orderNo", "I" + o.get("id"));
+        return o;
+    }
+
+    Object createShopOrderByUser(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> req = c.m(1);
+        Map<String, Object> item = st.need("shopItems", l(req, "shopItemId"));
+        Map<String, Object> shop = st.need("shops", l(item, "shopId"));
+        long num = Math.max(1, l(req, "num"));
+        long amount = l(item, "price") * num;
+        Map<String, Object> o = copy(req);
+        o.putAll(map("shopId", shop.get("id"), "shopItemId", item.get("id"), "title", item.get("name"), "buyerId", u.get("id"),
+                "buyerName", u.get("name"), "buyerAvatar", u.get("avatar"), "sellerName", shop.get("name"), "shopMobile", shop.get("mobile"),
+                "amount", amount, "payAmount", 0, "status", "CREATED", "feeTitle", item.get("name"), "unread", true,
+                "opControl", map("CANCEL", true, "COMMENT", false),
+                "details", java.util.Collections.singletonList(map("feeTitle", item.get("name"), "amount", amount))));
+        st.insert("shopOrders", o);
+        o.put("orderNo", "S" + o.get("id"));
+        o.put("shopOrderId", o.get("id"));
+        return o;
+    }
+
+    Object postOrderComment(StubServer.Call c) {
+        Map<String, Object> o = myOrder("shopOrders", c.s(4), c.s(0));
+        if (o.get("comment") != null) throw bad("order " + c.s(0) + " already has a comment");
+        if (c.i(2) < 1 || c.i(2) > 5) throw bad("scores run from 1 to 5");
+        Map<String, Object> u = st.user(c.s(4));
+        Map<String, Object> cm = st.insert("orderComments", map("orderNo", c.s(0), "shopItemId", o.get("shopItemId"),
+                "userId", u.get("id"), "userName", u.get("name"), "avatar", u.get("avatar"), "content", c.s(1),
+                "score", c.i(2), "pictures", c.raw(3), "images", c.raw(3)));
+        o.put("comment", cm);
+        return cm;
+    }
+
+    Object findShopItemComment(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("shopItems", c.l(1));
+        List<Map<String, Object>> all = newest(st.where("orderComments", "shopItemId", c.l(1)));
+        return map("totalCommentCount", all.size(), "orderCommentList", Store.page(all, c.i(2), c.i(3)));
+    }
+
+    // ---- sale units, scenes, packages ----
+
+    Object findServiseListByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        st.need("designers", c.l(0));
+        List<Map<String, Object>> all = st.where("saleUnits", "designerId", c.l(0));
+        return map("saleUnits", Store.slice(all, c.i(1), c.i(2)), "totalCount", all.size());
+    }
+
+    Object findSaleUnitSummaryForSaleConsultByProUserId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> d = st.findBy("designers", "userId", c.l(1));
+        if (d != null) {
+            for (Map<String, Object> su : st.where("saleUnits", "designerId", d.get("id"))) {
+                if ("CONSULT_SERVISE".equals(su.get("type"))) return su;
+            }
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "no consult service for user id " + c.l(1));
+    }
+
+    Object findSaleUnitSummaryForWnSmallDesign(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> su : st.all("saleUnits")) {
+            String t = s(su, "type");
+            if ("ONLINE_DESIGN".equals(t) || t != null && t.startsWith("WN_") || "DESIGN_XIAOGUOTU".equals(t)) out.add(su);
+        }
+        return out;
+    }
+
+    Object findConsultSceneListByDesigner(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("designers", c.l(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> sc : st.where("consultScenes", "designerId", c.l(1))) {
+            Map<String, Object> v = copy(sc);
+            v.put("saleUnitSummary", st.find("saleUnits", l(sc, "saleUnitId")));
+            int deals = 0;
+            for (Map<String, Object> cs : st.where("saleConsults", "designerId", c.l(1))) if (!"REJECT".equals(cs.get("status"))) deals++;
+            v.put("dealNum", deals);
+            out.add(v);
+        }
+        return out;
+    }
+
+    Object findSaleSceneByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("designers", c.l(1));
+        return st.where("saleScenes", "designerId", c.l(1));
+    }
+
+    Object findSalePackageBySceneId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("saleScenes", c.l(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : st.where("salePackages", "sceneId", c.l(1))) out.add(packageView(p));
+        return out;
+    }
+
+    Object findSalePackageBySalePackageId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return packageView(st.need("salePackages", c.l(1)));
+    }
+
+    private Map<String, Object> packageView(Map<String, Object> p) {
+        Map<String, Object> v = copy(p);
+        List<Object> units = new ArrayList<>();
+        for (Object id : list(p, "saleUnitIds")) {
+            Map<String, Object> su = st.find("saleUnits", ((Number) id).longValue());
+            if (su != null) units.add(map("id", su.get("id"), "type", su.get("type"), "name", su.get("title"), "summary", su.get("summary"),
+                    "originalPrice", su.get("regularPrice"), "promotionPrice", su.get("regularPrice"), "unit", su.get("priceUnit"),
+                    "regularTitle", su.get("regularTitle"), "isDefault", true, "defaultNum", 1));
+        }
+        v.put("saleUnits", units);
+        v.put("saleCategoryList", java.util.Collections.singletonList(map("typeName", p.get("title"), "saleUnits", units)));
+        return v;
+    }
+
+    // ---- paid consults ----
+
+    private Map<String, Object> consultView(Map<String, Object> cs, Map<String, Object> viewer) {
+        Map<String, Object> v = copy(cs);
+        Map<String, Object> d = st.find("designers", l(cs, "designerId"));
+        boolean asker = viewer != null && same(cs.get("userId"), viewer.get("id"));
+        boolean designer = viewer != null && d != null && same(d.get("userId"), viewer.get("id"));
+        v.put("consultMessage", cs.get("messages"));
+        v.put("avatar", s(st.find("users", l(cs, "userId")), "avatar"));
+        v.put("ifCanReply", (asker || designer) && !"REJECT".equals(cs.get("status")) && !"CANCEL".equals(cs.get("status")));
+        v.put("ifCanScore", asker && l(cs, "score") == 0 && "CONSULTING".equals(cs.get("status")));
+        v.put("ifUnRead", asker ? Boolean.TRUE.equals(cs.get("userUnread")) : designer && Boolean.TRUE.equals(cs.get("designerUnread")));
+        return v;
+    }
+
+    private List<Object> consultViews(List<Map<String, Object>> rows, Map<String, Object> viewer) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> cs : newest(rows)) out.add(consultView(cs, viewer));
+        return out;
+    }
+
+    /** Consults anyone may read: answered (consulting) ones. */
+    private List<Map<String, Object>> publicConsults() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> cs : st.all("saleConsults")) if ("CONSULTING".equals(cs.get("status"))) out.add(cs);
+        return out;
+    }
+
+    Object findSaleConsultByIdV2(StubServer.Call c) {
+        return consultView(st.need("saleConsults", c.l(1)), st.userOrNull(c.s(0)));
+    }
+
+    Object findSaleConsultListForUserV2(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        return consultViews(st.where("saleConsults", "userId", u.get("id")), u);
+    }
+
+    Object findSaleConsultListForDesignerV2(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        st.need("designers", c.l(1));
+        return consultViews(st.where("saleConsults", "designerId", c.l(1)), u);
+    }
+
+    Object findSaleConsultListForPublicV2(StubServer.Call c) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> cs : publicConsults()) if (c.l(1) <= 0 || l(cs, "cityId") == c.l(1)) rows.add(cs);
+        return Store.page(consultViews(rows, st.userOrNull(c.s(0))), c.i(2), c.i(3));
+    }
+
+    Object findSaleConsultListForPublicV4(StubServer.Call c) {
+        Map<String, Object> q = c.m(1);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Map<String, Object> expert = l(q, "expertUserId") > 0 ? st.findBy("designers", "userId", q.get("expertUserId")) : null;
+        for (Map<String, Object> cs : publicConsults()) {
+            if (l(q, "categoryId") > 0 && l(cs, "categoryId") != l(q, "categoryId")) continue;
+            if (l(q, "expertUserId") > 0 && (expert == null || !same(cs.get("designerId"), expert.get("id")))) continue;
+            rows.add(cs);
+        }
+        return Store.page(consultViews(rows, st.userOrNull(c.s(0))), (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    Object findSelectiveSaleConsultList(StubServer.Call c) {
+        List<Map<String, Object>> rows = publicConsults();
+        rows.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "score")).reversed());
+        List<Object> out = new ArrayList<>();
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        for (Map<String, Object> cs : rows) out.add(consultView(cs, u));
+        return Store.page(out, c.i(1), c.i(2));
+    }
+
+    Object searchSaleConsult(StubServer.Call c) {
+        Map<String, Object> q = c.m(1);
+        String kw = s(q, "keywords") == null ? "" : s(q, "keywords");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> cs : publicConsults()) {
+            if (l(q, "cityId") > 0 && l(cs, "cityId") != l(q, "cityId")) continue;
+            if (String.valueOf(cs.get("title")).contains(kw) || String.valueOf(cs.get("content")).contains(kw)) rows.add(cs);
+        }
+        return Store.page(consultViews(rows, st.userOrNull(c.s(0))), (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    Object findUserUnReadSaleConsultCount(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        int n = 0;
+        for (Map<String, Object> cs : st.where("saleConsults", "userId", u.get("id"))) if (Boolean.TRUE.equals(cs.get("userUnread"))) n++;
+        return n;
+    }
+
+    Object findDesignerUnReadSaleConsultCount(StubServer.Call c) {
+        st.user(c.s(0));
+        st.need("designers", c.l(1));
+        int n = 0;
+        for (Map<String, Object> cs : st.where("saleConsults", "designerId", c.l(1))) if (Boolean.TRUE.equals(cs.get("designerUnread"))) n++;
+        return n;
+    }
+
+    /** A consult the caller takes part in, and whether they are its designer. */
+    private Map<String, Object> myConsult(Map<String, Object> u, long id, boolean[] designer) {
+        Map<String, Object> cs = st.need("saleConsults", id);
+        Map<String, Object> d = st.find("designers", l(cs, "designerId"));
+        designer[0] = d != null && same(d.get("userId"), u.get("id"));
+        if (!designer[0] && !same(cs.get("userId"), u.get("id"))) throw bad("not a party to consult " + id);
+        return cs;
+    }
+
+    Object createSaleConsultMessage(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> m = c.m(1);
+        boolean[] designer = new boolean[1];
+        Map<String, Object> cs = myConsult(u, l(m, "saleConsultId"), designer);
+        if ("REJECT".equals(cs.get("status")) || "CANCEL".equals(cs.get("status"))) throw bad("consult is closed");
+        m.putAll(map("userId", u.get("id"), "userName", u.get("name"), "avatar", u.get("avatar"), "createTime", System.currentTimeMillis()));
+        list(cs, "messages").add(m);
+        if (designer[0] && "WAITING".equals(cs.get("status"))) cs.put("status", "CONSULTING");
+        cs.put(designer[0] ? "userUnread" : "designerUnread", true);
+        return null;
+    }
+
+    Object readSaleConsult(StubServer.Call c) {
+        boolean[] designer = new boolean[1];
+        Map<String, Object> cs = myConsult(st.user(c.s(0)), c.l(1), designer);
+        cs.put(designer[0] ? "designerUnread" : "userUnread", false);
+        return null;
+    }
+
+    Object rejectSaleConsultWithReason(StubServer.Call c) {
+        boolean[] designer = new boolean[1];
+        Map<String, Object> cs = myConsult(st.user(c.s(0)), c.l(1), designer);
+        if (!designer[0]) throw bad("only the designer rejects a consult");
+        if (!"WAITING".equals(cs.get("status"))) throw bad("consult is " + cs.get("status"));
+        cs.put("status", "REJECT");
+        cs.put("rejectReason", c.s(2));
+        cs.put("userUnread", true);
+        return true;
+    }
+
+    Object updateSaleConsultScore(StubServer.Call c) {
+        boolean[] designer = new boolean[1];
+        Map<String, Object> cs = myConsult(st.user(c.s(0)), c.l(1), designer);
+        if (designer[0]) throw bad("only the asker scores a consult");
+        if (c.i(2) < 1 || c.i(2) > 5) throw bad("scores run from 1 to 5");
+        cs.put("score", c.i(2));
+        return null;
+    }
+
+    Object findSaleConsultTypeList(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return st.all("consultTypes");
+    }
+
+    Object findSaleConsultRejectReasonTypeList(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return st.all("rejectReasons");
+    }
+
+    // ---- home requirements ----
+
+    /** A requirement the caller takes part in (owner or joined designer/user). */
+    private Map<String, Object> myRequire(Map<String, Object> u, long id) {
+        Map<String, Object> r = st.need("homeRequires", id);
+        if (!member(r, u)) throw bad("not a member of requirement " + id);
+        return r;
+    }
+
+    private boolean member(Map<String, Object> r, Map<String, Object> u) {
+        Map<String, Object> d = st.findBy("designers", "userId", u.get("id"));
+        return same(r.get("userId"), u.get("id")) || Store.contains(list(r, "joinerUserIds"), u.get("id"))
+                || d != null && Store.contains(list(r, "designerIds"), d.get("id"));
+    }
+
+    private Map<String, Object> owned(String token, long id) {
+        Map<String, Object> u = st.user(token);
+        Map<String, Object> r = myRequire(u, id);
+        if (!same(r.get("userId"), u.get("id"))) throw bad("only the owner changes requirement " + id);
+        return r;
+    }
+
+    Object findHomeRequire(StubServer.Call c) {
+        return myRequire(st.user(c.s(0)), c.l(1));
+    }
+
+    Object findValidHomeRequire(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : st.all("homeRequires")) if (member(r, u)) out.add(r);
+        return out;
+    }
+
+    Object findHomeRequireHouseTypeList(StubServer.Call c) {
+        return st.all("homeRequireHouseTypes");
+    }
+
+    Object findHomeRequireClassify(StubServer.Call c) {
+        Map<String, Object> r = myRequire(st.user(c.s(0)), c.l(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
+            Map<String, Object> v = copy(cl);
+            v.put("selected", Store.contains(list(r, "classifyIds"), cl.get("id")));
+            v.put("requireId", r.get("id"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    Object editHomeRequireClassify(StubServer.Call c) {
+        Map<String, Object> r = owned(c.s(0), c.l(1));
+        LinkedHashSet<Object> ids = new LinkedHashSet<>();
+        for (List<Object> l : java.util.Arrays.asList(c.list(2), c.list(3))) {
+            for (Object id : l) ids.add(l(st.need("homeRequireClassifies", ((Number) id).longValue()), "id"));
+        }
+        r.put("classifyIds", new ArrayList<>(ids));
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    Object saveHomeRequireBasicInfo(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> info = c.m(1);
+        Map<String, Object> r = null;
+        for (Map<String, Object> x : st.where("homeRequires", "userId", u.get("id"))) r = x;
+        if (r == null) r = st.insert("homeRequires", map("userId", u.get("id"), "title", u.get("name"), "isPublic", false,
+                "cityId", u.get("cityId"), "designerIds", new ArrayList<>(), "classifyIds", new ArrayList<>(), "messages", new ArrayList<>()));
+        List<Object> images = list(r, "images");
+        for (Object o : list(info, "images")) {
+            Map<String, Object> img = (Map<String, Object>) o;
+            if (l(img, "id") == 0) {
+                img.put("id", st.insert("homeRequireImages", copy(img)).get("id"));
+                img.put("requireId", r.get("id"));
+                images.add(img);
+            }
+        }
+        info.remove("images");
+        r.putAll(info);
+        Map<String, Object> out = copy(r);
+        out.put("images", images);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    Object deleteHomeRequireImage(StubServer.Call c) {
+        Map<String, Object> r = owned(c.s(0), c.l(1));
+        for (Object o : list(r, "images")) {
+            if (l((Map<String, Object>) o, "id") == c.l(2)) {
+                list(r, "images").remove(o);
+                return null;
+            }
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "unknown image id " + c.l(2));
+    }
+
+    @SuppressWarnings("unchecked")
+    Object saveHomeRequireMessageContent(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> m = c.m(1);
+        Map<String, Object> r = myRequire(u, l(m, "requireId"));
+        m.remove("id");
+        m.putAll(map("userId", u.get("id"), "avatar", u.get("avatar"), "opStatus", "CAN_EDIT", "showStatus", "NORMAL"));
+        m = st.insert("homeRequireMessages", m);
+        if (l(m, "pid") > 0) {
+            Map<String, Object> parent = st.need("homeRequireMessages", l(m, "pid"));
+            list(parent, "replyMessageContent").add(m);
+        } else {
+            list(r, "messages").add(m.get("id"));
+        }
+        r.put("unreadFor", new ArrayList<>(java.util.Collections.singletonList(l(r, "userId") == l(u, "id") ? "designers" : "owner")));
+        return m;
+    }
+
+    Object deleteHomeRequireMessageContent2(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> r = myRequire(u, c.l(1));
+        Map<String, Object> m = st.need("homeRequireMessages", c.l(2));
+        if (!same(m.get("requireId"), r.get("id"))) throw new StubServer.Fail(Store.NOT_FOUND, "unknown message id " + c.l(2));
+        if (!same(m.get("userId"), u.get("id"))) throw bad("only the author deletes message " + c.l(2));
+        st.all("homeRequireMessages").remove(m);
+        Store.list(r, "messages").removeIf(id -> same(id, m.get("id")));
+        return null;
+    }
+
+    Object readHomeRequireMessageContent(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> r = myRequire(u, c.l(1));
+        String me = same(r.get("userId"), u.get("id")) ? "owner" : "designers";
+        boolean unread = list(r, "unreadFor").remove(me);
+        return map("requireUnRead", unread);
+    }
+
+    private List<Object> joiners(Map<String, Object> r) {
+        List<Object> out = new ArrayList<>();
+        Map<String, Object> owner = st.find("users", l(r, "userId"));
+        if (owner != null) out.add(map("joinerType", "USER", "joinerTypeName", "业主", "userId", owner.get("id"),
+                "name", owner.get("name"), "avatar", owner.get("avatar"), "joinTime", r.get("createTime")));
+        for (Object id : list(r, "designerIds")) {
+            Map<String, Object> d = st.find("designers", ((Number) id).longValue());
+            if (d != null) out.add(map("joinerType", "DESIGNER", "joinerTypeName", "设计师", "userId", d.get("userId"),
+                    "name", d.get("name"), "avatar", d.get("avatar")));
+        }
+        for (Object id : list(r, "joinerUserIds")) {
+            Map<String, Object> j = st.find("users", ((Number) id).longValue());
+            if (j != null) out.add(map("joinerType", "USER", "joinerTypeName", "家人", "userId", j.get("id"), "name", j.get("name"), "avatar", j.get("avatar")));
+        }
+        return out;
+    }
+
+    Object findHomeRequireNewSummaryV3(StubServer.Call c) {
+        Map<String, Object> r = myRequire(st.user(c.s(0)), c.l(1));
+        List<Object> types = new ArrayList<>();
+        for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
+            if (Store.contains(list(r, "classifyIds"), cl.get("id"))) types.add(map("type", cl.get("type"), "name", cl.get("name"), "id", cl.get("id")));
+        }
+        return map("requireId", r.get("id"), "joinerList", joiners(r), "classifyTypeEntityList", types,
+                "statusList", java.util.Collections.singletonList(map("statusId", 1, "statusName", "需求", "selected", true)));
+    }
+
+    private Map<String, Object> publicView(Map<String, Object> r) {
+        Map<String, Object> v = copy(r);
+        Map<String, Object> owner = st.find("users", l(r, "userId"));
+        v.put("userName", s(owner, "name"));
+        v.put("expectation", r.get("expection"));
+        List<Object> ds = list(r, "designerIds");
+        Map<String, Object> d = ds.isEmpty() ? null : st.find("designers", ((Number) ds.get(0)).longValue());
+        if (d != null) v.putAll(map("designerId", d.get("id"), "designerAvatar", d.get("avatar"), "showDesignerName", d.get("name")));
+        return v;
+    }
+
+    private List<Object> publicRequires(Long designerId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : st.all("homeRequires")) {
+            if (!Boolean.TRUE.equals(r.get("isPublic"))) continue;
+            if (designerId != null && !Store.contains(list(r, "designerIds"), designerId)) continue;
+            out.add(publicView(r));
+        }
+        return out;
+    }
+
+    Object findHomeRequirePublicList(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return publicRequires(null);
+    }
+
+    Object findHomeRequirePublicByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("designers", c.l(1));
+        return publicRequires(c.l(1));
+    }
+
+    Object findOnlyHomeRequirePublic(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Object> all = publicRequires(null);
+        if (all.isEmpty()) throw new StubServer.Fail(Store.NOT_FOUND, "no public requirement");
+        return all.get(0);
+    }
+
+    Object findHomeRequirePublicSummaryV3(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> r = st.need("homeRequires", c.l(1));
+        if (!Boolean.TRUE.equals(r.get("isPublic"))) throw new StubServer.Fail(Store.NOT_FOUND, "unknown public requirement " + c.l(1));
+        r.put("showCount", l(r, "showCount") + 1);
+        List<Object> classifies = new ArrayList<>();
+        for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
+            if (!Store.contains(list(r, "classifyIds"), cl.get("id"))) continue;
+            classifies.add(map("userClassifyId", cl.get("id"), "classifyName", cl.get("name"), "level", 1, "contentNum", list(r, "messages").size()));
+        }
+        return map("homeRequirePublic", publicView(r), "joinerList", joiners(r), "userClassifyList", classifies);
+    }
+
+    Object genHomeRequireInvitationCode(StubServer.Call c) {
+        Map<String, Object> r = owned(c.s(0), c.l(1));
+        String code = String.format("%06d", random.nextInt(1000000));
+        r.put("invitationCode", code);
+        return code;
+    }
+
+    Object validateHomeRequireInvitationCode(StubServer.Call c) {
+        st.user(c.s(0));
+        return invitation(c.s(1), false, null);
+    }
+
+    Object joinHomeRequireByInvitationCode(StubServer.Call c) {
+        return invitation(c.s(1), true, st.user(c.s(0)));
+    }
+
+    private Map<String, Object> invitation(String code, boolean join, Map<String, Object> u) {
+        Map<String, Object> r = code == null ? null : st.findBy("homeRequires", "invitationCode", code);
+        if (r == null) throw new StubServer.Fail(Store.NOT_FOUND, "unknown invitation code " + code);
+        if (join && !member(r, u)) {
+            Map<String, Object> d = st.findBy("designers", "userId", u.get("id"));
+            if (d != null) list(r, "designerIds").add(d.get("id"));
+            else list(r, "joinerUserIds").add(u.get("id"));
+        }
+        Map<String, Object> owner = st.find("users", l(r, "userId"));
+        return map("requireId", r.get("id"), "homeRequireId", r.get("id"), "title", r.get("title"), "valid", true,
+                "userName", s(owner, "name"), "avatar", s(owner, "avatar"));
+    }
+}
