@@ -3,6 +3,7 @@
 # compiler <excludes> (between EXCLUDES-BEGIN/END). Repeats javac until what is left compiles.
 # New (non first-commit) files are never excluded: their errors are printed and the script fails.
 # Usage: build/find-excludes.sh   (from the project root; runs mvn generate-sources first)
+# ALLOW_NEW=1 excludes failing new files too (while a part is half done), and lists them.
 set -uo pipefail
 root=$(pwd); t=${BUILD_DIR:-$root/target}; work=$t/find-excludes
 mvn -B -q -o generate-sources -Dbuild.dir="$t" >/dev/null || { echo "generate-sources failed"; exit 1; }
@@ -24,6 +25,9 @@ for round in $(seq 1 30); do
   comm -12 "$work/bad.txt" "$work/first.txt" > "$work/newbad.txt"
   comm -23 "$work/bad.txt" "$work/first.txt" > "$work/ownbad.txt"
   echo "round $round: $(wc -l < "$work/bad.txt") files with errors"
+  if [ -n "${ALLOW_NEW:-}" ] && [ -s "$work/ownbad.txt" ]; then
+    echo "excluding new files with errors (ALLOW_NEW):"; cat "$work/ownbad.txt"; cat "$work/ownbad.txt" >> "$work/newbad.txt"
+  fi
   if [ ! -s "$work/newbad.txt" ]; then
     echo "errors in files that are not first-commit files:"; cat "$work/ownbad.txt"
     grep -A3 -F -f "$work/ownbad.txt" "$work/javac.log" | head -200; exit 1
