@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.WorkSiteEntity;
 import com.fendanex.acorn.entity.construction.WorkSiteListRequest;
@@ -77,7 +77,7 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When skipCreateView is set, no view is inflated and none of the view fields below get
         // assigned.
-        if (skipCreateView) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
 
@@ -158,11 +158,11 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
 
         // The adapter wraps this same list instance, so later clear/addAll calls update it in
         // place. That includes a list the caller passed to initData.
-        adapter = new WorkSiteAdapter(context, workSites);
+        adapter = new WorkSiteAdapter(mParentAct, workSites);
         listView.setAdapter(adapter);
     }
 
-    @Override protected final void onRequestSuccess(long requestId, Bundle requestData, OperationResult responseData) {
+    @Override protected final void onRequestSuccess(long requestId, Bundle requestData, HttpResponse responseData) {
         super.onRequestSuccess(requestId, requestData, responseData);
         // Only id 5012 with a non-null list is applied. A null list leaves the current rows and
         // title untouched.
@@ -244,7 +244,7 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
     }
 
     @Override public boolean finish() {
-        animateOut(rootView);
+        animOut(rootView);
         return true;
     }
 

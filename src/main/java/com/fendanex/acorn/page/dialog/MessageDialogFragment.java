@@ -140,7 +140,7 @@ import java.util.List;
 public class MessageDialogFragment extends FrontController.FrontStub implements View.OnClickListener,
         PullDownView.OnLoadListener {
 
-    private static final com.azu.bitmapworker.core.e pngBitmapWorker = ImageDisplayConfigs.initPNGBitmapWorker();
+    private static final com.azu.bitmapworker.core.BitmapWorker pngBitmapWorker = ImageDisplayConfigs.initPNGBitmapWorker();
     private static final CustomDisplayConfig displayConfig = new CustomDisplayConfig();
 
     static {
@@ -267,7 +267,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     // 录音播放
     protected AudioPlayRecorder mAudioPlayRecorder;
     protected AudioWorker mAudioWorker;
-    protected com.azu.bitmapworker.core.e mBitmapWorker;
+    protected com.azu.bitmapworker.core.BitmapWorker mBitmapWorker;
     protected SharedPreferences mSharedPreferences;
     protected Handler mHandler;
     // 外部传入
@@ -1732,7 +1732,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     }
 
     @Override
-    protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.e result) {
+    protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.HttpResponse result) {
         super.handleResult(taskId, bundle, result);
         if (taskId == 9000L) {
             // A full reload clears the rows. If result.b is null, mMessages keeps its old content

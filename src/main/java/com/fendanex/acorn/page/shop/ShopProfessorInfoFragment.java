@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.azu.bitmapworker.core.e;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CheckFollowIndustryExpertAction;
@@ -126,7 +126,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
   private ChannelChatGroupBannerEntity channelBanner;
   private ShopEntity shop;
 
-  private e bitmapWorker;
+  private BitmapWorker bitmapWorker;
 
   private int startY;
   private int endY;
@@ -689,7 +689,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
   }
 
   @SuppressWarnings("unchecked") @Override protected void handleResult(long returnCode, Bundle args,
-      com.chonwhite.httpoperation.e result) {
+      com.chonwhite.httpoperation.HttpResponse result) {
     super.handleResult(returnCode, args, result);
     // Results can arrive after the fragment has left its activity, and no view work is done then.
     if (getActivity() == null || isDetached()) return;

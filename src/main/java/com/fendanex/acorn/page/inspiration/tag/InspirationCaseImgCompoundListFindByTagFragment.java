@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.SearchImgEntity;
@@ -67,7 +67,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
         mRootView.findViewById(R.id.iv_title_back).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                InspirationCaseImgCompoundListFindByTagFragment.this.goBack();
+                InspirationCaseImgCompoundListFindByTagFragment.this.back();
             }
         });
         mTitleView = (TextView) mRootView.findViewById(R.id.fragment_title);
@@ -138,7 +138,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
 
     @Override
     public boolean finish() {
-        animateOut(mRootView);
+        animOut(mRootView);
         return true;
     }
 
@@ -150,14 +150,14 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
         // first page is requested after the adapter is attached.
         mDataLoader = new TagImgDataLoader(mInspirationTag.getName(), getOperationListener());
         mImgList = new ArrayList<SearchImgEntity>();
-        mImgAdapter = new SearchImgAdapter(activity, mImgList);
+        mImgAdapter = new SearchImgAdapter(mParentAct, mImgList);
         mGridView.setAdapter(mImgAdapter);
         mDataLoader.getDataFromNet();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onOperationResult(long flag, Bundle actionBundle, OperationResult result) {
+    protected final void onOperationResult(long flag, Bundle actionBundle, HttpResponse result) {
         super.onOperationResult(flag, actionBundle, result);
         // Flag 9000 replaces the whole list, while 9001 appends to it; both stop the footer
         // spinner first.
