@@ -1,4 +1,5 @@
-// Facade service called by the app (signatures as the actions call them).
+// Facade service called by the app (signatures as the actions call them). The string argument
+// named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "content_types.thrift"
 include "content_types_1.thrift"
 include "include/content_declared_1.thrift"

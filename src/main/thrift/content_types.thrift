@@ -1,4 +1,6 @@
 // Types the app uses and the first commit lacks; fields from their callers.
+// One Java package spans several files because thrift cannot include in a circle: a file
+// includes only files that do not include it back (declared <-> generated types alternate).
 
 namespace java com.fendanex.gardatra.facade.thrift
 
@@ -140,6 +142,7 @@ struct DecoCaseComment {
   6: ReplyDecoCaseComment replyDecoCaseComment
 }
 
+// new DecoCaseCommentReq(userId, decoCaseId, content); the reply id is set on its own
 struct DecoCaseCommentReq {
   1: i32 userId,
   2: i64 decoCaseId,
@@ -232,10 +235,12 @@ struct FavoriteDecoCase {
   4: i64 userId
 }
 
+// return of findHotKeyword: HotKeywordAction reads getKeywords()
 struct HotKeywordResult {
   1: list<string> keywords
 }
 
+// imageInfos of PostContent (ImageInfoEntity: image id, width, height)
 struct ImageInfo {
   1: i64 imageId,
   2: i32 width,
@@ -263,6 +268,7 @@ struct IndustryExpertResult {
   3: string avatar
 }
 
+// return of searchIndustryExpert: SearchIndustryExpertAction reads getResults()
 struct IndustryExpertSearchResult {
   1: list<IndustryExpertResult> results
 }

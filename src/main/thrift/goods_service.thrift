@@ -1,9 +1,12 @@
-// Facade service called by the app (signatures as the actions call them).
+// Facade service called by the app (signatures as the actions call them). The string argument
+// named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "goods_types.thrift"
 include "user_types.thrift"
 
 namespace java com.dorvolio.gardatra.goodsfacade.thrift
 
+// The code names no exception of its own for this facade: it shares the user facade's
+// WFUserInvalidOperation (code, message), which reaches the callbacks' onNotOkay.
 service GoodsFacadeService {
   i32 addItemCart(1: string token, 2: goods_types.WFAddItemCartSku addItemCartSku) throws (1: user_types.WFUserInvalidOperation ex),
   bool deleteGoodsSpark(1: string session, 2: i64 sparkId) throws (1: user_types.WFUserInvalidOperation ex),

@@ -1,7 +1,10 @@
 // Types the app uses and the first commit lacks; fields from their callers.
+// One Java package spans several files because thrift cannot include in a circle: a file
+// includes only files that do not include it back (declared <-> generated types alternate).
 
 namespace java com.fendanex.acorn.pm.thrift
 
+// push JSON of a message (MessageEntity(JSONObject)) carries the same names as these fields
 enum MediaTypePM {
   TEXT = 0,
   IMAGE = 1,

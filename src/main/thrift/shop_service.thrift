@@ -1,9 +1,12 @@
-// Facade service called by the app (signatures as the actions call them).
+// Facade service called by the app (signatures as the actions call them). The string argument
+// named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "shop_types.thrift"
 include "user_types.thrift"
 
 namespace java com.gardatra.shopfacade.thrift
 
+// The code names no exception of its own for this facade: it shares the user facade's
+// WFUserInvalidOperation (code, message), which reaches the callbacks' onNotOkay.
 service ShopFacadeService {
   void addShopDynamicComment(1: string requestHeader, 2: shop_types.WFCreateShopDynamicCommentReq shopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_Shop findShopById_c(1: string requestHeader, 2: i64 shopId) throws (1: user_types.WFUserInvalidOperation ex),

@@ -1,4 +1,6 @@
 // Types the app uses and the first commit lacks; fields from their callers.
+// One Java package spans several files because thrift cannot include in a circle: a file
+// includes only files that do not include it back (declared <-> generated types alternate).
 
 namespace java com.gardatra.shopfacade.thrift
 
@@ -16,6 +18,7 @@ enum WFCouponType {
 
 }
 
+// a shop image is an image or a video (WFShopImage has both fields); ShopImageEntity parcels getValue()
 enum WFShopImageType {
   IMAGE = 0,
   VIDEO = 1
@@ -26,6 +29,7 @@ enum WFShopItemImageType {
   VIDEO = 1
 }
 
+// ShopItemEntity parcels status.name(): an item always has a status
 enum WFShopItemStatus {
   ONLINE = 0,
   OFFLINE = 1
@@ -80,6 +84,7 @@ struct WFC_SearchShopItemReq {
   6: double lat
 }
 
+// fields read by ShopEntity (through the missing entity classes' getters)
 struct WFC_Shop {
   1: i64 id,
   2: string name,
@@ -93,6 +98,7 @@ struct WFC_Shop {
   10: double totalRating
 }
 
+// shopDynamic of WFC_DynamicWithShop (read by ShopDynamicEntity)
 struct WFC_ShopDynamic {
   1: i64 id,
   2: i64 shopId,
@@ -146,6 +152,7 @@ struct WFC_ShopWithMoreItem {
   2: list<WFShopItem> itemList
 }
 
+// consultNewExpertCoupon of WFCoupon (ConsultNewExpertCouponEntity reads the amount)
 struct WFConsultNewExpertCoupon {
   1: i64 amount
 }

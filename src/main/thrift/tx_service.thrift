@@ -1,4 +1,5 @@
-// Facade service called by the app (signatures as the actions call them).
+// Facade service called by the app (signatures as the actions call them). The string argument
+// named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "include/tx_declared.thrift"
 include "include/tx_declared_1.thrift"
 include "include/tx_declared_3.thrift"

@@ -1,4 +1,6 @@
 // Types the app uses and the first commit lacks; fields from their callers.
+// One Java package spans several files because thrift cannot include in a circle: a file
+// includes only files that do not include it back (declared <-> generated types alternate).
 
 namespace java com.fendanex.acorn.thrift
 
@@ -122,6 +124,7 @@ enum TOrderType {
   SHOP_ORDER = 1
 }
 
+// ShopOrderDetailFragment: status >= PAYED and != CANCELLED means paid; unpaid states lie below PAYED
 enum TPaymentStatus {
   CREATED = 0,
   WAITTINGBUYERPAY = 1,
@@ -301,6 +304,7 @@ struct FWnAccountEntry {
 
 }
 
+// new FWnXRequireItem(item, value, number): the form entry "number*|*item*|*value"
 struct FWnXRequireItem {
   1: string requireItem,
   2: string requireValue,
@@ -359,6 +363,7 @@ struct TConstructServise {
   2: string tagMetaJson
 }
 
+// new TCreateSaleConsult(description, imageUrls); the title is set on its own
 struct TCreateSaleConsult {
   1: string content,
   2: list<string> images,
@@ -572,6 +577,7 @@ struct TItemOrderItemSku {
   6: i64 amount
 }
 
+// logisticsInfo of TItemOrder (ItemOrderLogisticsEntity reads company and express number)
 struct TItemOrderLogisticsInfo {
   1: string companyName,
   2: string expressNo
@@ -666,6 +672,7 @@ struct TSaleConsultMessage {
   9: i64 entityId
 }
 
+// SaleConsultRejectReasonTypeEntity reads name and value
 struct TSaleConsultRejectReasonType {
   1: i32 value,
   2: string name
@@ -675,6 +682,7 @@ struct TSaleConsultText {
 
 }
 
+// SaleConsultTypeEntity reads the type name (TSaleConsult carries type/typeName the same way)
 struct TSaleConsultType {
   1: i32 type,
   2: string typeName

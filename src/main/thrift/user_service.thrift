@@ -1,4 +1,5 @@
-// Facade service called by the app (signatures as the actions call them).
+// Facade service called by the app (signatures as the actions call them). The string argument
+// named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "user_types.thrift"
 
 namespace java com.dorvolio.gardatra.userfacade.thrift

@@ -1,5 +1,7 @@
 // Declarations only: the first commit holds the generated Java of these types.
 // Files under include/ are never generated (build/thrift-gen.sh); fields and ids as in that Java.
+// One Java package spans several files because thrift cannot include in a circle: a file
+// includes only files that do not include it back (declared <-> generated types alternate).
 
 namespace java com.fendanex.acorn.pm.thrift
 
