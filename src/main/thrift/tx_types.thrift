@@ -74,11 +74,6 @@ enum TComplainStatus {
   CANCEL = 1
 }
 
-enum THomeRequireClassifyType {
-  REQUIRE = 0,
-  DRAWING = 1
-}
-
 enum THomeRequireJoinerType {
   DESIGNER = 0,
   USER = 1
@@ -99,8 +94,11 @@ enum THomeRequireMessageContentType {
   ITEM = 3
 }
 
+// classifyType of the first commit's THomeRequreClassifyTypeEntity; HomeRequireNewSummaryEntity
+// tests REQUIRE and DRAWING (it wrote the name as THomeRequireClassifyType: one type, one name)
 enum THomeRequreClassifyType {
-
+  REQUIRE = 0,
+  DRAWING = 1
 }
 
 enum THouseType {

@@ -19,16 +19,10 @@ struct TDesignServiceCategory {
   5: i32 designerCount
 }
 
-struct THomeRequireClassifyTypeEntity {
-  1: tx_types.THomeRequireClassifyType classifyType,
-  2: list<tx_declared_1.THomeRequireUserClassify> userClassifyList,
-  3: list<tx_types.THomeRequireAnchor> anchorList
-}
-
 struct THomeRequireNewSummary {
   1: i64 requireId,
   2: tx_types.THomeRequireBasicInfo basicInfo,
-  3: list<THomeRequireClassifyTypeEntity> classifyTypeEntityList,
+  3: list<tx_declared_1.THomeRequreClassifyTypeEntity> classifyTypeEntityList,
   4: list<tx_types.THomeRequireJoiner> joinerList,
   5: list<tx_types.THomeRequireStatus> statusList
 }

@@ -87,7 +87,7 @@ import com.fendanex.acorn.thrift.THomeDrawingEntry;
 import com.fendanex.acorn.thrift.THomeRequire;
 import com.fendanex.acorn.thrift.THomeRequireAnchor;
 import com.fendanex.acorn.thrift.THomeRequireClassify;
-import com.fendanex.acorn.thrift.THomeRequireClassifyTypeEntity;
+import com.fendanex.acorn.thrift.THomeRequreClassifyTypeEntity;
 import com.fendanex.acorn.thrift.THomeRequireHouseType;
 import com.fendanex.acorn.thrift.THomeRequireImage;
 import com.fendanex.acorn.thrift.THomeRequireJoiner;
@@ -1077,10 +1077,10 @@ public class EntityConverter {
     }
 
 
-    public static List<HomeRequireClassifyTypeEntity> THomeRequireClassifyTypeEntity2Entity(List<THomeRequireClassifyTypeEntity> thomeRequireClassifyTypeEntities) {
+    public static List<HomeRequireClassifyTypeEntity> THomeRequireClassifyTypeEntity2Entity(List<THomeRequreClassifyTypeEntity> thomeRequireClassifyTypeEntities) {
         List<HomeRequireClassifyTypeEntity> entities = new ArrayList<>();
         if (thomeRequireClassifyTypeEntities != null)
-            for (THomeRequireClassifyTypeEntity tHomeRequireClassifyTypeEntity : thomeRequireClassifyTypeEntities)
+            for (THomeRequreClassifyTypeEntity tHomeRequireClassifyTypeEntity : thomeRequireClassifyTypeEntities)
                 entities.add(new HomeRequireClassifyTypeEntity(tHomeRequireClassifyTypeEntity));
         return entities;
     }

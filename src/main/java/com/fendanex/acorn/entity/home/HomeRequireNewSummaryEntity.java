@@ -1,7 +1,7 @@
 package com.fendanex.acorn.entity.home;
 
 import com.fendanex.acorn.convert.EntityConverter;
-import com.fendanex.acorn.thrift.THomeRequireClassifyType;
+import com.fendanex.acorn.thrift.THomeRequreClassifyType;
 import com.fendanex.acorn.thrift.THomeRequireNewSummary;
 
 import java.io.Serializable;
@@ -41,7 +41,7 @@ public class HomeRequireNewSummaryEntity implements Serializable {
                 mRequireCatalogList = new ArrayList<>();
                 mDrawingCatalogList = new ArrayList<>();
                 for (HomeRequireClassifyTypeEntity e : classifyTypeEntityList) {
-                    if (e.getClassifyType() == THomeRequireClassifyType.REQUIRE) {
+                    if (e.getClassifyType() == THomeRequreClassifyType.REQUIRE) {
                         // If several REQUIRE types are present, only the anchor list of the last
                         // one is kept, while catalog rows from all of them accumulate.
                         homeRequireAnchorList = e.getAnchorList();
@@ -99,7 +99,7 @@ public class HomeRequireNewSummaryEntity implements Serializable {
                                 user3.setLevelThreeComposite(homeRequireAdapterEntities);
                             }
                         }
-                    } else if (e.getClassifyType() == THomeRequireClassifyType.DRAWING) {
+                    } else if (e.getClassifyType() == THomeRequreClassifyType.DRAWING) {
                         homeDrawingAnchorList = e.getAnchorList();
                     }
                 }
