@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseRequest;
@@ -63,7 +63,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (skipCreate)
+		if (recreateWhenKilledBySystem)
 			return null;
 		rootView = inflater.inflate(R.layout.detail_product, null);
 
@@ -174,12 +174,12 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 				requestFavoriteProduct(favoriteView.isSelected() == false);
 			} else if (v.getId() == R.id.share_btn) {
 				ShareProductDialogFragment fragment = new ShareProductDialogFragment(
-						product, caseId, activity);
+						product, caseId, mParentAct);
 				fragment.show(getChildFragmentManager(),
 						ShareStoreDialogFragment.class.getSimpleName());
 			} else if (v.getId() == R.id.button_buy) {
 				if (product != null) {
-					TaobaoUtils.sdkShowItemDetail(activity,
+					TaobaoUtils.sdkShowItemDetail(mParentAct,
 							product.getAuctionId());
 					UserEventTracker
 							.trace(MLApplication.token,
@@ -222,7 +222,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (skipCreate)
+		if (recreateWhenKilledBySystem)
 			return;
 		if (products == null) {
 			doRequest(new CaseRequest(caseId));
@@ -232,7 +232,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	protected final void onRequestResult(long actionId, Bundle paramBundle,
-			OperationResult result) {
+			HttpResponse result) {
 		super.onRequestResult(actionId, paramBundle, result);
 		if (actionId == 5001L) {
 			if (result.list != null&&result.list.size() > 0) {
@@ -243,7 +243,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 			favoriteView.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			boolean fav = (Boolean) result.value;
-			ToastUtils.getCenterLargeToast(activity,
+			ToastUtils.getCenterLargeToast(mParentAct,
 					fav ? "已收藏商品" : "已取消收藏", Toast.LENGTH_SHORT)
 					.show();
 			favoriteView.setSelected(fav);
@@ -296,7 +296,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	public boolean finish() {
-		close(rootView);
+		animOut(rootView);
 		return true;
 	}
 
