@@ -113,7 +113,7 @@ public class ConstructionServiceFragment extends BaseStub
 		this.rootView.findViewById(R.id.btn_online_title);
 		this.rootView.findViewById(R.id.text_online_title);
 		this.onlineSwitch = (SwitchButton) this.rootView.findViewById(R.id.tb_online_switch);
-		this.onlineSwitch.setOnCheckedChangeListener(new SwitchButton.a() {
+		this.onlineSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(final View view, final boolean isChecked, final boolean fromUser) {
 				// Only changes flagged fromUser send DesignerOnlineRequest. The switch is then

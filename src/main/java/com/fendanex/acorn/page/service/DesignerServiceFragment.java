@@ -96,7 +96,7 @@ public class DesignerServiceFragment extends BaseStub
         // Only changes reported as made in touch mode send a request. The switch then stays
         // disabled until the 4027 response enables it again, so only one status change is in
         // flight at a time.
-        onlineSwitch.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        onlineSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(View view, boolean isChecked, boolean isInTouchMode) {
                 if (isInTouchMode) {
