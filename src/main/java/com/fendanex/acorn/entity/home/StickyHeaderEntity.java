@@ -1,10 +1,10 @@
 package com.fendanex.acorn.entity.home;
 
 /**
- * Implements com.brandongogetap.stickyheaders.a.a_2 together with the marker interface. One object
+ * Implements com.brandongogetap.stickyheaders.exposed.StickyHeader together with the marker interface. One object
  * can therefore stand in a HomeRequireMarkerEntity list alongside classify entries.
  */
-public class StickyHeaderEntity implements com.brandongogetap.stickyheaders.a.a_2, HomeRequireMarkerEntity {
+public class StickyHeaderEntity implements com.brandongogetap.stickyheaders.exposed.StickyHeader, HomeRequireMarkerEntity {
 
     private String headerName;
     private long headId;

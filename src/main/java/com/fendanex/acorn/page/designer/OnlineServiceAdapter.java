@@ -13,7 +13,7 @@ import java.util.List;
  * Multi-type adapter for online-service rows. getAdapterData hands the same list to the
  * sticky-header interface.
  */
-public class OnlineServiceAdapter extends MultiItemTypeAdapter<OnlineServiceAdapterEntity> implements com.brandongogetap.stickyheaders.a.b {
+public class OnlineServiceAdapter extends MultiItemTypeAdapter<OnlineServiceAdapterEntity> implements com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler {
 
     private List<OnlineServiceAdapterEntity> data;
 
