@@ -17,4 +17,8 @@ public final class Logger2 {
     public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
+
+    public static void e(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
 }
