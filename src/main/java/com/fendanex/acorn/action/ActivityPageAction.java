@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.ActivityEntity;
@@ -19,7 +19,7 @@ import org.apache.thrift.TException;
  * Fetches one page of activities described by the request and converts them to ActivityEntity
  * objects.
  */
-public class ActivityPageAction extends ContentOperation
+public class ActivityPageAction extends ContentFacadeOperation
 {
     private TGetActivityReq request;
 
@@ -31,7 +31,7 @@ public class ActivityPageAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        List<ActivityEntity> entities = EntityConverter.convertToResultList( iface.findActivityPage(MLApplication.requestHeader, request), TActivity.class, ActivityEntity.class);
+        List<ActivityEntity> entities = EntityConverter.convertToResultList( iface.findActivityPage(MLApplication.token, request), TActivity.class, ActivityEntity.class);
         // More pages are assumed only when this page is exactly full: a page size of 20 with 20
         // items gives true, and 13 items gives false.
         return new HttpResponse(b, entities, entities.size() == request.getPageSize());

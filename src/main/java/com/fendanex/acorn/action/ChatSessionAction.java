@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.PmOperation;
+import com.chonwhite.httpoperation.operation.thrift.PmFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.MessageSessionEntity;
@@ -16,7 +16,7 @@ import org.apache.thrift.TException;
 /**
  * Looks up message sessions for one chat user name and converts them to entities.
  */
-public class ChatSessionAction extends PmOperation
+public class ChatSessionAction extends PmFacadeOperation
 {
     private String chatUserName;
 
@@ -28,7 +28,7 @@ public class ChatSessionAction extends PmOperation
     @Override
     public HttpResponse operate(PmFacadeService.Iface iface, Bundle b) throws TException
     {
-        ArrayList<MessageSessionEntity> entities = EntityConverter.MessageSession2Entity(iface.findSessionByChatUserName(chatUserName, MLApplication.requestHeader));
+        ArrayList<MessageSessionEntity> entities = EntityConverter.MessageSession2Entity(iface.findSessionByChatUserName(chatUserName, MLApplication.token));
         // The caller's bundle is returned with the list, and no extra value is attached.
         return new HttpResponse(b, entities, null);
     }

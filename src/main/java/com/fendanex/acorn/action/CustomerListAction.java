@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.TxOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.thrift.TxFacadeService;
 
@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
 /**
  * Loads the ids of customers belonging to one seller user.
  */
-public class CustomerListAction extends TxOperation
+public class CustomerListAction extends TxFacadeOperation
 {
     private long sellerUserId;
 
@@ -26,7 +26,7 @@ public class CustomerListAction extends TxOperation
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
     {
-        List<Long> list = iface.findCustomerListBySellerUserId(sellerUserId, MLApplication.requestHeader);
+        List<Long> list = iface.findCustomerListBySellerUserId(sellerUserId, MLApplication.token);
         // The incoming bundle is not passed on, so the response carries only the id list.
         return new HttpResponse(null, list, null);
     }

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.IndustryExpertFollowListModelEntity;
@@ -18,7 +18,7 @@ import org.apache.thrift.TException;
 /**
  * Loads one page of followed industry experts as described by the request.
  */
-public class FollowIndustryExpertAction extends ContentOperation
+public class FollowIndustryExpertAction extends ContentFacadeOperation
 {
     TGetFollowIndustryExpertReq followRequest;
 
@@ -30,7 +30,7 @@ public class FollowIndustryExpertAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        List<IndustryExpertFollowListModelEntity> entities = EntityConverter.convertToResultList(iface.findFollowIndustryExpertPage(MLApplication.requestHeader, followRequest),
+        List<IndustryExpertFollowListModelEntity> entities = EntityConverter.convertToResultList(iface.findFollowIndustryExpertPage(MLApplication.token, followRequest),
                 TIndustryExpertFollowListModel.class, IndustryExpertFollowListModelEntity.class);
         // A page at least as large as the requested page size counts as full, so more data is
         // assumed. For example, a page size of 10 with 10 or more results gives true.

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -17,7 +17,7 @@ import org.apache.thrift.TException;
 /**
  * Loads designers the current user follows, at most count of them, starting from fromTime.
  */
-public class FollowedDesignerAction extends ContentOperation
+public class FollowedDesignerAction extends ContentFacadeOperation
 {
     private long fromTime;
 
@@ -32,7 +32,7 @@ public class FollowedDesignerAction extends ContentOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        DesignerIdList designerIdList = iface.findDesignerFollowedByMe(fromTime, count, MLApplication.requestHeader);
+        DesignerIdList designerIdList = iface.findDesignerFollowedByMe(fromTime, count, MLApplication.token);
         ArrayList<DesignerEntity> entities = EntityConverter.VersionedDesigner2Entity(designerIdList.getDesginers());
 
         // The response carries the batch's minimum follow time, a value of the same kind the

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.ContentOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.util.ObjectCacheManager;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
@@ -17,7 +17,7 @@ import org.apache.thrift.TException;
 /**
  * Serves hot search keywords, preferring a disk copy stamped on the current day.
  */
-public class HotKeywordAction extends ContentOperation
+public class HotKeywordAction extends ContentFacadeOperation
 {
     @SuppressWarnings("rawtypes")
     @Override
@@ -31,7 +31,7 @@ public class HotKeywordAction extends ContentOperation
             keywords = (ArrayList) objectFile.obj;
         if (null == keywords)
         {
-            keywords = iface.findHotKeyword(MLApplication.requestHeader).getKeywords();
+            keywords = iface.findHotKeyword(MLApplication.token).getKeywords();
         }
         return new HttpResponse(null, keywords, null);
     }

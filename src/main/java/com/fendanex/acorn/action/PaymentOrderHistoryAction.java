@@ -3,7 +3,7 @@ package com.fendanex.acorn.action;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.thrift.TxOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.order.PaymentOrderEntity;
@@ -18,7 +18,7 @@ import org.apache.thrift.TException;
 /**
  * Loads one page of past payment orders together with their complaints.
  */
-public class PaymentOrderHistoryAction extends TxOperation
+public class PaymentOrderHistoryAction extends TxFacadeOperation
 {
     private int page;
 
@@ -33,7 +33,7 @@ public class PaymentOrderHistoryAction extends TxOperation
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
     {
-        TPaymentOrderList list = iface.findHistoryPaymentOrders(new TPaymentOrderQuery(page, pageSize), MLApplication.requestHeader);
+        TPaymentOrderList list = iface.findHistoryPaymentOrders(new TPaymentOrderQuery(page, pageSize), MLApplication.token);
         // Orders and complaints are combined into entities by the converter.
         List<PaymentOrderEntity> payOrders = EntityConverter.PaymentOrder2Entity(list.getOrders(), list.getComplains());
         // A null conversion result means no further pages. Otherwise a page holding pageSize or

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.goods;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.GoodsFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.GoodsFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.dorvolio.gardatra.goodsfacade.thrift.GoodsFacadeService;
 import com.dorvolio.gardatra.goodsfacade.thrift.GoodsSpark;
@@ -24,7 +24,7 @@ public class SaveGoodsSpark extends GoodsFacadeOperation {
 
 	@Override
 	public HttpResponse operate(GoodsFacadeService.Iface iface, Bundle extraData) throws TException {
-		boolean isSuccess = iface.saveGoodsSpark(MLApplication.session, spark);
+		boolean isSuccess = iface.saveGoodsSpark(MLApplication.token, spark);
 		return new HttpResponse(extraData, null, isSuccess);
 	}
 

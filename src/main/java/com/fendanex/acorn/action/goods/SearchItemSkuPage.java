@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.goods;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.GoodsFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.GoodsFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.goods.ItemSkuPageEntity;
 import com.dorvolio.gardatra.goodsfacade.thrift.GoodsFacadeService;
@@ -36,7 +36,7 @@ public class SearchItemSkuPage extends GoodsFacadeOperation {
 
 	@Override
 	public HttpResponse operate(GoodsFacadeService.Iface iface, Bundle extraData) throws TException {
-		WFItemSkuPage result = iface.searchItemSkuPage(MLApplication.session, querySkuParams);
+		WFItemSkuPage result = iface.searchItemSkuPage(MLApplication.token, querySkuParams);
 		ItemSkuPageEntity page = new ItemSkuPageEntity(result);
 		return new HttpResponse(extraData, null, page);
 	}

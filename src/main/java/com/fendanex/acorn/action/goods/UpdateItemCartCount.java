@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.goods;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.GoodsFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.GoodsFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.dorvolio.gardatra.goodsfacade.thrift.GoodsFacadeService;
 
@@ -25,7 +25,7 @@ public class UpdateItemCartCount extends GoodsFacadeOperation {
 
 	@Override
 	public HttpResponse operate(GoodsFacadeService.Iface iface, Bundle extraData) throws TException {
-		iface.updateItemCartCount(MLApplication.session, itemId, cartCount);
+		iface.updateItemCartCount(MLApplication.token, itemId, cartCount);
 		// Any value from updateItemCartCount is unused; the response only echoes extraData.
 		return new HttpResponse(extraData, null, null);
 	}

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.thrift.TxFacadeService;
 
@@ -22,7 +22,7 @@ public class GenHomeRequireInvitationCode extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		String result = iface.genHomeRequireInvitationCode(MLApplication.session, requireId);
+		String result = iface.genHomeRequireInvitationCode(MLApplication.token, requireId);
 		// The code string is returned as received.
 		return new HttpResponse(extraData,null, result);
 	}

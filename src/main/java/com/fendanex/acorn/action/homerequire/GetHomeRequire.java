@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.home.HomeRequireEntity;
 import com.fendanex.acorn.thrift.THomeRequire;
@@ -25,7 +25,7 @@ public class GetHomeRequire extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequire result = iface.findHomeRequire(MLApplication.session, requireId);
+		THomeRequire result = iface.findHomeRequire(MLApplication.token, requireId);
 		HomeRequireEntity entity = new HomeRequireEntity(result);
 		return new HttpResponse(extraData,null, entity);
 	}

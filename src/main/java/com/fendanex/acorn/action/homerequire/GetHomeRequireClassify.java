@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.home.HomeRequireClassifyEntity;
@@ -27,7 +27,7 @@ public class GetHomeRequireClassify extends TxFacadeOperation {
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
 		List<HomeRequireClassifyEntity> classifys = EntityConverter.THomeRequireClassify2Entity(
-				iface.findHomeRequireClassify(MLApplication.session, requireId));
+				iface.findHomeRequireClassify(MLApplication.token, requireId));
 		// The list goes in the second argument and the third is null, the reverse of the
 		// single-entity operations.
 		return new HttpResponse(extraData,classifys, null);

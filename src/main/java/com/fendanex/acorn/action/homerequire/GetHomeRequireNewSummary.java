@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.home.HomeRequireNewSummaryEntity;
 import com.fendanex.acorn.thrift.THomeRequireNewSummary;
@@ -26,7 +26,7 @@ public class GetHomeRequireNewSummary extends TxFacadeOperation {
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
 		// The session is read at call time, so a login change after construction is picked up.
-		THomeRequireNewSummary result = iface.findHomeRequireNewSummaryV3(MLApplication.session, requireId);
+		THomeRequireNewSummary result = iface.findHomeRequireNewSummaryV3(MLApplication.token, requireId);
 		HomeRequireNewSummaryEntity entity = new HomeRequireNewSummaryEntity(result);
 		return new HttpResponse(extraData,null, entity);
 	}

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.home.HomeRequirePublicEntity;
@@ -27,7 +27,7 @@ public class GetHomeRequirePublicByDesigner extends TxFacadeOperation {
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
 		List<HomeRequirePublicEntity> entitys = EntityConverter.THomeRequirePublic2Entity(
-				iface.findHomeRequirePublicByDesignerId(MLApplication.session, designerId));
+				iface.findHomeRequirePublicByDesignerId(MLApplication.token, designerId));
 		// The result goes in the list argument; the single-value argument stays null.
 		return new HttpResponse(extraData,entitys, null);
 	}

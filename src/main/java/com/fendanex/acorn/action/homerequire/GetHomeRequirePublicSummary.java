@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.home.HomeRequirePublicSummaryEntity;
 import com.fendanex.acorn.thrift.THomeRequirePublicSummary;
@@ -24,7 +24,7 @@ public class GetHomeRequirePublicSummary extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequirePublicSummary result = iface.findHomeRequirePublicSummaryV3(MLApplication.session, requireId);
+		THomeRequirePublicSummary result = iface.findHomeRequirePublicSummaryV3(MLApplication.token, requireId);
 		HomeRequirePublicSummaryEntity entity = new HomeRequirePublicSummaryEntity(result);
 		// extraData is passed back with the entity.
 		return new HttpResponse(extraData,null, entity);

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.home.HomeRequirePublicEntity;
 import com.fendanex.acorn.thrift.THomeRequirePublic;
@@ -19,7 +19,7 @@ public class GetOnlyHomeRequirePublic extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequirePublic result = iface.findOnlyHomeRequirePublic(MLApplication.session);
+		THomeRequirePublic result = iface.findOnlyHomeRequirePublic(MLApplication.token);
 		HomeRequirePublicEntity entity = new HomeRequirePublicEntity(result);
 		return new HttpResponse(extraData,null, entity);
 	}

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.home.HomeRequireInvitationCodeResultEntity;
 import com.fendanex.acorn.thrift.THomeRequireInvitationCodeResult;
@@ -25,7 +25,7 @@ public class JoinHomeRequireByInvitationCode extends TxFacadeOperation {
 
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequireInvitationCodeResult result = iface.joinHomeRequireByInvitationCode(MLApplication.session, invitationCode);
+		THomeRequireInvitationCodeResult result = iface.joinHomeRequireByInvitationCode(MLApplication.token, invitationCode);
 		HomeRequireInvitationCodeResultEntity entity = new HomeRequireInvitationCodeResultEntity(result);
 		return new HttpResponse(extraData, null, entity);
 	}

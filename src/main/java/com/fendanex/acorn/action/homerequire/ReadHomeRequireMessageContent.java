@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.thrift.THomeRequireReadResult;
 import com.fendanex.acorn.thrift.TxFacadeService;
@@ -23,7 +23,7 @@ public class ReadHomeRequireMessageContent extends TxFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(TxFacadeService.Iface iface, Bundle extraData) throws TException {
-		THomeRequireReadResult result = iface.readHomeRequireMessageContent(MLApplication.session, requireId);
+		THomeRequireReadResult result = iface.readHomeRequireMessageContent(MLApplication.token, requireId);
 		// Only the unread flag is kept; result must not be null or this throws.
 		return new HttpResponse(extraData,null, result.isRequireUnRead());
 	}

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.homerequire;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.home.HomeRequireMessageContentEntity;
 import com.fendanex.acorn.thrift.THomeRequireMessageContent;
@@ -72,7 +72,7 @@ public class SaveHomeRequireMessageContent extends TxFacadeOperation {
 			msgContent.setImages(images);
 		}
 		
-		THomeRequireMessageContent result = iface.saveHomeRequireMessageContent(MLApplication.session, msgContent);
+		THomeRequireMessageContent result = iface.saveHomeRequireMessageContent(MLApplication.token, msgContent);
 		// Wraps the message the server returns, not the one built here.
 		HomeRequireMessageContentEntity entity = new HomeRequireMessageContentEntity(result);
 		return new HttpResponse(extraData,null, entity);

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.ContentFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.ConsultCategoryEntity;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
@@ -29,7 +29,7 @@ public class ConsultCategoryList extends ContentFacadeOperation {
      */
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException {
-        List<TConsultCategory> list = iface.findAllConsultCategory(MLApplication.requestHeader);
+        List<TConsultCategory> list = iface.findAllConsultCategory(MLApplication.token);
         List<ConsultCategoryEntity> result = new ArrayList<ConsultCategoryEntity>();
         ConsultCategoryEntity entity;
         if (list != null && !list.isEmpty()) {

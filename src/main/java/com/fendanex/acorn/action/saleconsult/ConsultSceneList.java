@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.service.online.saleconsult.ConsultSceneEntity;
@@ -31,7 +31,7 @@ public class ConsultSceneList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口,查询数据
-        List<TConsultScene> list = iface.findConsultSceneListByDesigner(MLApplication.requestHeader, designerId);
+        List<TConsultScene> list = iface.findConsultSceneListByDesigner(MLApplication.token, designerId);
         // 构建返回结果
         List<ConsultSceneEntity> result = EntityConverter.convertToResultList(list, TConsultScene.class,
                 ConsultSceneEntity.class);

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.ContentFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.ConsultServiceEntity;
@@ -33,7 +33,7 @@ public class ConsultServiceSearch extends ContentFacadeOperation {
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException {
 
-        List<TConsultService> result = iface.findSaleConsultServiceListByParamV2(query, MLApplication.requestHeader);
+        List<TConsultService> result = iface.findSaleConsultServiceListByParamV2(query, MLApplication.token);
         List<ConsultServiceEntity> list = EntityConverter.convertToResultList(result, TConsultService.class,
                 ConsultServiceEntity.class);
         // A full page means more may follow. With pageSize 20, 20 results gives true and 12 gives

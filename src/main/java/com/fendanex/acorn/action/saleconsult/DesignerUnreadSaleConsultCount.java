@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.thrift.TxFacadeService;
 
@@ -26,7 +26,7 @@ public class DesignerUnreadSaleConsultCount extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用接口 查询数据
-        int count = iface.findDesignerUnReadSaleConsultCount(MLApplication.requestHeader, designerId);
+        int count = iface.findDesignerUnReadSaleConsultCount(MLApplication.token, designerId);
 
         return new HttpResponse(bundle, null, Integer.valueOf(count));
     }

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.service.online.saleconsult.SaleConsultEntity;
@@ -53,7 +53,7 @@ public class PublicSaleConsultListV4 extends TxFacadeOperation {
         req.setPageSize(this.pageSize);
         req.setCategoryId(this.categoryId);
         req.setExpertUserId(this.expertUserId);
-        List<TSaleConsult> list = iface.findSaleConsultListForPublicV4(MLApplication.requestHeader, req);
+        List<TSaleConsult> list = iface.findSaleConsultListForPublicV4(MLApplication.token, req);
         // 组装本地数据
         List<SaleConsultEntity> resultList = EntityConverter.convertToResultList(list, TSaleConsult.class,
                 SaleConsultEntity.class);

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.thrift.TxFacadeService;
 
@@ -27,7 +27,7 @@ public class ReadSaleConsult extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，操作
-        iface.readSaleConsult(MLApplication.requestHeader, this.saleConsultId);
+        iface.readSaleConsult(MLApplication.token, this.saleConsultId);
         return new HttpResponse();
     }
 

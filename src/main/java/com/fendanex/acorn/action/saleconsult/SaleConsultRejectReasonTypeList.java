@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.service.online.saleconsult.SaleConsultRejectReasonTypeEntity;
@@ -27,7 +27,7 @@ public class SaleConsultRejectReasonTypeList extends TxFacadeOperation {
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，获取数据
         List<TSaleConsultRejectReasonType> list = iface.findSaleConsultRejectReasonTypeList(
-                MLApplication.requestHeader);
+                MLApplication.token);
         // 组装本地数据
         List<SaleConsultRejectReasonTypeEntity> result = EntityConverter.convertToResultList(list,
                 TSaleConsultRejectReasonType.class, SaleConsultRejectReasonTypeEntity.class);

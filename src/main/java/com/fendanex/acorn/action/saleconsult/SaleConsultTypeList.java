@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.service.online.saleconsult.SaleConsultTypeEntity;
@@ -26,7 +26,7 @@ public class SaleConsultTypeList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，获取数据
-        List<TSaleConsultType> list = iface.findSaleConsultTypeList(MLApplication.requestHeader);
+        List<TSaleConsultType> list = iface.findSaleConsultTypeList(MLApplication.token);
         // 组装本地数据
         List<SaleConsultTypeEntity> result = EntityConverter.convertToResultList(list, TSaleConsultType.class,
                 SaleConsultTypeEntity.class);

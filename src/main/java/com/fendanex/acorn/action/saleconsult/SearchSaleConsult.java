@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.service.online.saleconsult.SaleConsultEntity;
@@ -45,7 +45,7 @@ public class SearchSaleConsult extends TxFacadeOperation {
         req.setPageSize(this.pageSize);
         req.setCityId(this.cityId);
         req.setNewVersion(true);
-        List<TSaleConsult> list = iface.searchSaleConsult(MLApplication.requestHeader, req);
+        List<TSaleConsult> list = iface.searchSaleConsult(MLApplication.token, req);
 
         List<SaleConsultEntity> result = EntityConverter.convertToResultList(list, TSaleConsult.class,
                 SaleConsultEntity.class);

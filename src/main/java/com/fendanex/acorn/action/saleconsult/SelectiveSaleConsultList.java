@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.service.online.saleconsult.SaleConsultEntity;
@@ -34,7 +34,7 @@ public class SelectiveSaleConsultList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务接口，查询数据
-        List<TSaleConsult> list = iface.findSelectiveSaleConsultList(MLApplication.requestHeader, pageNo, pageSize);
+        List<TSaleConsult> list = iface.findSelectiveSaleConsultList(MLApplication.token, pageNo, pageSize);
         // 组装本地数据
         List<SaleConsultEntity> result = EntityConverter.convertToResultList(list, TSaleConsult.class,
                 SaleConsultEntity.class);

@@ -3,7 +3,7 @@ package com.fendanex.acorn.action.saleconsult;
 import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.operation.facade.TxFacadeOperation;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.service.online.saleconsult.SaleConsultEntity;
@@ -26,7 +26,7 @@ public class UserSaleConsultList extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         // 调用服务端接口，获取数据
-        List<TSaleConsult> list = iface.findSaleConsultListForUserV2(MLApplication.requestHeader);
+        List<TSaleConsult> list = iface.findSaleConsultListForUserV2(MLApplication.token);
 
         // 组装数据
         List<SaleConsultEntity> result = EntityConverter.convertToResultList(list, TSaleConsult.class,

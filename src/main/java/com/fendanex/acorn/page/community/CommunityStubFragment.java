@@ -20,7 +20,7 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.community.GetTopicGroupTopicsAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.community.TopicEntity;
 import com.fendanex.acorn.entity.community.TopicGroupEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -121,7 +121,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
         bitmapWorker = ImageConfigs.initBitmapWorker();
 
         topics = new ArrayList<TopicEntity>();
-        adapter = new TopicAdapter(activity, topics);
+        adapter = new TopicAdapter(mParentAct, topics);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 
@@ -155,11 +155,11 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
             int count = userAvatars.size();
             for (int i = 0; i < count; i++) {
                 String avatar = userAvatars.get(i);
-              ImageView imageView = new ImageView(activity);
+              ImageView imageView = new ImageView(mParentAct);
               // Each avatar is 32dp square with 5dp on either side, truncated to whole pixels. At
               // density 2.0 that is 64px plus 10px margins, so each slot takes 84px.
-              int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, activity.getResources().getDisplayMetrics());
-              int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, activity.getResources().getDisplayMetrics());
+              int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, mParentAct.getResources().getDisplayMetrics());
+              int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, mParentAct.getResources().getDisplayMetrics());
               LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(width, width);
               ps.setMargins(margin, 0, margin, 0);
               imageView.setLayoutParams(ps);
@@ -283,7 +283,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
         // The receiver is nulled after unregistering so that a repeated onDestroy doesn't
         // unregister it again, which would throw.
         if (refreshReceiver != null) {
-            activity.unregisterReceiver(refreshReceiver);
+            mParentAct.unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
     }
@@ -302,7 +302,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
 
     @Override
     public boolean finish() {
-        closeWithAnimation(rootView);
+        animOut(rootView);
         return true;
     }
 
@@ -331,7 +331,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
             // Creating a topic and sharing need a logged-in account. If the user isn't logged in,
             // the login dialog is shown instead.
             if (view == createTopicButton) {
-                if (!AccountCache.getInstance().isLoggedOnAccount()) {
+                if (!UserSession.getInstance().isLoggedOnAccount()) {
                     LoginFragment loginFragment = new LoginFragment();
                     loginFragment.show(getFragmentManager(), CommunityStubFragment.this.getClass().getSimpleName());
                     // The login state is checked again when the dialog closes. Closing it without
@@ -339,7 +339,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                     loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
@@ -349,14 +349,14 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 } else if (view == followButton) {
                                     // nothing to do for follow after login
                                 } else if (view == shareButton) {
-                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
+                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), mParentAct, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());
                                 }
                             }
                         }
                     });
                     // This is traced right after the dialog is shown, whatever the login outcome.
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 } else {
                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
@@ -365,13 +365,13 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                     }
                 }
             } else if (view == followButton) {
-                if (!AccountCache.getInstance().isLoggedOnAccount()) {
+                if (!UserSession.getInstance().isLoggedOnAccount()) {
                     LoginFragment loginFragment = new LoginFragment();
                     loginFragment.show(getFragmentManager(), CommunityStubFragment.this.getClass().getSimpleName());
                     loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
@@ -381,22 +381,22 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 } else if (view == followButton) {
                                     // nothing to do for follow after login
                                 } else if (view == shareButton) {
-                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
+                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), mParentAct, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());
                                 }
                             }
                         }
                     });
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 }
             } else if (view == shareButton) {
-                if (!AccountCache.getInstance().isLoggedOnAccount()) {
+                if (!UserSession.getInstance().isLoggedOnAccount()) {
                     LoginFragment loginFragment = new LoginFragment();
                     loginFragment.show(getFragmentManager(), CommunityStubFragment.this.getClass().getSimpleName());
                     loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
@@ -406,15 +406,15 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 } else if (view == followButton) {
                                     // nothing to do for follow after login
                                 } else if (view == shareButton) {
-                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
+                                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), mParentAct, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());
                                 }
                             }
                         }
                     });
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), getUmengPageName());
                 } else {
-                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), activity, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
+                    ShareTopicDialogFragment dialogFragment = new ShareTopicDialogFragment(topicGroup.getId(), mParentAct, topicGroup.getName(), topicGroup.getCoverImg(), topicGroup.getDescription(), ShareTopicDialogFragment.ShareType.GROUP);
                     dialogFragment.show(getChildFragmentManager(), ShareTopicDialogFragment.class.getName());
                 }
             } else if (view == backButton) {

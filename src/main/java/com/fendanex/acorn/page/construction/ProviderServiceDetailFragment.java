@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ComplaintCountRequest;
@@ -21,7 +21,7 @@ import com.fendanex.acorn.action.DesignServiceRequest;
 import com.fendanex.acorn.action.SaleUnitSummaryRequest;
 import com.fendanex.acorn.action.comment.ServiceCommentListRequest;
 import com.fendanex.acorn.action.construction.ConstructionServiceRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.DesignerPromotionEntity;
 import com.fendanex.acorn.entity.MessageEntity;
@@ -31,8 +31,8 @@ import com.fendanex.acorn.entity.ServiceCaseAbstractEntity;
 import com.fendanex.acorn.entity.WorkSiteEntity;
 import com.fendanex.acorn.entity.construction.ConstructionServiceEntity;
 import com.fendanex.acorn.entity.order.ServiceOrderSummaryEntity;
-import com.fendanex.acorn.event.ClickEventTracer;
-import com.fendanex.acorn.event.PageEventTracer;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.event.sensor.UserEventSensorTrace;
@@ -113,7 +113,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Once destroyed, no view is built.
-        if (destroyed) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
 
@@ -202,8 +202,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         int dpi = 0;
         // The bottom bar is hidden only for a logged-in designer account; everyone else, including
         // guests, sees it.
-        boolean visible = !AccountCache.getInstance().isLoggedOnAccount()
-                || !AccountCache.getInstance().isDesigner();
+        boolean visible = !UserSession.getInstance().isLoggedOnAccount()
+                || !UserSession.getInstance().isDesigner();
         if (!visible) {
             bottomBar.setVisibility(View.GONE);
             dpi = 0;
@@ -236,7 +236,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         this.saleUnitItems = new ArrayList<SaleUnitItemEntity>();
 
         this.serviceCases = new ArrayList<ServiceCaseAbstractEntity>();
-        this.caseAdapter = new ServiceCaseAdapter(context, serviceCases);
+        this.caseAdapter = new ServiceCaseAdapter(mParentAct, serviceCases);
         this.caseAdapter.setNumber(3);
         this.caseAdapter.setOnItemImageClickListener(imageClickListener);
         // The header was added in onCreateView, before this setAdapter call; older ListView
@@ -254,7 +254,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                 // the service detail, and for design services load designer info and trace the
                 // view. The 2600 branch below repeats it, so keep the two in step.
                 if (saleUnit == null) {
-                    doRequest(new SaleUnitSummaryRequest(serviceId, MLApplication.appContext));
+                    doRequest(new SaleUnitSummaryRequest(serviceId, MLApplication.token));
                 } else {
                     bindHeaderViews();
                     updateOrderButtonText();
@@ -454,8 +454,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
             OppositeUserFragment stub = (OppositeUserFragment) FrontController.getInstance()
                     .startFragment(OppositeUserFragment.class, bundle, R.anim.push_right_in, R.anim.push_left_out, FrontController.LaunchMode.Normal);
             stub.initDesigner(designer);
-            PageEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
 
             UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewProviderPage, designer.getId(), "服务详情页");
         }
@@ -473,8 +473,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                     R.anim.push_left_out, FrontController.LaunchMode.Normal);
             fragment.initDesigner(designer);
             fragment.startInChat();
-            PageEventTracer.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "服务详情页", (int) designer.getId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
         }
     }
 
@@ -483,12 +483,12 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.img_button_back:
-                    close(); // 关闭
+                    back(); // 关闭
                     break;
                 case R.id.layout_order:
                     // Not logged in: show the login dialog, and on dismiss check again, so closing
                     // it without logging in does nothing.
-                    if (AccountCache.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         ProviderServiceDetailFragment.this.jumpToChat(designer);
                     } else {
                         final LoginFragment loginFragment = new LoginFragment();
@@ -496,7 +496,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                         loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                if (AccountCache.getInstance().isLoggedOnAccount()) {
+                                if (UserSession.getInstance().isLoggedOnAccount()) {
                                     ProviderServiceDetailFragment.this.jumpToChat(designer);
                                 }
                             }
@@ -505,7 +505,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                     break;
                 case R.id.btn_order:
                     // Same login gate as chat: placeOrder runs only once an account is logged in.
-                    if (AccountCache.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         placeOrder();
                     } else {
                         final LoginFragment loginFragment = new LoginFragment();
@@ -513,7 +513,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                         loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                if (AccountCache.getInstance().isLoggedOnAccount()) {
+                                if (UserSession.getInstance().isLoggedOnAccount()) {
                                     placeOrder();
                                 }
                             }
@@ -567,7 +567,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     }
 
     @Override
-    protected final void onRequestComplete(long requestId, Bundle bundle, d result) {
+    protected final void onRequestComplete(long requestId, Bundle bundle, HttpResponse result) {
         super.onRequestComplete(requestId, bundle, result);
 
         // 5011 and 5013 are handled identically. The adapter is rebuilt on every response, and the
@@ -750,7 +750,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     @Override
     public boolean finish() {
         // Returns true to report the back action as handled after the exit runs.
-        this.exit(this.rootView);
+        this.animOut(this.rootView);
         return true;
     }
 

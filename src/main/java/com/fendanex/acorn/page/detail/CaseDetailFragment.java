@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseDesignerRequest;
@@ -31,7 +31,7 @@ import com.fendanex.acorn.action.DesignerInfoRequest;
 import com.fendanex.acorn.action.FavoriteCaseRequest;
 import com.fendanex.acorn.action.FavoriteImageRequest;
 import com.fendanex.acorn.action.SaveBrowserHistoryRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.dao.DesignerDao;
 import com.fendanex.acorn.dao.FavoriteCaseDao;
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
@@ -39,8 +39,8 @@ import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CaseImageEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
-import com.fendanex.acorn.event.ClickEventTracer;
-import com.fendanex.acorn.event.PageEventTracer;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.event.sensor.UserEventSensorTrace;
@@ -179,14 +179,14 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             if (v instanceof ImageView) {
                 int id = v.getId();
                 if (id == R.id.image_item_fav) {
-                    if (!AccountCache.getInstance().isLoggedOnAccount()) {
+                    if (!UserSession.getInstance().isLoggedOnAccount()) {
                         LoginFragment dialog = new LoginFragment();
-                        if(!destroyed) {
+                        if(!recreateWhenKilledBySystem) {
                             dialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    if (AccountCache.getInstance().isLoggedOnAccount()) {
+                                    if (UserSession.getInstance().isLoggedOnAccount()) {
                                         // The login dialog path repeats the direct path, but only
                                         // if the user is logged in when the dialog closes.
                                         // Otherwise the tap does nothing.
@@ -278,11 +278,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
                 fragment.setInspirationTag(tag);
 
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.image_tag);
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.work_detail_tag, UserEventKeyType.type.toString(),
+                UserEventTracker.trace(MLApplication.token, UserEventType.image_tag, UserEventKeyType.type.toString(), tag.getName());
+                UserEventTracker.trace(MLApplication.token, UserEventType.image_tag);
+                UserEventTracker.trace(MLApplication.token, UserEventType.work_detail_tag, UserEventKeyType.type.toString(),
                         tag.getName(), tag.getId());
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.work_detail_tag);
+                UserEventTracker.trace(MLApplication.token, UserEventType.work_detail_tag);
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ViewDCTag, caseEntity.getId(), tag.getName());
 
             }
@@ -374,10 +374,10 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             }
             fragment.setArguments(bundle);
 
-            PageEventTracer.trace(MLApplication.appContext,
+            UserEventTracker.trace(MLApplication.token,
                     UserEventType.provider_dialog, UserEventKeyType.from.toString(),
                     getUmengPageName(), (int) caseEntity.getDesigner().getId());
-            ClickEventTracer.trace(MLApplication.appContext, UserEventType.designer_store,
+            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store,
                     UserEventKeyType.click.toString(),  (int) caseEntity.getDesigner().getId());
         }
     }
@@ -404,7 +404,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A destroyed fragment creates no view. onActivityCreated checks the same flag before it
         // touches any view field.
-        if (destroyed) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         contentView = inflater.inflate(R.layout.fragment_case_detail, null);
@@ -513,8 +513,8 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     public void onActivityCreated(Bundle savedInstance) {
         super.onActivityCreated(savedInstance);
-        if(!destroyed) {
-            saleUnitAdapter = new SaleUnitListAdapter(activity, saleUnits);
+        if(!recreateWhenKilledBySystem) {
+            saleUnitAdapter = new SaleUnitListAdapter(mParentAct, saleUnits);
             saleUnitList.setAdapter(saleUnitAdapter);
             saleUnitList.setOnItemClickListener(new ItemClickListener() {
 
@@ -537,7 +537,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                     }
                 }
             });
-            caseAdapter = new CaseListAdapter(activity, relatedCases);
+            caseAdapter = new CaseListAdapter(mParentAct, relatedCases);
             caseList.setAdapter(caseAdapter);
             caseList.setOnItemClickListener(new ItemClickListener() {
 
@@ -655,7 +655,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onRequestCompleted(long id, Bundle arguments, OperationResult result) {
+    protected final void onRequestCompleted(long id, Bundle arguments, HttpResponse result) {
         super.onRequestCompleted(id, arguments, result);
 
         if (id == 2029L) {
@@ -812,19 +812,19 @@ public class CaseDetailFragment extends FrontController.FrontStub {
      */
     public void requestFavoriteCase(final boolean isSelect) {
         if (caseEntity != null) {
-            if (!AccountCache.getInstance().isLoggedOnAccount()) {
+            if (!UserSession.getInstance().isLoggedOnAccount()) {
                 LoginFragment dialog = new LoginFragment();
-                if(!destroyed) {
+                if(!recreateWhenKilledBySystem) {
                     dialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountCache.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 requestFavoriteCase(isSelect);
                             }
                         }
                     });
-                    PageEventTracer.trace(MLApplication.appContext, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
+                    UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "案例收藏");
                 }
             } else {
 
@@ -836,7 +836,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                 i.putExtra("KEY_CASE_ID", caseEntity.getId());
                 i.putExtra("KEY_FAVORITE", isSelect);
                 MLApplication.getInstance().sendBroadcast(i);
-                PageEventTracer.trace(MLApplication.appContext, UserEventType.fav, UserEventKeyType.type.toString(), isSelect ? "fav" : "unfav",
+                UserEventTracker.trace(MLApplication.token, UserEventType.fav, UserEventKeyType.type.toString(), isSelect ? "fav" : "unfav",
                         caseEntity.getId());
 
 
@@ -857,13 +857,13 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
             // preload the cover image so the share dialog can use it
             if (bmp == null) {
-                ImageView view = new ImageView(activity);
+                ImageView view = new ImageView(mParentAct);
                 bitmapWorker.loadImage(view, caseEntity.getCoverImageUrl(), null);
 
             }
 
-            ShareCaseDialogFragment shareFragment = new ShareCaseDialogFragment(caseEntity, activity);
-            if(!destroyed) {
+            ShareCaseDialogFragment shareFragment = new ShareCaseDialogFragment(caseEntity, mParentAct);
+            if(!recreateWhenKilledBySystem) {
                 shareFragment.show(getFragmentManager(), ShareCaseDialogFragment.class.getSimpleName());
             }
         }
@@ -878,7 +878,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             roomTypeDialog.animOut();
             return false;
         }
-        prepareFinish(contentView);
+        animOut(contentView);
         return true;
     }
 

@@ -34,7 +34,7 @@ import java.util.List;
 public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
 
     private List<CaseDetailData.ImageItem> items;
-    private com.chonwhite.httpoperation.OnBackListener listener;
+    private CaseImageTestGalleryFragment.OnBackListener listener;
     private int startIndex;
     private View rootView;
     private GalleryViewPager pager;
@@ -47,7 +47,7 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
      * This must be called before onActivityCreated. startIndex must be a valid index into items,
      * because items.get(startIndex) runs there.
      */
-    public void setInfo(List<CaseDetailData.ImageItem> items, int startIndex, com.chonwhite.httpoperation.OnBackListener listener) {
+    public void setInfo(List<CaseDetailData.ImageItem> items, int startIndex, CaseImageTestGalleryFragment.OnBackListener listener) {
         this.items = items;
         this.startIndex = startIndex;
         this.listener = listener;
@@ -145,7 +145,7 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
     public boolean finish() {
     	// The listener is called only after the exit animation ends, with the page index shown at
     	// that moment.
-    	playExitAnimationThen(rootView, new Runnable() {
+    	animOut(rootView, new Runnable() {
 			
     		@Override
 			public void run() {
@@ -243,7 +243,7 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
                         null, R.anim.slide_in_from_right, R.anim.slide_out_from_left,
                         FrontController.LaunchMode.Normal);
                 fragment.setData(item);
-                UserEventTracker.trace(MLApplication.context, UserEventType.go_product_detail,
+                UserEventTracker.trace(MLApplication.token, UserEventType.go_product_detail,
                         UserEventKeyType.from.toString(), "decoCaseDetail", (int) item.getProductId());
             }
         }

@@ -26,10 +26,10 @@ import com.fendanex.acorn.action.inspiration.GetInspiration;
 import com.fendanex.acorn.action.inspiration.GetLikeStatus;
 import com.fendanex.acorn.action.inspiration.LikeInspiration;
 import com.fendanex.acorn.action.inspiration.ReportInspiration;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.entity.inspiration.InspirationEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -122,7 +122,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		imageLoader = ImageHelper.initBitmapWorker();
 		handler = new Handler();
 		tagsLayout = (CardTagsLayout) rootView.findViewById(R.id.tagsLayout);
-        tagsAdapter = new TagAdapter(activity, tagsLayout);
+        tagsAdapter = new TagAdapter(mParentAct, tagsLayout);
         tagsAdapter.setMarginByDIP(15);
         tagsAdapter.setTagResId(2130903233);
         tagsAdapter.setOnTagClickListener(tagClickListener);
@@ -188,14 +188,14 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	 * loading dialog's texts match that action. Binding again rebuilds the menu and the dialog.
 	 */
 	private void bindMenu() {
-		moreMenu = new MoreMenu(activity, new View.OnClickListener() {
+		moreMenu = new MoreMenu(mParentAct, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
                 // Delete asks for confirmation first, while report is sent at once. The menu
                 // closes after either choice.
                 if (id==100) {
-                	new AlertDialog.Builder(activity).setMessage("确定删除?")
+                	new AlertDialog.Builder(mParentAct).setMessage("确定删除?")
                 	  .setPositiveButton("确认", new DialogInterface.OnClickListener() {
 								
 								@Override
@@ -211,12 +211,12 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
                 moreMenu.hideMenu();
             }
         });
-		if (UserCache.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
-			moreMenu.addMenuButton(100, "删除", getResources().getColor(2131427351));
+		if (UserSession.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
+			moreMenu.addMenuButton(100, "删除", getResources().getColor(R.color.action_red));
 			loadingDialog = new LoadingDialogFragment(activity, "删除中...", "删除成功");
 		} else {
-			moreMenu.addMenuButton(101, "举报", getResources().getColor(2131427390));
-			loadingDialog = new LoadingDialogFragment(activity, "举报中...", "举报成功");
+			moreMenu.addMenuButton(101, "举报", getResources().getColor(R.color.font_dark_gray));
+			loadingDialog = new LoadingDialogFragment(mParentAct, "举报中...", "举报成功");
 		}
 	}
 
@@ -225,7 +225,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	 * button keeps its layout state.
 	 */
 	private void checkLikeStatus() {
-		if (UserCache.getInstance().isLoggedOnAccount()) {
+		if (UserSession.getInstance().isLoggedOnAccount()) {
 			doRequest(new GetLikeStatus(inspiration.getId()));
 		}
 	}
@@ -241,7 +241,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
     private static final String RIGHT_DOUBLE_QUOTATION_MARK = "”";
 	
 	@Override
-	protected final void onDataLoaded(long taskId, Bundle arg, com.chonwhite.httpoperation.OperationResult result) {
+	protected final void onDataLoaded(long taskId, Bundle arg, com.chonwhite.httpoperation.HttpResponse result) {
 		super.onDataLoaded(taskId, arg, result);
 		// The like count is adjusted locally rather than reloaded. For example, 10 becomes 11 on
 		// like, and 10 becomes 9 on unlike. The broadcast lets other pages update the same
@@ -278,7 +278,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					goBack();
+					back();
 				}
 			}, 1000);
 			Intent intent = new Intent();
@@ -303,13 +303,13 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	 * status is refreshed; the requested like is not sent.
 	 */
 	public void requestLikeInspiration(boolean like) {
-		if (!UserCache.getInstance().isLoggedOnAccount()) {
+		if (!UserSession.getInstance().isLoggedOnAccount()) {
 			LoginFragment loginDialog = new LoginFragment();
 			loginDialog.show(getFragmentManager(),"TAG_LOGIN_DIALOG");
 			loginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					if (UserCache.getInstance().isLoggedOnAccount()) {
+					if (UserSession.getInstance().isLoggedOnAccount()) {
 						checkLikeStatus();
 					}
 				}
@@ -329,7 +329,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		@Override
 		public void onClick(View v) {
 			if (v==backButton) {
-				goBack();
+				back();
 			} else if (v==storeView) {
 				// This avoids stacking a store page directly on another store page.
 				if (FrontController.getInstance().getTopFrontStub() instanceof StoreMainFragment) {
@@ -339,8 +339,8 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 				StoreMainFragment fragment = (StoreMainFragment) FrontController.getInstance().
 						startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
 				fragment.initStore(store);
-				UserEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(),store.getId()+"");
-		        ClickEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
+				UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(),store.getId()+"");
+		        UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
 			} else if (v==likeButton) {
 				// The request is the opposite of the current selection, so the button toggles.
 				boolean like = !likeButton.isSelected();
@@ -366,8 +366,8 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 							2130968602,
 							2130968603, FrontController.LaunchMode.Normal);
 			fragment.setInspirationTag(tag);
-			UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag,UserEventKeyType.type.toString(),tag.getName());
-	        UserEventTracker.trace(MLApplication.appContext, UserEventType.image_tag);
+			UserEventTracker.trace(MLApplication.token, UserEventType.image_tag,UserEventKeyType.type.toString(),tag.getName());
+	        UserEventTracker.trace(MLApplication.token, UserEventType.image_tag);
 		}
 	};
 	
@@ -433,7 +433,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	public boolean finish() {
-		finishWithView(rootView);
+		animOut(rootView);
 		return true;
 	}
 	

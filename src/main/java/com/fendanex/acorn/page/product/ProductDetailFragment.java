@@ -16,12 +16,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseRequest;
 import com.fendanex.acorn.action.FavoriteProductRequest;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.product.Product;
 import com.fendanex.acorn.entity.product.ProductEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -63,7 +63,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (skipCreate)
+		if (recreateWhenKilledBySystem)
 			return null;
 		rootView = inflater.inflate(R.layout.detail_product, null);
 
@@ -92,7 +92,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 						}
 					});
 		}
-		backView = rootView.findViewById(2131493029);
+		backView = rootView.findViewById(R.id.btn_back);
 		favoriteView = rootView.findViewById(R.id.favorite_btn);
 		shareView = rootView.findViewById(R.id.share_btn);
 
@@ -168,18 +168,18 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (v.getId() == 2131493029) {
+			if (v.getId() == R.id.btn_back) {
 				back();
 			} else if (v.getId() == R.id.favorite_btn) {
 				requestFavoriteProduct(favoriteView.isSelected() == false);
 			} else if (v.getId() == R.id.share_btn) {
 				ShareProductDialogFragment fragment = new ShareProductDialogFragment(
-						product, caseId, activity);
+						product, caseId, mParentAct);
 				fragment.show(getChildFragmentManager(),
 						ShareStoreDialogFragment.class.getSimpleName());
 			} else if (v.getId() == R.id.button_buy) {
 				if (product != null) {
-					TaobaoUtils.sdkShowItemDetail(activity,
+					TaobaoUtils.sdkShowItemDetail(mParentAct,
 							product.getAuctionId());
 					UserEventTracker
 							.trace(MLApplication.token,
@@ -222,7 +222,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (skipCreate)
+		if (recreateWhenKilledBySystem)
 			return;
 		if (products == null) {
 			doRequest(new CaseRequest(caseId));
@@ -232,7 +232,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	protected final void onRequestResult(long actionId, Bundle paramBundle,
-			OperationResult result) {
+			HttpResponse result) {
 		super.onRequestResult(actionId, paramBundle, result);
 		if (actionId == 5001L) {
 			if (result.list != null&&result.list.size() > 0) {
@@ -243,7 +243,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 			favoriteView.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			boolean fav = (Boolean) result.value;
-			ToastUtils.getCenterLargeToast(activity,
+			ToastUtils.getCenterLargeToast(mParentAct,
 					fav ? "已收藏商品" : "已取消收藏", Toast.LENGTH_SHORT)
 					.show();
 			favoriteView.setSelected(fav);
@@ -296,7 +296,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	public boolean finish() {
-		close(rootView);
+		animOut(rootView);
 		return true;
 	}
 
@@ -306,14 +306,14 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	}
 
 	public void requestFavoriteProduct(final boolean favorite) {
-		if (!UserCache.getInstance().isLoggedOnAccount()) {
+		if (!UserSession.getInstance().isLoggedOnAccount()) {
 			LoginFragment dialogFragment = new LoginFragment();
 			dialogFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
 			dialogFragment
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
-							if (UserCache.getInstance().isLoggedOnAccount()) {
+							if (UserSession.getInstance().isLoggedOnAccount()) {
 								requestFavoriteProduct(favorite);
 							}
 						}

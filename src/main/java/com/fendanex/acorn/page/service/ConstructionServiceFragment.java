@@ -12,14 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.DesignerOnlineRequest;
 import com.fendanex.acorn.action.DesignerStatusRequest;
 import com.fendanex.acorn.action.construction.result.ConstructionListResult;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.StylePreference;
 import com.fendanex.acorn.entity.UserInfoEntity;
 import com.fendanex.acorn.entity.construction.ConstructionServiceEntity;
@@ -187,7 +187,7 @@ public class ConstructionServiceFragment extends BaseStub
 	}
 
 	private void checkDesignerStatus() {
-		if (AccountCache.getInstance().isDesigner()) {
+		if (UserSession.getInstance().isDesigner()) {
 			doRequest(new DesignerStatusRequest());
 		}
 		hintView.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class ConstructionServiceFragment extends BaseStub
 		}
 	}
 
-	@Override protected final void onRequestSuccess(long requestType, Bundle data, OperationResult resultData) {
+	@Override protected final void onRequestSuccess(long requestType, Bundle data, HttpResponse resultData) {
 		super.onRequestSuccess(requestType, data, resultData);
 		// 9000 replaces the list with a first page, 9001 appends the next page, and 3021 carries
 		// the online state.
@@ -391,7 +391,7 @@ public class ConstructionServiceFragment extends BaseStub
 			} else if ("ACTION_REFRESH_DESIGN_STYLE".equals(action)) {
 				// Cached user info replaces the local copy only when present. Data reloads either
 				// way.
-				UserInfoEntity userInfoEntity = AccountCache.getInstance().getUser().getUserInfo();
+				UserInfoEntity userInfoEntity = UserSession.getInstance().getUser().getUserInfo();
 				if (userInfoEntity != null) {
 					userInfo = userInfoEntity;
 					updateSummary();

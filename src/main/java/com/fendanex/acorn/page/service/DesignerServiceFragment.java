@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.e;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
@@ -22,7 +22,7 @@ import com.fendanex.acorn.action.DesignerListAction;
 import com.fendanex.acorn.action.SetOnlineStatusAction;
 import com.fendanex.acorn.action.UserStoreAction;
 import com.fendanex.acorn.action.store.StoreRequestAction;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.image.ImageHelper;
@@ -183,10 +183,10 @@ public class DesignerServiceFragment extends BaseStub
      * 刷新设计师在线状态
      */
     private void refreshDesignerInfo() {
-        if (UserCache.getInstance().isDesigner()) {// 登录用户是设计师
+        if (UserSession.getInstance().isDesigner()) {// 登录用户是设计师
             onlineStatusBar.setVisibility(View.VISIBLE);
             headerContent.setVisibility(View.VISIBLE);
-            StoreEntity store = UserCache.getInstance().getUser().getStore();
+            StoreEntity store = UserSession.getInstance().getUser().getStore();
             bitmapWorker.loadImage(storeLogoView, store.getLogoUrl(), ImageHelper.getAvatarBitmapConfig());
             storeTitle = store.getTitle();
             storeTitleView.setText(storeTitle);
@@ -262,7 +262,7 @@ public class DesignerServiceFragment extends BaseStub
     }
 
     @Override
-    protected final void handleResponse(long requestId, Bundle responseData, e response) {
+    protected final void handleResponse(long requestId, Bundle responseData, HttpResponse response) {
         super.handleResponse(requestId, responseData, response);
         // 9000 is a first page and replaces storeList. 9001 is a further page and appends to it.
         if (requestId == 9000L) {

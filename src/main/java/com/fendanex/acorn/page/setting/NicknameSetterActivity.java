@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.UpdateNicknameRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.util.SmartBarController;
 
@@ -57,7 +57,7 @@ public class NicknameSetterActivity extends BaseAct {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_nickname_setter);
-        user = AccountCache.getInstance().getUser();
+        user = UserSession.getInstance().getUser();
         nicknameInput = (EditText) findViewById(R.id.nickname_editText);
         // The cursor goes to the end of the nickname but never past nick_max_length, so the index
         // stays inside the text if the field caps its length. For example, a 20-character nickname
@@ -107,7 +107,7 @@ public class NicknameSetterActivity extends BaseAct {
      * Only protocol 1008 closes the screen. Every other completion gets just the base handling.
      */
     @Override
-    protected final void onRequestCompleted(long protocol, Bundle data, d response) {
+    protected final void onRequestCompleted(long protocol, Bundle data, HttpResponse response) {
         super.onRequestCompleted(protocol, data, response);
         if (protocol == 1008L) {
             finish();

@@ -634,9 +634,9 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
                 R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
     fragment.initDesigner(designerEntity);
     fragment.startInChat();
-    UserEventRecordTask.trace(MLApplication.appContext, UserEventType.provider_dialog,
+    UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog,
         UserEventKeyType.from.toString(), "服务详情页", (int) designerEntity.getId());
-    UserEventCountTask.trace(MLApplication.appContext, UserEventType.designer_store,
+    UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store,
         UserEventKeyType.click.toString(), (int) designerEntity.getId());
   }
 
@@ -689,7 +689,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
   }
 
   @SuppressWarnings("unchecked") @Override protected void handleResult(long returnCode, Bundle args,
-      com.chonwhite.httpoperation.e result) {
+      com.chonwhite.httpoperation.HttpResponse result) {
     super.handleResult(returnCode, args, result);
     // Results can arrive after the fragment has left its activity, and no view work is done then.
     if (getActivity() == null || isDetached()) return;

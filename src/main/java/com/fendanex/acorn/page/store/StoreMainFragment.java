@@ -25,14 +25,14 @@ import com.fendanex.acorn.action.StoreCommentListAction;
 import com.fendanex.acorn.action.StoreCommentsAction;
 import com.fendanex.acorn.action.StoreDetailAction;
 import com.fendanex.acorn.action.UnfollowStoreAction;
-import com.fendanex.acorn.cache.AccountManager;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.data.FollowRepository;
 import com.fendanex.acorn.data.StoreRepository;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
-import com.fendanex.acorn.event.UserEventTracker2;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.page.FrontController;
@@ -85,7 +85,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A recycled stub builds no view, so callers must cope with a null view.
-        if (isRecycled) return null;
+        if (recreateWhenKilledBySystem) return null;
 
         contentView = inflater.inflate(R.layout.store_main_fragment, null);
 
@@ -116,7 +116,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         super.onActivityCreated(savedInstanceState);
 
         // Same recycled guard as onCreateView; none of the fields below get set in that case.
-        if (isRecycled) return;
+        if (recreateWhenKilledBySystem) return;
 
         // bindHeader checks bitmapWorker before anything else, so a store set through init before
         // this point is only stored. The bindHeader and loadData calls at the end of this method
@@ -124,7 +124,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         bitmapWorker = BitmapHelper.initBitmapWorker();
         listView.setOnScrollBottomListener(scrollBottomListener);
         listView.setOnItemClickListener(itemClickListener);
-        headerView = LayoutInflater.from(activity).inflate(R.layout.store_main_header, null);
+        headerView = LayoutInflater.from(mParentAct).inflate(R.layout.store_main_header, null);
         titleView = (TextView) headerView.findViewById(R.id.store_name_textView);
         logoView = (ImageView) headerView.findViewById(R.id.store_logo_imageView);
         logoView.setOnClickListener(clickListener);
@@ -161,7 +161,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
         if(store != null) {
             // The long id is cast to int, so ids beyond the int range reach the tracker truncated.
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int) store.getId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int) store.getId());
         }
     }
 
@@ -173,7 +173,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         StoreDetailAction action = new StoreDetailAction(storeId);
         doRequest(action);
 
-        UserEventTracker2.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int)storeId);
+        UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int)storeId);
     }
 
     /**
@@ -182,7 +182,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     private void bindHeader() {
         if (store == null || bitmapWorker == null) return;
 
-        adapter = new StoreDetailAdapter(activity);
+        adapter = new StoreDetailAdapter(mParentAct);
         listView.setAdapter(adapter);
 
         dataLoader = new StoreDataLoader(store.getId(), getOperationListener());
@@ -195,7 +195,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
         // The follow button is hidden when the signed-in user is the store's contact user.
         // toggleFollowStore still repeats this check.
-        if (AccountManager.getInstance().getUser().getUserId() == store.getContactUserId()) {
+        if (UserSession.getInstance().getUser().getUserId() == store.getContactUserId()) {
             favButton.setVisibility(View.GONE);
         } else {
             favButton.setVisibility(View.VISIBLE);
@@ -228,14 +228,14 @@ public class StoreMainFragment extends FrontController.FrontStub {
      * succeeded, so cancelling ends silently.
      */
     protected final void openMessageDialog() {
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
 
-                    if (AccountManager.getInstance().isLoggedOnAccount()) {
+                    if (UserSession.getInstance().isLoggedOnAccount()) {
                         openMessageDialog();
                     }
                 }
@@ -252,8 +252,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
                 FrontController.LaunchMode.Normal);
         fragment.setStore(this.store);
 
-        UserEventTracker2.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), store.getId() + "");
-        UserEventTracker.trace(MLApplication.appContext, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
+        UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), store.getId() + "");
+        UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -279,8 +279,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
                     );
                     caseDetailFragment.initData(caseEntity);
 
-                    UserEventTracker2.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.from.toString(), "store_main", caseEntity.getId());
-                    UserEventTracker.trace(MLApplication.appContext, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), "store_main", caseEntity.getId());
+                    UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.click.toString(), caseEntity.getId());
                 }
             }
         }
@@ -296,7 +296,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
             } else if (v == favButton) {
                 toggleFollowStore();
             } else if (v == shareButton) {
-                new ShareStoreDialogFragment(store, activity).show(getFragmentManager(), ShareStoreDialogFragment.class.getSimpleName());
+                new ShareStoreDialogFragment(store, mParentAct).show(getFragmentManager(), ShareStoreDialogFragment.class.getSimpleName());
             } else if (v == logoView) {
                 ImageScaleFragment imageScaleFragment = new ImageScaleFragment();
                 imageScaleFragment.setSourceImageView(null, logoView);
@@ -341,14 +341,14 @@ public class StoreMainFragment extends FrontController.FrontStub {
     };
 
     private void toggleFollowStore() {
-        if (!AccountManager.getInstance().isLoggedOnAccount()) {
+        if (!UserSession.getInstance().isLoggedOnAccount()) {
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             loginFragment.setOnDismissListener(
                     new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (AccountManager.getInstance().isLoggedOnAccount()) {
+                            if (UserSession.getInstance().isLoggedOnAccount()) {
                                 toggleFollowStore();
                             }
                         }
@@ -359,7 +359,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
         // This repeats the owner check because the button can be shown before bindHeader runs for
         // the current store.
-        if (this.store.getContactUserId() == AccountManager.getInstance().getUser().getUserId()) {
+        if (this.store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
             ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -369,12 +369,12 @@ public class StoreMainFragment extends FrontController.FrontStub {
             UnfollowStoreAction action = new UnfollowStoreAction(this.requestHelper, this.store);
             doRequest(action);
 
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int)store.getId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int)store.getId());
         } else {
             FollowStoreAction action = new FollowStoreAction(this.requestHelper, this.store);
             doRequest(action);
 
-            UserEventTracker2.trace(MLApplication.appContext, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int)store.getId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int)store.getId());
         }
 
         // The icon stays hidden until a success, error or failure reply for codes 2007 or 2008
@@ -395,7 +395,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     private int favoriteCount;
 
     @Override
-    protected final void onRequestSuccess(long requestCode, Bundle resultData, com.chonwhite.httpoperation.e result) {
+    protected final void onRequestSuccess(long requestCode, Bundle resultData, com.chonwhite.httpoperation.HttpResponse result) {
         super.onRequestSuccess(requestCode, resultData, result);
 
         if (requestCode == 2019L) {
@@ -444,7 +444,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 
             //通知工作室的关注状态已变化
             Intent intent2 = new Intent("ACTION_UPDATE_STORE");
-            activity.sendBroadcast(intent2);
+            mParentAct.sendBroadcast(intent2);
         } else if (requestCode == 2031L) {
             StoreEntity store = (StoreEntity) result.c;
             init(store);
@@ -482,7 +482,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
     @Override
     public boolean finish() {
         // This closes this page's view and reports the back action as handled.
-        onCloseDialog(contentView);
+        animOut(contentView);
         return true;
     }
 

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.azu.bitmapworker.core.BitmapConfig;
 import com.azu.bitmapworker.core.ImageWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CollectCaseEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -91,7 +91,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                     @Override
                     public final void onResult(Bitmap avatarBitmap)
                     {
-                        UserEntity user = AccountCache.getInstance().getUser();
+                        UserEntity user = UserSession.getInstance().getUser();
                         doRequest(new UploadAvatarOperation(user.getUserId(), user.getNickname(),
                                 avatarBitmap));
                         uploadProgress.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                                                                                                                            null,
                                                                                                                            FrontController.LaunchMode.Normal);
                                 stub.init(stubView, imageView, entity);
-                                EventTracker.trace(MLApplication.appContext, UserEventType.Personal_Case);
+                                EventTracker.trace(MLApplication.token, UserEventType.Personal_Case);
                             }
                         }
                         else if (dataObj instanceof FavDesignerEntity) {
@@ -145,7 +145,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                                                                                                                                null,
                                                                                                                                FrontController.LaunchMode.Normal);
                                 stub.init(avatarImage, entity);
-                                EventTracker.trace(MLApplication.appContext, UserEventType.Personal_Designer);
+                                EventTracker.trace(MLApplication.token, UserEventType.Personal_Designer);
                             }
                         }
                         else {
@@ -178,7 +178,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
         Intent intent = new Intent(getActivity(), SettingActivity.class);
         startActivity(intent);
         getActivity().overridePendingTransition(2130968602, 2130968604);
-        EventTracker.trace(MLApplication.appContext, UserEventType.Personal_Setting);
+        EventTracker.trace(MLApplication.token, UserEventType.Personal_Setting);
     }
     
     @Override
@@ -195,7 +195,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onOperationFinished(long type, Bundle bundle, OperationResult result)
+    protected final void onOperationFinished(long type, Bundle bundle, HttpResponse result)
     {
         super.onOperationFinished(type, bundle, result);
         // Type 9000 replaces the collected-case list, and its total count comes from result.data
@@ -254,7 +254,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
             showEmptyTip();
         }
         else if (type == 1008) {
-            UserEntity user = AccountCache.getInstance()
+            UserEntity user = UserSession.getInstance()
                     .getUser();
             imageWorker.loadImage(avatarImage, user.getAvatarUrl(), avatarBitmapConfig);
             uploadProgress.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     
     public void setUserData()
     {
-        UserEntity userEntity = AccountCache.getInstance()
+        UserEntity userEntity = UserSession.getInstance()
                 .getUser();
         cityView.setText(userEntity.getUserCityName());
         // With an empty avatar URL, the default head image is shown instead.

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import com.chonwhite.httpoperation.HttpCallback;
 import com.chonwhite.httpoperation.HttpRequestManager;
 import com.chonwhite.httpoperation.HttpResponse;
-import com.chonwhite.httpoperation.HttpResultParser;
+import com.chonwhite.httpoperation.ResponseParser;
 import com.chonwhite.httpoperation.HttpTask;
 import com.chonwhite.httpoperation.operation.HttpOperation;
-import com.chonwhite.httpoperation.operation.HttpParsedOperation;
+import com.chonwhite.httpoperation.operation.HttpRequest;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.action.LogoutAction;
 import com.fendanex.acorn.action.RegisterDeviceTokenAction;
@@ -62,7 +62,7 @@ public class BasePopup extends PopupWindow {
                         return;
                     }
                     if(response == null && bundle==null){
-                        Toast.makeText(MLApplication.getContext(),"未能成功获取数据，请重试。",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MLApplication.getInstance(),"未能成功获取数据，请重试。",Toast.LENGTH_SHORT).show();
                     }else {
                         // While the fragment is being removed, the result is dropped and the
                         // progress calls below are skipped too.
@@ -136,7 +136,7 @@ public class BasePopup extends PopupWindow {
         }
     }
 
-    public void doRequest(HttpParsedOperation operation, Class<? extends HttpResultParser> parser){
+    public void doRequest(HttpRequest operation, Class<? extends ResponseParser> parser){
         if (!isRemoving()) {
             showProgress();
             HttpRequestManager.getInstance().request(operation,parser,getOperationListener());

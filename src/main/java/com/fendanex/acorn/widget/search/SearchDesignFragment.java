@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SearchDesignerAction;
 import com.fendanex.acorn.entity.MatchedDecoCaseEntity;
 import com.fendanex.acorn.entity.SearchDesignerEntity;
-import com.fendanex.acorn.event.ClickEventTracer;
-import com.fendanex.acorn.event.PageEventTracer;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
@@ -95,8 +95,8 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
             OppositeUserFragment designerMainFragment = (OppositeUserFragment) FrontController.getInstance().startFragment(OppositeUserFragment.class, null,
                     2130968615, 2130968616, FrontController.LaunchMode.Normal);
             designerMainFragment.initDesignerId(entity.getStoreId());
-            PageEventTracer.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) entity.getStoreId());
-            ClickEventTracer.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) entity.getStoreId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) entity.getStoreId());
+            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) entity.getStoreId());
             closeKeyBoard();
         }
     }
@@ -119,7 +119,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
 
     //-----------request----------------------
     @Override
-    protected final void handleResult(long actionId, Bundle extra, OperationResult result) {
+    protected final void handleResult(long actionId, Bundle extra, HttpResponse result) {
         super.handleResult(actionId, extra, result);
         if (actionId == 7005L) {
             if (extra != null) {
@@ -159,7 +159,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
     }
 
     @Override
-    protected final void handleNotOk(long actionId, Bundle extra, int code, String message) {
+    protected final void handleNotOkay(long actionId, Bundle extra, int code, String message) {
         System.out.println("handle not ok");
     }
 

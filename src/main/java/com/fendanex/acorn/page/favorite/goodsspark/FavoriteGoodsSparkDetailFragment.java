@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.azu.bitmapworker.core.BaseWorker;
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.LoadDesignerByIdAction;
@@ -82,7 +82,7 @@ public class FavoriteGoodsSparkDetailFragment extends FrontController.FrontStub 
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tagContainer.getLayoutParams();
     // Makes the cover area square at screen width. Tag positions below are also scaled by screen
     // width, so they line up with this square.
-    layoutParams.height = MLApplication.SCREEN_WIDTH;
+    layoutParams.height = MLApplication.screenWidth;
     tagContainer.setLayoutParams(layoutParams);
 
     coverImage = (ImageView) rootView.findViewById(R.id.image_cover);
@@ -153,7 +153,7 @@ public class FavoriteGoodsSparkDetailFragment extends FrontController.FrontStub 
    * @param percent 千分比
    */
   private int permillageToPixel(int percent) {
-    return (int) (percent / 1000f * MLApplication.SCREEN_WIDTH);
+    return (int) (percent / 1000f * MLApplication.screenWidth);
   }
 
   private void addTagViews(final GoodsSparkEntity spark) {
@@ -209,7 +209,7 @@ public class FavoriteGoodsSparkDetailFragment extends FrontController.FrontStub 
   }
 
   @Override
-  protected void handleResult(long actionId, Bundle bundle, OperationResult result) {
+  protected void handleResult(long actionId, Bundle bundle, HttpResponse result) {
     super.handleResult(actionId, bundle, result);
 
     // The designer is stored even when null, so the designer button stays inert until a non-null

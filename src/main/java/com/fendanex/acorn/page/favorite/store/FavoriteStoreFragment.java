@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.store.StoreRequestAction;
 import com.fendanex.acorn.entity.StoreEntity;
-import com.fendanex.acorn.event.ClickEventTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -97,8 +97,8 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
                             final StoreMainFragment storeMainFragment = (StoreMainFragment) FrontController.getInstance().startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
                             storeMainFragment.initStore(item);
 
-                            UserEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) item.getId());
-                            ClickEventTracker.trace(MLApplication.context, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) item.getId());
+                            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) item.getId());
+                            UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) item.getId());
                         }
                     }
                 }
@@ -117,12 +117,12 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
                              ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(2130903073, null);
 
-        emptyView = contentView.findViewById(2131493096);
-        pullDownView = (PullDownView) contentView.findViewById(2131493094);
+        emptyView = contentView.findViewById(R.id.empty_view);
+        pullDownView = (PullDownView) contentView.findViewById(R.id.pull_down_view);
         pullDownView.setEnablePullBottom(false);
         pullDownView.setOnLoadListener(loadListener);
 
-        listView = (BottomRequestMoreListView) contentView.findViewById(2131493095);
+        listView = (BottomRequestMoreListView) contentView.findViewById(R.id.list_view);
         listView.setOnScrollBottomListener(scrollBottomListener);
         listView.setOnItemClickListener(itemClickListener);
         // The footer stays hidden until a result's has_more enables it.
@@ -164,7 +164,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onDataResult(long key, Bundle param, OperationResult result) {
+    protected final void onDataResult(long key, Bundle param, HttpResponse result) {
         super.onDataResult(key, param, result);
         if (key == 9000L) {
             // Whichever page result arrives first closes the pending pull-down.
@@ -240,7 +240,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
     @Override
     public boolean finish() {
         // Returning true reports the close as handled after the view is finished.
-        finishView(contentView);
+        animOut(contentView);
         return true;
     }
 

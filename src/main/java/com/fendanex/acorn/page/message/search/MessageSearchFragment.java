@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.e;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.convert.EntityConverter;
@@ -146,7 +146,7 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
 
                     keyboardManager.hideKeyboard(searchEdit);
 
-                    UserEventRecordTask.trace(MLApplication.appContext, UserEventType.search);
+                    UserEventRecordTask.trace(MLApplication.token, UserEventType.search);
                 }
 
                 return false;
@@ -320,7 +320,7 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
     }
 
     @Override
-    protected void handleResult(long taskId, Bundle data, e response) {
+    protected void handleResult(long taskId, Bundle data, HttpResponse response) {
         super.handleResult(taskId, data, response);
 
         if (taskId == 4034L) {
@@ -363,8 +363,8 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
 
                                 openDesignerChat(designer);
 
-                                UserEventRecordTask.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), getUmengPageName(), designer.getId());
-                                UserEventCountTask.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId());
+                                UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), getUmengPageName(), designer.getId());
+                                UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId());
                             }
                         }
                     });
@@ -373,8 +373,8 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
 
                     openDesignerChat(designer);
 
-                    UserEventRecordTask.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), getUmengPageName(), designer.getId());
-                    UserEventCountTask.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId());
+                    UserEventRecordTask.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), getUmengPageName(), designer.getId());
+                    UserEventCountTask.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), designer.getId());
                 }
             }
         }

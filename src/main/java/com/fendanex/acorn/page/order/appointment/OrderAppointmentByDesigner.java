@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.servicecase.UpdateServiceCaseAction;
@@ -90,9 +90,9 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 			{
 				boolean submittable = true;
 				// Resets all three labels first so highlights from an earlier attempt are cleared.
-				sizeLabel.setTextColor(getResources().getColor(2131427500));
-				styleLabel.setTextColor(getResources().getColor(2131427500));
-				amountLabel.setTextColor(getResources().getColor(2131427500));
+				sizeLabel.setTextColor(getResources().getColor(R.color.app_text));
+				styleLabel.setTextColor(getResources().getColor(R.color.app_text));
+				amountLabel.setTextColor(getResources().getColor(R.color.app_text));
 				String sizeString = sizeInput.getText().toString();
 				// Only emptiness is checked. Integer.parseInt below throws on text that isn't a
 				// number or doesn't fit in an int, e.g. "3000000000".
@@ -126,7 +126,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 				if (submittable)
 				{
 					// Kept in a field so onRequestResult can complete it.
-					loadingDialog = new LoadingDialogFragment(hostActivity, "更新需求中",
+					loadingDialog = new LoadingDialogFragment(mParentAct, "更新需求中",
 															  "更新完毕");
 					loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getName());
 					doRequest(
@@ -138,7 +138,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 			else if (v == cancelButton)
 			{
 				keyboardManager.hideKeyboard();
-				close();
+				back();
 			}
 		}
 	};
@@ -163,7 +163,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 
 	private void highlightError(TextView label)
 	{
-		label.setTextColor(getResources().getColor(2131427458));
+		label.setTextColor(getResources().getColor(R.color.app_error));
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 	}
 
 	@Override
-	protected final void onRequestResult(long requestId, Bundle bundle, OperationResult result)
+	protected final void onRequestResult(long requestId, Bundle bundle, HttpResponse result)
 	{
 		super.onRequestResult(requestId, bundle, result);
 		if (requestId == 3006L)

@@ -25,7 +25,7 @@ import com.fendanex.acorn.db.BrowseHistoryManager;
 import com.fendanex.acorn.action.CreateOrderRequest;
 import com.fendanex.acorn.action.FulfillingOrderRequest;
 import com.fendanex.acorn.action.OrderInfoRequest;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.OrderRequestEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.order.OrderEntity;
@@ -136,7 +136,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View ret = null;
         // When invalid is set, no view is built and onActivityCreated skips its setup too.
-        if (!invalid) {
+        if (!recreateWhenKilledBySystem) {
             contentView = inflater.inflate(R.layout.order_detail_content, null);
             contentView.findViewById(R.id.button_close).setOnClickListener(clickListener);
             loadingView = contentView.findViewById(R.id.layout_loading);
@@ -190,7 +190,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!invalid) {
+        if (!recreateWhenKilledBySystem) {
             // The detail section stays hidden behind the loading view until response 3011 delivers
             // an order.
             loadingView.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
             // 5000 shows as "￥50" and 5050 shows as "￥51".
             depositText.setText(String.format("￥%.0f", requestEntity.getDeposit() / 100.0F));
             payAmountText.setText(String.format("￥%.0f", requestEntity.getDeposit() / 100.0F));
-            OrderUtils.FillOrderDescriptionStub(activity, descContainer, requestEntity.getDesc());
+            OrderUtils.FillOrderDescriptionStub(mParentAct, descContainer, requestEntity.getDesc());
         }
     }
 
@@ -223,7 +223,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void a(final long requestId, final Bundle ex, final com.chonwhite.httpoperation.e result) {
+    protected final void a(final long requestId, final Bundle ex, final com.chonwhite.httpoperation.HttpResponse result) {
         super.a(requestId, ex, result);
         // Both ids carry a PaymentResp. Its order number is stored before paying starts, so
         // refreshOrder can load the order once payment ends.
@@ -234,7 +234,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
             // Its result string is handed to payHandler.
             new Thread() {
                 public void run() {
-                    PayTask paytask = new PayTask(activity);
+                    PayTask paytask = new PayTask(mParentAct);
                     String result = paytask.pay(resp.getSign());
 
                     Message msg = new Message();
@@ -257,7 +257,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
             depositAmountText.setText(String.format("￥%.0f", requestEntity.getDeposit() / 100.0F));
 
             //订单说明
-            OrderUtils.FillOrderDescriptionStub(this.activity, orderDetailContainer, OrderUtils.OrderDetail2JsonString(order.getOrderDetail()));
+            OrderUtils.FillOrderDescriptionStub(this.mParentAct, orderDetailContainer, OrderUtils.OrderDetail2JsonString(order.getOrderDetail()));
 
             //服务信息
             serviceAddressText.setText(order.getServiceAddress());
@@ -309,7 +309,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        close(contentView);
+        animOut(contentView);
         return true;
     }
 
@@ -336,19 +336,19 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                     String name = nameEdit.getText().toString();
                     String tel = phoneEdit.getText().toString();
                     long sellerId = requestEntity.getSellerId();
-                    long userId = UserCache.getInstance().getUser().getUserId();
+                    long userId = UserSession.getInstance().getUser().getUserId();
                     // Checks run in this order: address, name, phone. The first failure shows a
                     // toast and nothing is sent.
                     if (TextUtils.isEmpty(address)) {
-                        ToastUtils.getCenterLargeToast(activity, "请填写量房地址", Toast.LENGTH_SHORT).show();
+                        ToastUtils.getCenterLargeToast(mParentAct, "请填写量房地址", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.getCenterLargeToast(activity, "请填写姓名", Toast.LENGTH_SHORT).show();
+                        ToastUtils.getCenterLargeToast(mParentAct, "请填写姓名", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (!PhoneUtils.ValidatePhoneNum(tel)) {
-                        ToastUtils.getCenterLargeToast(activity, "请填写手机号码", Toast.LENGTH_SHORT).show();
+                        ToastUtils.getCenterLargeToast(mParentAct, "请填写手机号码", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -358,9 +358,9 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                     doRequest(req);
                 }
             } else if (v.getId() == R.id.image_call_phone) {
-                PhoneUtils.DialPhone(activity, order.getSellerMobile());
+                PhoneUtils.DialPhone(mParentAct, order.getSellerMobile());
             } else if (v.getId() == R.id.text_cancel_message) {
-                Intent intent = new Intent(activity, MainActivity.class);
+                Intent intent = new Intent(mParentAct, MainActivity.class);
                 // CLEAR_TOP together with SINGLE_TOP removes the activities above an existing
                 // MainActivity. That instance then receives this intent instead of a new one being
                 // started.
@@ -373,7 +373,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                     return;
                 }
 
-                Intent intent = new Intent(activity, OrderCancelActivity.class);
+                Intent intent = new Intent(mParentAct, OrderCancelActivity.class);
                 intent.putExtra("KEY_ORDER", order);
                 // If the cancel screen returns RESULT_OK, onActivityResult reloads the order.
                 startActivityForResult(intent, 100);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -35,13 +35,13 @@ public class OrderTradeHistoryActivity extends BaseAct {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_history);
 
-        findViewById(2131493029).setOnClickListener(new View.OnClickListener(){
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        emptyView = findViewById(2131493443);
+        emptyView = findViewById(R.id.empty_view);
         listView = (ListView)findViewById(R.id.message_list_view);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
@@ -68,7 +68,7 @@ public class OrderTradeHistoryActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestResult(long actionId, Bundle paramBundle, OperationResult result) {
+    protected final void onRequestResult(long actionId, Bundle paramBundle, HttpResponse result) {
         super.onRequestResult(actionId, paramBundle, result);
         if (actionId == 4013L) {
             List<TradeOrder> list = (List<TradeOrder>)result.list;

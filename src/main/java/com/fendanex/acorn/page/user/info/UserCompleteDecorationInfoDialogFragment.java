@@ -13,11 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseDialogStub;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SaveDecorationInfoAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.StyleEntity;
 import com.fendanex.acorn.entity.UserEntity;
@@ -247,7 +247,7 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
                     vaild = false;
                 }
                 if(vaild){
-                    UserEntity userEntity = AccountCache.getInstance().getUser();
+                    UserEntity userEntity = UserSession.getInstance().getUser();
                     long userId = userEntity.getUserId();
                     int cityId = city.getId();
                     // An id with no matching WFHouseType gives null from findByValue.
@@ -302,7 +302,7 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
         tagTextView.setTextColor(getResources().getColor(R.color.warning_text));
     }
     @Override
-    protected final void onRequestSucceeded(long actionId, Bundle bundle, OperationResult result) {
+    protected final void onRequestSucceeded(long actionId, Bundle bundle, HttpResponse result) {
         super.onRequestSucceeded(actionId, bundle, result);
         // Action 4015 is the save. The dialog is not closed here; it only confirms with a toast.
         if(actionId == 4015L){

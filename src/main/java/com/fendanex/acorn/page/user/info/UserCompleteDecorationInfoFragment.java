@@ -16,12 +16,12 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chonwhite.httpoperation.d;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SaveDecorationInfoAction;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.StyleEntity;
 import com.fendanex.acorn.entity.UserEntity;
@@ -204,7 +204,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                 // The cast tag below is the entry stored by showTag. Only a name equal to the
                 // villa literal maps to VILLA; every other house type is sent as HOUSE.
                 if(isCheck) {
-                    UserEntity user = AccountCache.getInstance().getUser();
+                    UserEntity user = UserSession.getInstance().getUser();
                     UserInfoEntity userInfo = user.getUserInfo();
                     int cityId = city.getId();
                     HouseTypeEntity houseTypeEntity =(HouseTypeEntity)houseTypeText.getTag();
@@ -224,10 +224,10 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     userInfo.setStylePreferences(styles);
                     userInfo.setRequireDesignerContact(designerContactSwitch.isChecked());
                     user.setUserInfo(userInfo);
-                    AccountCache.getInstance().getUser().setUserInfo(userInfo);
+                    UserSession.getInstance().getUser().setUserInfo(userInfo);
                     // The cache is written before the request is sent, so the local copy keeps the
                     // new values even if the server call fails.
-                    AccountCache.getInstance().saveToSharedPreference();
+                    UserSession.getInstance().saveToSharedPreference();
                     SaveDecorationInfoAction action = new SaveDecorationInfoAction(user.getUserId(), cityId, wfHouseType, area);
                     action.setStylePreferences(styles);
                     doRequest(action);
@@ -241,7 +241,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        mParentAct.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         keyboardManager=new SoftKeyboardManager(rootView);
 
         // Prefilling needs setUserInfoEntity to be called before the activity is created;
@@ -335,7 +335,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
     }
 
     @Override
-    protected final void onRequestSuccess(long taskId, Bundle args, d response) {
+    protected final void onRequestSuccess(long taskId, Bundle args, HttpResponse response) {
         super.onRequestSuccess(taskId, args, response);
         // Only task 4015 is handled here. On success other screens are told to refresh their
         // design styles and the dialog closes.
@@ -363,11 +363,11 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
     public boolean finish() {
         // Returning true reports the close as handled; the fragment is removed later, once the
         // exit animation ends.
-        hide(rootView);
+        animOut(rootView);
         return true;
     }
     @Override
-    protected final void playExitAnimation(View viewById, Runnable runnable) {
+    protected final void animOut(View viewById, Runnable runnable) {
         // The flag is never reset, so repeated finish calls run the exit animation and the removal
         // only once.
         if (!isClosing) {
@@ -383,7 +383,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     FrontController.getInstance().removeFrontStub(UserCompleteDecorationInfoFragment.this);
                     // Restores the resize mode after this dialog had switched the window to pan on
                     // entry.
-                    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    mParentAct.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
             });
             exitAnimatorSet.start();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.AdInfoListAction;
@@ -57,9 +57,9 @@ public class ColumnHistoryFragment extends FrontController.FrontStub {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is 40% of MLApplication.e, truncated to int: 1080 gives 432. It is passed to
-        // loadImageWH after MLApplication.e.
-        coverWidth = (int) (MLApplication.e * 0.4);
+        // This is 40% of MLApplication.screenWidth, truncated to int: 1080 gives 432. It is passed to
+        // loadImageWH after MLApplication.screenWidth.
+        coverWidth = (int) (MLApplication.screenWidth * 0.4);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ColumnHistoryFragment extends FrontController.FrontStub {
                     holder.setText(R.id.text_content, entity.getDesc());
                     holder.setVisible(R.id.text_content, true);
                 }
-                ImageLoadHelper.loadImageWH((ImageView) holder.getView(R.id.image_cover), entity.getImgUrl(), MLApplication.e,
+                ImageLoadHelper.loadImageWH((ImageView) holder.getView(R.id.image_cover), entity.getImgUrl(), MLApplication.screenWidth,
                         coverWidth);
                 holder.itemView.setOnClickListener(v -> openAdvertisement(entity));
             }
@@ -146,7 +146,7 @@ public class ColumnHistoryFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected void handleResult(long requestId, Bundle data, OperationResult operation) {
+    protected void handleResult(long requestId, Bundle data, HttpResponse operation) {
         super.handleResult(requestId, data, operation);
         // Results can arrive after the view is gone. After unbind the bound views are null, so
         // they must not be touched.

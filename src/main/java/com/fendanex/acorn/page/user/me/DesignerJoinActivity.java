@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.chonwhite.httpoperation.e;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.LogoutAction;
-import com.fendanex.acorn.cache.UserCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -56,13 +56,13 @@ public class DesignerJoinActivity extends BaseAct implements View.OnClickListene
 		if (v.getId() == R.id.title_back) {
 			finish();
 		} else if (v.getId() == R.id.activity_designer_join_page_login_btn) {
-			UserCache userCache = UserCache.getInstance();
+			UserSession userCache = UserSession.getInstance();
 			// An account already logged in is logged out and cleared first, so the dialog always
 			// starts a fresh login.
 			if (userCache.isLoggedOnAccount()) {
 				// The user id is read before clearUserInfo below runs.
 				doRequest(new LogoutAction(userCache.getUser().getUserId()));
-				UserCache.getInstance().clearUserInfo();
+				UserSession.getInstance().clearUserInfo();
 			}
 			
 			LoginFragment loginFragment = new LoginFragment();
@@ -73,20 +73,20 @@ public class DesignerJoinActivity extends BaseAct implements View.OnClickListene
 				{
 					// The page closes only if the dialog ended with a logged-in account;
 					// dismissing without logging in keeps it open.
-					if(UserCache.getInstance().isLoggedOnAccount()){
+					if(UserSession.getInstance().isLoggedOnAccount()){
 						DesignerJoinActivity.this.finish();
 					}
 					
 				}});
 			
-			UserEventTracker.trace(MLApplication.appContext, UserEventType.login_mobile,
+			UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile,
 					UserEventKeyType.from.toString(), getUmengPageName());
 		}
 	}
 	
 	@Override
 	protected final void onRequestResult(long operationId, Bundle result,
-			e exception) {
+			HttpResponse exception) {
 		// Only the result for operation 2631 sends the ACTION_LOGOUT broadcast; other results are
 		// ignored.
 		if (operationId == 2631) {

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.WorkSiteEntity;
-import com.fendanex.acorn.event.DesignerStoreTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -68,7 +68,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                                                 public void onClick(View v) {
                                                     if (v.getId() == R.id.title_bar_go_back_btn) {
                                                         WorkSiteDetailFragment.this
-                                                                .goBack();
+                                                                .back();
                                                     } else if (v
                                                             .getId() == R.id.open_order_button) {
                                                         openOrder(workSite);
@@ -143,7 +143,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
      */
     void openOrder(WorkSiteEntity workSite) {
         if (!(FrontController.getInstance().getTopFrontStub() instanceof WorkSiteOrderFragment)) {
-            if (!AccountCache.getInstance().isLoggedOnAccount()) {
+            if (!UserSession.getInstance().isLoggedOnAccount()) {
                 final LoginFragment f = new LoginFragment();
                 f.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
                 f.setOnDismissListener(new WorkSiteDetailFragment$2(this, workSite));
@@ -160,7 +160,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                 f.initData(workSite);
                 // Reports the order entry with this page's name as the source, plus the site
                 // number.
-                UserEventTracker.trace(MLApplication.appContext,
+                UserEventTracker.trace(MLApplication.token,
                         UserEventType.work_site_order,
                         UserEventKeyType.from.toString(),
                         getUmengPageName(),
@@ -182,7 +182,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                             R.anim.frag_hold,
                             FrontController.LaunchMode.Normal);
             f.initData(workSite);
-            UserEventTracker.trace(MLApplication.appContext, UserEventType.work_site_detail_map);
+            UserEventTracker.trace(MLApplication.token, UserEventType.work_site_detail_map);
 
         }
     }
@@ -199,7 +199,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                             R.anim.frag_hold,
                             FrontController.LaunchMode.Normal);
             f.initData(workSite);
-            UserEventTracker.trace(MLApplication.appContext,
+            UserEventTracker.trace(MLApplication.token,
                     UserEventType.service_detail,
                     UserEventKeyType.from.toString(),
                     getUmengPageName(),
@@ -210,7 +210,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With skipCreation no view is built, and onActivityCreated returns early on the same
         // flag, so none of the view fields are touched.
-        if (skipCreation) return null;
+        if (recreateWhenKilledBySystem) return null;
         rootView = inflater.inflate(R.layout.work_site_detail_layout, null);
         estateNameView = (TextView) rootView.findViewById(R.id.estate_name);
         workSiteNoView = (TextView) rootView.findViewById(R.id.work_site_no);
@@ -221,7 +221,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
         addressView = (TextView) rootView.findViewById(R.id.address);
         mapButton = rootView.findViewById(R.id.open_map_button);
         mapButton.setOnClickListener(clickListener);
-        rootView.findViewById(2131558848);
+        rootView.findViewById(R.id.work_site_divider);
         serviceButton = rootView.findViewById(R.id.open_service_button);
         providerNameView = (TextView) rootView.findViewById(R.id.provider_name);
         descView = (TextView) rootView.findViewById(R.id.desc);
@@ -271,7 +271,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
      * only run after onCreateView.
      */
     final void updateOrderButtonVisibility() {
-        if (AccountCache.getInstance().isDesigner()) {
+        if (UserSession.getInstance().isDesigner()) {
             orderButton.setVisibility(View.GONE);
         } else {
             orderButton.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (skipCreation) return;
+        if (recreateWhenKilledBySystem) return;
         // Nothing is filled unless both the work site and its designer are present. A site without
         // a designer leaves every field blank, including the estate name.
         if (workSite != null && workSite.getDesignerEntity() != null) {
@@ -324,7 +324,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        finishView(rootView);
+        animOut(rootView);
         return true;
     }
 
@@ -357,12 +357,12 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
 
             // Each jump raises two events: one tagged with this page as the source, and a
             // designer-store click. Both take the id narrowed to int.
-            UserEventTracker.trace(MLApplication.appContext,
+            UserEventTracker.trace(MLApplication.token,
                     UserEventType.provider_data,
                     UserEventKeyType.from.toString(),
                     getUmengPageName(),
                     (int) designerEntity.getId());
-            DesignerStoreTracker.trace(MLApplication.appContext,
+            UserEventTracker.trace(MLApplication.token,
                     UserEventType.designer_store,
                     UserEventKeyType.click.toString(),
                     (int) designerEntity.getId());

@@ -19,10 +19,10 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.PhoneListRequest;
 import com.fendanex.acorn.action.SendVerifyCodeRequest;
 import com.fendanex.acorn.action.WorkSiteOrderRequest;
-import com.fendanex.acorn.cache.AccountCache;
+import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.WorkSiteEntity;
-import com.fendanex.acorn.event.DesignerStoreTracker;
+import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -85,7 +85,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both this and onActivityCreated skip setup once the view exists, so fields are bound and
         // filled only once. The two guards must stay in step.
-        if (viewCreated) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         rootView = inflater.inflate(R.layout.page_work_site_order, null);
@@ -101,7 +101,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
                 // This only warns and does not trim the text. The length check that blocks
                 // submitting is in the submit handler.
                 if (CheckStringLengthUtils.getStringLength(s.toString()) > 40) {
-                    showToast("称呼不能大于20汉字");
+                    showToastMsg("称呼不能大于20汉字");
                 }
             }
         });
@@ -179,7 +179,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.close_btn) {
-                close();
+                back();
             } else if (v.getId() == R.id.worksite_order_sex_male) {
                 maleView.setSelected(!maleView.isSelected());
                 // Starting from 0 or 1, this flip keeps sex == 1 in step with the selected state
@@ -231,18 +231,18 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (viewCreated) {
+        if (recreateWhenKilledBySystem) {
             return;
         }
-        keyboardManager = new SoftKeyboardManager(activity, rootView);
+        keyboardManager = new SoftKeyboardManager(mParentAct, rootView);
         // workSite must be set through initData before this point, since its fields are read
         // directly.
         titleText.setText(workSite.getEstateName() + " #" + workSite.getWorkSiteNo());
         addressText.setText(workSite.getAddress());
-        nameEditText.setText(AccountCache.getInstance().getUser().getNickname());
+        nameEditText.setText(UserSession.getInstance().getUser().getNickname());
 
         // 性别
-        sex = AccountCache.getInstance().getUser().getSex();
+        sex = UserSession.getInstance().getUser().getSex();
         maleView.setSelected(sex == 1);
         maleView.setOnClickListener(clickListener);
 
@@ -266,7 +266,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
                     if (!TextUtils.isEmpty(mobileStr)) {
                         phoneEditText.setText(mobileStr);
                     } else {
-                        final String s = AccountCache.getInstance().getUser().getUserMobile();
+                        final String s = UserSession.getInstance().getUser().getUserMobile();
                         if (!TextUtils.isEmpty(s) && !"null".equals(s)) {
                             phoneEditText.setText(s);
                         }
@@ -292,15 +292,15 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
                 oppositeUserFragment.startInChat();
                 // The designer id is cast to int for tracking, so ids beyond the int range are
                 // truncated.
-                UserEventTracker.trace(MLApplication.appContext, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "预约成功", (int) designer.getId());
-                DesignerStoreTracker.trace(MLApplication.appContext, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
+                UserEventTracker.trace(MLApplication.token, UserEventType.provider_dialog, UserEventKeyType.from.toString(), "预约成功", (int) designer.getId());
+                UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) designer.getId());
             }
         }
     }
 
     @Override
     protected void onError(long requestCode, Bundle requsetArgs, int errorCode, String errorMsg) {
-        String s = AccountCache.getInstance().getUser().getUserMobile();
+        String s = UserSession.getInstance().getUser().getUserMobile();
         // On failure for this code, mobileList stays null, so submitting will still ask for a
         // verification code.
         if (2635L == requestCode) {
@@ -310,16 +310,16 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
         } else if (2633L == requestCode) {
             // Error code 103 gets its own message. Every other failure shows the generic one.
             if (errorCode == 103) {
-                ToastUtils.getCenterLargeToast(activity, "验证码错误", Toast.LENGTH_SHORT).show();
+                ToastUtils.getCenterLargeToast(mParentAct, "验证码错误", Toast.LENGTH_SHORT).show();
             } else {
-                ToastUtils.getCenterLargeToast(activity, "预约失败", Toast.LENGTH_SHORT).show();
+                ToastUtils.getCenterLargeToast(mParentAct, "预约失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
     public boolean finish() {
-        finishView(rootView);
+        animOut(rootView);
         keyboardManager.hideKeyboard();
         return true;
     }
