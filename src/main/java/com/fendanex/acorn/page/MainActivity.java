@@ -1,0 +1,169 @@
+package com.fendanex.acorn.page;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fendanex.acorn.BaseAct;
+import com.fendanex.acorn.BaseStub;
+import com.fendanex.acorn.R;
+
+/**
+ * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController.
+ */
+public class MainActivity extends BaseAct {
+
+    private static final String KEY_TAB = "main_tab";
+
+    /** The tab roots, in tab bar order; the first is shown at start. */
+    private static final Class<?>[] TAB_ROOTS = {
+    };
+    private static final int[] TAB_TITLES = {
+    };
+
+    private final BaseStub[] tabStubs = new BaseStub[TAB_ROOTS.length];
+    private final TextView[] tabViews = new TextView[TAB_ROOTS.length];
+    private int currentTab = -1;
+    private View tabBar;
+    private View tabBarDivider;
+    private final MainUserStubController mainUserStubController = new MainUserStubController();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity);
+        FrontController.getInstance().attach(this, (ViewGroup) findViewById(R.id.start_front_container));
+
+        tabBar = findViewById(R.id.start_tab_bar);
+        tabBarDivider = findViewById(R.id.start_tab_bar_divider);
+        LinearLayout bar = (LinearLayout) tabBar;
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < TAB_ROOTS.length; i++) {
+            final int index = i;
+            TextView tab = new TextView(this);
+            tab.setGravity(Gravity.CENTER);
+            tab.setText(TAB_TITLES[i]);
+            tab.setTextSize(14);
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(index);
+                }
+            });
+            bar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            tabViews[i] = tab;
+            // tab roots the system restored with this activity
+            tabStubs[i] = (BaseStub) fm.findFragmentByTag(tabTag(i));
+        }
+        showTab(savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_TAB, 0));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TAB, currentTab);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FrontController.getInstance().detach(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        FrontController controller = FrontController.getInstance();
+        if (!controller.isEmpty()) {
+            if (!controller.isStartFinish()) {
+                controller.finishTopFrontStub();
+            }
+            return;
+        }
+        if (currentTab >= 0 && tabStubs[currentTab] != null && tabStubs[currentTab].onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /** Shows the tab root at that index, creating it on its first show, and hides the others. */
+    private void showTab(int index) {
+        if (index < 0 || index >= TAB_ROOTS.length || index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && tabStubs[currentTab] != null) {
+            transaction.hide(tabStubs[currentTab]);
+        }
+        if (tabStubs[index] == null) {
+            tabStubs[index] = (BaseStub) Fragment.instantiate(this, TAB_ROOTS[index].getName());
+            transaction.add(R.id.start_tab_container, tabStubs[index], tabTag(index));
+        } else {
+            transaction.show(tabStubs[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = index;
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i].setSelected(i == index);
+            tabViews[i].setTextColor(getResources().getColor(
+                    i == index ? R.color.start_tab_text_selected : R.color.start_tab_text));
+        }
+    }
+
+    private BaseStub getCurrentTabStub() {
+        return currentTab < 0 ? null : tabStubs[currentTab];
+    }
+
+    /** Shows the tab bar under the tab roots or hides it (while a search fills the screen). */
+    public MainUserStubController getMainUserStubController() {
+        return mainUserStubController;
+    }
+
+    /** Lays out the shown tab root again, after a card of it came back from a page. */
+    public void refreshMainStub() {
+        BaseStub stub = getCurrentTabStub();
+        if (stub != null && stub.getView() != null) {
+            stub.getView().setVisibility(View.VISIBLE);
+            stub.getView().requestLayout();
+            stub.getView().invalidate();
+        }
+    }
+
+    /** The colour drawn behind the status bar; pages lying under it set it transparent. */
+    public void setStatusBarTintColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    @Override
+    public boolean fitsSystemWindows() {
+        // tab roots and pages keep the status bar's room themselves (BaseStub top padding)
+        return false;
+    }
+
+    @Override
+    public String getUmengPageName() {
+        return "首页";
+    }
+
+    private static String tabTag(int index) {
+        return "main_tab_" + index;
+    }
+
+    public class MainUserStubController {
+
+        public void showNavigationBar() {
+            tabBar.setVisibility(View.VISIBLE);
+            tabBarDivider.setVisibility(View.VISIBLE);
+        }
+
+        public void hideNavigationBar() {
+            tabBar.setVisibility(View.GONE);
+            tabBarDivider.setVisibility(View.GONE);
+        }
+    }
+}
