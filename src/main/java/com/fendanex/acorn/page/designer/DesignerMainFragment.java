@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.a.f;
+import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.a.LoadDesignerDetailRequest;
 import com.fendanex.acorn.a.LoadDesignerWorksRequest;
@@ -52,7 +52,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
 
     private ImageView avatarView;
     private ImageView sourceAvatar;
-    private f bitmapWorker;
+    private BitmapWorker bitmapWorker;
 
     private View headerView;
     private View backButton;
@@ -260,7 +260,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
      * worksLoaded, after which an 8002 result is ignored until init resets the flag.
      */
     @Override
-    protected final void onRequestResult(long requestId, Bundle params, com.chonwhite.httpoperation.d resp) {
+    protected final void onRequestResult(long requestId, Bundle params, com.chonwhite.httpoperation.HttpResponse resp) {
         if (requestId == 8002L) {
             if (!worksLoaded) {
                 List<CaseEntity> works = (List<CaseEntity>) resp.b;
@@ -337,7 +337,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
      * Relies on the activity field set in onActivityCreated for the transition.
      */
     protected final void openGroupTopics() {
-        Intent intent = new Intent(hostActivity, TopicListActivity.class);
+        Intent intent = new Intent(mParentAct, TopicListActivity.class);
         intent.putExtra("KEY_TITLE", designer.getGroupName());
         intent.putExtra("KEY_GROUP_ID", designer.getGroupId());
         intent.putExtra("KEY_SOURCE_ID", designer.getId());
@@ -410,7 +410,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // A flagged instance removes itself from the stack instead of building its views.
-        if (needRemove) {
+        if (recreateWhenKilledBySystem) {
             FrontController.getInstance().removeFrontStub(this);
         } else {
             activity = getActivity();
@@ -431,7 +431,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (needRemove) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
         rootView = inflater.inflate(2130903067, null);
@@ -469,7 +469,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         return rootView;
     }
 
-    public void setAlbumGalleyListener(com.chonwhite.httpoperation.c listener) {
+    public void setAlbumGalleyListener(AlbumGalleyListeners.Listener listener) {
         slideAnimator.setAlbumGalleyListener(listener);
     }
 }

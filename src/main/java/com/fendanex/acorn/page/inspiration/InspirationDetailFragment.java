@@ -122,7 +122,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		imageLoader = ImageHelper.initBitmapWorker();
 		handler = new Handler();
 		tagsLayout = (CardTagsLayout) rootView.findViewById(R.id.tagsLayout);
-        tagsAdapter = new TagAdapter(activity, tagsLayout);
+        tagsAdapter = new TagAdapter(mParentAct, tagsLayout);
         tagsAdapter.setMarginByDIP(15);
         tagsAdapter.setTagResId(2130903233);
         tagsAdapter.setOnTagClickListener(tagClickListener);
@@ -188,14 +188,14 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	 * loading dialog's texts match that action. Binding again rebuilds the menu and the dialog.
 	 */
 	private void bindMenu() {
-		moreMenu = new MoreMenu(activity, new View.OnClickListener() {
+		moreMenu = new MoreMenu(mParentAct, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
                 // Delete asks for confirmation first, while report is sent at once. The menu
                 // closes after either choice.
                 if (id==100) {
-                	new AlertDialog.Builder(activity).setMessage("确定删除?")
+                	new AlertDialog.Builder(mParentAct).setMessage("确定删除?")
                 	  .setPositiveButton("确认", new DialogInterface.OnClickListener() {
 								
 								@Override
@@ -212,11 +212,11 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
             }
         });
 		if (UserSession.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
-			moreMenu.addMenuButton(100, "删除", getResources().getColor(2131427351));
+			moreMenu.addMenuButton(100, "删除", getResources().getColor(R.color.action_red));
 			loadingDialog = new LoadingDialogFragment(activity, "删除中...", "删除成功");
 		} else {
 			moreMenu.addMenuButton(101, "举报", getResources().getColor(R.color.font_dark_gray));
-			loadingDialog = new LoadingDialogFragment(activity, "举报中...", "举报成功");
+			loadingDialog = new LoadingDialogFragment(mParentAct, "举报中...", "举报成功");
 		}
 	}
 
@@ -241,7 +241,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
     private static final String RIGHT_DOUBLE_QUOTATION_MARK = "”";
 	
 	@Override
-	protected final void onDataLoaded(long taskId, Bundle arg, com.chonwhite.httpoperation.OperationResult result) {
+	protected final void onDataLoaded(long taskId, Bundle arg, com.chonwhite.httpoperation.HttpResponse result) {
 		super.onDataLoaded(taskId, arg, result);
 		// The like count is adjusted locally rather than reloaded. For example, 10 becomes 11 on
 		// like, and 10 becomes 9 on unlike. The broadcast lets other pages update the same
@@ -278,7 +278,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					goBack();
+					back();
 				}
 			}, 1000);
 			Intent intent = new Intent();
@@ -329,7 +329,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		@Override
 		public void onClick(View v) {
 			if (v==backButton) {
-				goBack();
+				back();
 			} else if (v==storeView) {
 				// This avoids stacking a store page directly on another store page.
 				if (FrontController.getInstance().getTopFrontStub() instanceof StoreMainFragment) {
@@ -433,7 +433,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 
 	@Override
 	public boolean finish() {
-		finishWithView(rootView);
+		animOut(rootView);
 		return true;
 	}
 	

@@ -36,7 +36,7 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// While exiting, no view is built and null is returned.
-		if (!isExiting) {
+		if (!recreateWhenKilledBySystem) {
 			// 读取布局文件
 			rootView = inflater.inflate(R.layout.fragment_store_work, null);
 			activity = getActivity();
@@ -84,13 +84,13 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 															@Override
 															public void onClick(View v) {
 																if (v.getId() == R.id.title_left_action) {
-																	goBack();
+																	back();
 																}
 															}
 														};
 
 	@Override
-	protected final void onRequestDone(long requestId, Bundle context, com.chonwhite.httpoperation.e result) {
+	protected final void onRequestDone(long requestId, Bundle context, com.chonwhite.httpoperation.HttpResponse result) {
 		super.onRequestDone(requestId, context, result);
 		// Only request 2011 is handled. Its payload is cast to List<CaseEntity>, and twelve cases
 		// show "全部作品(12)".
@@ -105,7 +105,7 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 	
 	@Override
 	public boolean finish() {
-		finishView(rootView);
+		animOut(rootView);
 		return true;
 	}
 
