@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.azu.bitmapworker.a.f;
-import com.chonwhite.httpoperation.d;
+import com.azu.bitmapworker.core.BitmapWorker;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ComplaintCountRequest;
@@ -89,7 +89,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     private SaleUnitItemAdapter saleUnitAdapter;
     private ServiceOrderAdapter serviceOrderAdapter;
     private WorkSiteAdapter workSiteAdapter;
-    private f bitmapWorker;
+    private BitmapWorker bitmapWorker;
     private boolean privateMessageHidden;
     SaleUnitSummaryEntity saleUnit;
     private ConstructionServiceEntity constructionService;
@@ -113,7 +113,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Once destroyed, no view is built.
-        if (destroyed) {
+        if (recreateWhenKilledBySystem) {
             return null;
         }
 
@@ -236,7 +236,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         this.saleUnitItems = new ArrayList<SaleUnitItemEntity>();
 
         this.serviceCases = new ArrayList<ServiceCaseAbstractEntity>();
-        this.caseAdapter = new ServiceCaseAdapter(context, serviceCases);
+        this.caseAdapter = new ServiceCaseAdapter(mParentAct, serviceCases);
         this.caseAdapter.setNumber(3);
         this.caseAdapter.setOnItemImageClickListener(imageClickListener);
         // The header was added in onCreateView, before this setAdapter call; older ListView
@@ -483,7 +483,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.img_button_back:
-                    close(); // 关闭
+                    back(); // 关闭
                     break;
                 case R.id.layout_order:
                     // Not logged in: show the login dialog, and on dismiss check again, so closing
@@ -567,7 +567,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     }
 
     @Override
-    protected final void onRequestComplete(long requestId, Bundle bundle, d result) {
+    protected final void onRequestComplete(long requestId, Bundle bundle, HttpResponse result) {
         super.onRequestComplete(requestId, bundle, result);
 
         // 5011 and 5013 are handled identically. The adapter is rebuilt on every response, and the
@@ -750,7 +750,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     @Override
     public boolean finish() {
         // Returns true to report the back action as handled after the exit runs.
-        this.exit(this.rootView);
+        this.animOut(this.rootView);
         return true;
     }
 

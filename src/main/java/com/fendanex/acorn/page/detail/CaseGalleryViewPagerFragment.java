@@ -34,7 +34,7 @@ import java.util.List;
 public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
 
     private List<CaseDetailData.ImageItem> items;
-    private com.chonwhite.httpoperation.OnBackListener listener;
+    private CaseImageTestGalleryFragment.OnBackListener listener;
     private int startIndex;
     private View rootView;
     private GalleryViewPager pager;
@@ -47,7 +47,7 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
      * This must be called before onActivityCreated. startIndex must be a valid index into items,
      * because items.get(startIndex) runs there.
      */
-    public void setInfo(List<CaseDetailData.ImageItem> items, int startIndex, com.chonwhite.httpoperation.OnBackListener listener) {
+    public void setInfo(List<CaseDetailData.ImageItem> items, int startIndex, CaseImageTestGalleryFragment.OnBackListener listener) {
         this.items = items;
         this.startIndex = startIndex;
         this.listener = listener;
@@ -145,7 +145,7 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
     public boolean finish() {
     	// The listener is called only after the exit animation ends, with the page index shown at
     	// that moment.
-    	playExitAnimationThen(rootView, new Runnable() {
+    	animOut(rootView, new Runnable() {
 			
     		@Override
 			public void run() {
@@ -200,17 +200,17 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
 
         private CaseDetailData.ImageItem item;
         private com.azu.bitmapworker.core.BitmapWorker bitmapWorker;
-        private com.baidu.location.f.a.b_2 displayConfig;
+        private com.azu.bitmapworker.core.DisplayConfig displayConfig;
 
         public static GalleryFragment getInstance(CaseDetailData.ImageItem item, com.azu.bitmapworker.core.BitmapWorker bitmapWorker,
-                com.baidu.location.f.a.b_2 displayConfig) {
+                com.azu.bitmapworker.core.DisplayConfig displayConfig) {
             GalleryFragment f = new GalleryFragment();
             f.init(item, bitmapWorker, displayConfig);
             return f;
         }
 
         public final void init(CaseDetailData.ImageItem item,
-                com.azu.bitmapworker.core.BitmapWorker bitmapWorker2, com.baidu.location.f.a.b_2 displayConfig) {
+                com.azu.bitmapworker.core.BitmapWorker bitmapWorker2, com.azu.bitmapworker.core.DisplayConfig displayConfig) {
             this.item = item;
             this.bitmapWorker = bitmapWorker2;
             this.displayConfig = displayConfig;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.chonwhite.httpoperation.OperationResult;
+import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.OrderHistoryRequest;
 import com.fendanex.acorn.entity.MessageEntity;
@@ -65,7 +65,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
             Bundle savedInstanceState) {
         // With skipInit set, no view is built and onActivityCreated also returns early, leaving
         // mAdapter and mListView null.
-        if (skipInit)
+        if (recreateWhenKilledBySystem)
             return null;
         mContent = inflater.inflate(2130903145,
                 null);
@@ -73,7 +73,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 
             @Override
             public void onClick(View v) {
-                OrderHistoryFragment.this.goBack();
+                OrderHistoryFragment.this.back();
             }
         });
         mListView = (BottomRequestMoreListView) mContent
@@ -117,9 +117,9 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (skipInit)
+        if (recreateWhenKilledBySystem)
             return;
-        mAdapter = new OrderHistoryAdapter(activity);
+        mAdapter = new OrderHistoryAdapter(mParentAct);
         mListView.setAdapter(mAdapter);
         requestData(mAdapter.getStartPage(), true);
     }
@@ -171,7 +171,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
     @SuppressWarnings("unchecked")
     @Override
     protected final void onOperationResult(long actionId, Bundle actionBundle,
-            OperationResult result) {
+            HttpResponse result) {
         super.onOperationResult(actionId, actionBundle, result);
         if (actionId == 3008L) {
             // A refresh clears the adapter and keeps its start page, while a load-more advances it
@@ -201,7 +201,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 
     @Override
     public boolean finish() {
-        animateOut(mContent);
+        animOut(mContent);
         return true;
     }
 
