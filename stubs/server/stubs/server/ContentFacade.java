@@ -262,7 +262,7 @@ final class ContentFacade {
             }
             out.put("decoCases", cases);
             subjects.add(out);
-            positions.append(positions.length() == 0 ? "" : ",").append(subjects.size() * 4);
+            if (sj.get("position") != null) positions.append(positions.length() == 0 ? "" : ",").append(sj.get("position"));
         }
         return map("subject", subjects, "positions", positions.toString());
     }

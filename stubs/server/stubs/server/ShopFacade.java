@@ -199,10 +199,14 @@ final class ShopFacade {
         for (Map<String, Object> cp : st.where("coupons", "userId", u.get("id"))) {
             if ("CONSULT_NEW_EXPERT".equals(cp.get("kind"))) throw new StubServer.Fail(Store.BAD_REQUEST, "coupon already taken");
         }
-        Map<String, Object> cp = st.insert("coupons", map("userId", u.get("id"), "kind", "CONSULT_NEW_EXPERT",
-                "title", "First consult", "descript", "For your first paid consult", "status", "UN_USE", "userRebateMoney", 1000));
+        Map<String, Object> template = st.findBy("couponTemplates", "kind", "CONSULT_NEW_EXPERT");
+        if (template == null) throw new StubServer.Fail(Store.NOT_FOUND, "no new-expert coupon on offer");
+        Map<String, Object> cp = copy(template);
+        cp.remove("id");
+        cp.putAll(map("userId", u.get("id"), "status", "UN_USE"));
+        st.insert("coupons", cp);
         cp.put("couponNo", "C" + cp.get("id"));
-        cp.put("consultNewExpertCoupon", map("amount", 1000));
+        cp.put("consultNewExpertCoupon", map("amount", cp.get("userRebateMoney"), "couponNo", cp.get("couponNo")));
         return null;
     }
 }

@@ -100,17 +100,17 @@ public final class Store {
 
     // ---- tables ----
 
-    List<Map<String, Object>> all(String table) {
+    public List<Map<String, Object>> all(String table) {
         List<Map<String, Object>> t = tables.get(table);
         if (t == null) tables.put(table, t = new ArrayList<>());
         return t;
     }
 
-    Map<String, Object> find(String table, long id) {
+    public Map<String, Object> find(String table, long id) {
         return findBy(table, "id", id);
     }
 
-    Map<String, Object> findBy(String table, String key, Object value) {
+    public Map<String, Object> findBy(String table, String key, Object value) {
         for (Map<String, Object> r : all(table)) if (same(r.get(key), value)) return r;
         return null;
     }
@@ -122,7 +122,7 @@ public final class Store {
         return r;
     }
 
-    List<Map<String, Object>> where(String table, String key, Object value) {
+    public List<Map<String, Object>> where(String table, String key, Object value) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : all(table)) if (same(r.get(key), value)) out.add(r);
         return out;
@@ -131,7 +131,7 @@ public final class Store {
     /** Stores a new record with a fresh id and the current time as createTime when absent. */
     Map<String, Object> insert(String table, Map<String, Object> r) {
         r.put("id", ++ids);
-        if (!r.containsKey("createTime")) r.put("createTime", System.currentTimeMillis());
+        if (l(r, "createTime") == 0) r.put("createTime", System.currentTimeMillis());
         all(table).add(r);
         return r;
     }

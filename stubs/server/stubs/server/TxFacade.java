@@ -853,8 +853,13 @@ final class TxFacade {
         for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
             if (Store.contains(list(r, "classifyIds"), cl.get("id"))) types.add(map("type", cl.get("type"), "name", cl.get("name"), "id", cl.get("id")));
         }
-        return map("requireId", r.get("id"), "joinerList", joiners(r), "classifyTypeEntityList", types,
-                "statusList", java.util.Collections.singletonList(map("statusId", 1, "statusName", "需求", "selected", true)));
+        List<Object> statuses = new ArrayList<>();
+        for (Map<String, Object> stt : st.all("homeRequireStatuses")) {
+            Map<String, Object> v = copy(stt);
+            v.put("selected", same(stt.get("statusId"), r.get("statusId")));
+            statuses.add(v);
+        }
+        return map("requireId", r.get("id"), "joinerList", joiners(r), "classifyTypeEntityList", types, "statusList", statuses);
     }
 
     private Map<String, Object> publicView(Map<String, Object> r) {

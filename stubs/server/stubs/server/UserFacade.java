@@ -46,7 +46,7 @@ final class UserFacade {
             throw new StubServer.Fail(Store.BAD_REQUEST, "mobile already registered");
         }
         Map<String, Object> u = st.insert("users", map("mobile", c.s(0), "password", lower(c.s(2)),
-                "sex", 0, "cityId", 0, "isStoreOwner", false));
+                "sex", 0, "cityId", l(st.find("config", 1), "deviceCityId"), "isStoreOwner", false));
         return login(u, c.s(3));
     }
 
@@ -95,7 +95,7 @@ final class UserFacade {
             throw new StubServer.Fail(Store.BAD_REQUEST, "user " + info.get("userId") + " is not the logged-in user");
         }
         if (info.get("name") != null) u.put("name", info.get("name"));
-        if (info.get("sex") != null) u.put("sex", info.get("sex"));
+        if (l(info, "sex") != 0) u.put("sex", info.get("sex"));
         Object avatar = info.get("avatar");
         if (avatar instanceof ByteBuffer) u.put("avatar", st.upload((ByteBuffer) avatar));
         else if (avatar != null) u.put("avatar", avatar);

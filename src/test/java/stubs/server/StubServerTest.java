@@ -1,0 +1,109 @@
+package stubs.server;
+
+import com.dorvolio.gardatra.userfacade.thrift.UserFacadeService;
+import com.dorvolio.gardatra.userfacade.thrift.UserLoginResp;
+import com.dorvolio.gardatra.userfacade.thrift.WFUserInvalidOperation;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+import com.fendanex.gardatra.facade.thrift.DecoCaseIdAndVersion;
+import com.fendanex.gardatra.facade.thrift.ListDecoCasesQuery;
+import com.fendanex.gardatra.facade.thrift.WFContentInvalidOperation;
+
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.THttpClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** The server rules the jobs rest on: login, paging, unknown ids, a change seen on the next list. */
+public class StubServerTest {
+    private static String url;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        url = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    private static TBinaryProtocol http(String path) throws Exception {
+        return new TBinaryProtocol(new THttpClient(url + path));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndRightOneLogsIn() throws Exception {
+        UserFacadeService.Client user = new UserFacadeService.Client(http("/user_v1"));
+        try {
+            user.loginByMobile("13800000001", "0123456789abcdef0123456789abcdef", "device-a");
+            fail("wrong password accepted");
+        } catch (WFUserInvalidOperation e) {
+            assertEquals(Store.BAD_PASSWORD, e.getCode());
+        }
+        // MD5 hex of 123456, as the app sends it
+        UserLoginResp resp = user.loginByMobile("13800000001", "e10adc3949ba59abbe56e057f20f883e", "device-a");
+        assertEquals(1001, resp.getUser().getId());
+    }
+
+    @Test
+    public void casesArePagedWithoutOverlap() throws Exception {
+        ContentFacadeService.Client content = new ContentFacadeService.Client(http("/content_v1"));
+        List<Integer> seen = new ArrayList<>();
+        for (int page = 1; page <= 3; page++) {
+            ListDecoCasesQuery q = new ListDecoCasesQuery();
+            q.setAreaType("single");
+            q.setCityId(110100);
+            q.setPageNo(page);
+            q.setPageSize(2);
+            List<DecoCaseIdAndVersion> ids = content.findDecoCases(q, "device-b").getDecoCases();
+            assertEquals(page == 1 ? 2 : page == 2 ? 1 : 0, ids.size());
+            for (DecoCaseIdAndVersion id : ids) {
+                assertTrue("case " + id.getDecoCaseId() + " twice", !seen.contains(id.getDecoCaseId()));
+                seen.add(id.getDecoCaseId());
+            }
+        }
+    }
+
+    @Test
+    public void unknownIdAndGuestFavouriteAreRefused() throws Exception {
+        ContentFacadeService.Client content = new ContentFacadeService.Client(http("/content_v1"));
+        try {
+            content.retriveDesignerByUserId(424242L, "device-c");
+            fail("unknown designer answered");
+        } catch (WFContentInvalidOperation e) {
+            assertEquals(Store.NOT_FOUND, e.getCode());
+        }
+        try {
+            content.favDecoCase(1001, 9001L, "device-c");
+            fail("guest favourite accepted");
+        } catch (WFContentInvalidOperation e) {
+            assertEquals(Store.NOT_LOGGED_IN, e.getCode());
+        }
+    }
+
+    @Test
+    public void favouriteShowsOnTheNextList() throws Exception {
+        new UserFacadeService.Client(http("/user_v1"))
+                .loginByMobile("13800000001", "e10adc3949ba59abbe56e057f20f883e", "device-d");
+        ContentFacadeService.Client content = new ContentFacadeService.Client(http("/content_v1"));
+        List<Long> ids = Collections.singletonList(9003L);
+        assertTrue(!content.retrieveFavCaseStatus(1001, ids, "device-d").get(0).isHasFav());
+        content.favDecoCase(1001, 9003L, "device-d");
+        assertTrue(content.retrieveFavCaseStatus(1001, ids, "device-d").get(0).isHasFav());
+        try {
+            content.favDecoCase(1001, 777L, "device-d");
+            fail("unknown case favourited");
+        } catch (WFContentInvalidOperation e) {
+            assertEquals(Store.NOT_FOUND, e.getCode());
+        }
+    }
+}
