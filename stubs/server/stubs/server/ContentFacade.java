@@ -205,11 +205,15 @@ final class ContentFacade {
         Map<String, Object> req = c.m(0);
         long caseId = l(req, "decoCaseId") != 0 ? l(req, "decoCaseId") : l(req, "caseId");
         Map<String, Object> r = st.need("cases", caseId);
+        if (l(req, "userId") != 0 && l(req, "userId") != l(u, "id")) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "user " + req.get("userId") + " is not the logged-in user");
+        }
         long reply = l(req, "replyCommentId");
-        if (reply > 0) st.need("comments", reply);
+        Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         Map<String, Object> cm = st.insert("comments", map("decoCaseId", caseId, "userId", u.get("id"),
                 "userName", u.get("name"), "avatar", u.get("avatar"), "content", req.get("content"),
-                "replyCommentId", reply, "selected", false));
+                "replyCommentId", reply, "selected", false,
+                "replyDecoCaseComment", replied == null ? null : map("content", replied.get("content"))));
         r.put("commentCount", l(r, "commentCount") + 1);
         return cm;
     }
@@ -261,6 +265,7 @@ final class ContentFacade {
                 if (r != null) cases.add(r);
             }
             out.put("decoCases", cases);
+            out.put("decoCaseCount", cases.size());
             subjects.add(out);
             if (sj.get("position") != null) positions.append(positions.length() == 0 ? "" : ",").append(sj.get("position"));
         }

@@ -34,8 +34,17 @@ final class GoodsFacade {
     Object findItemSkuListBySkuIds(StubServer.Call c) {
         st.userOrNull(c.s(0));
         List<Object> out = new ArrayList<>();
-        for (Object id : c.list(1)) out.add(st.need("skus", ((Number) id).longValue()));
+        for (Object id : c.list(1)) out.add(skuView(st.need("skus", ((Number) id).longValue())));
         return out;
+    }
+
+    /** A SKU as the app reads it: its id as skuId, its image list, whether it is in stock. */
+    static Map<String, Object> skuView(Map<String, Object> sku) {
+        Map<String, Object> v = copy(sku);
+        v.putAll(map("skuId", sku.get("id"), "subName", sku.get("skuName"), "propertiesName", sku.get("skuName"),
+                "description", sku.get("skuName"), "images", java.util.Collections.singletonList(sku.get("skuImg")),
+                "canBuy", l(sku, "stock") > 0, "defaultBuyCount", 1));
+        return v;
     }
 
     Object searchItemSkuPage(StubServer.Call c) {
@@ -47,8 +56,9 @@ final class GoodsFacade {
             if (String.valueOf(sku.get("name")).contains(kw) || String.valueOf(sku.get("skuName")).contains(kw)) hits.add(sku);
         }
         int size = (int) l(q, "size");
-        return map("records", Store.page(hits, (int) l(q, "current"), size), "skus", Store.page(hits, (int) l(q, "current"), size),
-                "total", hits.size(), "current", l(q, "current"), "size", size,
+        List<Object> records = new ArrayList<>();
+        for (Map<String, Object> sku : Store.page(hits, (int) l(q, "current"), size)) records.add(skuView(sku));
+        return map("records", records, "total", hits.size(), "current", l(q, "current"), "size", size,
                 "pages", size <= 0 ? 1 : (hits.size() + size - 1) / size);
     }
 
@@ -56,9 +66,11 @@ final class GoodsFacade {
         st.userOrNull(c.s(0));
         Map<String, Object> p = st.need("providers", c.l(1));
         Map<String, Object> kefu = st.find("users", l(p, "kefuUserId"));
+        Map<String, Object> designer = st.findBy("designers", "userId", p.get("kefuUserId"));
+        if (designer == null) throw new StubServer.Fail(Store.NOT_FOUND, "provider " + c.l(1) + " has no customer service");
         Map<String, Object> out = copy(p);
-        out.putAll(map("providerId", p.get("id"), "userId", p.get("kefuUserId"), "name", p.get("kefuName"),
-                "avatar", s(kefu, "avatar"), "providerName", p.get("name")));
+        out.putAll(map("providerId", p.get("id"), "userId", p.get("kefuUserId"), "designerId", designer.get("id"),
+                "name", p.get("kefuName"), "avatar", s(kefu, "avatar"), "providerName", p.get("name")));
         return out;
     }
 
@@ -119,14 +131,9 @@ final class GoodsFacade {
             Map<String, Object> g = groups.get(sku.get("providerId"));
             if (g == null) {
                 Map<String, Object> p = st.find("providers", l(sku, "providerId"));
-                groups.put(sku.get("providerId"), g = map("providerId", sku.get("providerId"), "providerName", s(p, "name"),
-                        "itemCartList", new ArrayList<>()));
+                groups.put(sku.get("providerId"), g = map("provider", p, "itemCartList", new ArrayList<>()));
             }
-            Map<String, Object> item = copy(sku);
-            item.putAll(map("id", line.get("id"), "itemCartId", line.get("id"), "skuId", sku.get("id"), "count", line.get("count"),
-                    "cartCount", line.get("count"), "itemSku", sku, "userId", u.get("id")));
-            list(g, "itemCartList").add(item);
-            list(g, "itemCarts").add(item);
+            list(g, "itemCartList").add(map("id", line.get("id"), "count", line.get("count"), "sku", skuView(sku)));
         }
         return new ArrayList<>(groups.values());
     }
@@ -191,8 +198,8 @@ final class GoodsFacade {
         List<Map<String, Object>> all = sparks(c.l(1), true);
         int likes = 0;
         for (Map<String, Object> g : all) likes += list(g, "collectors").size();
-        return map("designerId", c.l(1), "sparkCount", all.size(), "goodsSparkCount", all.size(), "likeCount", likes,
-                "collectCount", likes, "sparkCoverImgUrl", all.isEmpty() ? null : all.get(0).get("sparkCoverImgUrl"));
+        return map("designerId", c.l(1), "count", all.size(), "collectCount", likes,
+                "firstSparkCoverImgUrl", all.isEmpty() ? null : all.get(0).get("sparkCoverImgUrl"));
     }
 
     Object doCollect(StubServer.Call c) {

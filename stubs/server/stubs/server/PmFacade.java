@@ -43,7 +43,7 @@ final class PmFacade {
         Map<String, Object> req = c.m(0);
         Map<String, Object> r = st.need("cases", l(req, "decoCaseId"));
         return send(c.s(1), req, "DECOCASE", map("mediaTypePM", "TEXT", "content", r.get("title")), "decoCaseMessageInfo",
-                map("decoCaseId", r.get("id"), "title", r.get("title"), "coverImageUrl", r.get("coverImageUrl"), "designerId", r.get("designerId")));
+                map("decoCaseId", r.get("id"), "title", r.get("title"), "pic", r.get("coverImageUrl"), "desc", r.get("characterization")));
     }
 
     @SuppressWarnings("unchecked")
@@ -75,7 +75,8 @@ final class PmFacade {
         Map<String, Object> req = c.m(0);
         Map<String, Object> it = st.need("shopItems", l(req, "shopItemId"));
         return send(c.s(1), req, "SHOP_ITEM", map("mediaTypePM", "TEXT", "content", it.get("name")), "shopItemMessageInfo",
-                map("shopItemId", it.get("id"), "shopId", it.get("shopId"), "name", it.get("name"), "price", it.get("price")));
+                map("shopItemId", it.get("id"), "name", it.get("name"), "price", String.valueOf(it.get("price")),
+                        "image", list(it, "images").isEmpty() ? null : ((Map<?, ?>) list(it, "images").get(0)).get("image")));
     }
 
     Object sendNewDesignServiseMessagePM(StubServer.Call c) {

@@ -31,6 +31,20 @@ final class ShopFacade {
         Map<String, Object> v = copy(shop);
         v.put("shopId", shop.get("id"));
         v.put("itemCount", st.where("shopItems", "shopId", shop.get("id")).size());
+        v.put("simpleCategoryName", s(st.find("shopCategories", l(shop, "categoryId")), "name"));
+        v.put("regionName", s(st.find("regions", l(shop, "regionId")), "name"));
+        Map<String, Object> mall = st.find("malls", l(shop, "mallId"));
+        v.put("mallName", s(mall, "name"));
+        int comments = 0;
+        double rating = 0;
+        for (Map<String, Object> o : st.where("shopOrders", "shopId", shop.get("id"))) {
+            if (!(o.get("comment") instanceof Map)) continue;
+            comments++;
+            @SuppressWarnings("unchecked") Map<String, Object> cm = (Map<String, Object>) o.get("comment");
+            rating += l(cm, "rating");
+        }
+        v.put("commentCount", comments);
+        v.put("totalRating", comments == 0 ? 0.0 : rating / comments);
         v.put("isFollow", u != null && Store.contains(list(shop, "followers"), u.get("id")));
         return v;
     }
@@ -155,7 +169,7 @@ final class ShopFacade {
         st.need("shopDynamics", l(req, "shopDynamicId"));
         if (s(req, "content") == null || s(req, "content").trim().isEmpty()) throw new StubServer.Fail(Store.BAD_REQUEST, "empty comment");
         st.insert("shopDynamicComments", map("shopDynamicId", req.get("shopDynamicId"), "content", req.get("content"),
-                "userId", u.get("id"), "userName", u.get("name"), "avatar", u.get("avatar")));
+                "userId", u.get("id"), "username", u.get("name"), "avatar", u.get("avatar")));
         return null;
     }
 

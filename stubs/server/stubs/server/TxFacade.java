@@ -115,6 +115,11 @@ final class TxFacade {
         v.put("paymentOrders", map("orders", orders));
         v.put("tServiseCaseComplainInfo", st.findBy("complains", "serviseCaseId", sc.get("id")));
         v.put("couldComplain", st.findBy("complains", "serviseCaseId", sc.get("id")) == null);
+        if (sc.get("salePackageId") != null) {
+            Map<String, Object> pkg = packageView(st.need("salePackages", l(sc, "salePackageId")));
+            v.put("salePackage", pkg);
+            v.put("saleCategoryList", pkg.get("saleCategoryList"));
+        }
         return v;
     }
 
@@ -251,8 +256,7 @@ final class TxFacade {
             if (same(po.get("buyerId"), u.get("id")) || same(po.get("sellerId"), u.get("id"))) mine.add(po);
         }
         mine.sort(Comparator.comparingLong((Map<String, Object> o) -> l(o, "createTime")).reversed());
-        int size = (int) (l(q, "pageSize") != 0 ? l(q, "pageSize") : l(q, "limit"));
-        mine = q.get("offset") != null ? Store.slice(mine, (int) l(q, "offset"), size) : Store.page(mine, (int) l(q, "pageNo"), size);
+        mine = Store.page(mine, (int) l(q, "page"), (int) l(q, "pageSize"));
         List<Object> orders = new ArrayList<>(), complains = new ArrayList<>();
         for (Map<String, Object> po : mine) {
             orders.add(orderView(po));
@@ -287,11 +291,12 @@ final class TxFacade {
         return refundText(myOrder("paymentOrders", c.s(0), c.s(1)));
     }
 
+    /** What the refund screens show: the order's fee and what a refund would return (only a paid order has any). */
     private static Map<String, Object> refundText(Map<String, Object> po) {
-        String text = "Order " + po.get("orderNo") + " (" + po.get("feeTitle") + "): " + po.get("payAmount")
-                + " paid of " + po.get("amount") + "; a refund returns what was paid.";
-        return map("orderNo", po.get("orderNo"), "title", po.get("feeTitle"), "text", text, "content", text,
-                "refundAmount", po.get("payAmount"), "amount", po.get("amount"));
+        boolean paid = "PAYED".equals(po.get("status"));
+        String desc = po.get("feeTitle") + ": " + po.get("payAmount") + " paid of " + po.get("amount")
+                + (paid ? "; a refund returns what was paid." : "; nothing is paid yet.");
+        return map("orderNo", po.get("orderNo"), "title", po.get("feeTitle"), "desc", desc, "ifShow", paid);
     }
 
     Object postPaymentOrderComment(StubServer.Call c) {
@@ -414,14 +419,15 @@ final class TxFacade {
             sku.put("stock", l(sku, "stock") - n);
             total += l(sku, "price") * n;
             num += n;
-            skus.add(map("skuId", sku.get("id"), "itemSkuId", sku.get("id"), "name", sku.get("name"), "skuName", sku.get("skuName"),
-                    "skuImg", sku.get("skuImg"), "price", sku.get("price"), "num", n));
+            skus.add(map("skuId", sku.get("id"), "skuName", sku.get("name"), "skuDesc", sku.get("skuName"),
+                    "propertiesName", sku.get("skuName"), "image", sku.get("skuImg"), "num", n, "amount", l(sku, "price") * n));
         }
         Map<String, Object> o = copy(req);
         o.remove("orderItems");
         o.remove("itemCartIds");
         o.putAll(map("buyerId", u.get("id"), "status", "UNPAY", "totalAmount", total, "itemAmount", total, "payAmount", 0,
-                "itemNum", num, "skus", skus, "itemSkus", skus, "unread", true));
+                "itemNum", num, "itemSkuList", skus, "unread", true,
+                "providerId", ((Map<?, ?>) lines.get(0)[0]).get("providerId")));
         st.insert("itemOrders", o);
         o.put("orderNo", "I" + o.get("id"));
         return o;
@@ -452,8 +458,8 @@ final class TxFacade {
         if (c.i(2) < 1 || c.i(2) > 5) throw bad("scores run from 1 to 5");
         Map<String, Object> u = st.user(c.s(4));
         Map<String, Object> cm = st.insert("orderComments", map("orderNo", c.s(0), "shopItemId", o.get("shopItemId"),
-                "userId", u.get("id"), "userName", u.get("name"), "avatar", u.get("avatar"), "content", c.s(1),
-                "score", c.i(2), "pictures", c.raw(3), "images", c.raw(3)));
+                "title", o.get("title"), "userId", u.get("id"), "userName", u.get("name"), "userAvatar", u.get("avatar"),
+                "content", c.s(1), "rating", c.i(2), "pictures", c.raw(3)));
         o.put("comment", cm);
         return cm;
     }
@@ -513,7 +519,22 @@ final class TxFacade {
     Object findSaleSceneByDesignerId(StubServer.Call c) {
         st.userOrNull(c.s(0));
         st.need("designers", c.l(1));
-        return st.where("saleScenes", "designerId", c.l(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> sc : st.where("saleScenes", "designerId", c.l(1))) {
+            long min = Long.MAX_VALUE, max = 0;
+            for (Map<String, Object> p : st.where("salePackages", "sceneId", sc.get("id"))) {
+                for (Object id : list(p, "saleUnitIds")) {
+                    long price = l(st.find("saleUnits", ((Number) id).longValue()), "regularPrice");
+                    min = Math.min(min, price);
+                    max = Math.max(max, price);
+                }
+            }
+            Map<String, Object> v = copy(sc);
+            v.putAll(map("minPrice", min == Long.MAX_VALUE ? 0 : min, "maxPrice", max, "originalMinPrice", min == Long.MAX_VALUE ? 0 : min,
+                    "originalMaxPrice", max, "dealNum", st.where("serviseCases", "saleSceneId", sc.get("id")).size()));
+            out.add(v);
+        }
+        return out;
     }
 
     Object findSalePackageBySceneId(StubServer.Call c) {
@@ -531,6 +552,7 @@ final class TxFacade {
 
     private Map<String, Object> packageView(Map<String, Object> p) {
         Map<String, Object> v = copy(p);
+        v.put("name", p.get("title"));
         List<Object> units = new ArrayList<>();
         for (Object id : list(p, "saleUnitIds")) {
             Map<String, Object> su = st.find("saleUnits", ((Number) id).longValue());
@@ -538,7 +560,6 @@ final class TxFacade {
                     "originalPrice", su.get("regularPrice"), "promotionPrice", su.get("regularPrice"), "unit", su.get("priceUnit"),
                     "regularTitle", su.get("regularTitle"), "isDefault", true, "defaultNum", 1));
         }
-        v.put("saleUnits", units);
         v.put("saleCategoryList", java.util.Collections.singletonList(map("typeName", p.get("title"), "saleUnits", units)));
         return v;
     }
@@ -550,8 +571,15 @@ final class TxFacade {
         Map<String, Object> d = st.find("designers", l(cs, "designerId"));
         boolean asker = viewer != null && same(cs.get("userId"), viewer.get("id"));
         boolean designer = viewer != null && d != null && same(d.get("userId"), viewer.get("id"));
+        Map<String, Object> owner = st.find("users", l(cs, "userId"));
         v.put("consultMessage", cs.get("messages"));
-        v.put("avatar", s(st.find("users", l(cs, "userId")), "avatar"));
+        v.put("avatar", s(owner, "avatar"));
+        v.put("userName", s(owner, "name"));
+        v.put("expertUserName", s(d, "name"));
+        v.put("expertUserAvatar", s(d, "avatar"));
+        v.put("proUserId", d == null ? null : d.get("userId"));
+        v.put("categoryName", s(st.find("consultCategories", l(cs, "categoryId")), "name"));
+        v.put("consultTitle", cs.get("title"));
         v.put("ifCanReply", (asker || designer) && !"REJECT".equals(cs.get("status")) && !"CANCEL".equals(cs.get("status")));
         v.put("ifCanScore", asker && l(cs, "score") == 0 && "CONSULTING".equals(cs.get("status")));
         v.put("ifUnRead", asker ? Boolean.TRUE.equals(cs.get("userUnread")) : designer && Boolean.TRUE.equals(cs.get("designerUnread")));
@@ -721,13 +749,34 @@ final class TxFacade {
     }
 
     Object findHomeRequire(StubServer.Call c) {
-        return myRequire(st.user(c.s(0)), c.l(1));
+        Map<String, Object> u = st.user(c.s(0));
+        return requireView(myRequire(u, c.l(1)), u);
     }
 
     Object findValidHomeRequire(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(0));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : st.all("homeRequires")) if (member(r, u)) out.add(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : st.all("homeRequires")) if (member(r, u)) out.add(requireView(r, u));
+        return out;
+    }
+
+    private Map<String, Object> requireView(Map<String, Object> r, Map<String, Object> u) {
+        Map<String, Object> v = copy(r);
+        v.putAll(map("requireId", r.get("id"), "name", r.get("title"), "unReaded", list(r, "unreadFor").contains(side(r, u))));
+        return v;
+    }
+
+    private static String side(Map<String, Object> r, Map<String, Object> u) {
+        return same(r.get("userId"), u.get("id")) ? "owner" : "designers";
+    }
+
+    /** The requirement's messages filed under one classify (0: all). */
+    private List<Object> messages(Map<String, Object> r, long classifyId) {
+        List<Object> out = new ArrayList<>();
+        for (Object id : list(r, "messages")) {
+            Map<String, Object> m = st.find("homeRequireMessages", ((Number) id).longValue());
+            if (m != null && (classifyId == 0 || l(m, "userClassifyId") == classifyId)) out.add(m);
+        }
         return out;
     }
 
@@ -740,8 +789,8 @@ final class TxFacade {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
             Map<String, Object> v = copy(cl);
-            v.put("selected", Store.contains(list(r, "classifyIds"), cl.get("id")));
-            v.put("requireId", r.get("id"));
+            v.putAll(map("classifyId", cl.get("id"), "classifyCode", cl.get("code"), "classifyName", cl.get("name"),
+                    "isSelected", Store.contains(list(r, "classifyIds"), cl.get("id"))));
             out.add(v);
         }
         return out;
@@ -807,7 +856,7 @@ final class TxFacade {
         } else {
             list(r, "messages").add(m.get("id"));
         }
-        r.put("unreadFor", new ArrayList<>(java.util.Collections.singletonList(l(r, "userId") == l(u, "id") ? "designers" : "owner")));
+        r.put("unreadFor", new ArrayList<>(java.util.Collections.singletonList("owner".equals(side(r, u)) ? "designers" : "owner")));
         return m;
     }
 
@@ -825,8 +874,7 @@ final class TxFacade {
     Object readHomeRequireMessageContent(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(0));
         Map<String, Object> r = myRequire(u, c.l(1));
-        String me = same(r.get("userId"), u.get("id")) ? "owner" : "designers";
-        boolean unread = list(r, "unreadFor").remove(me);
+        boolean unread = list(r, "unreadFor").remove(side(r, u));
         return map("requireUnRead", unread);
     }
 
@@ -849,17 +897,23 @@ final class TxFacade {
 
     Object findHomeRequireNewSummaryV3(StubServer.Call c) {
         Map<String, Object> r = myRequire(st.user(c.s(0)), c.l(1));
-        List<Object> types = new ArrayList<>();
+        Map<Object, Map<String, Object>> byType = new java.util.LinkedHashMap<>();
         for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
-            if (Store.contains(list(r, "classifyIds"), cl.get("id"))) types.add(map("type", cl.get("type"), "name", cl.get("name"), "id", cl.get("id")));
+            if (!Store.contains(list(r, "classifyIds"), cl.get("id"))) continue;
+            Map<String, Object> t = byType.get(cl.get("type"));
+            if (t == null) byType.put(cl.get("type"), t = map("classifyType", cl.get("type"), "userClassifyList", new ArrayList<>()));
+            List<Object> content = messages(r, l(cl, "id"));
+            list(t, "userClassifyList").add(map("userClassifyId", cl.get("id"), "classifyId", cl.get("id"), "classifyCode", cl.get("code"),
+                    "classifyName", cl.get("name"), "contentList", content, "contentNum", content.size()));
         }
+        List<Object> types = new ArrayList<>(byType.values());
         List<Object> statuses = new ArrayList<>();
         for (Map<String, Object> stt : st.all("homeRequireStatuses")) {
             Map<String, Object> v = copy(stt);
             v.put("selected", same(stt.get("statusId"), r.get("statusId")));
             statuses.add(v);
         }
-        return map("requireId", r.get("id"), "joinerList", joiners(r), "classifyTypeEntityList", types, "statusList", statuses);
+        return map("requireId", r.get("id"), "basicInfo", r, "joinerList", joiners(r), "classifyTypeEntityList", types, "statusList", statuses);
     }
 
     private Map<String, Object> publicView(Map<String, Object> r) {
@@ -909,7 +963,9 @@ final class TxFacade {
         List<Object> classifies = new ArrayList<>();
         for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
             if (!Store.contains(list(r, "classifyIds"), cl.get("id"))) continue;
-            classifies.add(map("userClassifyId", cl.get("id"), "classifyName", cl.get("name"), "level", 1, "contentNum", list(r, "messages").size()));
+            List<Object> content = messages(r, l(cl, "id"));
+            classifies.add(map("userClassifyId", cl.get("id"), "classifyName", cl.get("name"), "level", cl.get("level"),
+                    "contentList", content, "contentNum", content.size()));
         }
         return map("homeRequirePublic", publicView(r), "joinerList", joiners(r), "userClassifyList", classifies);
     }
@@ -939,7 +995,6 @@ final class TxFacade {
             else list(r, "joinerUserIds").add(u.get("id"));
         }
         Map<String, Object> owner = st.find("users", l(r, "userId"));
-        return map("requireId", r.get("id"), "homeRequireId", r.get("id"), "title", r.get("title"), "valid", true,
-                "userName", s(owner, "name"), "avatar", s(owner, "avatar"));
+        return map("homeRequireId", r.get("id"), "isValid", true, "title", r.get("title"), "userName", s(owner, "name"));
     }
 }

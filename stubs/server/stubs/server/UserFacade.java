@@ -112,14 +112,14 @@ final class UserFacade {
 
     Object updateUserCity(StubServer.Call c) {
         Map<String, Object> u = st.self(c.s(2), c.l(0));
-        st.need("cities", c.l(1));
+        if (c.l(1) > 0) st.need("cities", c.l(1)); // 0: no city chosen yet
         u.put("cityId", c.l(1));
         return null;
     }
 
     Object updateDeviceCity(StubServer.Call c) {
         // no token in this call: the city is kept as the device default for new sessions
-        st.need("cities", c.l(1));
+        if (c.l(1) > 0) st.need("cities", c.l(1));
         st.find("config", 1).put("deviceCityId", c.l(1));
         return null;
     }
@@ -153,11 +153,9 @@ final class UserFacade {
         if (l(sc, "userId") != l(me, "id") && l(sc, "sellerUserId") != l(me, "id")) {
             throw new StubServer.Fail(Store.NOT_FOUND, "unknown order id " + c.l(1));
         }
-        Map<String, Object> u = copy(st.need("users", l(sc, "userId")));
-        u.put("userId", u.get("id"));
-        u.put("contactorName", sc.get("contactorName"));
-        u.put("orderId", sc.get("id"));
-        return u;
+        Map<String, Object> u = st.need("users", l(sc, "userId"));
+        return map("requireMobile", sc.get("mobile") != null ? sc.get("mobile") : u.get("mobile"),
+                "address", sc.get("address") != null ? sc.get("address") : u.get("address"), "email", sc.get("email"));
     }
 
     /** Customers of a designer: users with a service case or consult with them. */
@@ -189,12 +187,23 @@ final class UserFacade {
 
     Object findRegionListByCityId(StubServer.Call c) {
         st.need("cities", c.l(1));
-        return st.where("regions", "cityId", c.l(1));
+        return regions(st.where("regions", "cityId", c.l(1)), 2);
     }
 
+    /** Cities (level 1) under parent 0, districts (level 2) under a city. */
     Object findRegionListByPid(StubServer.Call c) {
-        List<Map<String, Object>> out = new ArrayList<>(st.where("cities", "pid", c.l(0)));
-        out.addAll(st.where("regions", "pid", c.l(0)));
+        List<Object> out = regions(st.where("cities", "pid", c.l(0)), 1);
+        out.addAll(regions(st.where("regions", "pid", c.l(0)), 2));
+        return out;
+    }
+
+    private static List<Object> regions(List<Map<String, Object>> rows, int level) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            Map<String, Object> v = copy(r);
+            v.putAll(map("regionName", r.get("name"), "parentId", r.get("pid"), "level", level));
+            out.add(v);
+        }
         return out;
     }
 
