@@ -145,16 +145,22 @@ final class PmFacade {
         return v;
     }
 
+    /** The caller's sessions whose other party's name contains the keyword (the message search screen). */
     Object findSessionByChatUserName(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));
-        Map<String, Object> other = st.findBy("users", "chatUserName", c.s(0));
-        if (other == null) {
-            for (Map<String, Object> x : st.all("users")) if (("acorn_" + x.get("id")).equals(c.s(0))) other = x;
-        }
-        if (other == null) throw new StubServer.Fail(Store.NOT_FOUND, "unknown chat user " + c.s(0));
-        Map<String, Object> s = session(l(u, "id"), l(other, "id"), false);
+        String kw = c.s(0) == null ? "" : c.s(0);
         List<Object> out = new ArrayList<>();
-        if (s == null) return out;
+        for (Map<String, Object> s : st.all("messageSessions")) {
+            List<Object> ids = list(s, "userIds");
+            if (!Store.contains(ids, u.get("id"))) continue;
+            Object otherId = same(ids.get(0), u.get("id")) ? ids.get(1) : ids.get(0);
+            Map<String, Object> other = st.find("users", ((Number) otherId).longValue());
+            if (other != null && String.valueOf(other.get("name")).contains(kw)) out.add(sessionView(s));
+        }
+        return out;
+    }
+
+    private Map<String, Object> sessionView(Map<String, Object> s) {
         List<Object> ids = list(s, "userIds");
         Map<String, Object> last = null;
         for (Map<String, Object> m : st.where("messages", "sessionId", s.get("id"))) last = m;
@@ -163,8 +169,7 @@ final class PmFacade {
         v.putAll(map("creater", pmUser(((Number) ids.get(0)).longValue()), "joiner", pmUser(((Number) ids.get(1)).longValue()),
                 "createrUnreadCount", l(unread, String.valueOf(ids.get(0))), "joinerUnreadCount", l(unread, String.valueOf(ids.get(1))),
                 "lastMessage", last == null ? null : view(last), "securitySessionId", String.valueOf(s.get("id"))));
-        out.add(v);
-        return out;
+        return v;
     }
 
     Object favMessage(StubServer.Call c) {

@@ -120,12 +120,28 @@ final class ShopFacade {
 
     Object findShopMemberPro(StubServer.Call c) {
         st.userOrNull(c.s(0));
-        return memberView(st.need("shopMembers", c.l(1)));
+        return memberView(member(c.l(1)));
     }
 
     Object findShopMemberProSummary(StubServer.Call c) {
         st.userOrNull(c.s(0));
-        return memberView(st.need("shopMembers", c.l(1)));
+        return memberView(member(c.l(1)));
+    }
+
+    /**
+     * A pro by the id the profile screens send: a designer's contact user id (a designer without a
+     * shop is a pro of no shop) or a shop member's own id.
+     */
+    private Map<String, Object> member(long id) {
+        Map<String, Object> m = st.findBy("shopMembers", "userId", id);
+        if (m != null) return m;
+        Map<String, Object> d = st.findBy("designers", "userId", id);
+        if (d != null) {
+            Map<String, Object> u = st.find("users", id);
+            return map("userId", id, "shopId", 0, "name", d.get("name"), "avatar", d.get("avatar"), "mobile", d.get("mobile"),
+                    "isOnline", d.get("isOnline"), "cityId", d.get("cityId"), "weixin", s(u, "weixin"), "collectors", d.get("collectors"));
+        }
+        return st.need("shopMembers", id);
     }
 
     Object searchShopMemberPro(StubServer.Call c) {

@@ -315,7 +315,7 @@ final class TxFacade {
     Object findPaymentOrderCommentsByDesignerId(StubServer.Call c) {
         st.userOrNull(c.s(3));
         Map<String, Object> d = st.need("designers", c.l(0));
-        return Store.slice(newest(st.where("paymentOrderComments", "sellerId", d.get("userId"))), c.i(1), c.i(2));
+        return Store.page(newest(st.where("paymentOrderComments", "sellerId", d.get("userId"))), c.i(1), c.i(2));
     }
 
     Object findPaymentOrderCommentsByServiseId(StubServer.Call c) {
@@ -330,6 +330,7 @@ final class TxFacade {
     }
 
     // ---- all orders of a user (payment, item and shop orders) ----
+    // (the "offset" these list calls take is a page number: the screens send 1, 2, 3, ...)
 
     Object findOrderListForUserV2(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(0));
@@ -338,7 +339,7 @@ final class TxFacade {
             for (Map<String, Object> o : st.all(t)) if (same(o.get("buyerId"), u.get("id"))) out.add(o);
         }
         List<Object> views = new ArrayList<>();
-        for (Map<String, Object> o : Store.slice(newest(out), c.i(1), c.i(2))) views.add(wrap(o));
+        for (Map<String, Object> o : Store.page(newest(out), c.i(1), c.i(2))) views.add(wrap(o));
         return views;
     }
 
@@ -477,7 +478,7 @@ final class TxFacade {
         st.userOrNull(c.s(3));
         st.need("designers", c.l(0));
         List<Map<String, Object>> all = st.where("saleUnits", "designerId", c.l(0));
-        return map("saleUnits", Store.slice(all, c.i(1), c.i(2)), "totalCount", all.size());
+        return map("saleUnits", Store.page(all, c.i(1), c.i(2)), "totalCount", all.size());
     }
 
     Object findSaleUnitSummaryForSaleConsultByProUserId(StubServer.Call c) {

@@ -158,29 +158,27 @@ final class UserFacade {
                 "address", sc.get("address") != null ? sc.get("address") : u.get("address"), "email", sc.get("email"));
     }
 
-    /** Customers of a designer: users with a service case or consult with them. */
+    /**
+     * Customers a designer may contact: users (not designers) of a city, with their requirement info.
+     * The query's first field names a designer (their city is used) or, as the user-search screen
+     * sends it, the city itself.
+     */
     Object findUsers(StubServer.Call c) {
-        st.userOrNull(c.s(1));
+        st.user(c.s(1));
         List<Object> q = new ArrayList<>(c.m(0).values());
-        long designerId = q.size() > 0 ? ((Number) q.get(0)).longValue() : 0;
-        int offset = q.size() > 1 ? ((Number) q.get(1)).intValue() : 0;
+        long id = q.size() > 0 ? ((Number) q.get(0)).longValue() : 0;
+        int page = q.size() > 1 ? ((Number) q.get(1)).intValue() : 0; // a page number (the screen sends 1, 2, ...)
         int size = q.size() > 2 ? ((Number) q.get(2)).intValue() : 0;
-        Map<String, Object> d = st.need("designers", designerId);
+        Map<String, Object> d = st.find("designers", id);
+        long city = d != null ? l(d, "cityId") : l(st.need("cities", id), "id");
         List<Map<String, Object>> out = new ArrayList<>();
-        List<Object> seen = new ArrayList<>();
-        for (String t : new String[]{"serviseCases", "saleConsults"}) {
-            for (Map<String, Object> r : st.all(t)) {
-                boolean mine = Store.same(r.get("designerId"), designerId) || Store.same(r.get("sellerUserId"), d.get("userId"));
-                if (!mine || Store.contains(seen, r.get("userId"))) continue;
-                seen.add(r.get("userId"));
-                Map<String, Object> u = st.find("users", l(r, "userId"));
-                if (u == null) continue;
-                Map<String, Object> info = copy(u);
-                info.put("userId", u.get("id"));
-                out.add(map("wFUser", u, "tUserInfo", info));
-            }
+        for (Map<String, Object> u : st.all("users")) {
+            if (Store.b(u, "isStoreOwner") || l(u, "cityId") != city) continue;
+            Map<String, Object> info = copy(u);
+            info.put("userId", u.get("id"));
+            out.add(map("wFUser", u, "tUserInfo", info));
         }
-        return Store.slice(out, offset, size);
+        return Store.page(out, page, size);
     }
 
     // ---- regions ----
