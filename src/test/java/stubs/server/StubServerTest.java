@@ -24,16 +24,21 @@ import static org.junit.Assert.fail;
 
 /** The server rules the jobs rest on: login, paging, unknown ids, a change seen on the next list. */
 public class StubServerTest {
+    // Designer Zhao (123456): an account the app's job tests do not log in with, since a login moves
+    // the account's session to this test's device token.
+    private static final String MOBILE = "13800000003", MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
     private static String url;
+    private static boolean startedHere;
 
     @BeforeClass
     public static void start() throws Exception {
+        startedHere = StubServer.url() == null;
         url = StubServer.start(0);
     }
 
     @AfterClass
     public static void stop() {
-        StubServer.stop();
+        if (startedHere) StubServer.stop();
     }
 
     private static TBinaryProtocol http(String path) throws Exception {
@@ -44,14 +49,13 @@ public class StubServerTest {
     public void wrongPasswordIsRefusedAndRightOneLogsIn() throws Exception {
         UserFacadeService.Client user = new UserFacadeService.Client(http("/user_v1"));
         try {
-            user.loginByMobile("13800000001", "0123456789abcdef0123456789abcdef", "device-a");
+            user.loginByMobile(MOBILE, "0123456789abcdef0123456789abcdef", "device-a");
             fail("wrong password accepted");
         } catch (WFUserInvalidOperation e) {
             assertEquals(Store.BAD_PASSWORD, e.getCode());
         }
-        // MD5 hex of 123456, as the app sends it
-        UserLoginResp resp = user.loginByMobile("13800000001", "e10adc3949ba59abbe56e057f20f883e", "device-a");
-        assertEquals(1001, resp.getUser().getId());
+        UserLoginResp resp = user.loginByMobile(MOBILE, MD5_123456, "device-a");
+        assertEquals(1003, resp.getUser().getId());
     }
 
     @Test
@@ -83,7 +87,7 @@ public class StubServerTest {
             assertEquals(Store.NOT_FOUND, e.getCode());
         }
         try {
-            content.favDecoCase(1001, 9001L, "device-c");
+            content.favDecoCase(1003, 9001L, "device-c");
             fail("guest favourite accepted");
         } catch (WFContentInvalidOperation e) {
             assertEquals(Store.NOT_LOGGED_IN, e.getCode());
@@ -91,19 +95,20 @@ public class StubServerTest {
     }
 
     @Test
-    public void favouriteShowsOnTheNextList() throws Exception {
-        new UserFacadeService.Client(http("/user_v1"))
-                .loginByMobile("13800000001", "e10adc3949ba59abbe56e057f20f883e", "device-d");
+    public void favouriteShowsOnTheNextCall() throws Exception {
+        new UserFacadeService.Client(http("/user_v1")).loginByMobile(MOBILE, MD5_123456, "device-d");
         ContentFacadeService.Client content = new ContentFacadeService.Client(http("/content_v1"));
-        List<Long> ids = Collections.singletonList(9003L);
-        assertTrue(!content.retrieveFavCaseStatus(1001, ids, "device-d").get(0).isHasFav());
-        content.favDecoCase(1001, 9003L, "device-d");
-        assertTrue(content.retrieveFavCaseStatus(1001, ids, "device-d").get(0).isHasFav());
+        List<Long> ids = Collections.singletonList(9004L);
+        assertTrue(!content.retrieveFavCaseStatus(1003, ids, "device-d").get(0).isHasFav());
+        content.favDecoCase(1003, 9004L, "device-d");
+        assertTrue(content.retrieveFavCaseStatus(1003, ids, "device-d").get(0).isHasFav());
         try {
-            content.favDecoCase(1001, 777L, "device-d");
+            content.favDecoCase(1003, 777L, "device-d");
             fail("unknown case favourited");
         } catch (WFContentInvalidOperation e) {
             assertEquals(Store.NOT_FOUND, e.getCode());
         }
+        content.unfavDecoCase(1003, ids, "device-d");
+        assertTrue(!content.retrieveFavCaseStatus(1003, ids, "device-d").get(0).isHasFav());
     }
 }
