@@ -37,8 +37,14 @@ final class TxFacade {
         return l(serviseCase(st.user(c.s(1)), c.m(0)), "id");
     }
 
+    /** For the buyer named by userId: the buyer themself or the sale unit's designer (a service offered in chat). */
     Object createServiseCaseAndOrder(StubServer.Call c) {
-        Map<String, Object> u = st.self(c.s(1), c.l(2));
+        Map<String, Object> me = st.user(c.s(1));
+        Map<String, Object> u = st.need("users", c.l(2));
+        Map<String, Object> su = st.need("saleUnits", l(c.m(0), "serviseId"));
+        Map<String, Object> seller = st.need("designers", l(su, "designerId"));
+        if (me != u && !same(seller.get("userId"), me.get("id"))) throw bad("only the buyer or the designer creates this order");
+        if (same(seller.get("userId"), u.get("id"))) throw bad("a designer cannot buy their own service");
         Map<String, Object> sc = serviseCase(u, c.m(0));
         Map<String, Object> po = paymentOrder(u, sc, l(sc, "totalAmount"), s(sc, "saleUnitName"));
         return map("serviseCaseId", sc.get("id"), "orderNo", po.get("orderNo"));
