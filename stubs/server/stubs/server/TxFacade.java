@@ -791,24 +791,29 @@ final class TxFacade {
         return st.all("homeRequireHouseTypes");
     }
 
+    /** The classify tree (top level, each with its sub-classifies), marked with the requirement's choice. */
     Object findHomeRequireClassify(StubServer.Call c) {
-        Map<String, Object> r = myRequire(st.user(c.s(0)), c.l(1));
+        return classifies(myRequire(st.user(c.s(0)), c.l(1)), 0);
+    }
+
+    private List<Object> classifies(Map<String, Object> r, long pid) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
+        for (Map<String, Object> cl : st.where("homeRequireClassifies", "pid", pid)) {
             Map<String, Object> v = copy(cl);
             v.putAll(map("classifyId", cl.get("id"), "classifyCode", cl.get("code"), "classifyName", cl.get("name"),
-                    "isSelected", Store.contains(list(r, "classifyIds"), cl.get("id"))));
+                    "isSelected", Store.contains(list(r, "classifyIds"), cl.get("id")), "subClassifyList", classifies(r, l(cl, "id"))));
             out.add(v);
         }
         return out;
     }
 
+    /** Takes the first list off the requirement's classifies and adds the second (the screens send unselected, selected). */
     Object editHomeRequireClassify(StubServer.Call c) {
         Map<String, Object> r = owned(c.s(0), c.l(1));
         LinkedHashSet<Object> ids = new LinkedHashSet<>();
-        for (List<Object> l : java.util.Arrays.asList(c.list(2), c.list(3))) {
-            for (Object id : l) ids.add(l(st.need("homeRequireClassifies", ((Number) id).longValue()), "id"));
-        }
+        for (Object id : list(r, "classifyIds")) ids.add(((Number) id).longValue());
+        for (Object id : c.list(2)) ids.remove(l(st.need("homeRequireClassifies", ((Number) id).longValue()), "id"));
+        for (Object id : c.list(3)) ids.add(l(st.need("homeRequireClassifies", ((Number) id).longValue()), "id"));
         r.put("classifyIds", new ArrayList<>(ids));
         return null;
     }
