@@ -33,11 +33,16 @@ final class UserFacade {
         return login(u, c.s(2));
     }
 
+    /** A first login through a platform (WeChat) opens an account without profile (isUserInfoInitial false). */
     Object loginByOpenIdV2(StubServer.Call c) {
+        if (c.s(0) == null || c.s(0).isEmpty()) throw new StubServer.Fail(Store.BAD_REQUEST, "no open id");
+        String key = c.s(1) + ":" + c.s(0);
         for (Map<String, Object> u : st.all("users")) {
-            if (Store.contains(Store.list(u, "openIds"), c.s(1) + ":" + c.s(0))) return login(u, c.s(2));
+            if (Store.contains(Store.list(u, "openIds"), key)) return login(u, c.s(2));
         }
-        throw new StubServer.Fail(Store.NOT_FOUND, "no account for this " + c.s(1) + " login");
+        Map<String, Object> u = st.insert("users", map("openIds", new ArrayList<Object>(java.util.Collections.singletonList(key)),
+                "sex", 0, "cityId", l(st.find("config", 1), "deviceCityId"), "isStoreOwner", false));
+        return login(u, c.s(2));
     }
 
     Object registerUserByMobile(StubServer.Call c) {
@@ -147,15 +152,21 @@ final class UserFacade {
         return u;
     }
 
+    /**
+     * The contact an order form uses for a user (the screens send the buyer's user id): mobile,
+     * address and e-mail from their latest service case, else from the account.
+     */
     Object retriveOrderUserInfo(StubServer.Call c) {
         Map<String, Object> me = st.user(c.s(0));
-        Map<String, Object> sc = st.need("serviseCases", c.l(1));
-        if (l(sc, "userId") != l(me, "id") && l(sc, "sellerUserId") != l(me, "id")) {
-            throw new StubServer.Fail(Store.NOT_FOUND, "unknown order id " + c.l(1));
+        Map<String, Object> u = st.need("users", c.l(1));
+        Map<String, Object> sc = null;
+        for (Map<String, Object> r : st.where("serviseCases", "userId", u.get("id"))) sc = r;
+        if (me != u && (sc == null || !Store.same(sc.get("sellerUserId"), me.get("id")))) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "no order between you and user " + c.l(1));
         }
-        Map<String, Object> u = st.need("users", l(sc, "userId"));
-        return map("requireMobile", sc.get("mobile") != null ? sc.get("mobile") : u.get("mobile"),
-                "address", sc.get("address") != null ? sc.get("address") : u.get("address"), "email", sc.get("email"));
+        return map("requireMobile", sc != null && sc.get("mobile") != null ? sc.get("mobile") : u.get("mobile"),
+                "address", sc != null && sc.get("address") != null ? sc.get("address") : u.get("address"),
+                "email", sc != null && sc.get("email") != null ? sc.get("email") : u.get("email"));
     }
 
     /**
