@@ -211,9 +211,15 @@ final class TxFacade {
         return null;
     }
 
+    /** For a service case of the caller, or (as the mini-service screen sends) a sale unit to buy. */
     Object createPaymentOrderAndPay(StubServer.Call c) {
-        Map<String, Object> sc = caseOf(c.s(3), c.l(0));
         Map<String, Object> u = st.user(c.s(3));
+        Map<String, Object> sc = st.find("serviseCases", c.l(0));
+        if (sc == null && st.find("saleUnits", c.l(0)) != null) {
+            sc = serviseCase(u, map("serviseId", c.l(0), "name", u.get("name"), "mobile", u.get("mobile"), "cityId", u.get("cityId")));
+        } else {
+            sc = caseOf(c.s(3), c.l(0));
+        }
         if (!same(sc.get("userId"), u.get("id"))) throw bad("only the buyer pays");
         Map<String, Object> po = null;
         for (Map<String, Object> o : st.where("paymentOrders", "serviseCaseId", sc.get("id"))) if ("CREATED".equals(o.get("status"))) po = o;
