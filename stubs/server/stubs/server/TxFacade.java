@@ -896,19 +896,26 @@ final class TxFacade {
         return map("requireUnRead", unread);
     }
 
+    /** The seed's name for a role in a requirement. */
+    @SuppressWarnings("unchecked")
+    private String role(String key) {
+        Object names = st.find("config", 1).get("joinerTypeNames");
+        return names instanceof Map ? s((Map<String, Object>) names, key) : null;
+    }
+
     private List<Object> joiners(Map<String, Object> r) {
         List<Object> out = new ArrayList<>();
         Map<String, Object> owner = st.find("users", l(r, "userId"));
-        if (owner != null) out.add(map("joinerType", "USER", "joinerTypeName", "业主", "userId", owner.get("id"),
+        if (owner != null) out.add(map("joinerType", "USER", "joinerTypeName", role("owner"), "userId", owner.get("id"),
                 "name", owner.get("name"), "avatar", owner.get("avatar"), "joinTime", r.get("createTime")));
         for (Object id : list(r, "designerIds")) {
             Map<String, Object> d = st.find("designers", ((Number) id).longValue());
-            if (d != null) out.add(map("joinerType", "DESIGNER", "joinerTypeName", "设计师", "userId", d.get("userId"),
+            if (d != null) out.add(map("joinerType", "DESIGNER", "joinerTypeName", role("designer"), "userId", d.get("userId"),
                     "name", d.get("name"), "avatar", d.get("avatar")));
         }
         for (Object id : list(r, "joinerUserIds")) {
             Map<String, Object> j = st.find("users", ((Number) id).longValue());
-            if (j != null) out.add(map("joinerType", "USER", "joinerTypeName", "家人", "userId", j.get("id"), "name", j.get("name"), "avatar", j.get("avatar")));
+            if (j != null) out.add(map("joinerType", "USER", "joinerTypeName", role("member"), "userId", j.get("id"), "name", j.get("name"), "avatar", j.get("avatar")));
         }
         return out;
     }
