@@ -78,8 +78,14 @@ public class StubServerTest {
     }
 
     @Test
-    public void unknownIdAndGuestFavouriteAreRefused() throws Exception {
+    public void unknownIdBadTokenAndGuestFavouriteAreRefused() throws Exception {
         ContentFacadeService.Client content = new ContentFacadeService.Client(http("/content_v1"));
+        try {
+            content.findHotKeyword("");
+            fail("empty token accepted");
+        } catch (WFContentInvalidOperation e) {
+            assertEquals(Store.BAD_TOKEN, e.getCode());
+        }
         try {
             content.retriveDesignerByUserId(424242L, "device-c");
             fail("unknown designer answered");
