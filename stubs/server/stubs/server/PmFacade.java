@@ -43,7 +43,7 @@ final class PmFacade {
         Map<String, Object> req = c.m(0);
         Map<String, Object> r = st.need("cases", l(req, "decoCaseId"));
         return send(c.s(1), req, "DECOCASE", map("mediaTypePM", "TEXT", "content", r.get("title")), "decoCaseMessageInfo",
-                map("decoCaseId", r.get("id"), "title", r.get("title"), "coverImageUrl", r.get("coverImageUrl"), "designerId", r.get("designerId")));
+                map("decoCaseId", r.get("id"), "title", r.get("title"), "pic", r.get("coverImageUrl"), "desc", r.get("characterization")));
     }
 
     @SuppressWarnings("unchecked")
@@ -75,7 +75,8 @@ final class PmFacade {
         Map<String, Object> req = c.m(0);
         Map<String, Object> it = st.need("shopItems", l(req, "shopItemId"));
         return send(c.s(1), req, "SHOP_ITEM", map("mediaTypePM", "TEXT", "content", it.get("name")), "shopItemMessageInfo",
-                map("shopItemId", it.get("id"), "shopId", it.get("shopId"), "name", it.get("name"), "price", it.get("price")));
+                map("shopItemId", it.get("id"), "name", it.get("name"), "price", String.valueOf(it.get("price")),
+                        "image", list(it, "images").isEmpty() ? null : ((Map<?, ?>) list(it, "images").get(0)).get("image")));
     }
 
     Object sendNewDesignServiseMessagePM(StubServer.Call c) {
@@ -144,16 +145,22 @@ final class PmFacade {
         return v;
     }
 
+    /** The caller's sessions whose other party's name contains the keyword (the message search screen). */
     Object findSessionByChatUserName(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));
-        Map<String, Object> other = st.findBy("users", "chatUserName", c.s(0));
-        if (other == null) {
-            for (Map<String, Object> x : st.all("users")) if (("acorn_" + x.get("id")).equals(c.s(0))) other = x;
-        }
-        if (other == null) throw new StubServer.Fail(Store.NOT_FOUND, "unknown chat user " + c.s(0));
-        Map<String, Object> s = session(l(u, "id"), l(other, "id"), false);
+        String kw = c.s(0) == null ? "" : c.s(0);
         List<Object> out = new ArrayList<>();
-        if (s == null) return out;
+        for (Map<String, Object> s : st.all("messageSessions")) {
+            List<Object> ids = list(s, "userIds");
+            if (!Store.contains(ids, u.get("id"))) continue;
+            Object otherId = same(ids.get(0), u.get("id")) ? ids.get(1) : ids.get(0);
+            Map<String, Object> other = st.find("users", ((Number) otherId).longValue());
+            if (other != null && String.valueOf(other.get("name")).contains(kw)) out.add(sessionView(s));
+        }
+        return out;
+    }
+
+    private Map<String, Object> sessionView(Map<String, Object> s) {
         List<Object> ids = list(s, "userIds");
         Map<String, Object> last = null;
         for (Map<String, Object> m : st.where("messages", "sessionId", s.get("id"))) last = m;
@@ -162,8 +169,7 @@ final class PmFacade {
         v.putAll(map("creater", pmUser(((Number) ids.get(0)).longValue()), "joiner", pmUser(((Number) ids.get(1)).longValue()),
                 "createrUnreadCount", l(unread, String.valueOf(ids.get(0))), "joinerUnreadCount", l(unread, String.valueOf(ids.get(1))),
                 "lastMessage", last == null ? null : view(last), "securitySessionId", String.valueOf(s.get("id"))));
-        out.add(v);
-        return out;
+        return v;
     }
 
     Object favMessage(StubServer.Call c) {
