@@ -16,7 +16,7 @@ first=$(git rev-list --max-parents=0 HEAD | tail -1)
 # first-commit files, at the path they have now (src/main/java/src/X moved to src/main/java/X)
 git ls-tree -r --name-only "$first" -- src/main/java | grep '\.java$' | sed 's|^src/main/java/src/|src/main/java/|' | sort -u > "$work/first.txt"
 find src/main/java stubs/lib "$t/generated-sources" -name '*.java' 2>/dev/null | sed "s|^$root/||" | sort > "$work/all.txt"
-: > "$work/excluded.txt"
+: > "$work/excluded.txt"; : > "$work/reasons.tsv"
 for round in $(seq 1 30); do
   comm -23 "$work/all.txt" "$work/excluded.txt" > "$work/srcs.txt"
   javac -J-Xmx6g -nowarn -proc:none -encoding UTF-8 --release 8 -Xmaxerrs 1000000 -d "$work/classes" \
@@ -33,6 +33,7 @@ for round in $(seq 1 30); do
     grep -A3 -F -f "$work/ownbad.txt" "$work/javac.log" | head -200; exit 1
   fi
   sort -u "$work/excluded.txt" "$work/newbad.txt" -o "$work/excluded.txt"
+  python3 "$root/build/error-reasons.py" "$root" "$work/javac.log" >> "$work/reasons.tsv"
 done
 sed 's|^src/main/java/||' "$work/excluded.txt" > "$work/excludes.txt"
 python3 - "$root/pom.xml" "$work/excludes.txt" <<'PY'
