@@ -123,9 +123,18 @@ struct CityDcSummaryResult {
   3: i32 dcCount
 }
 
+// CaseImageEntity reads the image's size, order, space, tags and the goods (sku) on it
 struct CollectionImage {
   1: i64 id,
-  2: string imageUrl
+  2: string imageUrl,
+  3: string desc,
+  4: i32 width,
+  5: i32 height,
+  6: i32 orderIndex,
+  7: i32 spaceTypeId,
+  8: string spaceTypeName,
+  9: list<ImgTag> tags,
+  10: list<TItemSku> skuItems
 }
 
 struct DecoCaseAndDesignerList {
@@ -290,8 +299,10 @@ struct PostContent {
   2: list<ImageInfo> imageInfos
 }
 
+// CaseCommentAdapter shows the replying designer's avatar and name
 struct ReplyDecoCaseComment {
-  1: string content
+  1: string content,
+  2: TUser user
 }
 
 struct RoomAreaType {

@@ -8,13 +8,21 @@ enum GoodsSparkStatusEnums {
   REVIEW_SUCCESS = 0
 }
 
+// GoodsSparkEntity reads id, designer, likes, time, status and the login user's like
 struct GoodsSpark {
   1: i64 designerId,
   2: string sparkCoverImgUrl,
   3: string content,
   4: list<GoodsSparkLabel> goodsSparkLabels,
   5: i32 xLength,
-  6: i32 yLength
+  6: i32 yLength,
+  7: i64 id,
+  8: string designerName,
+  9: string designerAvatar,
+  10: i32 likerCount,
+  11: i64 createTime,
+  12: GoodsSparkStatusEnums status,
+  13: bool loginLike
 }
 
 struct GoodsSparkLabel {
@@ -23,7 +31,8 @@ struct GoodsSparkLabel {
   3: i32 price,
   4: i32 imgXPosition,
   5: i32 imgYPosition,
-  6: bool showAtleft
+  6: bool showAtleft,
+  7: i64 id
 }
 
 struct GoodsSparkSummary {
