@@ -1,6 +1,6 @@
 package com.fendanex.acorn.entity.community;
 
-import com.azu.bitmapworker.core.ImageLoader;
+import com.fendanex.acorn.convert.EntityConverter;
 import com.dorvolio.gardatra.topicgroup.thrift.TTopicTagGroup;
 
 import java.io.Serializable;
@@ -21,9 +21,9 @@ public class TopicTagGroupEntity implements Serializable{
         if (tTopicTagGroup != null) {
             this.name = tTopicTagGroup.getName();
             this.topicTags = new ArrayList<TopicTagEntity>();
-            this.topicTags.addAll(ImageLoader.EntityConverter.TTopicTag2Entity(tTopicTagGroup.getTopicTags()));
+            this.topicTags.addAll(EntityConverter.TTopicTag2Entity(tTopicTagGroup.getTopicTags()));
             this.topicTagGroups = new ArrayList<TopicTagGroupEntity>();
-            this.topicTagGroups.addAll(ImageLoader.EntityConverter.TTopicTagGroup2Entity(tTopicTagGroup.getTopicTagGroups()));
+            this.topicTagGroups.addAll(EntityConverter.TTopicTagGroup2Entity(tTopicTagGroup.getTopicTagGroups()));
         }
     }
 
