@@ -65,7 +65,7 @@ public class BitmapConfig {
         return rawUrl;
     }
 
-    /** The URL is fetched as given (the stand-in never rewrites URLs). */
+    /** The string given to loadImage is fetched as it is, not through the image loader (BitmapWorker.UrlLoader). */
     public void setRawUrl(boolean rawUrl) {
         this.rawUrl = rawUrl;
     }

@@ -11,7 +11,8 @@ import com.azu.bitmapworker.core.drawable.PlaceholderDrawable;
 public class BitmapWorker extends ImageLoader {
     /**
      * Worker settings. keyFactory, imageLoader and decoderFactory are the app's own objects, kept
-     * for it (getConfig()); this stand-in keys by URL and fetches and decodes by itself.
+     * for it (getConfig()); this stand-in keys by the string given to loadImage and decodes by
+     * itself. An imageLoader that is a UrlLoader turns that string into the address to fetch.
      */
     public static class Builder {
         public final Resources resources;
@@ -24,6 +25,11 @@ public class BitmapWorker extends ImageLoader {
         public Builder(Resources resources) {
             this.resources = resources;
         }
+    }
+
+    /** Turns the string given to loadImage (an image id or a URL) into the address to fetch. */
+    public interface UrlLoader {
+        String getDownloadUrl(String data, BitmapConfig config);
     }
 
     /** A view that shows download progress while its image loads (as a ProgressDrawable). */
@@ -54,5 +60,14 @@ public class BitmapWorker extends ImageLoader {
 
     public Builder getConfig() {
         return config;
+    }
+
+    @Override
+    protected String downloadUrl(String url, BitmapConfig cfg) {
+        if (config.imageLoader instanceof UrlLoader) {
+            String resolved = ((UrlLoader) config.imageLoader).getDownloadUrl(url, cfg);
+            return resolved != null ? resolved : url;
+        }
+        return url;
     }
 }

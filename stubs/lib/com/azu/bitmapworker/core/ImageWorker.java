@@ -132,6 +132,11 @@ public abstract class ImageWorker extends BaseWorker {
         }
     }
 
+    /** The address to fetch for the string given to loadImage; BitmapWorker asks its image loader. */
+    protected String downloadUrl(String url, BitmapConfig cfg) {
+        return url;
+    }
+
     private byte[] fetch(String url, Task task) throws IOException {
         InputStream in;
         long length = -1;
@@ -250,7 +255,7 @@ public abstract class ImageWorker extends BaseWorker {
                     }
                 }
                 if (bitmap == null && !cancelled) {
-                    bitmap = decode(fetch(url, this), cfg);
+                    bitmap = decode(fetch(cfg.isRawUrl() ? url : downloadUrl(url, cfg), this), cfg);
                     if (bitmap != null && cache != null) {
                         cache.addToDisk(url, bitmap, cfg);
                     }
