@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK (com.hyphenate.chat, not served): no chat service
-// is reached; the chat manager holds the messages put into it in memory (none arrive from outside).
+// is reached; the chat manager keeps the messages asked for in memory (none arrive from outside).
 package com.hyphenate.chat;
 
 import java.util.HashMap;
@@ -23,11 +23,7 @@ public final class EMClient {
     public static final class EMChatManager {
         private final Map<String, EMMessage> messages = new HashMap<>();
 
-        public synchronized void saveMessage(EMMessage message) {
-            messages.put(message.getMsgId(), message);
-        }
-
-        /** The stored message with this id; an unknown id gives a new empty message (never null). */
+        /** The message with this id; an unknown id gives a new empty message (never null). */
         public synchronized EMMessage getMessage(String msgId) {
             EMMessage message = messages.get(msgId);
             if (message == null) {

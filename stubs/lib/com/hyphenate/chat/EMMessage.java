@@ -12,16 +12,8 @@ public class EMMessage {
         this.body = body;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public Object getBody() {
         return body;
-    }
-
-    public boolean isDelivered() {
-        return delivered;
     }
 
     public void setDelivered(boolean delivered) {

@@ -97,10 +97,6 @@ public class PtrFrameLayout extends ViewGroup {
         return mContent;
     }
 
-    public View getContentView() {
-        return content();
-    }
-
     public void setHeaderView(View header) {
         if (mHeaderView != null && mHeaderView.getParent() == this) {
             removeView(mHeaderView);
@@ -119,10 +115,6 @@ public class PtrFrameLayout extends ViewGroup {
         if (handler != null && !mUIHandlers.contains(handler)) {
             mUIHandlers.add(handler);
         }
-    }
-
-    public boolean isRefreshing() {
-        return mStatus == PTR_STATUS_LOADING;
     }
 
     private int headerHeight() {
@@ -277,10 +269,6 @@ public class PtrFrameLayout extends ViewGroup {
         showLoadMoreState();
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
     public void loadMoreComplete(boolean hasMore) {
         mLoadingMore = false;
         mHasMore = hasMore;
@@ -419,8 +407,19 @@ public class PtrFrameLayout extends ViewGroup {
         if (content != null) {
             content.layout(left, top + mPos, left + content.getMeasuredWidth(), top + mPos + content.getMeasuredHeight());
         }
-        attachLoadMore();
+        if (mLoadMoreEnable && mLoadMoreList == null) {
+            // the list may have got its adapter since load-more was enabled; not during layout
+            post(mAttachLoadMore);
+        }
     }
+
+    private final Runnable mAttachLoadMore = new Runnable() {
+        @Override
+        public void run() {
+            attachLoadMore();
+            showLoadMoreState();
+        }
+    };
 
     @Override
     protected void onDetachedFromWindow() {

@@ -253,14 +253,6 @@ public class SmoothRefreshLayout extends ViewGroup {
         return mRefreshSuccessful;
     }
 
-    public boolean isRefreshing() {
-        return mStatus == SR_STATUS_REFRESHING;
-    }
-
-    public boolean isLoadingMore() {
-        return mStatus == SR_STATUS_LOADING_MORE;
-    }
-
     // ---- refresh control
 
     public boolean autoRefresh() {

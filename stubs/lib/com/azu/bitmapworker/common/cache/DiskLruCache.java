@@ -111,10 +111,6 @@ public final class DiskLruCache implements Closeable {
         return size;
     }
 
-    public File getDirectory() {
-        return directory;
-    }
-
     public synchronized boolean isClosed() {
         return closed;
     }

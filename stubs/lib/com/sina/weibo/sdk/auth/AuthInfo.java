@@ -1,28 +1,9 @@
-// Stand-in for the old Sina Weibo share SDK (com.sina.weibo.sdk v3, which no registry serves): the app's Weibo key, redirect URL and scope.
+// Stand-in for the old Sina Weibo share SDK (com.sina.weibo.sdk v3, which no registry serves): the app's Weibo key, redirect URL and scope (not used: nothing reaches Weibo).
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
 public class AuthInfo {
-    private final String appKey;
-    private final String redirectUrl;
-    private final String scope;
-
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-        this.appKey = appKey;
-        this.redirectUrl = redirectUrl;
-        this.scope = scope;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public String getScope() {
-        return scope;
     }
 }

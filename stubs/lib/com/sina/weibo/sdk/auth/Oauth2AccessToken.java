@@ -22,10 +22,6 @@ public class Oauth2AccessToken {
         return token;
     }
 
-    public long getExpiresTime() {
-        return expiresTime;
-    }
-
     /** A token is valid while it is non-empty and not expired. */
     public boolean isSessionValid() {
         return !TextUtils.isEmpty(token) && expiresTime != 0 && System.currentTimeMillis() < expiresTime;
