@@ -33,11 +33,16 @@ final class UserFacade {
         return login(u, c.s(2));
     }
 
+    /** A first login through a platform (WeChat) opens an account without profile (isUserInfoInitial false). */
     Object loginByOpenIdV2(StubServer.Call c) {
+        if (c.s(0) == null || c.s(0).isEmpty()) throw new StubServer.Fail(Store.BAD_REQUEST, "no open id");
+        String key = c.s(1) + ":" + c.s(0);
         for (Map<String, Object> u : st.all("users")) {
-            if (Store.contains(Store.list(u, "openIds"), c.s(1) + ":" + c.s(0))) return login(u, c.s(2));
+            if (Store.contains(Store.list(u, "openIds"), key)) return login(u, c.s(2));
         }
-        throw new StubServer.Fail(Store.NOT_FOUND, "no account for this " + c.s(1) + " login");
+        Map<String, Object> u = st.insert("users", map("openIds", new ArrayList<Object>(java.util.Collections.singletonList(key)),
+                "sex", 0, "cityId", l(st.find("config", 1), "deviceCityId"), "isStoreOwner", false));
+        return login(u, c.s(2));
     }
 
     Object registerUserByMobile(StubServer.Call c) {
@@ -46,7 +51,7 @@ final class UserFacade {
             throw new StubServer.Fail(Store.BAD_REQUEST, "mobile already registered");
         }
         Map<String, Object> u = st.insert("users", map("mobile", c.s(0), "password", lower(c.s(2)),
-                "sex", 0, "cityId", 0, "isStoreOwner", false));
+                "sex", 0, "cityId", l(st.find("config", 1), "deviceCityId"), "isStoreOwner", false));
         return login(u, c.s(3));
     }
 
@@ -95,7 +100,7 @@ final class UserFacade {
             throw new StubServer.Fail(Store.BAD_REQUEST, "user " + info.get("userId") + " is not the logged-in user");
         }
         if (info.get("name") != null) u.put("name", info.get("name"));
-        if (info.get("sex") != null) u.put("sex", info.get("sex"));
+        if (l(info, "sex") != 0) u.put("sex", info.get("sex"));
         Object avatar = info.get("avatar");
         if (avatar instanceof ByteBuffer) u.put("avatar", st.upload((ByteBuffer) avatar));
         else if (avatar != null) u.put("avatar", avatar);
@@ -112,14 +117,14 @@ final class UserFacade {
 
     Object updateUserCity(StubServer.Call c) {
         Map<String, Object> u = st.self(c.s(2), c.l(0));
-        st.need("cities", c.l(1));
+        if (c.l(1) > 0) st.need("cities", c.l(1)); // 0: no city chosen yet
         u.put("cityId", c.l(1));
         return null;
     }
 
     Object updateDeviceCity(StubServer.Call c) {
         // no token in this call: the city is kept as the device default for new sessions
-        st.need("cities", c.l(1));
+        if (c.l(1) > 0) st.need("cities", c.l(1));
         st.find("config", 1).put("deviceCityId", c.l(1));
         return null;
     }
@@ -147,54 +152,67 @@ final class UserFacade {
         return u;
     }
 
+    /**
+     * The contact an order form uses for a user (the screens send the buyer's user id): mobile,
+     * address and e-mail from their latest service case, else from the account.
+     */
     Object retriveOrderUserInfo(StubServer.Call c) {
         Map<String, Object> me = st.user(c.s(0));
-        Map<String, Object> sc = st.need("serviseCases", c.l(1));
-        if (l(sc, "userId") != l(me, "id") && l(sc, "sellerUserId") != l(me, "id")) {
-            throw new StubServer.Fail(Store.NOT_FOUND, "unknown order id " + c.l(1));
+        Map<String, Object> u = st.need("users", c.l(1));
+        Map<String, Object> sc = null;
+        for (Map<String, Object> r : st.where("serviseCases", "userId", u.get("id"))) sc = r;
+        if (me != u && (sc == null || !Store.same(sc.get("sellerUserId"), me.get("id")))) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "no order between you and user " + c.l(1));
         }
-        Map<String, Object> u = copy(st.need("users", l(sc, "userId")));
-        u.put("userId", u.get("id"));
-        u.put("contactorName", sc.get("contactorName"));
-        u.put("orderId", sc.get("id"));
-        return u;
+        return map("requireMobile", sc != null && sc.get("mobile") != null ? sc.get("mobile") : u.get("mobile"),
+                "address", sc != null && sc.get("address") != null ? sc.get("address") : u.get("address"),
+                "email", sc != null && sc.get("email") != null ? sc.get("email") : u.get("email"));
     }
 
-    /** Customers of a designer: users with a service case or consult with them. */
+    /**
+     * Customers a designer may contact: users (not designers) of a city, with their requirement info.
+     * The query's first field names a designer (their city is used) or, as the user-search screen
+     * sends it, the city itself.
+     */
     Object findUsers(StubServer.Call c) {
-        st.userOrNull(c.s(1));
+        st.user(c.s(1));
         List<Object> q = new ArrayList<>(c.m(0).values());
-        long designerId = q.size() > 0 ? ((Number) q.get(0)).longValue() : 0;
-        int offset = q.size() > 1 ? ((Number) q.get(1)).intValue() : 0;
+        long id = q.size() > 0 ? ((Number) q.get(0)).longValue() : 0;
+        int page = q.size() > 1 ? ((Number) q.get(1)).intValue() : 0; // a page number (the screen sends 1, 2, ...)
         int size = q.size() > 2 ? ((Number) q.get(2)).intValue() : 0;
-        Map<String, Object> d = st.need("designers", designerId);
+        Map<String, Object> d = st.find("designers", id);
+        long city = d != null ? l(d, "cityId") : l(st.need("cities", id), "id");
         List<Map<String, Object>> out = new ArrayList<>();
-        List<Object> seen = new ArrayList<>();
-        for (String t : new String[]{"serviseCases", "saleConsults"}) {
-            for (Map<String, Object> r : st.all(t)) {
-                boolean mine = Store.same(r.get("designerId"), designerId) || Store.same(r.get("sellerUserId"), d.get("userId"));
-                if (!mine || Store.contains(seen, r.get("userId"))) continue;
-                seen.add(r.get("userId"));
-                Map<String, Object> u = st.find("users", l(r, "userId"));
-                if (u == null) continue;
-                Map<String, Object> info = copy(u);
-                info.put("userId", u.get("id"));
-                out.add(map("wFUser", u, "tUserInfo", info));
-            }
+        for (Map<String, Object> u : st.all("users")) {
+            if (Store.b(u, "isStoreOwner") || l(u, "cityId") != city) continue;
+            Map<String, Object> info = copy(u);
+            info.put("userId", u.get("id"));
+            out.add(map("wFUser", u, "tUserInfo", info));
         }
-        return Store.slice(out, offset, size);
+        return Store.page(out, page, size);
     }
 
     // ---- regions ----
 
     Object findRegionListByCityId(StubServer.Call c) {
         st.need("cities", c.l(1));
-        return st.where("regions", "cityId", c.l(1));
+        return regions(st.where("regions", "cityId", c.l(1)), 2);
     }
 
+    /** Cities (level 1) under parent 0, districts (level 2) under a city. */
     Object findRegionListByPid(StubServer.Call c) {
-        List<Map<String, Object>> out = new ArrayList<>(st.where("cities", "pid", c.l(0)));
-        out.addAll(st.where("regions", "pid", c.l(0)));
+        List<Object> out = regions(st.where("cities", "pid", c.l(0)), 1);
+        out.addAll(regions(st.where("regions", "pid", c.l(0)), 2));
+        return out;
+    }
+
+    private static List<Object> regions(List<Map<String, Object>> rows, int level) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            Map<String, Object> v = copy(r);
+            v.putAll(map("regionName", r.get("name"), "parentId", r.get("pid"), "level", level));
+            out.add(v);
+        }
         return out;
     }
 
