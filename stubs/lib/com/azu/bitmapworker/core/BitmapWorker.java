@@ -12,7 +12,8 @@ public class BitmapWorker extends ImageLoader {
     /**
      * Worker settings. keyFactory, imageLoader and decoderFactory are the app's own objects, kept
      * for it (getConfig()); this stand-in keys by the string given to loadImage and decodes by
-     * itself. An imageLoader that is a UrlLoader turns that string into the address to fetch.
+     * itself. An imageLoader that is a UrlLoader turns that string into the address to fetch; a
+     * decoderFactory that is a BitmapProcessor makes the bitmap shown from the decoded one.
      */
     public static class Builder {
         public final Resources resources;
@@ -30,6 +31,11 @@ public class BitmapWorker extends ImageLoader {
     /** Turns the string given to loadImage (an image id or a URL) into the address to fetch. */
     public interface UrlLoader {
         String getDownloadUrl(String data, BitmapConfig config);
+    }
+
+    /** Makes the bitmap to show (and keep in memory) from a decoded one, e.g. cut to a circle. */
+    public interface BitmapProcessor {
+        Bitmap process(Bitmap decoded, BitmapConfig config);
     }
 
     /** A view that shows download progress while its image loads (as a ProgressDrawable). */
@@ -60,6 +66,15 @@ public class BitmapWorker extends ImageLoader {
 
     public Builder getConfig() {
         return config;
+    }
+
+    @Override
+    protected Bitmap process(Bitmap bitmap, BitmapConfig cfg) {
+        if (config.decoderFactory instanceof BitmapProcessor) {
+            Bitmap processed = ((BitmapProcessor) config.decoderFactory).process(bitmap, cfg);
+            return processed != null ? processed : bitmap;
+        }
+        return bitmap;
     }
 
     @Override

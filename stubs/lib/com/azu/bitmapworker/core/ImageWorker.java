@@ -2,9 +2,9 @@
 // memory-cached bitmap at once; otherwise the view shows a LoadingDrawable (a ProgressDrawable for
 // a ProgressListener view, which is told the download progress) while a pool thread reads the
 // disk cache or fetches the URL (http/https, file:// or a path, content://), decodes it sampled to
-// the config's size (or the screen), fills both caches and hands the bitmap to the view on the
-// main thread; a failure shows the config's load-fail drawable. A newer load into the same view
-// replaces an older one.
+// the config's size (or the screen), keeps it in the disk cache, lets BitmapWorker process it
+// (circle, blur, ...) for the memory cache and hands it to the view on the main thread; a failure
+// shows the config's load-fail drawable. A newer load into the same view replaces an older one.
 package com.azu.bitmapworker.core;
 
 import android.content.Context;
@@ -130,6 +130,11 @@ public abstract class ImageWorker extends BaseWorker {
         if (cfg.getLoadFinishListener() != null) {
             cfg.getLoadFinishListener().loadFinish();
         }
+    }
+
+    /** The bitmap to show and keep in memory for a decoded one; BitmapWorker asks its decoder factory. */
+    protected Bitmap process(Bitmap bitmap, BitmapConfig cfg) {
+        return bitmap;
     }
 
     /** The address to fetch for the string given to loadImage; BitmapWorker asks its image loader. */
@@ -259,6 +264,9 @@ public abstract class ImageWorker extends BaseWorker {
                     if (bitmap != null && cache != null) {
                         cache.addToDisk(url, bitmap, cfg);
                     }
+                }
+                if (bitmap != null) {
+                    bitmap = process(bitmap, cfg);
                 }
                 if (bitmap != null && cache != null) {
                     Bitmap kept = cache.addToMemory(url, bitmap, cfg);
