@@ -31,6 +31,20 @@ final class ShopFacade {
         Map<String, Object> v = copy(shop);
         v.put("shopId", shop.get("id"));
         v.put("itemCount", st.where("shopItems", "shopId", shop.get("id")).size());
+        v.put("simpleCategoryName", s(st.find("shopCategories", l(shop, "categoryId")), "name"));
+        v.put("regionName", s(st.find("regions", l(shop, "regionId")), "name"));
+        Map<String, Object> mall = st.find("malls", l(shop, "mallId"));
+        v.put("mallName", s(mall, "name"));
+        int comments = 0;
+        double rating = 0;
+        for (Map<String, Object> o : st.where("shopOrders", "shopId", shop.get("id"))) {
+            if (!(o.get("comment") instanceof Map)) continue;
+            comments++;
+            @SuppressWarnings("unchecked") Map<String, Object> cm = (Map<String, Object>) o.get("comment");
+            rating += l(cm, "rating");
+        }
+        v.put("commentCount", comments);
+        v.put("totalRating", comments == 0 ? 0.0 : rating / comments);
         v.put("isFollow", u != null && Store.contains(list(shop, "followers"), u.get("id")));
         return v;
     }
@@ -106,12 +120,28 @@ final class ShopFacade {
 
     Object findShopMemberPro(StubServer.Call c) {
         st.userOrNull(c.s(0));
-        return memberView(st.need("shopMembers", c.l(1)));
+        return memberView(member(c.l(1)));
     }
 
     Object findShopMemberProSummary(StubServer.Call c) {
         st.userOrNull(c.s(0));
-        return memberView(st.need("shopMembers", c.l(1)));
+        return memberView(member(c.l(1)));
+    }
+
+    /**
+     * A pro by the id the profile screens send: a designer's contact user id (a designer without a
+     * shop is a pro of no shop) or a shop member's own id.
+     */
+    private Map<String, Object> member(long id) {
+        Map<String, Object> m = st.findBy("shopMembers", "userId", id);
+        if (m != null) return m;
+        Map<String, Object> d = st.findBy("designers", "userId", id);
+        if (d != null) {
+            Map<String, Object> u = st.find("users", id);
+            return map("userId", id, "shopId", 0, "name", d.get("name"), "avatar", d.get("avatar"), "mobile", d.get("mobile"),
+                    "isOnline", d.get("isOnline"), "cityId", d.get("cityId"), "weixin", s(u, "weixin"), "collectors", d.get("collectors"));
+        }
+        return st.need("shopMembers", id);
     }
 
     Object searchShopMemberPro(StubServer.Call c) {
@@ -155,7 +185,7 @@ final class ShopFacade {
         st.need("shopDynamics", l(req, "shopDynamicId"));
         if (s(req, "content") == null || s(req, "content").trim().isEmpty()) throw new StubServer.Fail(Store.BAD_REQUEST, "empty comment");
         st.insert("shopDynamicComments", map("shopDynamicId", req.get("shopDynamicId"), "content", req.get("content"),
-                "userId", u.get("id"), "userName", u.get("name"), "avatar", u.get("avatar")));
+                "userId", u.get("id"), "username", u.get("name"), "avatar", u.get("avatar")));
         return null;
     }
 
@@ -199,10 +229,14 @@ final class ShopFacade {
         for (Map<String, Object> cp : st.where("coupons", "userId", u.get("id"))) {
             if ("CONSULT_NEW_EXPERT".equals(cp.get("kind"))) throw new StubServer.Fail(Store.BAD_REQUEST, "coupon already taken");
         }
-        Map<String, Object> cp = st.insert("coupons", map("userId", u.get("id"), "kind", "CONSULT_NEW_EXPERT",
-                "title", "First consult", "descript", "For your first paid consult", "status", "UN_USE", "userRebateMoney", 1000));
+        Map<String, Object> template = st.findBy("couponTemplates", "kind", "CONSULT_NEW_EXPERT");
+        if (template == null) throw new StubServer.Fail(Store.NOT_FOUND, "no new-expert coupon on offer");
+        Map<String, Object> cp = copy(template);
+        cp.remove("id");
+        cp.putAll(map("userId", u.get("id"), "status", "UN_USE"));
+        st.insert("coupons", cp);
         cp.put("couponNo", "C" + cp.get("id"));
-        cp.put("consultNewExpertCoupon", map("amount", 1000));
+        cp.put("consultNewExpertCoupon", map("amount", cp.get("userRebateMoney"), "couponNo", cp.get("couponNo")));
         return null;
     }
 }
