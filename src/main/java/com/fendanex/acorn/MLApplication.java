@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
+import com.fendanex.acorn.image.CustomBitmapCache;
+
 import java.io.File;
 import java.util.UUID;
 
@@ -16,7 +18,7 @@ import java.util.UUID;
  * The application: a static singleton that holds what the whole app reads at any time
  * (screen size, status bar, the request token, client info).
  */
-public class MLApplication extends Application {
+public class MLApplication extends Application implements CustomBitmapCache.BitmapCacheHolder {
 
     private static MLApplication sInstance;
 
@@ -120,5 +122,30 @@ public class MLApplication extends Application {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    // ---- the image caches of ImageDisplayConfigs live as long as the application
+
+    private CustomBitmapCache bitmapCache;
+    private CustomBitmapCache pngBitmapCache;
+
+    @Override
+    public CustomBitmapCache getBitmapCache() {
+        return bitmapCache;
+    }
+
+    @Override
+    public void setBitmapCache(CustomBitmapCache cache) {
+        bitmapCache = cache;
+    }
+
+    @Override
+    public CustomBitmapCache getPNGBitmapCache() {
+        return pngBitmapCache;
+    }
+
+    @Override
+    public void setPNGBitmapCache(CustomBitmapCache cache) {
+        pngBitmapCache = cache;
     }
 }
