@@ -1,8 +1,8 @@
 package com.fendanex.acorn.entity.home;
 
 import com.fendanex.acorn.convert.EntityConverter;
-import com.fendanex.acorn.thrift.THomeRequireClassifyType;
-import com.fendanex.acorn.thrift.THomeRequireClassifyTypeEntity;
+import com.fendanex.acorn.thrift.THomeRequreClassifyType;
+import com.fendanex.acorn.thrift.THomeRequreClassifyTypeEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  */
 public class HomeRequireClassifyTypeEntity implements Serializable {
 
-    private THomeRequireClassifyType classifyType;
+    private THomeRequreClassifyType classifyType;
     private List<HomeRequireUserClassifyEntity> userClassifyList;
     private List<HomeRequireAnchorEntity> anchorList;
 
-    public HomeRequireClassifyTypeEntity(THomeRequireClassifyTypeEntity type) {
+    public HomeRequireClassifyTypeEntity(THomeRequreClassifyTypeEntity type) {
         this.classifyType = type.getClassifyType();
         this.userClassifyList = EntityConverter.THomeRequireUserClassify2Entity(type.getUserClassifyList());
         this.anchorList = EntityConverter.THomeRequireAnchor2Entity(type.getAnchorList());
     }
 
-    public THomeRequireClassifyType getClassifyType() {
+    public THomeRequreClassifyType getClassifyType() {
         return classifyType;
     }
 

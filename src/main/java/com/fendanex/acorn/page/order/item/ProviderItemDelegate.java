@@ -86,7 +86,7 @@ public class ProviderItemDelegate implements ItemViewDelegate<CartProviderAdapte
     ImageView imgProvider = holder.getView(R.id.img_provider);
     // The logo is scaled to a width of 74dp.
     ImageDisplayConfigs.initBitmapWorker().loadImage(imgProvider,itemCartGroupByProviderEntity.getProvider().getLogo() ,ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(SystemUtils.dp2px(context,74)));
-    RegionAdapter regionAdapter = new RegionAdapter(context,itemCartGroupByProviderEntity.getItemCartList(),clickListener);
+    RegionAdapter regionAdapter = new RegionAdapter(context,(List) itemCartGroupByProviderEntity.getItemCartList(),clickListener);
     regionAdapter.setOnItemClickListener(itemClickListener);
     recyclerView.setAdapter(regionAdapter);
     regionAdapter.notifyDataSetChanged();

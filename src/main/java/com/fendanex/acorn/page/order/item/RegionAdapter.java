@@ -11,8 +11,8 @@ import java.util.List;
  * Single-delegate adapter. The delegate gets this adapter as its parent and the caller's click
  * listener.
  */
-public class RegionAdapter extends MultiItemTypeAdapter<CartItems.RegionItem> {
-	public RegionAdapter(Context context, List<CartItems.RegionItem> datas, View.OnClickListener listener) {
+public class RegionAdapter extends MultiItemTypeAdapter<CartProviderAdapter.Selectable> {
+	public RegionAdapter(Context context, List<CartProviderAdapter.Selectable> datas, View.OnClickListener listener) {
 		super(context, datas);
 		CartItemDelegate delegate = new CartItemDelegate(context,listener);
 		delegate.setParent(this);
