@@ -212,8 +212,9 @@ final class ContentFacade {
         Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         Map<String, Object> cm = st.insert("comments", map("decoCaseId", caseId, "userId", u.get("id"),
                 "userName", u.get("name"), "avatar", u.get("avatar"), "content", req.get("content"),
-                "replyCommentId", reply, "selected", false,
-                "replyDecoCaseComment", replied == null ? null : map("content", replied.get("content"))));
+                "replyCommentId", reply, "selected", false));
+        // a reply shows under the comment it answers, with its author
+        if (replied != null) replied.put("replyDecoCaseComment", map("content", req.get("content"), "user", u));
         r.put("commentCount", l(r, "commentCount") + 1);
         return cm;
     }

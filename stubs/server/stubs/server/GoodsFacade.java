@@ -155,8 +155,9 @@ final class GoodsFacade {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> g : rows) {
             Map<String, Object> v = copy(g);
-            v.put("isCollect", u != null && Store.contains(list(g, "collectors"), u.get("id")));
-            v.put("collectCount", list(g, "collectors").size());
+            Map<String, Object> d = st.find("designers", l(g, "designerId"));
+            v.putAll(map("loginLike", u != null && Store.contains(list(g, "collectors"), u.get("id")),
+                    "likerCount", list(g, "collectors").size(), "designerName", s(d, "name"), "designerAvatar", s(d, "avatar")));
             out.add(v);
         }
         return out;
