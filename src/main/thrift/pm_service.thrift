@@ -17,5 +17,6 @@ service PmFacadeService {
   pm_declared_1.MessagePM sendNewDesignServiseMessagePM(1: pm_types.SendNewDesignServiseMessageReqPM req, 2: string sendToken) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendRemindOrderCommentMessagePM(1: pm_types.RemindOrderCommentReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendShopItemMessagePM(1: pm_declared.SendShopItemMessageReqPM reqPM, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared.PmServerConfigPM retrievePmServerConfig(1: i32 userId, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   void unFavMessage(1: i32 userId, 2: i64 messageId, 3: string requestContext) throws (1: pm_types.PmInvalidOperation ex)
 }
