@@ -23,6 +23,13 @@ final class PmFacade {
         this.st = st;
     }
 
+    /** The user's message settings: messages are pushed unless the user turned it off. */
+    Object retrievePmServerConfig(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(1), c.l(0));
+        return map("requireMessagePush", u.get("requireMessagePush") == null || Store.b(u, "requireMessagePush"),
+                "couldConnected", true);
+    }
+
     Object sendMessagePM(StubServer.Call c) {
         Map<String, Object> req = c.m(0);
         boolean image = req.get("mediaContent") instanceof ByteBuffer;

@@ -63,6 +63,22 @@ final class UserFacade {
         return login(u, c.s(3));
     }
 
+    /** Whether a mobile is registered, and with a password (a closed account answers DISABLED). */
+    Object retrieveMobileStatus(StubServer.Call c) {
+        Store.checkToken(c.s(1));
+        Map<String, Object> u = st.findBy("users", "mobile", c.s(0));
+        if (u == null) return "NO_REG";
+        if (Store.b(u, "disabled")) return "DISABLED";
+        return s(u, "password") == null ? "REG_NO_PWD" : "REH_HAS_PWD";
+    }
+
+    /** No SMS goes out here: the code register and reset accept is the smsCode of config. */
+    Object sendVerifyCode(StubServer.Call c) {
+        Store.checkToken(c.s(1));
+        if (c.s(0) == null || c.s(0).length() < 11) throw new StubServer.Fail(Store.BAD_REQUEST, "wrong mobile number");
+        return null;
+    }
+
     Object logout(StubServer.Call c) {
         st.unbind(c.s(0));
         return null;
