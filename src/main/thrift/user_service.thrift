@@ -7,6 +7,7 @@ namespace java com.dorvolio.gardatra.userfacade.thrift
 service UserFacadeService {
   void cancelUser(1: string requestContext, 2: i32 userId) throws (1: user_types.WFUserInvalidOperation ex),
   void deviceCheckIn(1: user_types.WFDeviceCheckInRequest request) throws (1: user_types.WFUserInvalidOperation ex),
+  list<user_types.TBasicRegion> findRegions(1: string token) throws (1: user_types.WFUserInvalidOperation ex),
   list<user_types.TBasicRegionV2> findRegionListByCityId(1: string requestHeader, 2: i64 cityId) throws (1: user_types.WFUserInvalidOperation ex),
   list<user_types.TBasicRegion> findRegionListByPid(1: i64 parentId, 2: string requestHeader) throws (1: user_types.WFUserInvalidOperation ex),
   list<user_types.WFUserWithUserInfo> findUsers(1: user_types.FUsersByDQuery fUsersByDQuery, 2: string token) throws (1: user_types.WFUserInvalidOperation ex),
