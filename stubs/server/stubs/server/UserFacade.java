@@ -210,6 +210,12 @@ final class UserFacade {
 
     // ---- regions ----
 
+    /** The cities a user can choose (level 1; a city's parentId names its group when it has one). */
+    Object findRegions(StubServer.Call c) {
+        Store.checkToken(c.s(0));
+        return regions(st.all("cities"), 1);
+    }
+
     Object findRegionListByCityId(StubServer.Call c) {
         st.need("cities", c.l(1));
         return regions(st.where("regions", "cityId", c.l(1)), 2);
