@@ -23,7 +23,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.convert.CaseFavoriteDao;
 import com.fendanex.acorn.action.ActionGetCases;
-import com.fendanex.acorn.action.RegionListAction;
+import com.fendanex.acorn.action.FetchRegionListAction;
 import com.fendanex.acorn.action.homerequire.GetHomeRequirePublicSummary;
 import com.fendanex.acorn.action.homerequire.GetOnlyHomeRequirePublic;
 import com.fendanex.acorn.action.FavoriteCaseAction;
@@ -490,7 +490,7 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
   }
 
   public void requestHotRegion() {
-    doRequest(new RegionListAction());
+    doRequest(new FetchRegionListAction());
   }
 
   public void requestDataFromLocal() {

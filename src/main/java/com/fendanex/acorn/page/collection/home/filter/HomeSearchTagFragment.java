@@ -25,7 +25,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.convert.CategoryStyleCache;
 import com.fendanex.acorn.convert.RoomAreaTypeDao;
 import com.fendanex.acorn.convert.RoomSpaceTypeDao;
-import com.fendanex.acorn.action.RegionListAction;
+import com.fendanex.acorn.action.FetchRegionListAction;
 import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.RegionEntity;
@@ -232,7 +232,7 @@ public class HomeSearchTagFragment extends FrontController.FrontStub {
                 cities.addAll(((ArrayList<RegionEntity>) file.obj));
             }
             else {
-                doRequest(new RegionListAction());
+                doRequest(new FetchRegionListAction());
             }
             subTitleText.setText("城市");
             break;

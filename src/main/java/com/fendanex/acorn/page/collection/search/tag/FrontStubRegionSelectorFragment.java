@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.RegionListAction;
+import com.fendanex.acorn.action.FetchRegionListAction;
 import com.fendanex.acorn.entity.RegionEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
@@ -110,7 +110,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
             } else {
                 // The adapter is built next over the still-empty list. Rows appear only when the
                 // request callbacks fill it.
-                doRequest(new RegionListAction());
+                doRequest(new FetchRegionListAction());
             }
         }
 		
