@@ -15,7 +15,11 @@ for j in "$t"/aars/main/*/classes.jar "$t"/aars/main/*/libs/*.jar; do [ -f "$j" 
 first=$(git rev-list --max-parents=0 HEAD | tail -1)
 # first-commit files, at the path they have now (src/main/java/src/X moved to src/main/java/X)
 git ls-tree -r --name-only "$first" -- src/main/java | grep '\.java$' | sed 's|^src/main/java/src/|src/main/java/|' | sort -u > "$work/first.txt"
-find src/main/java stubs/lib "$t/generated-sources" -name '*.java' 2>/dev/null | sed "s|^$root/||" | sort > "$work/all.txt"
+# of the generated R classes only the app's own are compiled here (the libraries' R classes are large
+# and no source names them); mvn compiles them all
+{ find src/main/java stubs/lib "$t/generated-sources/thrift" -name '*.java'
+  ls "$t/generated-sources/r/com/fendanex/acorn/R.java" "$t/generated-sources/r/org/elroren/photo/R.java"; } 2>/dev/null |
+  sed "s|^$root/||" | sort > "$work/all.txt"
 : > "$work/excluded.txt"; : > "$work/reasons.tsv"
 for round in $(seq 1 30); do
   comm -23 "$work/all.txt" "$work/excluded.txt" > "$work/srcs.txt"
