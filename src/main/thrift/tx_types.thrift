@@ -658,6 +658,7 @@ struct TSaleConsult {
   27: string expertUserAvatar
 }
 
+// SaleConsultMessageEntity reads who wrote the message (designer or user)
 struct TSaleConsultMessage {
   1: i64 saleConsultId,
   2: string content,
@@ -667,7 +668,8 @@ struct TSaleConsultMessage {
   6: i64 createTime,
   7: list<string> images,
   8: TSaleConsultMessageType type,
-  9: i64 entityId
+  9: i64 entityId,
+  10: TSaleConsultJoinnerType joinnerType
 }
 
 // SaleConsultRejectReasonTypeEntity reads name and value
