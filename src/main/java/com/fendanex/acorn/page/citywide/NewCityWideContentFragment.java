@@ -1,7 +1,7 @@
 package com.fendanex.acorn.page.citywide;
 
 import android.os.Bundle;
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -109,13 +109,13 @@ public class NewCityWideContentFragment extends BaseStub {
     }
 
     @Subscriber(tag = "tag_action_login")
-    @a_2
+    @Keep
     public void onLogin(String fragmentTag) {
         refreshData();
     }
 
     @Subscriber(tag = "tag_action_logout")
-    @a_2
+    @Keep
     public void onLogout(String fragmentTag) {
         refreshData();
     }
@@ -140,13 +140,13 @@ public class NewCityWideContentFragment extends BaseStub {
      * therefore also reloads the category grid.
      */
     @Subscriber(tag = "tag_refresh_head")
-    @a_2
+    @Keep
     public void onRefreshHead(int i) {
         requestData();
     }
 
     @Subscriber(tag = "tag_follow_shop_category")
-    @a_2
+    @Keep
     public void onFollow(int i) {
         requestData();
     }

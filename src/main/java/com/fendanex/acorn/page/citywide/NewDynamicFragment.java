@@ -2,7 +2,7 @@ package com.fendanex.acorn.page.citywide;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -289,13 +289,13 @@ public class NewDynamicFragment extends BaseStub {
      * refreshData on this fragment.
      */
     @Subscriber(tag = "tag_action_login")
-    @a_2
+    @Keep
     public void onLogin(String fragmentTag) {
         requestData(true);
     }
 
     @Subscriber(tag = "tag_action_logout")
-    @a_2
+    @Keep
     public void onLogout(String fragmentTag) {
         requestData(true);
     }

@@ -1,7 +1,7 @@
 package com.fendanex.acorn.page.coupon;
 
 import android.os.Bundle;
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -98,7 +98,7 @@ public class MyCouponFragment extends FrontController.FrontStub {
      * The tag must match the one CouponListFragment.postCouponCount() posts with.
      */
     @Subscriber(tag = "CouponCount")
-    @a_2
+    @Keep
     public void getCouponCount(WfCouponStatusCount couponStatusCount) {
         if (couponStatusCount != null){
             updateTabTitle(couponStatusCount.getWfCouponStatus(),couponStatusCount.getCount());
