@@ -105,7 +105,10 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
         }
     }
 
-    public abstract boolean fitsSystemWindows();
+    /** Screens lie under the status bar's room by default; translucent and dialog-like ones return false. */
+    public boolean fitsSystemWindows() {
+        return true;
+    }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {

@@ -2,9 +2,7 @@ package com.fendanex.acorn.page;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
@@ -254,6 +252,11 @@ public class FrontController {
                 }
             });
             view.startAnimation(animation);
+        }
+
+        /** This page's place in the stack, 0 at the bottom; -1 when it is not in it. */
+        public int getPosition() {
+            return getInstance().stubs.indexOf(this);
         }
 
         /** Called when the page above this one has been removed. */

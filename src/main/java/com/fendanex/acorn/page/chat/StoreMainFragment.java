@@ -175,8 +175,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
 	}
 
 	@Override
-	protected final void onDataReceived(long id, Bundle params, HttpResponse result) {
-		super.onDataReceived(id, params, result);
+	protected final void handleResult(long id, Bundle params, HttpResponse result) {
+		super.handleResult(id, params, result);
 		// 2031: store detail request
 		if (id == 2031L) {
 			// A new adapter is built on every response, which replaces the current pages.

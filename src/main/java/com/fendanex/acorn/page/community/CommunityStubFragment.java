@@ -188,8 +188,8 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
     }
 
     @Override
-    protected final void onRequestSuccess(long actionId, Bundle bundle, HttpResponse response) {
-        super.onRequestSuccess(actionId, bundle, response);
+    protected final void handleResult(long actionId, Bundle bundle, HttpResponse response) {
+        super.handleResult(actionId, bundle, response);
 
         // Only responses with action id 6003 are handled here. Other ids reach the superclass
         // only.
@@ -225,15 +225,15 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
     }
 
     @Override
-    protected final void onRequestError(long actionId, Bundle bundle, int errorCode, String message) {
-        super.onRequestError(actionId, bundle, errorCode, message);
+    protected final void handleNotOkay(long actionId, Bundle bundle, int errorCode, String message) {
+        super.handleNotOkay(actionId, bundle, errorCode, message);
 
         hideProgressIfNeed();
     }
 
     @Override
-    protected final void onRequestException(long actionId, Bundle bundle, Exception exception) {
-        super.onRequestException(actionId, bundle, exception);
+    protected final void handleError(long actionId, Bundle bundle, Exception exception) {
+        super.handleError(actionId, bundle, exception);
 
         hideProgressIfNeed();
     }

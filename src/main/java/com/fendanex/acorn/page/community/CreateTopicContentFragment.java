@@ -377,9 +377,9 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
     }
 
     @Override
-    protected final void handleResponse(long id, Bundle argBundle, HttpResponse response)
+    protected final void handleResult(long id, Bundle argBundle, HttpResponse response)
     {
-        super.handleResponse(id,argBundle,response);
+        super.handleResult(id,argBundle,response);
         if (id == 2601L) {
             loadingDialog.complete();
             // An empty or null result list is handled as a failed upload, and the page stays open.

@@ -395,8 +395,8 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected void onRequestSuccess(long nRequestCode, Bundle rBundle, HttpResponse response) {
-        super.onRequestSuccess(nRequestCode, rBundle, response);
+    protected void handleResult(long nRequestCode, Bundle rBundle, HttpResponse response) {
+        super.handleResult(nRequestCode, rBundle, response);
 
         // 6005: null data shows the failure text. Otherwise the new topic opens in
         // TopicDetailFragment, unless one is already on top, and this page is removed. In both

@@ -167,8 +167,8 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
     }
 
     @Override
-    protected void onRequestSuccess(long nRequestCode, Bundle rBundle, HttpResponse response) {
-        super.onRequestSuccess(nRequestCode, rBundle, response);
+    protected void handleResult(long nRequestCode, Bundle rBundle, HttpResponse response) {
+        super.handleResult(nRequestCode, rBundle, response);
         if (nRequestCode == 6009L) {
             hideProgressIfNeed();
             LoadTopicListAction.TopicListResult result = (LoadTopicListAction.TopicListResult) response.data;
@@ -201,14 +201,14 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
 
 
     @Override
-    protected void onRequestError(long nRequestCode, Bundle rBundle, Exception e) {
-        super.onRequestError(nRequestCode, rBundle, e);
+    protected void handleError(long nRequestCode, Bundle rBundle, Exception e) {
+        super.handleError(nRequestCode, rBundle, e);
         hideProgressIfNeed();
     }
 
     @Override
-    protected void onRequestFailed(long nRequestCode, Bundle rBundle, int errorCode, String errorMsg) {
-        super.onRequestFailed(nRequestCode, rBundle, errorCode, errorMsg);
+    protected void handleNotOkay(long nRequestCode, Bundle rBundle, int errorCode, String errorMsg) {
+        super.handleNotOkay(nRequestCode, rBundle, errorCode, errorMsg);
         hideProgressIfNeed();
     }
 

@@ -460,9 +460,9 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
     };
 
     @Override
-    protected final void onRequestSucceeded(long requestId, Bundle mBundle,
+    protected final void handleResult(long requestId, Bundle mBundle,
                                             HttpResponse httpResponse) {
-        super.onRequestSucceeded(requestId, mBundle, httpResponse);
+        super.handleResult(requestId, mBundle, httpResponse);
         // reply list of the topic
         if (requestId == 6004L) {
             hideProgressIfNeed();
@@ -510,16 +510,16 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
     }
 
     @Override
-    protected final void onRequestFailed(long requestId, Bundle bundle,
+    protected final void handleError(long requestId, Bundle bundle,
                                          Exception e) {
-        super.onRequestFailed(requestId, bundle, e);
+        super.handleError(requestId, bundle, e);
         hideProgressIfNeed();
     }
 
     @Override
-    protected final void onRequestError(long requestId, Bundle bundle,
+    protected final void handleNotOkay(long requestId, Bundle bundle,
                                         int errorCode, String errorMessage) {
-        super.onRequestError(requestId, bundle, errorCode, errorMessage);
+        super.handleNotOkay(requestId, bundle, errorCode, errorMessage);
         hideProgressIfNeed();
     }
 

@@ -243,8 +243,8 @@ public class TopicReplyFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onRequestSuccess(long requestId, Bundle requestParam, HttpResponse response) {
-        super.onRequestSuccess(requestId, requestParam, response);
+    protected final void handleResult(long requestId, Bundle requestParam, HttpResponse response) {
+        super.handleResult(requestId, requestParam, response);
         // 回复提交完成
         if (requestId == 6006L) {
             isContentEmpty = true;
@@ -376,15 +376,15 @@ public class TopicReplyFragment extends FrontController.FrontStub {
      * Any request error marks the submission as failed, whichever request it was.
      */
     @Override
-    protected final void onRequestError(long requestId, Bundle requestParam, Exception exception) {
-        super.onRequestError(requestId, requestParam, exception);
+    protected final void handleError(long requestId, Bundle requestParam, Exception exception) {
+        super.handleError(requestId, requestParam, exception);
         loadingDialog.setCompleteText("提交失败");
         loadingDialog.complete();
     }
 
     @Override
-    protected final void onRequestFailure(long requestId, Bundle requestParam, int failCode, String message) {
-        super.onRequestFailure(requestId, requestParam, failCode, message);
+    protected final void handleNotOkay(long requestId, Bundle requestParam, int failCode, String message) {
+        super.handleNotOkay(requestId, requestParam, failCode, message);
         loadingDialog.setCompleteText("提交失败");
         loadingDialog.complete();
     }

@@ -689,9 +689,9 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
     }
 
     @Override
-    protected final void onRequestResult(long requestId, Bundle paramBundle,
+    protected final void handleResult(long requestId, Bundle paramBundle,
                                          com.chonwhite.httpoperation.HttpResponse requestResult) {
-        super.onRequestResult(requestId, paramBundle, requestResult);
+        super.handleResult(requestId, paramBundle, requestResult);
         if (requestId == 3002L) {
             if (requestResult.data != null) {
 

@@ -162,8 +162,8 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
         listView.setAdapter(adapter);
     }
 
-    @Override protected final void onRequestSuccess(long requestId, Bundle requestData, HttpResponse responseData) {
-        super.onRequestSuccess(requestId, requestData, responseData);
+    @Override protected final void handleResult(long requestId, Bundle requestData, HttpResponse responseData) {
+        super.handleResult(requestId, requestData, responseData);
         // Only id 5012 with a non-null list is applied. A null list leaves the current rows and
         // title untouched.
         if (requestId == 5012L && responseData.list != null) {
@@ -205,14 +205,14 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
         this.userId = userId;
     }
 
-    @Override protected final void onRequestError(long requestId, Bundle requestData, Exception exception) {
-        super.onRequestError(requestId, requestData, exception);
+    @Override protected final void handleError(long requestId, Bundle requestData, Exception exception) {
+        super.handleError(requestId, requestData, exception);
         showEmptyState();
     }
 
     @Override
-    protected final void onRequestFailed(long requestId, Bundle requestData, int errorCode, String errorMsg) {
-        super.onRequestFailed(requestId, requestData, errorCode, errorMsg);
+    protected final void handleNotOkay(long requestId, Bundle requestData, int errorCode, String errorMsg) {
+        super.handleNotOkay(requestId, requestData, errorCode, errorMsg);
         showEmptyState();
     }
 

@@ -567,8 +567,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     }
 
     @Override
-    protected final void onRequestComplete(long requestId, Bundle bundle, HttpResponse result) {
-        super.onRequestComplete(requestId, bundle, result);
+    protected final void handleResult(long requestId, Bundle bundle, HttpResponse result) {
+        super.handleResult(requestId, bundle, result);
 
         // 5011 and 5013 are handled identically. The adapter is rebuilt on every response, and the
         // empty view shows for a null or empty list.

@@ -133,8 +133,8 @@ public class ProviderWorkSiteFragment extends FrontController.FrontStub implemen
         doRequest(new WorkSiteListRequest(userId));
     }
 
-    @Override protected final void onRequestSuccess(long requestId, Bundle requestData, HttpResponse responseData) {
-        super.onRequestSuccess(requestId, requestData, responseData);
+    @Override protected final void handleResult(long requestId, Bundle requestData, HttpResponse responseData) {
+        super.handleResult(requestId, requestData, responseData);
         if (requestId == 5012L) {
             List<WorkSiteEntity> workSiteEntityList = (List<WorkSiteEntity>) responseData.list;
             // The list is refilled in place because the adapter holds this same instance.

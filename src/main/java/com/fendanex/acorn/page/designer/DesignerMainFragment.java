@@ -260,7 +260,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
      * worksLoaded, after which an 8002 result is ignored until init resets the flag.
      */
     @Override
-    protected final void onRequestResult(long requestId, Bundle params, com.chonwhite.httpoperation.HttpResponse resp) {
+    protected final void handleResult(long requestId, Bundle params, com.chonwhite.httpoperation.HttpResponse resp) {
         if (requestId == 8002L) {
             if (!worksLoaded) {
                 List<CaseEntity> works = (List<CaseEntity>) resp.b;

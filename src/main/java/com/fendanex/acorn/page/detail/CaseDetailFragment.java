@@ -655,8 +655,8 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onRequestCompleted(long id, Bundle arguments, HttpResponse result) {
-        super.onRequestCompleted(id, arguments, result);
+    protected final void handleResult(long id, Bundle arguments, HttpResponse result) {
+        super.handleResult(id, arguments, result);
 
         if (id == 2029L) {
             CaseEntity entity = (CaseEntity) result.data;

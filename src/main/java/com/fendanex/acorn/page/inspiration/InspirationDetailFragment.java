@@ -241,8 +241,8 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
     private static final String RIGHT_DOUBLE_QUOTATION_MARK = "”";
 	
 	@Override
-	protected final void onDataLoaded(long taskId, Bundle arg, com.chonwhite.httpoperation.HttpResponse result) {
-		super.onDataLoaded(taskId, arg, result);
+	protected final void handleResult(long taskId, Bundle arg, com.chonwhite.httpoperation.HttpResponse result) {
+		super.handleResult(taskId, arg, result);
 		// The like count is adjusted locally rather than reloaded. For example, 10 becomes 11 on
 		// like, and 10 becomes 9 on unlike. The broadcast lets other pages update the same
 		// inspiration.

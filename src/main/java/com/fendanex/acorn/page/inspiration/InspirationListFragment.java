@@ -368,8 +368,8 @@ public class InspirationListFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onRequestComplete(final long unionId, final Bundle args, final HttpResponse response) {
-        super.onRequestComplete(unionId, args, response);
+    protected final void handleResult(final long unionId, final Bundle args, final HttpResponse response) {
+        super.handleResult(unionId, args, response);
         // Replaces the whole list. response.extra is a Boolean that decides whether the footer
         // keeps offering more.
         if (unionId == 9000) {

@@ -170,9 +170,9 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onOperationResult(long actionId, Bundle actionBundle,
+    protected final void handleResult(long actionId, Bundle actionBundle,
             HttpResponse result) {
-        super.onOperationResult(actionId, actionBundle, result);
+        super.handleResult(actionId, actionBundle, result);
         if (actionId == 3008L) {
             // A refresh clears the adapter and keeps its start page, while a load-more advances it
             // by one before appending. Example: start page 1, a bottom scroll requests page 2, and

@@ -440,9 +440,9 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	}
 
 	@Override
-	protected final void onRequestSuccess(final long functionId, Bundle msgBundle,
+	protected final void handleResult(final long functionId, Bundle msgBundle,
 			HttpResponse result) {
-		super.onRequestSuccess(functionId, msgBundle, result);
+		super.handleResult(functionId, msgBundle, result);
 
 		// For function id 2020 the result is the full entity. It replaces the converted saleUnit
 		// from then on.
@@ -467,8 +467,8 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	}
 
 	@Override
-	protected final void onRequestFailed(long functionId, Bundle msgBundle, int errorCode, String message) {
-		super.onRequestFailed(functionId, msgBundle, errorCode, message);
+	protected final void handleNotOkay(long functionId, Bundle msgBundle, int errorCode, String message) {
+		super.handleNotOkay(functionId, msgBundle, errorCode, message);
 		if (functionId == 2033L || functionId == 2034L) {
 			favoriteLight.setVisibility(View.VISIBLE);
 			favoriteDark.setVisibility(View.GONE);
@@ -476,8 +476,8 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	}
 
 	@Override
-	protected final void onRequestError(long functionId, Bundle msgBundle, Exception exception) {
-		super.onRequestError(functionId, msgBundle, exception);
+	protected final void handleError(long functionId, Bundle msgBundle, Exception exception) {
+		super.handleError(functionId, msgBundle, exception);
 		if (functionId == 2033L || functionId == 2034L) {
 			favoriteLight.setVisibility(View.VISIBLE);
 			favoriteDark.setVisibility(View.GONE);

@@ -113,8 +113,8 @@ public class StoreCommentFragment extends FrontController.FrontStub {
     };
 
     @Override
-    protected final void onOperationResult(long reqId, Bundle extraData, HttpResponse result) {
-        super.onOperationResult(reqId, extraData, result);
+    protected final void handleResult(long reqId, Bundle extraData, HttpResponse result) {
+        super.handleResult(reqId, extraData, result);
         // reqId 9000 is treated as the first page and replaces the list. A total of 0 returns
         // right after clearing, so the title, adapter and footer are left as they were.
         if (reqId == 9000) {

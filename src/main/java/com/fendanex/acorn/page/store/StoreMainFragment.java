@@ -395,8 +395,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
     private int favoriteCount;
 
     @Override
-    protected final void onRequestSuccess(long requestCode, Bundle resultData, com.chonwhite.httpoperation.HttpResponse result) {
-        super.onRequestSuccess(requestCode, resultData, result);
+    protected final void handleResult(long requestCode, Bundle resultData, com.chonwhite.httpoperation.HttpResponse result) {
+        super.handleResult(requestCode, resultData, result);
 
         if (requestCode == 2019L) {
             List result1 = result.b;
@@ -452,8 +452,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onRequestError(long requestCode, Bundle resultData, Exception ex) {
-        super.onRequestError(requestCode, resultData, ex);
+    protected final void handleError(long requestCode, Bundle resultData, Exception ex) {
+        super.handleError(requestCode, resultData, ex);
 
         // Errors only restore the icon. The selection is not flipped, so the button still shows
         // the old follow state.
@@ -464,8 +464,8 @@ public class StoreMainFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onRequestFailed(long requestCode, Bundle resultData, int status, String message) {
-        super.onRequestFailed(requestCode, resultData, status, message);
+    protected final void handleNotOkay(long requestCode, Bundle resultData, int status, String message) {
+        super.handleNotOkay(requestCode, resultData, status, message);
 
         if (requestCode == 2007L || requestCode == 2008L) {
             favIcon.setVisibility(View.VISIBLE);

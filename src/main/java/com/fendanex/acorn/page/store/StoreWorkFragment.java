@@ -90,8 +90,8 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 														};
 
 	@Override
-	protected final void onRequestDone(long requestId, Bundle context, com.chonwhite.httpoperation.HttpResponse result) {
-		super.onRequestDone(requestId, context, result);
+	protected final void handleResult(long requestId, Bundle context, com.chonwhite.httpoperation.HttpResponse result) {
+		super.handleResult(requestId, context, result);
 		// Only request 2011 is handled. Its payload is cast to List<CaseEntity>, and twelve cases
 		// show "全部作品(12)".
 		if (requestId == 2011L) {

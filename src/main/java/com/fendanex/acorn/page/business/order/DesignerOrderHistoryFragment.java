@@ -88,8 +88,8 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onResult(long actionId, Bundle b, HttpResponse result) {
-        super.onResult(actionId, b, result);
+    protected final void handleResult(long actionId, Bundle b, HttpResponse result) {
+        super.handleResult(actionId, b, result);
 
         if (actionId == 3009L) {
             boolean refresh = false;

@@ -163,7 +163,7 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
     }
 
     @Override
-    protected final void onDataLoaded(long requestCode, Bundle data, HttpResponse result) {
+    protected final void handleResult(long requestCode, Bundle data, HttpResponse result) {
         // This code replaces the list, even with a null result, and sets the footer from hasMore.
         if(requestCode == 9000L){
             cases.clear();

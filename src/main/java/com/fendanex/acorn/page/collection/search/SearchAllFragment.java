@@ -133,7 +133,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
 
 
     @Override
-    protected final void onRequestResult(long method, Bundle bundle,
+    protected final void handleResult(long method, Bundle bundle,
                            HttpResponse result) {
         // 9000 replaces the contents; 9001 appends a page of cases only.
         if (method == 9000L)

@@ -150,7 +150,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
 	}
 
 	@Override
-	protected final void onRequestResult(long operationId, Bundle arguments,
+	protected final void handleResult(long operationId, Bundle arguments,
 			HttpResponse result) {
 		// 2636 replaces the rows with the first page and 2637 appends the next page. An empty next
 		// page leaves the rows as they are but still updates the footer.

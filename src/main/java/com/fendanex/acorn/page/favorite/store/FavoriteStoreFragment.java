@@ -164,8 +164,8 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onDataResult(long key, Bundle param, HttpResponse result) {
-        super.onDataResult(key, param, result);
+    protected final void handleResult(long key, Bundle param, HttpResponse result) {
+        super.handleResult(key, param, result);
         if (key == 9000L) {
             // Whichever page result arrives first closes the pending pull-down.
             if (pendingPosition > 0) {

@@ -157,8 +157,8 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onOperationResult(long flag, Bundle actionBundle, HttpResponse result) {
-        super.onOperationResult(flag, actionBundle, result);
+    protected final void handleResult(long flag, Bundle actionBundle, HttpResponse result) {
+        super.handleResult(flag, actionBundle, result);
         // Flag 9000 replaces the whole list, while 9001 appends to it; both stop the footer
         // spinner first.
         if(flag == 9000L) {

@@ -276,9 +276,9 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 	}
 
 	@Override
-	protected final void onRequestResult(long requestId, Bundle bundle, HttpResponse result)
+	protected final void handleResult(long requestId, Bundle bundle, HttpResponse result)
 	{
-		super.onRequestResult(requestId, bundle, result);
+		super.handleResult(requestId, bundle, result);
 		if (requestId == 3006L)
 		{
 			loadingDialog.complete();

@@ -223,8 +223,8 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void a(final long requestId, final Bundle ex, final com.chonwhite.httpoperation.HttpResponse result) {
-        super.a(requestId, ex, result);
+    protected final void handleResult(final long requestId, final Bundle ex, final com.chonwhite.httpoperation.HttpResponse result) {
+        super.handleResult(requestId, ex, result);
         // Both ids carry a PaymentResp. Its order number is stored before paying starts, so
         // refreshOrder can load the order once payment ends.
         if (requestId == 3001L || requestId == 3002L) {

@@ -499,9 +499,9 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 
 
 	@Override
-	protected final void onRequestComplete(long id, Bundle request, HttpResponse response) {
+	protected final void handleResult(long id, Bundle request, HttpResponse response) {
 
-		super.onRequestComplete(id, request, response);
+		super.handleResult(id, request, response);
 
 		// The payment call blocks, so it runs off the main thread. The raw result string is handed
 		// back through the handler, which delivers it on the looper the handler was created on.

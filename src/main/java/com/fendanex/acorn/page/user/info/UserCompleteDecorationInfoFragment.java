@@ -335,8 +335,8 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
     }
 
     @Override
-    protected final void onRequestSuccess(long taskId, Bundle args, HttpResponse response) {
-        super.onRequestSuccess(taskId, args, response);
+    protected final void handleResult(long taskId, Bundle args, HttpResponse response) {
+        super.handleResult(taskId, args, response);
         // Only task 4015 is handled here. On success other screens are told to refresh their
         // design styles and the dialog closes.
         if (taskId == 4015L) {
@@ -345,16 +345,16 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
         }
     }
     @Override
-    protected final void onRequestFailed(long taskId, Bundle args, int statusCode, String content) {
-        super.onRequestFailed(taskId, args, statusCode, content);
+    protected final void handleNotOkay(long taskId, Bundle args, int statusCode, String content) {
+        super.handleNotOkay(taskId, args, statusCode, content);
         if (taskId == 4015L) {
             // The submit button is enabled again so the user can retry after a failed save.
             submitButton.setEnabled(true);
         }
     }
     @Override
-    protected final void onRequestError(long taskId, Bundle args, Exception error) {
-        super.onRequestError(taskId, args, error);
+    protected final void handleError(long taskId, Bundle args, Exception error) {
+        super.handleError(taskId, args, error);
         if (taskId == 4015L) {
             submitButton.setEnabled(true);
         }

@@ -330,8 +330,8 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onRequestSuccess(long requestId, Bundle extras, HttpResponse response) {
-        super.onRequestSuccess(requestId, extras, response);
+    protected final void handleResult(long requestId, Bundle extras, HttpResponse response) {
+        super.handleResult(requestId, extras, response);
         // The fetched info is stored in the cache and persisted before fillViews, because
         // fillViews reads only from the cache.
         if (requestId == 3018L) {
@@ -356,8 +356,8 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onRequestFailed(long requestId, Bundle extras, int responseCode, String errorMsg) {
-        super.onRequestFailed(requestId, extras, responseCode, errorMsg);
+    protected final void handleNotOkay(long requestId, Bundle extras, int responseCode, String errorMsg) {
+        super.handleNotOkay(requestId, extras, responseCode, errorMsg);
         // Re-enables the button so the user can retry after a failed save.
         if (requestId == 4015L) {
             saveButton.setEnabled(true);
@@ -365,8 +365,8 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onRequestError(long requestId, Bundle extras, Exception e) {
-        super.onRequestError(requestId, extras, e);
+    protected final void handleError(long requestId, Bundle extras, Exception e) {
+        super.handleError(requestId, extras, e);
         if (requestId == 4015L) {
             saveButton.setEnabled(true);
         }

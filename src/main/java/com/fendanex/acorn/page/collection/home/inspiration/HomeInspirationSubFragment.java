@@ -117,8 +117,8 @@ public class HomeInspirationSubFragment extends BaseStub {
     }
 
     @Override
-    protected final void onRequestResult(long operationId, Bundle arguments, HttpResponse result) {
-        super.onRequestResult(operationId, arguments, result);
+    protected final void handleResult(long operationId, Bundle arguments, HttpResponse result) {
+        super.handleResult(operationId, arguments, result);
         // 9000 and 9002 replace the whole list. 9001 appends one more page to it.
         if (operationId == 9000L
                 || operationId == 9002L) {

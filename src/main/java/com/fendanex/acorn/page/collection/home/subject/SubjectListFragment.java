@@ -85,7 +85,7 @@ public class SubjectListFragment extends FrontController.FrontStub {
 	}
 
 	@Override
-	protected final void onRequestResult(long method, Bundle bundle,
+	protected final void handleResult(long method, Bundle bundle,
 			HttpResponse result) {
 		// Only this result id is handled; any other method id is ignored.
 		if (method == 2029L) {

@@ -290,8 +290,8 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
     }
 
     @Override
-    protected final void onRequestComplete(long requestId, Bundle reqArgs, HttpResponse response) {
-        super.onRequestComplete(requestId, reqArgs, response);
+    protected final void handleResult(long requestId, Bundle reqArgs, HttpResponse response) {
+        super.handleResult(requestId, reqArgs, response);
         if (requestId == 9000L) {
             // Null data leaves the current list and empty view as they are.
             if (response.data == null) {
@@ -367,15 +367,15 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
     }
 
     @Override
-    protected final void onRequestException(long requestId, Bundle reqArgs, Exception e) {
-        super.onRequestException(requestId, reqArgs, e);
+    protected final void handleError(long requestId, Bundle reqArgs, Exception e) {
+        super.handleError(requestId, reqArgs, e);
         // Any failed request, ad requests included, switches to the empty state.
         showEmptyState();
     }
 
     @Override
-    protected final void onRequestError(long requestId, Bundle reqArgs, int errorStatusCode, String errorMsg) {
-        super.onRequestError(requestId, reqArgs, errorStatusCode, errorMsg);
+    protected final void handleNotOkay(long requestId, Bundle reqArgs, int errorStatusCode, String errorMsg) {
+        super.handleNotOkay(requestId, reqArgs, errorStatusCode, errorMsg);
         showEmptyState();
     }
 

@@ -385,8 +385,8 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected final void onRequestResult(final long requestID, Bundle bundle, HttpResponse response) {
-        super.onRequestResult(requestID, bundle, response);
+    protected final void handleResult(final long requestID, Bundle bundle, HttpResponse response) {
+        super.handleResult(requestID, bundle, response);
         // Only a result with this request ID and non-null data replaces groupEntities. Anything
         // else leaves the current markers in place.
         if (2634L == requestID && response.data != null) {

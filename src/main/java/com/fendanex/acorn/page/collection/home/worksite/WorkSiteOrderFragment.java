@@ -250,8 +250,8 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected void onSuccess(long requestCode, Bundle requsetArgs, HttpResponse response) {
-        super.onSuccess(requestCode, requsetArgs, response);
+    protected void handleResult(long requestCode, Bundle requsetArgs, HttpResponse response) {
+        super.handleResult(requestCode, requsetArgs, response);
         // This branch reads the response as a list of phone strings. The first entry fills the
         // phone field.
         if (2635L == requestCode) {
@@ -299,7 +299,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
     }
 
     @Override
-    protected void onError(long requestCode, Bundle requsetArgs, int errorCode, String errorMsg) {
+    protected void handleNotOkay(long requestCode, Bundle requsetArgs, int errorCode, String errorMsg) {
         String s = UserSession.getInstance().getUser().getUserMobile();
         // On failure for this code, mobileList stays null, so submitting will still ask for a
         // verification code.

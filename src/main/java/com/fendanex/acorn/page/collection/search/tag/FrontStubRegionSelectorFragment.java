@@ -140,8 +140,8 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 	}
 
 	@Override
-	protected final void onRequestSuccess(long requestId, android.os.Bundle savedInstanceState, HttpResponse result) {
-		super.onRequestSuccess(requestId, savedInstanceState, result);
+	protected final void handleResult(long requestId, android.os.Bundle savedInstanceState, HttpResponse result) {
+		super.handleResult(requestId, savedInstanceState, result);
 		if (requestId == 2630L) {
 			final List<RegionEntity> entities = (List<RegionEntity>) result.data;
 			entities.add( 0, createNationwideRegion() );// 在原集合中插入“全国”第一项
@@ -154,8 +154,8 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 		}
 	}
 	@Override
-	protected final void onRequestFailed(long requestId, android.os.Bundle savedInstanceState, int errorCode, String message) {
-		super.onRequestFailed(requestId, savedInstanceState, errorCode, message);
+	protected final void handleNotOkay(long requestId, android.os.Bundle savedInstanceState, int errorCode, String message) {
+		super.handleNotOkay(requestId, savedInstanceState, errorCode, message);
 		
 		if (requestId == 2630L) {
 			RegionEntity entity = new RegionEntity();

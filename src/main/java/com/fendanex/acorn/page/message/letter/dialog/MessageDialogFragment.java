@@ -1235,8 +1235,8 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
     }
 
     @Override
-    protected final void onRequestSuccess(long opId, Bundle extra, HttpResponse result) {
-        super.onRequestSuccess(opId, extra, result);
+    protected final void handleResult(long opId, Bundle extra, HttpResponse result) {
+        super.handleResult(opId, extra, result);
 
         if (opId == 9000) {
             // 列表加载
@@ -1441,7 +1441,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
     }
 
     @Override
-    protected final void onRequestError(long opId, Bundle extra, Exception e) {
+    protected final void handleError(long opId, Bundle extra, Exception e) {
         if (opId == 4005 || opId == 4007 || opId == 4006) {
             if (loadingDialog != null && loadingDialog.isAdded()) {
                 loadingDialog.dismiss();
@@ -1449,12 +1449,12 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         } else if (opId == 4000) {
             // do nothing
         } else {
-            super.onRequestError(opId, extra, e);
+            super.handleError(opId, extra, e);
         }
     }
 
     @Override
-    protected final void onRequestFailed(long opId, Bundle extra, int errorCode, String errorString) {
+    protected final void handleNotOkay(long opId, Bundle extra, int errorCode, String errorString) {
         if (opId == 4005 || opId == 4007 || opId == 4006) {
             if (loadingDialog != null && loadingDialog.isAdded()) {
                 loadingDialog.dismiss();
@@ -1479,7 +1479,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 }
             }
         } else {
-            super.onRequestFailed(opId, extra, errorCode, errorString);
+            super.handleNotOkay(opId, extra, errorCode, errorString);
         }
     }
 
