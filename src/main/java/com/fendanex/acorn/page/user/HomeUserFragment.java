@@ -1,7 +1,7 @@
 package com.fendanex.acorn.page.user;
 
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,7 @@ public class HomeUserFragment extends BaseStub {
 
         // initialized keeps the two children from being added again when the fragment is
         // re-created.
-        if (!initialized) {
+        if (!recreateWhenKilledBySystem) {
             fragmentManager = getFragmentManager();
 
             userCenterFragment = new UserCenterFragment();
@@ -110,7 +110,7 @@ public class HomeUserFragment extends BaseStub {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!initialized) {
+        if (!recreateWhenKilledBySystem) {
             return LayoutInflater.from(getActivity()).inflate(R.layout.frag_home_user, null);
         }
         return null;

@@ -442,8 +442,8 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
         // This replaces any scroll listener, handing list scrolling to the tab bar controller.
         listView.setOnScrollListener(tabBarController.onScrollListener);
         // 适配
-        SmartBarController.fitScrollableTitleHeight(activity, titleContainer, null);
-        SmartBarController.fitHeaderHeight(activity, headerView);
+        SmartBarController.fitScrollableTitleHeight(mParentAct, titleContainer, null);
+        SmartBarController.fitHeaderHeight(mParentAct, headerView);
     }
     
     @Override

@@ -103,7 +103,7 @@ public class CommonUserFragment extends BaseStub implements View.OnClickListener
         } else if (v.getId() == R.id.common_user_setting) {
             //设置
             menuController.closeDrawer();
-            startActivity(new Intent(context, SettingActivity.class));
+            startActivity(new Intent(mParentAct, SettingActivity.class));
             UserEventTracker.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
         }
@@ -117,7 +117,7 @@ public class CommonUserFragment extends BaseStub implements View.OnClickListener
                     menuController.changeStub(v.getId());
                 } else {
                 	menuController.closeDrawer();
-                    startActivity(new Intent(context, DesignerJoinActivity.class));
+                    startActivity(new Intent(mParentAct, DesignerJoinActivity.class));
                     UserEventTracker.trace(MLApplication.token, UserEventType.personal,
                             UserEventKeyType.click.toString(), "common_user_login");
                 }

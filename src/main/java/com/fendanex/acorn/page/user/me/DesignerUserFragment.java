@@ -113,7 +113,7 @@ public class DesignerUserFragment extends BaseStub implements View.OnClickListen
             UserEventTracker.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "need");
         } else if (v.getId() == R.id.designer_user_report) {
-        	startActivity(new Intent(context, ReportActivity.class));
+        	startActivity(new Intent(mParentAct, ReportActivity.class));
         }
     }
 

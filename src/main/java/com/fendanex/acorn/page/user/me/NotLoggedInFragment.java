@@ -94,13 +94,13 @@ public class NotLoggedInFragment extends BaseStub implements View.OnClickListene
                     UserEventKeyType.from.toString(), "personal");
         } else if (v.getId() == R.id.common_user_setting) {
             menuController.closeDrawer();
-            startActivity(new Intent(context, SettingActivity.class));
+            startActivity(new Intent(mParentAct, SettingActivity.class));
             UserEventTracker.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
         } else if (v.getId() == 2131427734) {
         	// 申请加入
         	menuController.closeDrawer();
-        	startActivity(new Intent(context, DesignerJoinActivity.class));
+        	startActivity(new Intent(mParentAct, DesignerJoinActivity.class));
         	UserEventTracker.trace(MLApplication.token, UserEventType.personal,
         			UserEventKeyType.click.toString(), "join");
         } else if (v.getId() == R.id.common_user_help) {

@@ -36,7 +36,7 @@ public class UserNoLoginFragment extends BaseStub implements View.OnClickListene
         // Runs after onCreateView, so rootView is already the freshly inflated view. The margin is
         // added to that new view's params, so it does not build up across view re-creations.
         if (MLApplication.translucentStatusBar) {
-            SmartBarController.fitTitleHeight(activity, rootView.findViewById(R.id.title));
+            SmartBarController.fitTitleHeight(mParentAct, rootView.findViewById(R.id.title));
             // The cast requires that view's parent to be a RelativeLayout; any other parent type
             // throws ClassCastException.
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) rootView.findViewById(

@@ -101,7 +101,7 @@ public class HomeInspirationSubFragment extends BaseStub {
 
         loader = new InspirationDataLoader(HomeInspirationSubFragment.class.getSimpleName(), getOperationListener());
         items = new ArrayList<InspirationEntity>();
-        adapter = new InspirationAdapter(activity, items);
+        adapter = new InspirationAdapter(mParentAct, items);
         gridView.setAdapter(adapter);
 
         loader.getDataFromNet();

@@ -213,7 +213,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
         bitmapWorker = ImageConfigs.initBitmapWorker();
         dataHolder = new WorkSiteLoadCallback();
         dataLoader = new WorkSiteListLoader(dataHolder, getOperationListener());
-        workSiteAdapter = new WorkSiteAdapter(activity, workSites);
+        workSiteAdapter = new WorkSiteAdapter(mParentAct, workSites);
         workSiteAdapter.setNeedTopItemDivider(true);
         cityText = (TextView) listHeaderView.findViewById(R.id.city_text);
         cityButton = listHeaderView.findViewById(R.id.city_button);
@@ -242,7 +242,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
         // added afterwards.
         listView.addHeaderView(listHeaderView);
         listView.setAdapter(workSiteAdapter);
-        activity.getLayoutInflater().inflate(R.layout.include_list_item_bottom_view, null);
+        mParentAct.getLayoutInflater().inflate(R.layout.include_list_item_bottom_view, null);
 
         // The city starts as the account's city. latitude and longitude stay 0 until location, a
         // city pick or geocoding supplies them.
@@ -598,7 +598,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
             // A failed geocode only shows a toast. The map and list stay as they were.
             if (result == null
                     || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                Toast.makeText(activity, "抱歉，未能找到结果", Toast.LENGTH_LONG)
+                Toast.makeText(mParentAct, "抱歉，未能找到结果", Toast.LENGTH_LONG)
                         .show();
 
             } else {
