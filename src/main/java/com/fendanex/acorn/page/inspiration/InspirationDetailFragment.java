@@ -38,7 +38,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.chat.StoreMainFragment;
 import com.fendanex.acorn.page.inspiration.tag.InspirationCaseImgCompoundListFindByTagFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
-import com.fendanex.acorn.selector.CardTagsLayout;
+import com.fendanex.acorn.styleselector.CardTagsLayout;
 import com.fendanex.acorn.selector.TagAdapter;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.widget.LoadingDialogFragment;

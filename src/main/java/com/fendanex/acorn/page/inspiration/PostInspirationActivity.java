@@ -17,7 +17,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.inspiration.InspirationTagsAction;
 import com.fendanex.acorn.action.inspiration.PostInspirationAction;
 import com.fendanex.acorn.image.ImageHelper;
-import com.fendanex.acorn.selector.CardTagsLayout;
+import com.fendanex.acorn.styleselector.CardTagsLayout;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.selector.TagSelector;
 import com.fendanex.acorn.util.ToastUtils;

@@ -36,7 +36,7 @@ import com.fendanex.acorn.page.detail.ShareCaseImageDialogFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.shop.ShopProfessorInfoFragment;
 import com.fendanex.acorn.page.workcase.WorkCaseImgCompoundListFindByTagFragment;
-import com.fendanex.acorn.selector.CardTagsLayout;
+import com.fendanex.acorn.styleselector.CardTagsLayout;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.selector.TagSelector;
 import com.fendanex.gardatra.facade.thrift.ClickRefer;

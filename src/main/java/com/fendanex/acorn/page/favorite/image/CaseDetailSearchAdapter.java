@@ -17,7 +17,7 @@ import com.fendanex.acorn.entity.CaseImageEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.SearchCaseItem;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
-import com.fendanex.acorn.selector.CardTagsLayout;
+import com.fendanex.acorn.styleselector.CardTagsLayout;
 import com.fendanex.acorn.selector.TagSelector;
 import com.fendanex.acorn.widget.listener.OnDoubleClickListener;
 
