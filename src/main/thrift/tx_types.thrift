@@ -667,7 +667,8 @@ struct TSaleConsultMessage {
   6: i64 createTime,
   7: list<string> images,
   8: TSaleConsultMessageType type,
-  9: i64 entityId
+  9: i64 entityId,
+  10: TSaleConsultJoinnerType joinnerType
 }
 
 // SaleConsultRejectReasonTypeEntity reads name and value
