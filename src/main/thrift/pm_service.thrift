@@ -3,10 +3,12 @@
 include "include/pm_declared.thrift"
 include "include/pm_declared_1.thrift"
 include "pm_types.thrift"
+include "include/tx_declared.thrift"
 
 namespace java com.fendanex.acorn.pm.thrift
 
 service PmFacadeService {
+  void addUserToBlackList(1: i32 userId, 2: i32 targetId, 3: string token) throws (1: pm_types.PmInvalidOperation ex),
   void favMessage(1: i32 userId, 2: i64 messageId, 3: string requestContext) throws (1: pm_types.PmInvalidOperation ex),
   list<pm_declared_1.MessageSessionPM> findSessionByChatUserName(1: string chatUserName, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendAudioMessagePM(1: pm_declared.SendAudioMessageReqPM pm, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
@@ -17,6 +19,8 @@ service PmFacadeService {
   pm_declared_1.MessagePM sendNewDesignServiseMessagePM(1: pm_types.SendNewDesignServiseMessageReqPM req, 2: string sendToken) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendRemindOrderCommentMessagePM(1: pm_types.RemindOrderCommentReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendShopItemMessagePM(1: pm_declared.SendShopItemMessageReqPM reqPM, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
+  void removeUserFromBlackList(1: i32 userId, 2: i32 targetId, 3: string token) throws (1: pm_types.PmInvalidOperation ex),
+  list<pm_types.PMUser> retrieveUserBlackList(1: tx_declared.BlackListQuery query, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared.PmServerConfigPM retrievePmServerConfig(1: i32 userId, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   void unFavMessage(1: i32 userId, 2: i64 messageId, 3: string requestContext) throws (1: pm_types.PmInvalidOperation ex)
 }
