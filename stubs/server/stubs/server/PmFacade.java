@@ -30,6 +30,37 @@ final class PmFacade {
                 "couldConnected", true);
     }
 
+    // ---- blacklist: one "blacklist" record per (userId, targetId) ----
+
+    Object addUserToBlackList(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        st.need("users", c.l(1));
+        if (blocked(c.l(0), c.l(1)) == null) st.insert("blacklist", map("userId", c.l(0), "targetId", c.l(1)));
+        return null;
+    }
+
+    Object removeUserFromBlackList(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        Map<String, Object> r = blocked(c.l(0), c.l(1));
+        if (r == null) throw new StubServer.Fail(Store.NOT_FOUND, "user " + c.l(1) + " is not on the blacklist");
+        st.all("blacklist").remove(r);
+        return null;
+    }
+
+    /** The blocked users, latest first, one page (page numbers from 1). */
+    Object retrieveUserBlackList(StubServer.Call c) {
+        Map<String, Object> q = c.m(0);
+        st.self(c.s(1), l(q, "userId"));
+        List<Object> users = new ArrayList<>();
+        for (Map<String, Object> r : st.where("blacklist", "userId", q.get("userId"))) users.add(0, st.find("users", l(r, "targetId")));
+        return Store.page(users, (int) l(q, "startPage"), (int) l(q, "pageSize"));
+    }
+
+    private Map<String, Object> blocked(long userId, long targetId) {
+        for (Map<String, Object> r : st.where("blacklist", "userId", userId)) if (l(r, "targetId") == targetId) return r;
+        return null;
+    }
+
     Object sendMessagePM(StubServer.Call c) {
         Map<String, Object> req = c.m(0);
         boolean image = req.get("mediaContent") instanceof ByteBuffer;
