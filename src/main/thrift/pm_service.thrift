@@ -21,6 +21,8 @@ service PmFacadeService {
   pm_declared_1.MessagePM sendShopItemMessagePM(1: pm_declared.SendShopItemMessageReqPM reqPM, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
   void removeUserFromBlackList(1: i32 userId, 2: i32 targetId, 3: string token) throws (1: pm_types.PmInvalidOperation ex),
   list<pm_types.PMUser> retrieveUserBlackList(1: tx_declared.BlackListQuery query, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
+  void makeMessageOff(1: i32 userId, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
+  void makeMessageOn(1: i32 userId, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared.PmServerConfigPM retrievePmServerConfig(1: i32 userId, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   void unFavMessage(1: i32 userId, 2: i64 messageId, 3: string requestContext) throws (1: pm_types.PmInvalidOperation ex)
 }
