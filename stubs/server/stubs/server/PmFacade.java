@@ -30,6 +30,16 @@ final class PmFacade {
                 "couldConnected", true);
     }
 
+    Object makeMessageOn(StubServer.Call c) {
+        st.self(c.s(1), c.l(0)).put("requireMessagePush", true);
+        return null;
+    }
+
+    Object makeMessageOff(StubServer.Call c) {
+        st.self(c.s(1), c.l(0)).put("requireMessagePush", false);
+        return null;
+    }
+
     // ---- blacklist: one "blacklist" record per (userId, targetId) ----
 
     Object addUserToBlackList(StubServer.Call c) {
