@@ -7,6 +7,7 @@ include "include/content_declared_1.thrift"
 namespace java com.fendanex.gardatra.facade.thrift
 
 service ContentFacadeService {
+  void addCollectionShare(1: i32 userId, 2: i64 collectionId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseComment addDcComment(1: content_types.DecoCaseCommentReq dcc, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.FavoriteDecoCase favDecoCase(1: i32 userId, 2: i64 id, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TActivityCategory> findActivityCategoryList(1: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
