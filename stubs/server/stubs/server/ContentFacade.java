@@ -27,6 +27,14 @@ final class ContentFacade {
 
     // ---- case listing (ids + versions; the app fetches what its cache lacks) ----
 
+    /** A case was shared (WeChat): its share count goes up. */
+    Object addCollectionShare(StubServer.Call c) {
+        Store.checkToken(c.s(2));
+        Map<String, Object> dc = st.need("cases", c.l(1));
+        dc.put("shareCount", l(dc, "shareCount") + 1);
+        return null;
+    }
+
     Object findDecoCases(StubServer.Call c) {
         st.userOrNull(c.s(1));
         Map<String, Object> q = c.m(0);
