@@ -105,7 +105,7 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
         }
     }
 
-    public abstract boolean fitsSystemWindows();
+    public boolean fitsSystemWindows() { return false; }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
