@@ -29,6 +29,11 @@ struct FUsersByDQuery {
   3: i32 pageSize
 }
 
+struct TAppVersion {
+  1: i32 versionCode,
+  2: string updateAddress
+}
+
 struct TBasicRegion {
   1: i64 id,
   2: string regionName,
