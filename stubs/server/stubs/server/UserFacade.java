@@ -63,6 +63,14 @@ final class UserFacade {
         return login(u, c.s(3));
     }
 
+    /** The latest app release (highest versionCode of appVersions): the settings screen offers it when newer. */
+    Object retrieveAppVersion(StubServer.Call c) {
+        Store.checkToken(c.s(0));
+        Map<String, Object> latest = null;
+        for (Map<String, Object> v : st.all("appVersions")) if (latest == null || l(v, "versionCode") > l(latest, "versionCode")) latest = v;
+        return latest;
+    }
+
     /** Whether a mobile is registered, and with a password (a closed account answers DISABLED). */
     Object retrieveMobileStatus(StubServer.Call c) {
         Store.checkToken(c.s(1));
