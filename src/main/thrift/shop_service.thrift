@@ -10,6 +10,7 @@ namespace java com.gardatra.shopfacade.thrift
 service ShopFacadeService {
   void addShopDynamicComment(1: string requestHeader, 2: shop_types.WFCreateShopDynamicCommentReq shopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_Shop findShopById_c(1: string requestHeader, 2: i64 shopId) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFShopCategory> findShopCategoryByCity(1: string requestHeader, 2: i64 cityId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopDynamicComment> findShopDynamicComment(1: string requestHeader, 2: shop_types.WFQueryShopDynamicCommentReq queryShopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFShopItem findShopItemById(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopItemProfessionalRecommend> findShopItemProfessionalRecommendList(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
