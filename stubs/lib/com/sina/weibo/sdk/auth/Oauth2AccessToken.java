@@ -22,6 +22,11 @@ public class Oauth2AccessToken {
         return token;
     }
 
+    /** When the token expires (System.currentTimeMillis() time), 0 when no lifetime was given. */
+    public long getExpiresTime() {
+        return expiresTime;
+    }
+
     /** A token is valid while it is non-empty and not expired. */
     public boolean isSessionValid() {
         return !TextUtils.isEmpty(token) && expiresTime != 0 && System.currentTimeMillis() < expiresTime;
