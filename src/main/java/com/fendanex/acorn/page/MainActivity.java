@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
 
 /**
  * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController.
@@ -37,6 +38,8 @@ public class MainActivity extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the login kept from the last run, read once when the app starts
+        UserSession.getInstance().initFromSharedPreference();
         setContentView(R.layout.main_activity);
         FrontController.getInstance().attach(this, (ViewGroup) findViewById(R.id.start_front_container));
 
