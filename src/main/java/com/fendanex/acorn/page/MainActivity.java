@@ -47,6 +47,16 @@ public class MainActivity extends BaseAct {
         tabBarDivider = findViewById(R.id.start_tab_bar_divider);
         LinearLayout bar = (LinearLayout) tabBar;
         FragmentManager fm = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // the page stack does not outlive the activity: pages the system restored leave
+            FragmentTransaction transaction = fm.beginTransaction();
+            for (Fragment fragment : fm.getFragments()) {
+                if (fragment instanceof FrontController.FrontStub) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         for (int i = 0; i < TAB_ROOTS.length; i++) {
             final int index = i;
             TextView tab = new TextView(this);
