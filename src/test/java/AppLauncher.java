@@ -1,9 +1,10 @@
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.fendanex.acorn.page.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,15 +83,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        // by name: the build grows part by part, and the start reports a launcher not yet in it
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName("com.fendanex.acorn.page.MainActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("start: MainActivity is not in the build yet (see pom.xml excludes)");
-            return;
-        }
-        Activity activity = Robolectric.buildActivity(launcher).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(3000);
 
         View root = activity.getWindow().getDecorView();
