@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
 
 /**
  * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController.
@@ -37,6 +38,8 @@ public class MainActivity extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the login kept from the last run, read once when the app starts
+        UserSession.getInstance().initFromSharedPreference();
         setContentView(R.layout.main_activity);
         FrontController.getInstance().attach(this, (ViewGroup) findViewById(R.id.start_front_container));
 
@@ -44,6 +47,16 @@ public class MainActivity extends BaseAct {
         tabBarDivider = findViewById(R.id.start_tab_bar_divider);
         LinearLayout bar = (LinearLayout) tabBar;
         FragmentManager fm = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // the page stack does not outlive the activity: pages the system restored leave
+            FragmentTransaction transaction = fm.beginTransaction();
+            for (Fragment fragment : fm.getFragments()) {
+                if (fragment instanceof FrontController.FrontStub) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         for (int i = 0; i < TAB_ROOTS.length; i++) {
             final int index = i;
             TextView tab = new TextView(this);
