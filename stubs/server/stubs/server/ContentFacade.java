@@ -27,6 +27,14 @@ final class ContentFacade {
 
     // ---- case listing (ids + versions; the app fetches what its cache lacks) ----
 
+    /** A case was shared (WeChat): its share count goes up. */
+    Object addCollectionShare(StubServer.Call c) {
+        Store.checkToken(c.s(2));
+        Map<String, Object> dc = st.need("cases", c.l(1));
+        dc.put("shareCount", l(dc, "shareCount") + 1);
+        return null;
+    }
+
     Object findDecoCases(StubServer.Call c) {
         st.userOrNull(c.s(1));
         Map<String, Object> q = c.m(0);
@@ -212,8 +220,9 @@ final class ContentFacade {
         Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         Map<String, Object> cm = st.insert("comments", map("decoCaseId", caseId, "userId", u.get("id"),
                 "userName", u.get("name"), "avatar", u.get("avatar"), "content", req.get("content"),
-                "replyCommentId", reply, "selected", false,
-                "replyDecoCaseComment", replied == null ? null : map("content", replied.get("content"))));
+                "replyCommentId", reply, "selected", false));
+        // a reply shows under the comment it answers, with its author
+        if (replied != null) replied.put("replyDecoCaseComment", map("content", req.get("content"), "user", u));
         r.put("commentCount", l(r, "commentCount") + 1);
         return cm;
     }

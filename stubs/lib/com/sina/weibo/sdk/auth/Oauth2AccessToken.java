@@ -22,6 +22,7 @@ public class Oauth2AccessToken {
         return token;
     }
 
+    /** When the token expires (ms since the epoch; 0 when no lifetime was given): AccessTokenKeeper keeps it. */
     public long getExpiresTime() {
         return expiresTime;
     }

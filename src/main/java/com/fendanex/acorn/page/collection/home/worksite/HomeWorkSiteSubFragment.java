@@ -213,7 +213,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
         bitmapWorker = ImageConfigs.initBitmapWorker();
         dataHolder = new WorkSiteLoadCallback();
         dataLoader = new WorkSiteListLoader(dataHolder, getOperationListener());
-        workSiteAdapter = new WorkSiteAdapter(activity, workSites);
+        workSiteAdapter = new WorkSiteAdapter(mParentAct, workSites);
         workSiteAdapter.setNeedTopItemDivider(true);
         cityText = (TextView) listHeaderView.findViewById(R.id.city_text);
         cityButton = listHeaderView.findViewById(R.id.city_button);
@@ -242,7 +242,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
         // added afterwards.
         listView.addHeaderView(listHeaderView);
         listView.setAdapter(workSiteAdapter);
-        activity.getLayoutInflater().inflate(R.layout.include_list_item_bottom_view, null);
+        mParentAct.getLayoutInflater().inflate(R.layout.include_list_item_bottom_view, null);
 
         // The city starts as the account's city. latitude and longitude stay 0 until location, a
         // city pick or geocoding supplies them.
@@ -290,8 +290,8 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
     }
 
     @Override
-    protected final void onRequestComplete(long requestId, Bundle reqArgs, HttpResponse response) {
-        super.onRequestComplete(requestId, reqArgs, response);
+    protected final void handleResult(long requestId, Bundle reqArgs, HttpResponse response) {
+        super.handleResult(requestId, reqArgs, response);
         if (requestId == 9000L) {
             // Null data leaves the current list and empty view as they are.
             if (response.data == null) {
@@ -367,15 +367,15 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
     }
 
     @Override
-    protected final void onRequestException(long requestId, Bundle reqArgs, Exception e) {
-        super.onRequestException(requestId, reqArgs, e);
+    protected final void handleError(long requestId, Bundle reqArgs, Exception e) {
+        super.handleError(requestId, reqArgs, e);
         // Any failed request, ad requests included, switches to the empty state.
         showEmptyState();
     }
 
     @Override
-    protected final void onRequestError(long requestId, Bundle reqArgs, int errorStatusCode, String errorMsg) {
-        super.onRequestError(requestId, reqArgs, errorStatusCode, errorMsg);
+    protected final void handleNotOkay(long requestId, Bundle reqArgs, int errorStatusCode, String errorMsg) {
+        super.handleNotOkay(requestId, reqArgs, errorStatusCode, errorMsg);
         showEmptyState();
     }
 
@@ -598,7 +598,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
             // A failed geocode only shows a toast. The map and list stay as they were.
             if (result == null
                     || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                Toast.makeText(activity, "抱歉，未能找到结果", Toast.LENGTH_LONG)
+                Toast.makeText(mParentAct, "抱歉，未能找到结果", Toast.LENGTH_LONG)
                         .show();
 
             } else {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.RegionListAction;
+import com.fendanex.acorn.action.FetchRegionListAction;
 import com.fendanex.acorn.entity.RegionEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
@@ -110,7 +110,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
             } else {
                 // The adapter is built next over the still-empty list. Rows appear only when the
                 // request callbacks fill it.
-                doRequest(new RegionListAction());
+                doRequest(new FetchRegionListAction());
             }
         }
 		
@@ -140,8 +140,8 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 	}
 
 	@Override
-	protected final void onRequestSuccess(long requestId, android.os.Bundle savedInstanceState, HttpResponse result) {
-		super.onRequestSuccess(requestId, savedInstanceState, result);
+	protected final void handleResult(long requestId, android.os.Bundle savedInstanceState, HttpResponse result) {
+		super.handleResult(requestId, savedInstanceState, result);
 		if (requestId == 2630L) {
 			final List<RegionEntity> entities = (List<RegionEntity>) result.data;
 			entities.add( 0, createNationwideRegion() );// 在原集合中插入“全国”第一项
@@ -154,8 +154,8 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 		}
 	}
 	@Override
-	protected final void onRequestFailed(long requestId, android.os.Bundle savedInstanceState, int errorCode, String message) {
-		super.onRequestFailed(requestId, savedInstanceState, errorCode, message);
+	protected final void handleNotOkay(long requestId, android.os.Bundle savedInstanceState, int errorCode, String message) {
+		super.handleNotOkay(requestId, savedInstanceState, errorCode, message);
 		
 		if (requestId == 2630L) {
 			RegionEntity entity = new RegionEntity();
