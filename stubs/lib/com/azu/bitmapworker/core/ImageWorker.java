@@ -94,6 +94,11 @@ public abstract class ImageWorker extends BaseWorker {
         loadImage(imageView, imageView, url, config);
     }
 
+    /** The app also passes image data as an Object (a URL, file URI or path): loaded by its toString(). */
+    public void loadImage(ImageView imageView, Object data, BitmapConfig config) {
+        loadImage(imageView, imageView, data == null ? null : data.toString(), config);
+    }
+
     /** progressView, when it is a BitmapWorker.ProgressListener, is told the download progress. */
     public void loadImage(View progressView, ImageView imageView, String url, BitmapConfig config) {
         if (imageView == null) {

@@ -126,7 +126,7 @@ public class GalleryAdapter extends BaseAdapter {
             progressBar.setIndeterminate(true);
             progressBar.setVisibility(ProgressBar.VISIBLE);
             holder.imageView.setTag(R.id.relative_progress_bar, progressBar);
-            imageWorker.loadImage(holder.imageView, items[position].toString(),
+            imageWorker.loadImage(holder.imageView, items[position],
                     displayConfig);
         }
         return convertView;

@@ -39,7 +39,7 @@ public class ImageScaleFragment extends FrontController.FrontStub {
     private View sourceView;
     private View rootView;
     private View backButton;
-    private ImageScaleAnimHelper animHelper = new ImageScaleAnimHelper(this);
+    private ImageScaleAnimator animHelper = new ImageScaleAnimator(this);
     private Object loadData;
     private BitmapDisplayConfig displayConfig;
     private BitmapWorker bitmapWorker;
