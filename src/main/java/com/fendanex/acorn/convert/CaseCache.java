@@ -2,8 +2,10 @@ package com.fendanex.acorn.convert;
 
 import com.fendanex.acorn.entity.CaseEntity;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.DatabaseConnection;
 
 import java.sql.SQLException;
+import java.util.List;
 
 /**
  * 本地案例缓存（表 case_entity，id 即案例 id）。出错只打印。
@@ -23,6 +25,25 @@ public class CaseCache {
     public void createOrUpdate(CaseEntity entity) {
         try {
             dao.createOrUpdate(entity);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 整批写入一个事务。
+     */
+    public void createOrUpdate(List<CaseEntity> entities) {
+        try {
+            DatabaseConnection connection = dao.startThreadConnection();
+            dao.setAutoCommit(connection, false);
+            if (entities != null) {
+                for (CaseEntity entity : entities) {
+                    dao.createOrUpdate(entity);
+                }
+            }
+            dao.commit(connection);
+            dao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
         }
