@@ -658,6 +658,7 @@ struct TSaleConsult {
   27: string expertUserAvatar
 }
 
+// SaleConsultMessageEntity reads who wrote the message (designer or user)
 struct TSaleConsultMessage {
   1: i64 saleConsultId,
   2: string content,
