@@ -146,6 +146,10 @@ import com.fendanex.gardatra.facade.thrift.ViewCount;
 import com.dorvolio.gardatra.goodsfacade.thrift.GoodsSpark;
 import com.dorvolio.gardatra.goodsfacade.thrift.GoodsSparkLabel;
 import com.dorvolio.gardatra.goodsfacade.thrift.WFItemCart;
+import com.dorvolio.gardatra.topicgroup.thrift.TTopicTag;
+import com.dorvolio.gardatra.topicgroup.thrift.TTopicTagGroup;
+import com.fendanex.acorn.entity.community.TopicTagEntity;
+import com.fendanex.acorn.entity.community.TopicTagGroupEntity;
 import com.dorvolio.gardatra.userfacade.thrift.City;
 import com.dorvolio.gardatra.userfacade.thrift.WFUserWithUserInfo;
 
@@ -1265,5 +1269,27 @@ public class EntityConverter {
             }
         }
         return list;
+    }
+
+    /**
+     * A null input gives an empty list. Order is preserved.
+     */
+    public static List<TopicTagEntity> TTopicTag2Entity(List<TTopicTag> tags) {
+        List<TopicTagEntity> entities = new ArrayList<>();
+        if (tags != null)
+            for (TTopicTag tag : tags)
+                entities.add(new TopicTagEntity(tag));
+        return entities;
+    }
+
+    /**
+     * A null input gives an empty list. Each group converts its own child groups the same way.
+     */
+    public static List<TopicTagGroupEntity> TTopicTagGroup2Entity(List<TTopicTagGroup> groups) {
+        List<TopicTagGroupEntity> entities = new ArrayList<>();
+        if (groups != null)
+            for (TTopicTagGroup group : groups)
+                entities.add(new TopicTagGroupEntity(group));
+        return entities;
     }
 }
