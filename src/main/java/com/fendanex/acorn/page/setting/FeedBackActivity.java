@@ -57,9 +57,9 @@ public class FeedBackActivity extends BaseAct {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // needRestartApp comes from BaseAct. When it is set, the layout and every field below are
+        // BaseAct sets recreateWhenKilledBySystem (restored after the process died). When it is set, the layout and every field below are
         // skipped.
-        if (needRestartApp) {
+        if (recreateWhenKilledBySystem) {
             SystemUtils.restartApp(this);
         } else {
             setContentView(R.layout.activity_feed_back);
