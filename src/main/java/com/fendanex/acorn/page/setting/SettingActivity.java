@@ -24,10 +24,10 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.GetUserInfoAction;
+import com.fendanex.acorn.action.UserInfoAction;
 import com.fendanex.acorn.action.LogoutAction;
 import com.fendanex.acorn.action.SetMessagePushAction;
-import com.fendanex.acorn.action.UpdateAvatarAction;
+import com.fendanex.acorn.action.UpdateUserBasicAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.UserInfoEntity;
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         public void onResult(Bitmap bitmap)
         {
             UserEntity user = UserSession.getInstance().getUser();
-            doRequest(new UpdateAvatarAction(user.getUserId(), user.getNickname(), bitmap));
+            doRequest(new UpdateUserBasicAction(user.getUserId(), user.getNickname(), bitmap));
             avatarUploadRow.setVisibility(View.VISIBLE);
             avatarProgress.setVisibility(View.VISIBLE);
             avatarRow.setEnabled(false);
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         // Only logged-in non-designers fetch profile details, the same users refreshUserInfo fills
         // in.
         if (UserSession.getInstance().isLoggedOnAccount() && !UserSession.getInstance().isDesigner())
-            doRequest(new GetUserInfoAction(UserSession.getInstance().getUser().getUserId()));
+            doRequest(new UserInfoAction(UserSession.getInstance().getUser().getUserId()));
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CancelPaymentOrderAction;
-import com.fendanex.acorn.action.GetUserInfoAction;
 import com.fendanex.acorn.action.RemindOrderCommentAction;
 import com.fendanex.acorn.action.UserInfoAction;
 import com.fendanex.acorn.action.order.FindOrderUserInfoAction;
@@ -155,10 +154,10 @@ public class UserNameCardFragment extends FrontController.FrontStub {
             // A user given through setUser wins. The service-case user is used only when userId is
             // 0 or user is null. If neither is present, no request is sent.
             if (userId > 0 && user != null) {
-                doRequest(new GetUserInfoAction((int) userId));
+                doRequest(new UserInfoAction((int) userId));
             } else {
                 if(serviceCase != null && serviceCase.getUser() != null){
-                    doRequest(new GetUserInfoAction(serviceCase.getUser().getUserId()));
+                    doRequest(new UserInfoAction(serviceCase.getUser().getUserId()));
                 }
             }
 
@@ -513,9 +512,9 @@ public class UserNameCardFragment extends FrontController.FrontStub {
             if ("ACTION_UPDATE_ORDER_LIST".equals(action)) {
                 // 重新请求刷新订单列表
                 if (serviceCase != null && serviceCase.getUser() != null) {
-                    doRequest(new GetUserInfoAction(serviceCase.getUser().getUserId()));
+                    doRequest(new UserInfoAction(serviceCase.getUser().getUserId()));
                 } else if (userId > 0) {
-                    doRequest(new GetUserInfoAction(userId));
+                    doRequest(new UserInfoAction(userId));
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.GetUserInfoAction;
+import com.fendanex.acorn.action.UserInfoAction;
 import com.fendanex.acorn.action.SaveDecorationInfoAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
@@ -313,7 +313,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
         if (isHaveInfo) {
             fillViews();
         } else {
-            doRequest(new GetUserInfoAction(UserSession.getInstance().getUser().getUserId()));
+            doRequest(new UserInfoAction(UserSession.getInstance().getUser().getUserId()));
         }
     }
 
