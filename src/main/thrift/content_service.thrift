@@ -25,6 +25,7 @@ service ContentFacadeService {
   content_types.TGardatraNotice findGardatraNotice(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.HotKeywordResult findHotKeyword(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TConsultService> findSaleConsultServiceListByParamV2(1: content_types.TQueryConsultServiceParam query, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.SubjectV2 findSubjectV2ById(1: string clientInfo, 2: i64 subjectId) throws (1: content_types.WFContentInvalidOperation ex),
   content_declared_1.SubjectList findSubjectsV2(1: i32 userCityId, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
   void removeDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.FavCaseStatus> retrieveFavCaseStatus(1: i32 uid, 2: list<i64> caseIdList, 3: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
