@@ -259,18 +259,28 @@ final class ContentFacade {
         StringBuilder positions = new StringBuilder();
         for (Map<String, Object> sj : st.all("subjects")) {
             if (c.l(0) > 0 && l(sj, "cityId") != c.l(0)) continue;
-            Map<String, Object> out = copy(sj);
-            List<Object> cases = new ArrayList<>();
-            for (Object id : list(sj, "caseIds")) {
-                Map<String, Object> r = st.find("cases", ((Number) id).longValue());
-                if (r != null) cases.add(r);
-            }
-            out.put("decoCases", cases);
-            out.put("decoCaseCount", cases.size());
-            subjects.add(out);
+            subjects.add(subject(sj));
             if (sj.get("position") != null) positions.append(positions.length() == 0 ? "" : ",").append(sj.get("position"));
         }
         return map("subject", subjects, "positions", positions.toString());
+    }
+
+    Object findSubjectV2ById(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return subject(st.need("subjects", c.l(1)));
+    }
+
+    /** A subject with its cases (those still stored) and their count. */
+    private Map<String, Object> subject(Map<String, Object> sj) {
+        Map<String, Object> out = copy(sj);
+        List<Object> cases = new ArrayList<>();
+        for (Object id : list(sj, "caseIds")) {
+            Map<String, Object> r = st.find("cases", ((Number) id).longValue());
+            if (r != null) cases.add(r);
+        }
+        out.put("decoCases", cases);
+        out.put("decoCaseCount", cases.size());
+        return out;
     }
 
     Object findDcIndexChannelChatGroupBanner(StubServer.Call c) {

@@ -94,6 +94,31 @@ final class ShopFacade {
         return Store.page(withItems(shops, u, null), (int) l(q, "pageNo"), (int) l(q, "pageSize"));
     }
 
+    /** The categories (both levels) that shops of the city are filed under (all when no city), isFollow for the user's follows. */
+    Object findShopCategoryByCity(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        List<Object> used = new ArrayList<>();
+        for (Map<String, Object> shop : st.all("shops")) {
+            if (c.l(1) > 0 && l(shop, "cityId") != c.l(1)) continue;
+            used.add(shop.get("categoryId"));
+            used.add(shop.get("parentCategoryId"));
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> cat : st.all("shopCategories")) {
+            if (!Store.contains(used, cat.get("id"))) continue;
+            Map<String, Object> r = copy(cat);
+            boolean follow = false;
+            if (u != null) {
+                for (Map<String, Object> f : st.where("follows", "userId", u.get("id"))) {
+                    if (same(f.get("shopCategoryId"), cat.get("id"))) follow = true;
+                }
+            }
+            r.put("isFollow", follow);
+            out.add(r);
+        }
+        return out;
+    }
+
     Object searchShopItem(StubServer.Call c) {
         Map<String, Object> u = st.userOrNull(c.s(0));
         Map<String, Object> q = c.m(1);
