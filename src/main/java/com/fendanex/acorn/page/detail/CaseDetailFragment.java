@@ -28,12 +28,12 @@ import com.fendanex.acorn.action.CaseFavoriteStatusRequest;
 import com.fendanex.acorn.action.CaseFrameImageRequest;
 import com.fendanex.acorn.action.DesignerCaseListRequest;
 import com.fendanex.acorn.action.DesignerInfoRequest;
-import com.fendanex.acorn.action.FavoriteCaseRequest;
+import com.fendanex.acorn.action.FavoriteCaseAction;
 import com.fendanex.acorn.action.FavoriteImageRequest;
 import com.fendanex.acorn.action.SaveBrowserHistoryRequest;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.dao.DesignerDao;
-import com.fendanex.acorn.dao.FavoriteCaseDao;
+import com.fendanex.acorn.convert.CaseFavoriteDao;
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CaseImageEntity;
@@ -338,7 +338,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         }
 
     };
-    private FavoriteCaseDao favoriteHelper;
+    private CaseFavoriteDao favoriteHelper;
     private DesignerDao designerDao;
 
     /**
@@ -395,7 +395,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     public CaseDetailFragment() {
         bitmapWorker = ImageHelper.initBitmapWorker();
-        favoriteHelper = new FavoriteCaseDao();
+        favoriteHelper = new CaseFavoriteDao();
         designerDao = new DesignerDao();
 
     }
@@ -828,7 +828,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                 }
             } else {
 
-                doRequest(new FavoriteCaseRequest(
+                doRequest(new FavoriteCaseAction(
                         favoriteHelper, caseEntity, isSelect));
                 // ACTION_FAVORITE_CASE is sent as soon as the request is issued, before the server
                 // confirms it. The button state changes only when the result arrives.

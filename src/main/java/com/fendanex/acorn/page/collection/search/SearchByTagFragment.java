@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.ActionFavoriteCase;
+import com.fendanex.acorn.action.FavoriteCaseAction;
 import com.fendanex.acorn.action.ActionSearchCases;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.convert.CategoryStyleCache;
@@ -382,7 +382,7 @@ public class SearchByTagFragment extends FrontController.FrontStub
             return;
         }
 
-        ActionFavoriteCase action = new ActionFavoriteCase(tagState, entity, add);
+        FavoriteCaseAction action = new FavoriteCaseAction(tagState, entity, add);
         doRequest(action);
         // The spinner replaces the button until updateFavoriteState swaps them back.
         editView.setVisibility(View.GONE);
