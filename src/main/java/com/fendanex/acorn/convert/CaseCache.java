@@ -4,6 +4,7 @@ import com.fendanex.acorn.entity.CaseEntity;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
+import java.util.List;
 
 /**
  * 本地案例缓存（表 case_entity，id 即案例 id）。出错只打印。
@@ -25,6 +26,16 @@ public class CaseCache {
             dao.createOrUpdate(entity);
         } catch (SQLException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Stores each case of the list (a null list stores nothing). */
+    public void createOrUpdate(List<CaseEntity> entities) {
+        if (entities == null) {
+            return;
+        }
+        for (CaseEntity entity : entities) {
+            createOrUpdate(entity);
         }
     }
 

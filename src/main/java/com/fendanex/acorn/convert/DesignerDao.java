@@ -17,14 +17,14 @@ public class DesignerDao {
     private Dao<DesignerEntity, Long> designerDao;
     private Dao<CaseEntity, Long> caseDao;
 
-    private CaseDao helper;
+    private CaseCache helper;
 
     /**
      * If getDao throws, both DAO fields stay null and every later method throws
      * NullPointerException.
      */
     public DesignerDao() {
-        this.helper = new CaseDao();
+        this.helper = new CaseCache();
         AcornDatabaseHelper databaseHelper = AcornDatabaseHelper.getInstance();
         try {
             designerDao = databaseHelper.getDao(DesignerEntity.class);
