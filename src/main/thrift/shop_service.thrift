@@ -9,6 +9,9 @@ namespace java com.gardatra.shopfacade.thrift
 // WFUserInvalidOperation (code, message), which reaches the callbacks' onNotOkay.
 service ShopFacadeService {
   void addShopDynamicComment(1: string requestHeader, 2: shop_types.WFCreateShopDynamicCommentReq shopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFC_ShopWithMoreItem> findCollectedShops(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFShopItem> findCollectedShopItems(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFC_ShopMemberPro> findCollectedShopMemberPros(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_Shop findShopById_c(1: string requestHeader, 2: i64 shopId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopCategory> findShopCategoryByCity(1: string requestHeader, 2: i64 cityId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopDynamicComment> findShopDynamicComment(1: string requestHeader, 2: shop_types.WFQueryShopDynamicCommentReq queryShopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
