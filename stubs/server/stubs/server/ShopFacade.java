@@ -156,6 +156,31 @@ final class ShopFacade {
         return Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
     }
 
+    // ---- the user's collected shops, items and pros (records whose "collectors" hold the user) ----
+
+    private List<Map<String, Object>> collectedBy(String table, Map<String, Object> u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : st.all(table)) if (Store.contains(list(r, "collectors"), u.get("id"))) out.add(r);
+        return out;
+    }
+
+    Object findCollectedShops(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(0), c.l(1));
+        return Store.page(withItems(collectedBy("shops", u), u, null), c.i(2), c.i(3));
+    }
+
+    Object findCollectedShopItems(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(0), c.l(1));
+        return Store.page(collectedBy("shopItems", u), c.i(2), c.i(3));
+    }
+
+    Object findCollectedShopMemberPros(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(0), c.l(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : collectedBy("shopMembers", u)) out.add(memberView(m));
+        return Store.page(out, c.i(2), c.i(3));
+    }
+
     // ---- follows, likes, comments ----
 
     Object followShopCategory(StubServer.Call c) {
