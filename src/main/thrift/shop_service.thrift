@@ -9,12 +9,14 @@ namespace java com.gardatra.shopfacade.thrift
 // WFUserInvalidOperation (code, message), which reaches the callbacks' onNotOkay.
 service ShopFacadeService {
   void addShopDynamicComment(1: string requestHeader, 2: shop_types.WFCreateShopDynamicCommentReq shopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
+  void deleteShopDynamicComment(1: string requestHeader, 2: i64 commentId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopWithMoreItem> findCollectedShops(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopItem> findCollectedShopItems(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopMemberPro> findCollectedShopMemberPros(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_DynamicWithShop> findFollowedShopDynamicList(1: string requestHeader, 2: i32 cityId, 3: i64 categoryId, 4: i32 pageNo, 5: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_Shop findShopById_c(1: string requestHeader, 2: i64 shopId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopCategory> findShopCategoryByCity(1: string requestHeader, 2: i64 cityId) throws (1: user_types.WFUserInvalidOperation ex),
+  shop_types.WFC_ShopDynamic findShopDynamicById(1: string requestHeader, 2: i64 shopDynamicId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_DynamicWithShop> findShopDynamicList(1: string requestHeader, 2: shop_types.WFC_QueryShopDynamic q) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopDynamicComment> findShopDynamicComment(1: string requestHeader, 2: shop_types.WFQueryShopDynamicCommentReq queryShopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopDynamic> findShopDynamicsByShopId(1: string requestHeader, 2: i64 shopId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
