@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.fendanex.acorn.util.CircularFifoQueue;
+import org.apache.commons.collections4.queue.CircularFifoQueue;
 
 /**
  * Recent search keywords, newest offered last, held in a queue created with capacity 10. The queue

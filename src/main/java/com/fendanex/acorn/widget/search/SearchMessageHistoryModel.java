@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.fendanex.acorn.util.CircularFifoQueue;
+import org.apache.commons.collections4.queue.CircularFifoQueue;
 
 /**
  * Same scheme as the keyword history, under "search_message_history" in the same preferences file.
