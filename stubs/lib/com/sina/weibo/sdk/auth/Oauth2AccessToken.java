@@ -22,7 +22,7 @@ public class Oauth2AccessToken {
         return token;
     }
 
-    /** When the token expires (ms since the epoch; 0 when no lifetime was given): AccessTokenKeeper keeps it. */
+    /** When the token expires (System.currentTimeMillis() time), 0 when no lifetime was given. */
     public long getExpiresTime() {
         return expiresTime;
     }
