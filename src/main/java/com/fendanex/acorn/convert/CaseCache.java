@@ -2,6 +2,7 @@ package com.fendanex.acorn.convert;
 
 import com.fendanex.acorn.entity.CaseEntity;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.DatabaseConnection;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -36,6 +37,25 @@ public class CaseCache {
         }
         for (CaseEntity entity : entities) {
             createOrUpdate(entity);
+        }
+    }
+
+    /**
+     * 整批写入一个事务。
+     */
+    public void createOrUpdate(List<CaseEntity> entities) {
+        try {
+            DatabaseConnection connection = dao.startThreadConnection();
+            dao.setAutoCommit(connection, false);
+            if (entities != null) {
+                for (CaseEntity entity : entities) {
+                    dao.createOrUpdate(entity);
+                }
+            }
+            dao.commit(connection);
+            dao.endThreadConnection(connection);
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 

@@ -1,11 +1,10 @@
 package com.fendanex.acorn.entity;
 
 /**
- * Which of the home works page's three filter buttons opened the selection popup: house type,
- * room space or style.
+ * 首页作品筛选的三类：面积（户型大小）、空间、风格。
  */
 public enum HomeSelectionType {
-    ROOM_TYPE,
     ROOM_AREA,
+    ROOM_TYPE,
     ROOM_STYLE
 }
