@@ -30,16 +30,6 @@ public class CaseCache {
         }
     }
 
-    /** Stores each case of the list (a null list stores nothing). */
-    public void createOrUpdate(List<CaseEntity> entities) {
-        if (entities == null) {
-            return;
-        }
-        for (CaseEntity entity : entities) {
-            createOrUpdate(entity);
-        }
-    }
-
     /**
      * 整批写入一个事务。
      */
