@@ -20,6 +20,8 @@ service ContentFacadeService {
   list<content_types.TVersionedDesigner> findDesignerByIds(1: list<i32> requestDesignerId, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TChannelChatGroupBanner findDesignerChannelChatGroupBanner(1: string requestHeader, 2: content_types.TGetChannelChatGroupBannerTypeReq bannerTypeRequest) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DesignerIdList findDesignerFollowedByMe(1: i64 fromTime, 2: i32 count, 3: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.FavoriteDecoCase> findFavDecoCases(1: string requestContext, 2: i32 pageNo, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.AdInfo> findAdInfos(1: string requestContext, 2: i32 pageNo, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.FavImageGroupResult> findFavImagesGroup(1: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.ImageResult> findFavImgs(1: string token, 2: i32 page, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TIndustryExpertFollowListModel> findFollowIndustryExpertPage(1: string requestHeader, 2: content_types.TGetFollowIndustryExpertReq followRequest) throws (1: content_types.WFContentInvalidOperation ex),
