@@ -170,6 +170,22 @@ final class ContentFacade {
         return out;
     }
 
+    /** The user's favourite cases, newest first, each with its case. */
+    Object findFavDecoCases(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Map<String, Object>> favs = new ArrayList<>(st.where("favorites", "userId", u.get("id")));
+        favs.sort(Comparator.comparingLong((Map<String, Object> f) -> l(f, "favoriteTime")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> f : favs) {
+            Map<String, Object> r = st.find("cases", l(f, "caseId"));
+            if (r == null) continue;
+            Map<String, Object> v = copy(f);
+            v.put("collection", r);
+            out.add(v);
+        }
+        return Store.page(out, c.i(1), c.i(2));
+    }
+
     private Map<String, Object> fav(long userId, long caseId) {
         for (Map<String, Object> f : st.where("favorites", "userId", userId)) if (l(f, "caseId") == caseId) return f;
         return null;
@@ -259,6 +275,14 @@ final class ContentFacade {
     }
 
     // ---- subjects, banners, keywords, notices ----
+    /** Column articles (ads), newest first. */
+    Object findAdInfos(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Map<String, Object>> ads = new ArrayList<>(st.all("adInfos"));
+        ads.sort(Comparator.comparingLong((Map<String, Object> a) -> l(a, "startTime")).reversed());
+        return Store.page(ads, c.i(1), c.i(2));
+    }
+
 
     @SuppressWarnings("unchecked")
     Object findSubjectsV2(StubServer.Call c) {
