@@ -287,7 +287,11 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
                 UserSession.getInstance().getUser();
             }
         }
+        onRequestResult(handlerId, param, result);
+    }
 
+    /** The result hook under the name older activities override (DesignerJoinActivity, PriceActivity, ...). */
+    protected void onRequestResult(long handlerId, Bundle param, HttpResponse result) {
     }
 
 

@@ -37,8 +37,8 @@ public class UserCenterGridView extends RefreshBottomGridView{
 		super(context, attrs, defStyle);
 	}
 	@Override
-	protected final void initViews(){
-        super.initViews();
+	protected final void init(){
+        super.init();
         // The header is inflated without a parent and only kept in the field.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.include_user_center_header_item, null);
         headerView.findViewById(R.id.layout_progress_circle);
