@@ -94,6 +94,86 @@ final class ShopFacade {
         return Store.page(withItems(shops, u, null), (int) l(q, "pageNo"), (int) l(q, "pageSize"));
     }
 
+    /**
+     * The shops of the city that match the filter (region, mall, category, parent category; 0 = any),
+     * each with its newest dynamic (none when it has posted none), newest posts first.
+     */
+    Object findShopDynamicList(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        Map<String, Object> q = c.m(1);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> shop : st.all("shops")) {
+            if (l(q, "cityId") > 0 && l(shop, "cityId") != l(q, "cityId")) continue;
+            if (l(q, "regionId") > 0 && l(shop, "regionId") != l(q, "regionId")) continue;
+            if (l(q, "mallId") > 0 && l(shop, "mallId") != l(q, "mallId")) continue;
+            if (l(q, "shopCategory") > 0 && l(shop, "categoryId") != l(q, "shopCategory")) continue;
+            if (l(q, "parentCategory") > 0 && l(shop, "parentCategoryId") != l(q, "parentCategory")) continue;
+            Map<String, Object> newest = null;
+            for (Map<String, Object> d : st.where("shopDynamics", "shopId", shop.get("id"))) {
+                if (newest == null || l(d, "createTime") > l(newest, "createTime")) newest = d;
+            }
+            rows.add(map("shop", shopView(shop, u), "shopDynamic", newest == null ? null : dynamicView(newest, u)));
+        }
+        rows.sort((a, b) -> Long.compare(time(b), time(a)));
+        return Store.page(rows, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    /**
+     * The posts of the city's shops filed under the categories the user follows (one category when
+     * categoryId > 0, else all followed ones), newest first; nothing for a guest.
+     */
+    Object findFollowedShopDynamicList(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        List<Object> followed = new ArrayList<>();
+        if (u != null) {
+            for (Map<String, Object> f : st.where("follows", "userId", u.get("id"))) {
+                if (f.get("shopCategoryId") != null && (c.l(2) <= 0 || same(f.get("shopCategoryId"), c.l(2)))) followed.add(f.get("shopCategoryId"));
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> shop : st.all("shops")) {
+            if (c.l(1) > 0 && l(shop, "cityId") != c.l(1)) continue;
+            if (!Store.contains(followed, shop.get("categoryId")) && !Store.contains(followed, shop.get("parentCategoryId"))) continue;
+            for (Map<String, Object> d : st.where("shopDynamics", "shopId", shop.get("id"))) {
+                rows.add(map("shop", shopView(shop, u), "shopDynamic", dynamicView(d, u)));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(time(b), time(a)));
+        return Store.page(rows, c.i(3), c.i(4));
+    }
+
+    /** A shop's posts, newest first. */
+    Object findShopDynamicsByShopId(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        st.need("shops", c.l(1));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> d : st.where("shopDynamics", "shopId", c.l(1))) rows.add(dynamicView(d, u));
+        rows.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
+        return Store.page(rows, c.i(2), c.i(3));
+    }
+
+    /** A shop's items, in stored order. */
+    Object findShopItemsByShopId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("shops", c.l(1));
+        return Store.page(st.where("shopItems", "shopId", c.l(1)), c.i(2), c.i(3));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static long time(Map<String, Object> row) {
+        Object d = row.get("shopDynamic");
+        return d instanceof Map ? l((Map<String, Object>) d, "createTime") : 0;
+    }
+
+    private Map<String, Object> dynamicView(Map<String, Object> d, Map<String, Object> u) {
+        Map<String, Object> v = copy(d);
+        List<Object> likers = list(d, "likers");
+        v.put("likeCount", likers.size());
+        v.put("commentCount", st.where("shopDynamicComments", "shopDynamicId", d.get("id")).size());
+        v.put("hasLike", u != null && Store.contains(likers, u.get("id")));
+        return v;
+    }
+
     /** The categories (both levels) that shops of the city are filed under (all when no city), isFollow for the user's follows. */
     Object findShopCategoryByCity(StubServer.Call c) {
         Map<String, Object> u = st.userOrNull(c.s(0));
@@ -244,6 +324,20 @@ final class ShopFacade {
         Map<String, Object> q = c.m(1);
         st.need("shopDynamics", l(q, "shopDynamicId"));
         return Store.page(st.where("shopDynamicComments", "shopDynamicId", q.get("shopDynamicId")), (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    /** One post, with its like and comment counts. */
+    Object findShopDynamicById(StubServer.Call c) {
+        return dynamicView(st.need("shopDynamics", c.l(1)), st.userOrNull(c.s(0)));
+    }
+
+    /** Deletes one of the user's own comments. */
+    Object deleteShopDynamicComment(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> cm = st.need("shopDynamicComments", c.l(1));
+        if (!same(cm.get("userId"), u.get("id"))) throw new StubServer.Fail(Store.BAD_REQUEST, "not your comment");
+        st.all("shopDynamicComments").remove(cm);
+        return null;
     }
 
     // ---- coupons ----

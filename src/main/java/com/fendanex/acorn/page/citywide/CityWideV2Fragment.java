@@ -602,7 +602,7 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
             mRefreshLayout.setDisablePerformLoadMore(!hasNext);
             mRefreshLayout.getDefaultFooter().setNoMoreData(!hasNext);
 
-            List<ShopWithDynamicEntity> list = (List<ShopWithDynamicEntity>) response.data;
+            List<ShopWithDynamicEntity> list = (List<ShopWithDynamicEntity>) response.list;
             if (bundle.getBoolean("key_refresh")) {
                 shopList.clear();
                 shopList.addAll(list);
