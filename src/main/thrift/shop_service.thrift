@@ -9,7 +9,9 @@ namespace java com.gardatra.shopfacade.thrift
 // WFUserInvalidOperation (code, message), which reaches the callbacks' onNotOkay.
 service ShopFacadeService {
   void addShopDynamicComment(1: string requestHeader, 2: shop_types.WFCreateShopDynamicCommentReq shopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
+  void cancelShopItemFavorite(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   void deleteShopDynamicComment(1: string requestHeader, 2: i64 commentId) throws (1: user_types.WFUserInvalidOperation ex),
+  void favoriteShopItem(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopWithMoreItem> findCollectedShops(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopItem> findCollectedShopItems(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopMemberPro> findCollectedShopMemberPros(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
@@ -22,6 +24,7 @@ service ShopFacadeService {
   list<shop_types.WFC_ShopDynamic> findShopDynamicsByShopId(1: string requestHeader, 2: i64 shopId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFShopItem findShopItemById(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopItem> findShopItemsByShopId(1: string requestHeader, 2: i64 shopId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
+  bool findShopItemFavoriteStatus(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopItemProfessionalRecommend> findShopItemProfessionalRecommendList(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFCoupon findShopItemRecommendCouponV2(1: string requestHeader, 2: shop_types.ShopItemRecommendCouponQuery query) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_ShopMemberPro findShopMemberPro(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),

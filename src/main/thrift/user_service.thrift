@@ -21,6 +21,7 @@ service UserFacadeService {
   user_types.TOrderUserInfo retriveOrderUserInfo(1: string userToken, 2: i64 orderId) throws (1: user_types.WFUserInvalidOperation ex),
   user_types.WFUserInfo retriveUserReqInfo(1: i64 userId, 2: string requestHeader) throws (1: user_types.WFUserInvalidOperation ex),
   user_types.TAppVersion retrieveAppVersion(1: string token) throws (1: user_types.WFUserInvalidOperation ex),
+  user_types.WFUser retrieveUser(1: i32 userId, 2: string token) throws (1: user_types.WFUserInvalidOperation ex),
   user_types.MobileRegStatus retrieveMobileStatus(1: string mobile, 2: string token) throws (1: user_types.WFUserInvalidOperation ex),
   user_types.TWnXdesignUserInfo retriveWnXDesignUserInfo(1: i32 userId) throws (1: user_types.WFUserInvalidOperation ex),
   void saveUserInfoMobile(1: string token, 2: string mobile) throws (1: user_types.WFUserInvalidOperation ex),
