@@ -340,6 +340,25 @@ final class ShopFacade {
         return null;
     }
 
+    /** Whether the user has the shop item among the collected ones (false for a guest). */
+    Object findShopItemFavoriteStatus(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        return u != null && Store.contains(list(st.need("shopItems", c.l(1)), "collectors"), u.get("id"));
+    }
+
+    Object favoriteShopItem(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Object> collectors = list(st.need("shopItems", c.l(1)), "collectors");
+        if (!Store.contains(collectors, u.get("id"))) collectors.add(u.get("id"));
+        return null;
+    }
+
+    Object cancelShopItemFavorite(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        list(st.need("shopItems", c.l(1)), "collectors").removeIf(id -> same(id, u.get("id")));
+        return null;
+    }
+
     // ---- coupons ----
 
     Object findUserCouponList(StubServer.Call c) {

@@ -131,6 +131,14 @@ final class UserFacade {
         return u;
     }
 
+    /** Another user's public profile (no password). */
+    Object retrieveUser(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> v = copy(st.need("users", c.l(0)));
+        v.remove("password");
+        return v;
+    }
+
     Object saveUserInfoMobile(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(0));
         Map<String, Object> other = st.findBy("users", "mobile", c.s(1));
