@@ -25,6 +25,7 @@ service ShopFacadeService {
   shop_types.WFShopItem findShopItemById(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopItem> findShopItemsByShopId(1: string requestHeader, 2: i64 shopId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   bool findShopItemFavoriteStatus(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFC_ShopWithItemAd> findShopItemAds(1: string requestHeader, 2: i64 decoCaseId, 3: i64 bannerId, 4: double lat, 5: double lng, 6: i32 pageNo, 7: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopItemProfessionalRecommend> findShopItemProfessionalRecommendList(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFCoupon findShopItemRecommendCouponV2(1: string requestHeader, 2: shop_types.ShopItemRecommendCouponQuery query) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_ShopMemberPro findShopMemberPro(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),
