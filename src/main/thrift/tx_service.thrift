@@ -59,6 +59,7 @@ service TxFacadeService {
   tx_types_2.TServiseCase findServiseCaseById(1: i64 serviceCaseId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types_2.TServiseCase> findServiseCaseListByIds(1: list<i64> serviceCaseId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   tx_types_2.SaleUnitSummaryList findServiseListByDesignerId(1: i64 designerId, 2: i32 offset, 3: i32 pageSize, 4: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_types.TOrderComment> findShopComment(1: string requestHeader, 2: i64 shopId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   tx_declared_1.TOrderCommentList findShopItemComment(1: string requestHeader, 2: i64 shopItemId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   i32 findUserUnReadSaleConsultCount(1: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.THomeRequire> findValidHomeRequire(1: string session) throws (1: tx_types.TxInvalidOperation ex),
