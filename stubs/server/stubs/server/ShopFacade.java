@@ -359,6 +359,28 @@ final class ShopFacade {
         return null;
     }
 
+    /**
+     * The item ads shown under a case: the shops of the case's city, each with its items as ads
+     * (first image, collected flag for the user). The banner id (0 = all) names no stored banner here.
+     */
+    Object findShopItemAds(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        Map<String, Object> dc = st.need("cases", c.l(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> shop : st.all("shops")) {
+            if (l(shop, "cityId") != l(dc, "cityId")) continue;
+            List<Object> ads = new ArrayList<>();
+            for (Map<String, Object> it : st.where("shopItems", "shopId", shop.get("id"))) {
+                List<Object> images = list(it, "images");
+                @SuppressWarnings("unchecked") Map<String, Object> first = images.isEmpty() ? null : (Map<String, Object>) images.get(0);
+                ads.add(map("id", it.get("id"), "title", it.get("name"), "price", it.get("price"), "unit", it.get("unit"),
+                        "image", s(first, "image"), "ifCollected", u != null && Store.contains(list(it, "collectors"), u.get("id"))));
+            }
+            if (!ads.isEmpty()) out.add(map("shop", shopView(shop, u), "itemList", ads));
+        }
+        return Store.page(out, c.i(5), c.i(6));
+    }
+
     // ---- coupons ----
 
     Object findUserCouponList(StubServer.Call c) {

@@ -484,6 +484,15 @@ final class TxFacade {
         return map("totalCommentCount", all.size(), "orderCommentList", Store.page(all, c.i(2), c.i(3)));
     }
 
+    /** The comments on the orders of a shop's items, newest first. */
+    Object findShopComment(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("shops", c.l(1));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> it : st.where("shopItems", "shopId", c.l(1))) all.addAll(st.where("orderComments", "shopItemId", it.get("id")));
+        return Store.page(newest(all), c.i(2), c.i(3));
+    }
+
     // ---- sale units, scenes, packages ----
 
     Object findServiseListByDesignerId(StubServer.Call c) {
