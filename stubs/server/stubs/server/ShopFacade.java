@@ -167,6 +167,7 @@ final class ShopFacade {
 
     private Map<String, Object> dynamicView(Map<String, Object> d, Map<String, Object> u) {
         Map<String, Object> v = copy(d);
+        v.put("images", list(d, "images"));
         List<Object> likers = list(d, "likers");
         v.put("likeCount", likers.size());
         v.put("commentCount", st.where("shopDynamicComments", "shopDynamicId", d.get("id")).size());
