@@ -23,7 +23,7 @@ public class MainActivity extends BaseAct {
     private static final String KEY_TAB = "main_tab";
 
     /** The tab roots, in tab bar order; the first is shown at start. */
-    private static final Class<?>[] TAB_ROOTS = {
+    static final Class<?>[] TAB_ROOTS = {
     };
     private static final int[] TAB_TITLES = {
     };
