@@ -22,7 +22,13 @@ public class MainActivity extends BaseAct {
 
     private static final String KEY_TAB = "main_tab";
 
-    /** The tab roots, in tab bar order; the first is shown at start. */
+    /**
+     * The tab roots, in tab bar order, with their titles; the first is shown at start. Each root
+     * comes in here once it compiles: HomeWorksRootFragment (start_tab_home), CityWideV2Fragment
+     * (start_tab_city), ExerciseHomeFragment (start_tab_activity), ServiceFragment
+     * (start_tab_service), OnlineServiceRvFragment (start_tab_consult), HomeUserFragment
+     * (start_tab_user).
+     */
     static final Class<?>[] TAB_ROOTS = {
     };
     private static final int[] TAB_TITLES = {
