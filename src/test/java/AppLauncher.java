@@ -93,6 +93,9 @@ public class AppLauncher {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        if (texts.isEmpty()) {
+            System.out.println("  (no text)");
+        }
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
