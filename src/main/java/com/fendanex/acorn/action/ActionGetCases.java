@@ -19,7 +19,7 @@ import com.fendanex.acorn.entity.DescriptionConfigEntity;
 import com.fendanex.acorn.entity.DesignerServiceAssistEntity;
 import com.fendanex.acorn.entity.SubjectEntity;
 import com.fendanex.acorn.entity.count.ViewCountEntity;
-import com.fendanex.acorn.page.collection.home.collection.HomeWorkSubFragment;
+import com.fendanex.acorn.page.collection.home.works.HomeWorksRootFragment;
 import com.fendanex.acorn.util.ObjectCacheManager;
 import com.fendanex.acorn.util.VersionedDataOperator;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
@@ -346,7 +346,7 @@ public class ActionGetCases extends ContentFacadeOperation {
         sharedPreferences.edit().putBoolean("KEY_DECO_APPLY_READ", false).apply();
 
         // The query is persisted under HomeWorkSubFragment's cache key.
-        ObjectCacheManager.getInstance().cacheOnDisk(query, HomeWorkSubFragment.cacheQueryKey);
+        ObjectCacheManager.getInstance().cacheOnDisk(query, HomeWorksRootFragment.queryCacheKey);
         return new HttpResponse(null, cases, result);
     }
 

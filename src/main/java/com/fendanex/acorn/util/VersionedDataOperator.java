@@ -10,7 +10,7 @@ import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.DescriptionConfigEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.count.ViewCountEntity;
-import com.fendanex.acorn.page.collection.home.collection.HomeWorkSubFragment;
+import com.fendanex.acorn.page.collection.home.works.HomeWorksRootFragment;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
 import com.fendanex.gardatra.facade.thrift.DecoCaseAndDesignerList;
 import com.fendanex.gardatra.facade.thrift.DecoCaseIdAndDesignerIds;
@@ -448,7 +448,7 @@ public class VersionedDataOperator {
         ObjectCacheManager.ObjectFile file = null;
         try {
             // A failed disk load is logged and treated the same as having nothing cached.
-            file = ObjectCacheManager.getInstance().loadFromDisk(HomeWorkSubFragment.cacheQueryKey);
+            file = ObjectCacheManager.getInstance().loadFromDisk(HomeWorksRootFragment.queryCacheKey);
         } catch (Exception e) {
             Log.e("ActionUploadViewCount", "e..." + e.toString());
         }
