@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.favorite.image.FavoriteImageFragment;
 import com.fendanex.acorn.page.favorite.shop.FavoriteShopFragment;
 
 /**
@@ -19,7 +20,7 @@ import com.fendanex.acorn.page.favorite.shop.FavoriteShopFragment;
  */
 public class FavoriteFragment extends FrontController.FrontStub {
 
-    private static final String[] TITLES = {"店铺"};
+    private static final String[] TITLES = {"图片", "店铺"};
 
     private Fragment[] pages;
     private TabLayout tabLayout;
@@ -43,7 +44,7 @@ public class FavoriteFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pages = new Fragment[]{FavoriteShopFragment.newInstance()};
+        pages = new Fragment[]{new FavoriteImageFragment(), FavoriteShopFragment.newInstance()};
         for (Fragment page : pages) {
             if (page instanceof FavoriteSubFragment) {
                 ((FavoriteSubFragment) page).setFavoriteFragment(this);

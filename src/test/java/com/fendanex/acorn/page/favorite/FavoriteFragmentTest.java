@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.favorite;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -49,14 +50,16 @@ public class FavoriteFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+    /** The shown view (or its parent, e.g. a tab) with this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -77,8 +80,10 @@ public class FavoriteFragmentTest {
         FrontController.FrontStub page = FrontController.getInstance().startFragment(FavoriteFragment.class, null,
                 FrontController.LaunchMode.Normal);
         settle();
+        ((View) find(page.getView(), "店铺").getParent()).performClick(); // the shops tab
         settle();
-        assertTrue(shows(page.getView(), "Oak Furniture"));
+        settle();
+        assertNotNull(find(page.getView(), "Oak Furniture"));
         UserSession.getInstance().clearUserInfo();
     }
 }
