@@ -288,10 +288,23 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
             }
         }
         onRequestResult(handlerId, param, result);
+        onRequestSucceeded(handlerId, param, result);
     }
 
-    /** The result hook under the name older activities override (DesignerJoinActivity, PriceActivity, ...). */
+    /** The result, not-okay and error hooks under the names older activities override (DesignerJoinActivity, PriceActivity, EditUserInfoActivity, ...). */
     protected void onRequestResult(long handlerId, Bundle param, HttpResponse result) {
+    }
+
+    protected void onRequestSucceeded(long handlerId, Bundle param, HttpResponse result) {
+    }
+
+    protected void onRequestFailed(long handlerId, Bundle param, int status, String message) {
+    }
+
+    protected void onRequestError(long handlerId, Bundle param, Exception e) {
+    }
+
+    protected void onRequestException(long handlerId, Bundle param, Exception e) {
     }
 
 
@@ -317,7 +330,7 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
                 mToast.show();
             }
         }
-
+        onRequestFailed(handlerId, param, status, message);
     }
 
     protected void handleError(long handlerId, Bundle param, Exception e) {
@@ -325,6 +338,8 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
         // toast.
         mToast.setText(R.string.network_error);
         mToast.show();
+        onRequestError(handlerId, param, e);
+        onRequestException(handlerId, param, e);
     }
 
     public void clearResultListener() {

@@ -18,7 +18,7 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.UpdateUserInfoRequest;
+import com.fendanex.acorn.action.UpdateUserBasicAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.image.ImageHelper;
@@ -56,7 +56,7 @@ public class EditUserInfoActivity extends BaseAct {
         @Override
         public void onResult(Bitmap bitmap) {
             UserEntity user = UserSession.getInstance().getUser();
-            UpdateUserInfoRequest request = new UpdateUserInfoRequest(user.getUserId(),
+            UpdateUserBasicAction request = new UpdateUserBasicAction(user.getUserId(),
                     user.getNickname(), bitmap);
             doRequest(request);
             progressLayout.setVisibility(View.VISIBLE);

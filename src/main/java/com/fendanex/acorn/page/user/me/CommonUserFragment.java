@@ -24,7 +24,7 @@ import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MenuController;
 import com.fendanex.acorn.page.help.HelpActivity;
-import com.fendanex.acorn.page.order.OrderManagerFragment;
+import com.fendanex.acorn.page.order.OrderManagerFragment4Customer;
 import com.fendanex.acorn.page.setting.SettingActivity;
 
 /**
@@ -97,8 +97,8 @@ public class CommonUserFragment extends BaseStub implements View.OnClickListener
             menuController.closeDrawer();
             // Skipping the start when the order page is already on top keeps repeated taps from
             // stacking copies of it.
-            if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderManagerFragment)) {
-                FrontController.getInstance().startFragment(OrderManagerFragment.class, null, R.anim.account_slide_in, R.anim.account_animation_none, FrontController.LaunchMode.Normal);
+            if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderManagerFragment4Customer)) {
+                FrontController.getInstance().startFragment(OrderManagerFragment4Customer.class, null, R.anim.account_slide_in, R.anim.account_animation_none, FrontController.LaunchMode.Normal);
             }
         } else if (v.getId() == R.id.common_user_setting) {
             //设置
