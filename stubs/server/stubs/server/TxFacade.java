@@ -88,7 +88,7 @@ final class TxFacade {
             Map<String, Object> cc = (Map<String, Object>) req.get("createSaleConsult");
             st.insert("saleConsults", map("userId", u.get("id"), "designerId", d.get("id"), "saleUnitId", su.get("id"),
                     "serviseCaseId", sc.get("id"), "cityId", req.get("cityId"), "status", "WAITING", "title", cc.get("title"),
-                    "content", cc.get("title"), "images", cc.get("images"), "designerUnread", true, "messages", new ArrayList<>()));
+                    "content", cc.get("content"), "images", cc.get("images"), "designerUnread", true, "messages", new ArrayList<>()));
         }
         return sc;
     }
@@ -121,6 +121,8 @@ final class TxFacade {
         v.put("paymentOrders", map("orders", orders));
         v.put("tServiseCaseComplainInfo", st.findBy("complains", "serviseCaseId", sc.get("id")));
         v.put("couldComplain", st.findBy("complains", "serviseCaseId", sc.get("id")) == null);
+        // a consult bought with the case (createSaleConsult): the consult order page shows it
+        v.put("fSaleConsult", st.findBy("saleConsults", "serviseCaseId", sc.get("id")));
         if (sc.get("salePackageId") != null) {
             Map<String, Object> pkg = packageView(st.need("salePackages", l(sc, "salePackageId")));
             v.put("salePackage", pkg);
