@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.mini.CreateServiseCaseAndPayAction;
 import com.fendanex.acorn.action.order.FindPaymentOrderAction;
+import com.fendanex.acorn.action.order.PayCollectionWithParamAction;
 import com.fendanex.acorn.entity.service.online.CreateServiseAndPayResultEntity;
 import com.fendanex.acorn.entity.order.PaymentOrderEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.dialog.UserApplyComplainDialogFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
+import com.fendanex.acorn.thrift.FPaymentMethod;
 import com.fendanex.acorn.thrift.TCreateSaleConsult;
 import com.fendanex.acorn.thrift.THouseType;
 
@@ -70,11 +72,12 @@ public class OrderSaleConsultDetailFragmentTest {
         loginDialog.findViewById(R.id.btn_positive).performClick();
         settle();
 
-        // the question bought from the designer's consult unit (J39), then the order as the order list loads it
+        // the question bought from the designer's consult unit and handed to the payment channel (J39), then the order as the order list loads it
         CreateServiseCaseAndPayAction buy = new CreateServiseCaseAndPayAction("Lin", 0, "13800000001", 110100, 0,
                 "Consult", 802, THouseType.HOUSE, 1001);
         buy.setTCreateSaleConsult(new TCreateSaleConsult("Which tiles for a wet bathroom?", new ArrayList<String>()));
         CreateServiseAndPayResultEntity bought = (CreateServiseAndPayResultEntity) buy.operate(new Bundle()).data;
+        new PayCollectionWithParamAction(bought.getOrderNo(), "Consult", FPaymentMethod.ALIPAY_WALLET).operate(new Bundle());
         PaymentOrderEntity order = (PaymentOrderEntity) new FindPaymentOrderAction(bought.getOrderNo()).operate(new Bundle()).data;
 
         OrderSaleConsultDetailFragment page = (OrderSaleConsultDetailFragment) FrontController.getInstance()
