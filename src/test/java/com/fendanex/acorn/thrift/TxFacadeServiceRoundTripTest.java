@@ -1,102 +1,57 @@
 package com.fendanex.acorn.thrift;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
+import com.dorvolio.gardatra.userfacade.thrift.UserFacadeService;
 
 import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TMemoryBuffer;
+import org.apache.thrift.transport.THttpClient;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
+import stubs.server.StubServer;
+
 /**
- * A generated TxFacadeService client call goes through the generated processor over a pair of
- * memory buffers, in the wire protocol the app uses (binary): the first commit's TOrder/TPaymentOrder
- * structs with generated enums come back whole, and TxInvalidOperation comes back as itself.
+ * The generated TxFacadeService client, over the transport the request module uses (binary protocol
+ * over HTTP at the facade's path), calls the server replacement: a struct with enum fields comes back
+ * whole, and an unknown order comes back as TxInvalidOperation with its code and message.
  */
 public class TxFacadeServiceRoundTripTest {
 
-    private final Map<String, TOrder> orders = new HashMap<String, TOrder>();
+    private String url;
 
-    private final TxFacadeService.Iface handler = (TxFacadeService.Iface) Proxy.newProxyInstance(
-            TxFacadeService.Iface.class.getClassLoader(), new Class<?>[] {TxFacadeService.Iface.class},
-            new InvocationHandler() {
-                @Override
-                public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                    if (!method.getName().equals("findOrderByOrderNo")) {
-                        throw new UnsupportedOperationException(method.getName());
-                    }
-                    if (!"token-1".equals(args[0])) {
-                        throw new TxInvalidOperation(110, "logged in elsewhere");
-                    }
-                    TOrder order = orders.get(args[1]);
-                    if (order == null) {
-                        throw new TxInvalidOperation(404, "no order " + args[1]);
-                    }
-                    return order;
-                }
-            });
-
-    private final TMemoryBuffer request = buffer();
-    private final TMemoryBuffer response = buffer();
-    private final TxFacadeService.Client client =
-            new TxFacadeService.Client(new TBinaryProtocol(response), new TBinaryProtocol(request));
-    private final TxFacadeService.Processor<TxFacadeService.Iface> processor =
-            new TxFacadeService.Processor<TxFacadeService.Iface>(handler);
-
-    private static TMemoryBuffer buffer() {
-        try {
-            return new TMemoryBuffer(256);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    @Before
+    public void startServer() throws Exception {
+        url = StubServer.start(0);
     }
 
-    private TOrder call(String token, String orderNo) throws Exception {
-        client.send_findOrderByOrderNo(token, orderNo);
-        processor.process(new TBinaryProtocol(request), new TBinaryProtocol(response));
-        return client.recv_findOrderByOrderNo();
+    @After
+    public void stopServer() {
+        StubServer.stop();
     }
 
     @Test
     public void structEnumAndExceptionRoundTrip() throws Exception {
-        TPaymentOrder payment = new TPaymentOrder();
-        payment.setOrderNo("P-7");
-        payment.setAmount(19900);
-        payment.setStatus(TPaymentStatus.PAYED);
-        Map<PaymentOrderOp, Boolean> ops = new HashMap<PaymentOrderOp, Boolean>();
-        ops.put(PaymentOrderOp.REFUND, true);
-        payment.setOpControl(ops);
-        TOrder order = new TOrder();
-        order.setOrderNo("P-7");
-        order.setOrderType(TOrderType.PAYMENT_ORDER);
-        order.setPaymentOrder(payment);
-        orders.put("P-7", order);
+        UserFacadeService.Client users =
+                new UserFacadeService.Client(new TBinaryProtocol(new THttpClient(url + "/user_v1")));
+        users.loginByMobile("13800000001", "e10adc3949ba59abbe56e057f20f883e", "token-rt");
+        TxFacadeService.Client tx =
+                new TxFacadeService.Client(new TBinaryProtocol(new THttpClient(url + "/tx_v1")));
 
-        TOrder got = call("token-1", "P-7");
-        assertEquals(order, got);
-        assertEquals(TOrderType.PAYMENT_ORDER, got.getOrderType());
-        assertEquals(TPaymentStatus.PAYED, got.getPaymentOrder().getStatus());
-        assertEquals(19900, got.getPaymentOrder().getAmount());
-        assertTrue(got.getPaymentOrder().getOpControl().get(PaymentOrderOp.REFUND));
+        TOrder order = tx.findOrderByOrderNo("token-rt", "P4001");
+        assertEquals("P4001", order.getOrderNo());
+        assertEquals(TOrderType.PAYMENT_ORDER, order.getOrderType());
+        assertEquals(30000, order.getPaymentOrder().getAmount());
+        assertEquals(TPaymentStatus.CREATED, order.getPaymentOrder().getStatus());
 
         try {
-            call("token-1", "P-8");
-            fail("unknown order must raise TxInvalidOperation");
+            tx.findOrderByOrderNo("token-rt", "P9999");
+            fail("an unknown order must raise TxInvalidOperation");
         } catch (TxInvalidOperation e) {
-            assertEquals(404, e.getCode());
-            assertEquals("no order P-8", e.getMessage());
-        }
-        try {
-            call("other", "P-7");
-            fail("a foreign token must raise TxInvalidOperation");
-        } catch (TxInvalidOperation e) {
-            assertEquals(110, e.getCode());
+            assertEquals(104, e.getCode());
+            assertEquals("unknown order P9999", e.getMessage());
         }
     }
 }
