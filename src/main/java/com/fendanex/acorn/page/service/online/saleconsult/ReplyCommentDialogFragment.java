@@ -432,7 +432,7 @@ public class ReplyCommentDialogFragment extends FrontController.FrontStub {
             }
             keyboardManager.hideKeyboard(editContent);
             ReplyResult replyResult = new ReplyResult();
-            replyResult.entity = (SaleConsultEntity) result.obj;
+            replyResult.saleConsult = (SaleConsultEntity) result.obj;
             // The complete listener must be set by the caller; it gets the new entity before the
             // dialog closes.
             onCompleteListener.onComplete(replyResult);
@@ -476,6 +476,6 @@ public class ReplyCommentDialogFragment extends FrontController.FrontStub {
      * Non-static inner class, so each instance keeps a reference to this fragment.
      */
     public class ReplyResult {
-        public SaleConsultEntity entity;
+        public SaleConsultEntity saleConsult;
     }
 }
