@@ -34,6 +34,7 @@ service TxFacadeService {
   tx_types_2.THomeRequireNewSummary findHomeRequireNewSummaryV3(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.THomeRequirePublic> findHomeRequirePublicByDesignerId(1: string session, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.THomeRequirePublic> findHomeRequirePublicList(1: string session) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_types.THomeRequirePublic> findHomeRequirePublicPage(1: string session, 2: i32 pageNo, 3: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.THomeRequirePublicSummary findHomeRequirePublicSummaryV3(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.THomeRequirePublic findOnlyHomeRequirePublic(1: string session) throws (1: tx_types.TxInvalidOperation ex),
   tx_declared_3.TOrder findOrderByOrderNo(1: string requestHeader, 2: string orderNo) throws (1: tx_types.TxInvalidOperation ex),

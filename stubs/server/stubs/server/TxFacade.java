@@ -969,6 +969,11 @@ final class TxFacade {
         return publicRequires(null);
     }
 
+    Object findHomeRequirePublicPage(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return Store.page(publicRequires(null), c.i(1), c.i(2));
+    }
+
     Object findHomeRequirePublicByDesignerId(StubServer.Call c) {
         st.userOrNull(c.s(0));
         st.need("designers", c.l(1));
