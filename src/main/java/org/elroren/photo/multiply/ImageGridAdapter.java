@@ -17,7 +17,7 @@ import com.azu.bitmapworker.core.LoadConfig;
 import java.util.ArrayList;
 
 import org.elroren.photo.R;
-import org.elroren.photo.helper.GalleryBitmapHelper;
+import org.elroren.photo.util.GalleryBitmapHelper;
 
 /**
  * Thumbnail grid with checkboxes. Once a camera listener is set, position 0 is a camera tile and

@@ -27,7 +27,7 @@ public class BrowserActivity extends BaseAct {
 
         // When needRestart is set, the app is restarted and none of the toolbar or WebView setup
         // runs.
-        if (needRestart) {
+        if (recreateWhenKilledBySystem) {
             SystemUtils.restartApp(this);
         } else {
             getMenuInflater();

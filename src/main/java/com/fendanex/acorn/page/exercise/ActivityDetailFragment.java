@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.GlobalWebFragment;
 import com.fendanex.acorn.MLApplication;
-import com.fendanex.acorn.action.exercise.ActivityDetailAction;
+import com.fendanex.acorn.action.subject.ActivityDetailAction;
 import com.fendanex.acorn.entity.ActivityEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 import com.fendanex.acorn.page.collection.home.subject.ShareSubjectDialogFragment;
@@ -127,6 +127,11 @@ public class ActivityDetailFragment extends GlobalWebFragment {
         super.handleResult(requestId, reqData, result);
         if (!isDetached() && isAdded() && !isRemoving() && getWebView() == null) {
         }
+    }
+
+    /** The activity is known now: the title bar and share button follow its container type. */
+    private void prepareWebView() {
+        refreshHeader();
     }
 
     private void appendScreenWidth() {
