@@ -88,7 +88,7 @@ final class TxFacade {
             Map<String, Object> cc = (Map<String, Object>) req.get("createSaleConsult");
             st.insert("saleConsults", map("userId", u.get("id"), "designerId", d.get("id"), "saleUnitId", su.get("id"),
                     "serviseCaseId", sc.get("id"), "cityId", req.get("cityId"), "status", "WAITING", "title", cc.get("title"),
-                    "content", cc.get("title"), "images", cc.get("images"), "designerUnread", true, "messages", new ArrayList<>()));
+                    "content", cc.get("content"), "images", cc.get("images"), "designerUnread", true, "messages", new ArrayList<>()));
         }
         return sc;
     }
@@ -121,6 +121,8 @@ final class TxFacade {
         v.put("paymentOrders", map("orders", orders));
         v.put("tServiseCaseComplainInfo", st.findBy("complains", "serviseCaseId", sc.get("id")));
         v.put("couldComplain", st.findBy("complains", "serviseCaseId", sc.get("id")) == null);
+        // a consult bought with the case (createSaleConsult): the consult order page shows it
+        v.put("fSaleConsult", st.findBy("saleConsults", "serviseCaseId", sc.get("id")));
         if (sc.get("salePackageId") != null) {
             Map<String, Object> pkg = packageView(st.need("salePackages", l(sc, "salePackageId")));
             v.put("salePackage", pkg);
@@ -482,6 +484,15 @@ final class TxFacade {
         st.need("shopItems", c.l(1));
         List<Map<String, Object>> all = newest(st.where("orderComments", "shopItemId", c.l(1)));
         return map("totalCommentCount", all.size(), "orderCommentList", Store.page(all, c.i(2), c.i(3)));
+    }
+
+    /** The comments on the orders of a shop's items, newest first. */
+    Object findShopComment(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        st.need("shops", c.l(1));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> it : st.where("shopItems", "shopId", c.l(1))) all.addAll(st.where("orderComments", "shopItemId", it.get("id")));
+        return Store.page(newest(all), c.i(2), c.i(3));
     }
 
     // ---- sale units, scenes, packages ----
