@@ -122,7 +122,9 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub {
         super.onActivityCreated(savedInstanceState);
         activity = getActivity();
         if (!hasRegionData) {
-            ObjectCacheManager.ObjectFile file = ObjectCacheManager.getInstance().loadFromDisk(CityCacheKeys.REGION_LIST);
+            // the list FetchRegionListAction kept, where the app has an object cache
+            ObjectCacheManager cache = ObjectCacheManager.getInstance();
+            ObjectCacheManager.ObjectFile file = cache == null ? null : cache.loadFromDisk(CityCacheKeys.REGION_LIST);
             if (file != null && file.obj instanceof List) {
                 showRegions((List<RegionEntity>) file.obj);
             } else {
