@@ -11,6 +11,8 @@ import android.util.DisplayMetrics;
 
 import com.fendanex.acorn.image.CustomBitmapCache;
 
+import com.fendanex.acorn.util.ObjectCacheManager;
+
 import java.io.File;
 import java.util.UUID;
 
@@ -73,6 +75,7 @@ public class MLApplication extends Application implements CustomBitmapCache.Bitm
             versionName = "";
         }
         channel = readChannel();
+        ObjectCacheManager.initInstance(getInnerStoragePath());
     }
 
     public static MLApplication getInstance() {
