@@ -2,13 +2,12 @@ package com.fendanex.acorn.page.service.online.saleconsult;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.mini.CreateServiseCaseAndPayAction;
 import com.fendanex.acorn.action.order.FindPaymentOrderAction;
@@ -16,20 +15,14 @@ import com.fendanex.acorn.action.order.PayCollectionWithParamAction;
 import com.fendanex.acorn.entity.service.online.CreateServiseAndPayResultEntity;
 import com.fendanex.acorn.entity.order.PaymentOrderEntity;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.dialog.UserApplyComplainDialogFragment;
-import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.thrift.FPaymentMethod;
 import com.fendanex.acorn.thrift.TCreateSaleConsult;
 import com.fendanex.acorn.thrift.THouseType;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -38,39 +31,11 @@ import stubs.server.StubServer;
 
 /** J42: a paid question's order page, opened as the customer's order list opens it; the customer complains. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderSaleConsultDetailFragmentTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        System.setProperty("acorn.server.url", StubServer.start(0));
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
+public class OrderSaleConsultDetailFragmentTest extends AppJobTest {
 
     @Test
     public void customerComplainsAboutAConsultOrder() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginFragment login = new LoginFragment();
-        login.show(activity.getSupportFragmentManager(), "NotLoggedInFragment");
-        settle();
-        Dialog loginDialog = login.getDialog();
-        ((EditText) loginDialog.findViewById(R.id.text_phone)).setText("13800000001");
-        loginDialog.findViewById(R.id.btn_positive).performClick();
-        settle();
-        ((EditText) loginDialog.findViewById(R.id.text_password)).setText("123456");
-        loginDialog.findViewById(R.id.btn_positive).performClick();
-        settle();
+        startAndLogIn("13800000001", "123456");
 
         // the question bought from the designer's consult unit and handed to the payment channel (J39), then the order as the order list loads it
         CreateServiseCaseAndPayAction buy = new CreateServiseCaseAndPayAction("Lin", 0, "13800000001", 110100, 0,

@@ -1,0 +1,71 @@
+package com.fendanex.acorn;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.login.LoginFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+
+/** What the job tests share: the server replacement on a free port, the app's start and its login dialog. */
+public abstract class AppJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("acorn.server.url", StubServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Lets the worker threads answer and the main looper run what they posted (and delayed work). */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts MainActivity and logs in through the login dialog as the "not logged in" panels open it. */
+    protected static FragmentActivity startAndLogIn(String mobile, String password) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginFragment login = new LoginFragment();
+        login.show(activity.getSupportFragmentManager(), "NotLoggedInFragment");
+        settle();
+        Dialog dialog = login.getDialog();
+        ((EditText) dialog.findViewById(R.id.text_phone)).setText(mobile);
+        dialog.findViewById(R.id.btn_positive).performClick();
+        settle(); // the server answers that the mobile has a password: the password page
+        ((EditText) dialog.findViewById(R.id.text_password)).setText(password);
+        dialog.findViewById(R.id.btn_positive).performClick();
+        settle();
+        return activity;
+    }
+
+    /** The shown view with this text, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
