@@ -9,7 +9,9 @@ namespace java com.gardatra.shopfacade.thrift
 // WFUserInvalidOperation (code, message), which reaches the callbacks' onNotOkay.
 service ShopFacadeService {
   void addShopDynamicComment(1: string requestHeader, 2: shop_types.WFCreateShopDynamicCommentReq shopDynamicCommentReq) throws (1: user_types.WFUserInvalidOperation ex),
+  void cancelCollectShopMemberPro(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),
   void cancelShopItemFavorite(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
+  void collectShopMemberPro(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),
   void deleteShopDynamicComment(1: string requestHeader, 2: i64 commentId) throws (1: user_types.WFUserInvalidOperation ex),
   void favoriteShopItem(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopWithMoreItem> findCollectedShops(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
@@ -28,8 +30,10 @@ service ShopFacadeService {
   list<shop_types.WFC_ShopWithItemAd> findShopItemAds(1: string requestHeader, 2: i64 decoCaseId, 3: i64 bannerId, 4: double lat, 5: double lng, 6: i32 pageNo, 7: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopItemProfessionalRecommend> findShopItemProfessionalRecommendList(1: string requestHeader, 2: i64 shopItemId) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFCoupon findShopItemRecommendCouponV2(1: string requestHeader, 2: shop_types.ShopItemRecommendCouponQuery query) throws (1: user_types.WFUserInvalidOperation ex),
+  bool findShopMemberProCollectStatus(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_ShopMemberPro findShopMemberPro(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_ShopMemberProSummary findShopMemberProSummary(1: string requestHeader, 2: i64 shopMemberId) throws (1: user_types.WFUserInvalidOperation ex),
+  list<shop_types.WFShopItemWithProfessionalRecommend> findShopItemWithProfessionalRecommendByMember(1: string requestHeader, 2: i64 shopMemberId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFShopImage findShopVideo(1: string requestHeader, 2: i64 videoId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopWithMoreItem> findShopWithMoreItemByCategory(1: string requestHeader, 2: shop_types.WFC_QueryShopWithMoreItem q) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFCoupon> findUserCouponList(1: string requestContext, 2: shop_types.WFCouponStatus couponStatus) throws (1: user_types.WFUserInvalidOperation ex),
