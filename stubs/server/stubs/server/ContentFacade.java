@@ -118,6 +118,24 @@ final class ContentFacade {
         return d;
     }
 
+    /** A designer's cases, newest first. */
+    Object findDecoCasesByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Map<String, Object>> rows = st.where("cases", "designerId", st.need("designers", c.l(1)).get("id"));
+        rows.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "lastUpdateTime")).reversed());
+        return rows;
+    }
+
+    /** The expert behind a user id: the designer with that user id, else the industry expert. */
+    Object findExpertByUserId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> d = st.findBy("designers", "userId", c.l(1));
+        if (d != null) return map("expertType", "DESIGNER", "designer", d);
+        Map<String, Object> e = st.findBy("experts", "userId", c.l(1));
+        if (e == null) throw new StubServer.Fail(Store.NOT_FOUND, "no expert for user id " + c.l(1));
+        return map("expertType", "INDUSTRY_EXPERT", "industryExpert", e);
+    }
+
     Object findDesignerFollowedByMe(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(2));
         long from = c.l(0);
@@ -453,6 +471,30 @@ final class ContentFacade {
             if (e != null) out.add(e);
         }
         return Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    private Map<String, Object> expertFollow(Map<String, Object> u, long expertUserId) {
+        for (Map<String, Object> f : st.where("follows", "userId", u.get("id"))) {
+            if (same(f.get("expertUserId"), expertUserId)) return f;
+        }
+        return null;
+    }
+
+    /** Whether the user follows the industry expert (false for a guest). */
+    Object findIndustryExpertFollowStatus(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        return u != null && expertFollow(u, c.l(1)) != null;
+    }
+
+    /** Follows (follow = true) or unfollows the industry expert; answers the new state. */
+    Object followIndustryExpert(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        if (st.findBy("experts", "userId", c.l(1)) == null) throw new StubServer.Fail(Store.NOT_FOUND, "no expert for user id " + c.l(1));
+        Map<String, Object> f = expertFollow(u, c.l(1));
+        boolean follow = (Boolean) c.raw(2);
+        if (follow && f == null) st.insert("follows", map("userId", u.get("id"), "expertUserId", c.l(1), "followTime", System.currentTimeMillis()));
+        if (!follow && f != null) st.all("follows").remove(f);
+        return follow;
     }
 
     // ---- designer agents (chat) ----

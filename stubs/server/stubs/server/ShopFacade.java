@@ -250,6 +250,47 @@ final class ShopFacade {
         return st.need("shopMembers", id);
     }
 
+    /** Who collected the pro: kept on the shop member row, or on the designer's row for a pro of no shop. */
+    private List<Object> collectors(long id) {
+        Map<String, Object> m = st.findBy("shopMembers", "userId", id);
+        if (m == null) m = st.findBy("designers", "userId", id);
+        if (m == null) m = st.need("shopMembers", id);
+        return list(m, "collectors");
+    }
+
+    /** Whether the user has collected the pro (false for a guest). */
+    Object findShopMemberProCollectStatus(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        return u != null && Store.contains(collectors(c.l(1)), u.get("id"));
+    }
+
+    Object collectShopMemberPro(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Object> collectors = collectors(c.l(1));
+        if (!Store.contains(collectors, u.get("id"))) collectors.add(u.get("id"));
+        return null;
+    }
+
+    Object cancelCollectShopMemberPro(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        collectors(c.l(1)).removeIf(id -> same(id, u.get("id")));
+        return null;
+    }
+
+    /** The shop items the pro recommends, each with the recommendation, one page. */
+    Object findShopItemWithProfessionalRecommendByMember(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> m = member(c.l(1));
+        List<Object> out = new ArrayList<>();
+        if (m.get("id") != null) {
+            for (Map<String, Object> r : st.where("shopRecommends", "shopMemberId", m.get("id"))) {
+                Map<String, Object> item = st.find("shopItems", l(r, "shopItemId"));
+                if (item != null) out.add(map("shopItem", item, "professionalRecommend", r));
+            }
+        }
+        return Store.page(out, c.i(2), c.i(3));
+    }
+
     Object searchShopMemberPro(StubServer.Call c) {
         st.userOrNull(c.s(0));
         Map<String, Object> q = c.m(1);
