@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.page.dialog.MediaAddPanel;
+import com.fendanex.acorn.page.message.letter.dialog.MediaAddPanel;
 import com.fendanex.acorn.util.SoftKeyboardManager;
 
 /**

@@ -87,6 +87,11 @@ public class GalleryActivity extends Activity implements ActionMode.Callback, Lo
         }
     }
 
+    /** The images picked so far (for subclasses that answer in another form). */
+    protected ArrayList<Image> getSelectedImages() {
+        return imageAdapter.getSelected();
+    }
+
     private void loadImages() {
         LoadImagesTask.execute(this, this);
     }

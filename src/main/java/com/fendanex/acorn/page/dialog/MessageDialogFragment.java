@@ -1016,7 +1016,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     private void initAdapter() {
         mDisplayItems = new ArrayList<>();
         mMessages = new ArrayList<>();
-        mBitmapWorker = org.elroren.photo.a.a_2.initBitmapWorker();
+        mBitmapWorker = org.elroren.photo.util.GalleryBitmapHelper.initBitmapWorker();
         mAdapter = new ChatMessageAdapter(mParentAct, mDisplayItems, mBitmapWorker, mAudioWorker);
         mAdapter.setOnImageClickListener(mImageClickListener);
         mAdapter.setOnOrderClickListener(mOrderClickListener);

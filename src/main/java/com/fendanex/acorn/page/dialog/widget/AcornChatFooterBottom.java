@@ -16,7 +16,7 @@ import com.fendanex.acorn.uri.FileUriHelper;
 import com.fendanex.acorn.face.SmileyAdapter;
 import com.fendanex.acorn.face.SmileyGrid;
 import com.fendanex.acorn.face.SmileyPanel;
-import com.fendanex.acorn.page.dialog.MediaAddPanel;
+import com.fendanex.acorn.page.message.letter.dialog.MediaAddPanel;
 import com.fendanex.acorn.page.dialog.MessageDialogFragment;
 import com.fendanex.acorn.page.dialog.favorite.DialogFavoriteActivity;
 import com.fendanex.acorn.page.dialog.mine.DialogMineActivity;

@@ -111,6 +111,21 @@ public class MediaAddPanel extends FrameLayout {
 	}
 	
 	/**
+	 * The designer's own cards: "我的" (id 99, works and services) once; with show, also the mini
+	 * services (id 98).
+	 */
+	public void addMineButton(boolean show) {
+		if (!hasItem(99)) {
+			addDivider();
+			addItem(99, R.drawable.icon_bottom_option_collection4designer, R.color.white, "我的");
+		}
+		if (show && !hasItem(98)) {
+			addDivider();
+			addItem(98, R.drawable.icon_bottom_option_media4designer, R.color.white, "微服务");
+		}
+	}
+
+	/**
 	 * Checks only the direct children of the row. Dividers keep the default NO_ID, so they never
 	 * match.
 	 */
