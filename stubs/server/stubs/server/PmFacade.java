@@ -49,6 +49,129 @@ final class PmFacade {
         return null;
     }
 
+    /** The receiver opened the message (a voice message played through): hasClickForView turns true. */
+    Object clickViewMessage(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> m = st.need("messages", c.l(0));
+        if (!same(m.get("toUserId"), u.get("id")) && !same(m.get("fromUserId"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown messages id " + c.l(0));
+        }
+        m.put("hasClickForView", true);
+        return null;
+    }
+
+    /** The caller's unread messages over all their sessions. */
+    Object countUnreadMessages(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        long n = 0;
+        for (Map<String, Object> s : st.all("messageSessions")) {
+            if (Store.contains(list(s, "userIds"), u.get("id"))) n += l(unread(s), String.valueOf(u.get("id")));
+        }
+        return (int) n;
+    }
+
+    /** The receiver saw one message: it gets a read time and the session's unread count drops by one. */
+    Object readPrivateMessage(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(1));
+        Map<String, Object> m = st.need("messages", c.l(0));
+        if (!same(m.get("toUserId"), u.get("id"))) throw new StubServer.Fail(Store.NOT_FOUND, "unknown messages id " + c.l(0));
+        if (l(m, "readTime") == 0) {
+            m.put("readTime", System.currentTimeMillis());
+            Map<String, Object> unread = unread(st.need("messageSessions", l(m, "sessionId")));
+            String k = String.valueOf(u.get("id"));
+            unread.put(k, Math.max(0, l(unread, k) - 1));
+        }
+        return null;
+    }
+
+    /** Every message of the session to the user is read: read times set, the user's unread count 0. */
+    Object markSessionRead(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(1));
+        Map<String, Object> s = member(c.l(0), u);
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> m : st.where("messages", "sessionId", s.get("id"))) {
+            if (same(m.get("toUserId"), u.get("id")) && l(m, "readTime") == 0) m.put("readTime", now);
+        }
+        unread(s).put(String.valueOf(u.get("id")), 0L);
+        return null;
+    }
+
+    /** The session, which the user must be part of. */
+    private Map<String, Object> member(long sessionId, Map<String, Object> u) {
+        Map<String, Object> s = st.find("messageSessions", sessionId);
+        if (s == null || !Store.contains(list(s, "userIds"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown session " + sessionId);
+        }
+        return s;
+    }
+
+    /** A session's messages, newest first. */
+    private List<Map<String, Object>> newestFirst(Object sessionId) {
+        List<Map<String, Object>> ms = new ArrayList<>(st.where("messages", "sessionId", sessionId));
+        ms.sort((a, b) -> l(b, "createTime") != l(a, "createTime") ? Long.compare(l(b, "createTime"), l(a, "createTime"))
+                : Long.compare(l(b, "id"), l(a, "id")));
+        return ms;
+    }
+
+    /** One page of a chat, newest first: created at or before beforeTime (below 0: any), minus the excluded ids. */
+    Object findMessagesBySession(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(4));
+        Map<String, Object> s = member(c.l(0), u);
+        long before = c.l(1);
+        List<Object> exclude = c.list(2);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : newestFirst(s.get("id"))) {
+            if (before >= 0 && l(m, "createTime") > before) continue;
+            if (Store.contains(exclude, m.get("id"))) continue;
+            if (out.size() >= c.i(3)) break;
+            out.add(view(m));
+        }
+        return out;
+    }
+
+    /** One page (from 1) of a notice session's messages, newest first. */
+    Object findNoticeMessages(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(3));
+        Map<String, Object> s = member(c.l(0), u);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : Store.page(newestFirst(s.get("id")), c.i(1), c.i(2))) out.add(view(m));
+        return out;
+    }
+
+    Object findSessionById(StubServer.Call c) {
+        return sessionView(member(c.l(0), st.user(c.s(1))));
+    }
+
+    /** One page (from 1) of the caller's sessions, the one with the latest message first. */
+    Object findSessions(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(2));
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> s : st.all("messageSessions")) if (Store.contains(list(s, "userIds"), u.get("id"))) mine.add(s);
+        mine.sort((a, b) -> Long.compare(lastTime(b), lastTime(a)));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> s : Store.page(mine, c.i(0), c.i(1))) out.add(sessionView(s));
+        return out;
+    }
+
+    private long lastTime(Map<String, Object> s) {
+        long t = l(s, "createTime");
+        for (Map<String, Object> m : st.where("messages", "sessionId", s.get("id"))) t = Math.max(t, l(m, "createTime"));
+        return t;
+    }
+
+    /** One page (from 1) of the caller's favourite messages, latest favourite first. */
+    Object findFavMessages(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(2));
+        List<Map<String, Object>> favs = new ArrayList<>(st.where("favMessages", "userId", u.get("id")));
+        favs.sort((a, b) -> Long.compare(l(b, "favTime"), l(a, "favTime")));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> f : Store.page(favs, c.i(0), c.i(1))) {
+            Map<String, Object> m = st.find("messages", l(f, "messageId"));
+            if (m != null) out.add(map("messagePM", view(m), "favTime", f.get("favTime")));
+        }
+        return out;
+    }
+
     Object removeUserFromBlackList(StubServer.Call c) {
         st.self(c.s(2), c.l(0));
         Map<String, Object> r = blocked(c.l(0), c.l(1));

@@ -4,6 +4,8 @@ import com.fendanex.acorn.entity.CollectCaseEntity;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 本地收藏的案例（表 collect_case_entity，id 即案例 id）。出错只打印。
@@ -25,6 +27,16 @@ public class CaseFavoriteDao {
             dao.createOrUpdate(entity);
         } catch (SQLException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Every locally kept favourite, latest favourite first (empty on a database error). */
+    public List<CollectCaseEntity> queryAll() {
+        try {
+            return dao.queryBuilder().orderBy("favoriteTime", false).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<CollectCaseEntity>();
         }
     }
 

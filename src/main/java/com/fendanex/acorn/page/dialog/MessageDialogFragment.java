@@ -1541,22 +1541,22 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     // 与上一条消息间隔超过一分钟时先插入时间
     private List<Object> buildDisplayItems(MessageEntity message) {
         List<Object> items = new ArrayList<>();
-        MessageTimeEntity timeEntity;
+        TimeHeaderItem timeEntity;
         if (mDisplayItems.size() > 0) {
             Object last = mDisplayItems.get(mDisplayItems.size() - 1);
             if (last instanceof MessageEntity) {
                 MessageEntity lastMessage = (MessageEntity) last;
                 if (message.getCreateTime() - lastMessage.getCreateTime() > 60000L) {
-                    timeEntity = new MessageTimeEntity();
+                    timeEntity = new TimeHeaderItem();
                     timeEntity.setTime(System.currentTimeMillis());
-                    timeEntity.setShowTime(MessageDisplayHelper.getTime(System.currentTimeMillis()));
+                    timeEntity.setShowTime(MessageDisplayUtils.getTime(System.currentTimeMillis()));
                     items.add(timeEntity);
                 }
             }
         } else {
-            timeEntity = new MessageTimeEntity();
+            timeEntity = new TimeHeaderItem();
             timeEntity.setTime(System.currentTimeMillis());
-            timeEntity.setShowTime(MessageDisplayHelper.getTime(System.currentTimeMillis()));
+            timeEntity.setShowTime(MessageDisplayUtils.getTime(System.currentTimeMillis()));
             items.add(timeEntity);
         }
 
@@ -1741,7 +1741,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             if (result.b != null) {
                 mMessages.clear();
                 mMessages.addAll((Collection<? extends MessageEntity>) result.b);
-                mDisplayItems.addAll(MessageDisplayHelper.messageDisplay2Obj(mMessages));
+                mDisplayItems.addAll(MessageDisplayUtils.messageDisplay2Obj(mMessages));
             }
             mAdapter.notifyDataSetChanged();
             mListView.setSelection(mListView.getCount() - 1);
@@ -1815,7 +1815,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
 
             int top = mListView.getChildAt(0).getTop();
             mMessages.addAll(0, moreMessages);
-            ArrayList<Object> moreItems = MessageDisplayHelper.messageDisplay2Obj(moreMessages);
+            ArrayList<Object> moreItems = MessageDisplayUtils.messageDisplay2Obj(moreMessages);
             if (!moreItems.isEmpty()) {
                 mDisplayItems.addAll(0, moreItems);
                 mAdapter.notifyDataSetChanged();
@@ -2168,7 +2168,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 }
 
                 this.mDisplayItems.remove(index);
-                if (index - 1 >= 0 && MessageTimeEntity.class.isInstance(this.mDisplayItems.get(index - 1))) {
+                if (index - 1 >= 0 && TimeHeaderItem.class.isInstance(this.mDisplayItems.get(index - 1))) {
                     this.mDisplayItems.remove(index - 1);
                 }
                 break;
