@@ -58,6 +58,7 @@ import com.fendanex.acorn.entity.MessageEntity;
 import com.fendanex.acorn.entity.MessageSessionEntity;
 import com.fendanex.acorn.entity.NewDesignServiceMessageInfoEntity;
 import com.fendanex.acorn.entity.ServiceCaseEntity;
+import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.entity.ShopItemMessageInfoEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.goods.ItemSkuEntity;
@@ -87,6 +88,7 @@ import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.designer.MyHomeStubFragment;
 import com.fendanex.acorn.page.designer.online.SingleServiceBuyFragment;
 import com.fendanex.acorn.page.detail.CaseDetailPagerFragment;
+import com.fendanex.acorn.page.favorite.message.OperationDialogFragment;
 import com.fendanex.acorn.page.dialog.widget.AcornChatFooter;
 import com.fendanex.acorn.page.dialog.widget.AcornChatFooterBottom;
 import com.fendanex.acorn.page.dialog.widget.AcornChatUILayout;
@@ -95,7 +97,7 @@ import com.fendanex.acorn.page.image.ImageGalleryFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.order.detail.OnCompleteListener;
 import com.fendanex.acorn.page.order.detail.OrderDetailCommentFragment;
-import com.fendanex.acorn.page.order.detail.OrderDetailPaymentFragment;
+import com.fendanex.acorn.page.order.detail.MiniServiceOrderDetailPaymentFragment;
 import com.fendanex.acorn.page.order.detail.OrderPaymentFrameFragment;
 import com.fendanex.acorn.page.order.detail.ServiceOrderPaymentFragment;
 import com.fendanex.acorn.page.order.detail.ShopOrderDetailFragment;
@@ -890,6 +892,14 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         mToUserAvatar = designer.getAvatar();
 
         mIsCooperationBusiness = designer.getDesignerType() == DesignerType.COOPERATION_BUSINESS.getValue();
+    }
+
+    /** Chats with a studio: its contact user is the peer, shown under the studio's title and logo. */
+    public void setStore(StoreEntity store) {
+        mToUserId = (int) store.getContactUserId();
+        mToUserName = store.getTitle();
+        mToUserMobile = store.getContactMobile();
+        mToUserAvatar = store.getLogoUrl();
     }
 
     public void setIsAgentDesigner(boolean isAgentDesigner) {
@@ -2047,7 +2057,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                     if ("待支付".equals(OrderUtils.GetOrderStatus(paymentOrderEntity.getStatus()))
                             || "已取消".equals(OrderUtils.GetOrderStatus(paymentOrderEntity.getStatus()))) {
                         if (seller.getUserId() == UserSession.getInstance().getUser().getUserId()) {
-                            openOrderDetailPayment(paymentOrderEntity, OrderDetailPaymentFragment.UIStyle.B_PAY_AFTER);
+                            openOrderDetailPayment(paymentOrderEntity, MiniServiceOrderDetailPaymentFragment.UIStyle.B_PAY_AFTER);
                         } else {
                             if (paymentOrderEntity.getSaleUnitType() == SaleUnitType.CONSULT_SERVISE) {
                                 openPaymentFrame(paymentOrderEntity);
@@ -2262,14 +2272,14 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         }
     }
 
-    private void openOrderDetailPayment(PaymentOrderEntity paymentOrder, OrderDetailPaymentFragment.UIStyle uiStyle) {
-        if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderDetailPaymentFragment)) {
+    private void openOrderDetailPayment(PaymentOrderEntity paymentOrder, MiniServiceOrderDetailPaymentFragment.UIStyle uiStyle) {
+        if (!(FrontController.getInstance().getTopFrontStub() instanceof MiniServiceOrderDetailPaymentFragment)) {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_PAY_ORDER_REFER", "聊天消息页");
             if (mDesigner != null) {
                 bundle.putLong("KEY_PAY_ORDER_PROVIDER_ID", mDesigner.getId());
             }
-            OrderDetailPaymentFragment fragment = (OrderDetailPaymentFragment)FrontController.getInstance().startFragment(OrderDetailPaymentFragment.class, bundle, R.anim.slide_right_side_enter, R.anim.stay, FrontController.LaunchMode.Normal);
+            MiniServiceOrderDetailPaymentFragment fragment = (MiniServiceOrderDetailPaymentFragment)FrontController.getInstance().startFragment(MiniServiceOrderDetailPaymentFragment.class, bundle, R.anim.slide_right_side_enter, R.anim.stay, FrontController.LaunchMode.Normal);
             fragment.setData(paymentOrder);
             fragment.setUIStyle(uiStyle);
         }
