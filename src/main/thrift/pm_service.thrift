@@ -18,7 +18,7 @@ service PmFacadeService {
   list<pm_declared_1.MessagePM> findNoticeMessages(1: i64 sessionId, 2: i32 page, 3: i32 pageSize, 4: string token) throws (1: pm_types.PmInvalidOperation ex),
   list<pm_declared_1.MessageSessionPM> findSessionByChatUserName(1: string chatUserName, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessageSessionPM findSessionById(1: i64 sessionId, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
-  list<pm_declared_1.MessageSessionPM> findSessions(1: i32 page, 2: i32 pageSize, 3: string token) throws (1: pm_types.PmInvalidOperation ex),
+  list<pm_declared_1.MessageSessionPM> findSessions(1: i32 page, 2: i32 pageSize, 3: list<i64> withUserIds, 4: string token) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendAudioMessagePM(1: pm_declared.SendAudioMessageReqPM pm, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendDecoCaseMessagePM(1: pm_declared.SendDecoCaseMessageReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendFavMessagePM(1: pm_declared.SendFavMessageReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),

@@ -142,11 +142,17 @@ final class PmFacade {
         return sessionView(member(c.l(0), st.user(c.s(1))));
     }
 
-    /** One page (from 1) of the caller's sessions, the one with the latest message first. */
+    /** One page (from 1) of the caller's sessions (only those with the given users, when any), latest message first. */
     Object findSessions(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(2));
+        Map<String, Object> u = st.user(c.s(3));
+        List<Object> with = c.list(2);
         List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> s : st.all("messageSessions")) if (Store.contains(list(s, "userIds"), u.get("id"))) mine.add(s);
+        for (Map<String, Object> s : st.all("messageSessions")) {
+            List<Object> ids = list(s, "userIds");
+            if (!Store.contains(ids, u.get("id"))) continue;
+            Object other = same(ids.get(0), u.get("id")) ? ids.get(1) : ids.get(0);
+            if (with.isEmpty() || Store.contains(with, other)) mine.add(s);
+        }
         mine.sort((a, b) -> Long.compare(lastTime(b), lastTime(a)));
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> s : Store.page(mine, c.i(0), c.i(1))) out.add(sessionView(s));

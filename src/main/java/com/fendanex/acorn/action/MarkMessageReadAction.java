@@ -9,7 +9,7 @@ import com.fendanex.acorn.pm.thrift.PmFacadeService;
 
 import org.apache.thrift.TException;
 
-/** Marks every message of a session read for the user (4003): the user's unread count drops to 0. */
+/** Marks every message of a session read for the user (4014): the user's unread count drops to 0. */
 public class MarkMessageReadAction extends PmFacadeOperation {
 
     private final long sessionId;
@@ -33,6 +33,6 @@ public class MarkMessageReadAction extends PmFacadeOperation {
 
     @Override
     public int getActionId() {
-        return 4003;
+        return 4014;
     }
 }

@@ -39,7 +39,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.image.ImageScaleFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
-import com.fendanex.acorn.page.message.letter.dialog.MessageDialogFragment;
+import com.fendanex.acorn.page.dialog.MessageDialogFragment;
 import com.fendanex.acorn.util.ToastUtils;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;

@@ -26,7 +26,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.collection.home.subject.SubjectListFragment;
 import com.fendanex.acorn.page.detail.CaseDetailFragment;
-import com.fendanex.acorn.page.message.letter.dialog.MessageDialogFragment;
+import com.fendanex.acorn.page.dialog.MessageDialogFragment;
 import com.fendanex.acorn.page.store.StoreMainFragment;
 import com.fendanex.acorn.selector.FilterItem;
 import com.fendanex.acorn.widget.ScaleImageView;
