@@ -35,7 +35,7 @@ public class StoreInfoRequest extends ContentFacadeOperation {
 
     @Override
     public HttpResponse operate(ContentFacadeService.Iface service, Bundle bundle) throws TException {
-        StoreFollowStatus status = new StoreFollowStatus();
+        StoreFollowStatus status = newStatus();
         List<TVersionedDesigner> designers = service.findDesignerByIds(
                 Collections.singletonList((int) designerId), MLApplication.token);
         if (designers != null && !designers.isEmpty() && designers.get(0).getDesigner() != null) {
@@ -58,6 +58,11 @@ public class StoreInfoRequest extends ContentFacadeOperation {
             from = page.getMinFollowTime();
         }
         return new HttpResponse(bundle, null, status);
+    }
+
+    /** The result object (subclasses answer their own result type). */
+    protected StoreFollowStatus newStatus() {
+        return new StoreFollowStatus();
     }
 
     @Override

@@ -1,0 +1,46 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.convert.FollowedDesignerDao;
+import com.fendanex.acorn.entity.StoreEntity;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+
+import org.apache.thrift.TException;
+
+/**
+ * Unfollows a studio (its designer) (2008) and drops it from the local followed-designer table;
+ * the object slot holds the server's follow state.
+ */
+public class UnfollowStoreAction extends ContentFacadeOperation {
+
+    private final FollowedDesignerDao dao;
+    private final StoreEntity store;
+
+    public UnfollowStoreAction(FollowedDesignerDao dao, StoreEntity store) {
+        this.dao = dao;
+        this.store = store;
+    }
+
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface service, Bundle bundle) throws TException {
+        boolean followed = service.followDesigner(MLApplication.token, store.getId(), false);
+        if (dao != null) {
+            dao.delete(store.getId());
+        }
+        return new HttpResponse(bundle, null, followed);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int status_code, String error_msg, Bundle actionParams) {
+        return null;
+    }
+
+    @Override
+    public int getActionId() {
+        return 2008;
+    }
+}
