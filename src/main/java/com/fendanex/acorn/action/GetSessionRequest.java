@@ -11,7 +11,7 @@ import com.fendanex.acorn.pm.thrift.PmFacadeService;
 
 import org.apache.thrift.TException;
 
-/** Loads one chat session by id (4005): the object slot holds the MessageSessionEntity. */
+/** Loads one chat session by id (4017): the object slot holds the MessageSessionEntity. */
 public class GetSessionRequest extends PmFacadeOperation {
 
     private final long sessionId;
@@ -33,6 +33,6 @@ public class GetSessionRequest extends PmFacadeOperation {
 
     @Override
     public int getActionId() {
-        return 4005;
+        return 4017;
     }
 }
