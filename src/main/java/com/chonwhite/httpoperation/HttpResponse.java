@@ -15,7 +15,10 @@ public class HttpResponse {
     /** Slot 2: the result list. */
     public List list, dataList, resultList, b, extraData;
     /** Slot 3: the result object (an entity, a count, a has-more flag, ...). */
-    public Object data, result, extra, c, entity, obj, content, hasMore, value, tag, payload;
+    public Object result, extra, c, entity, content, hasMore, value, tag, payload;
+    /** The result object, but the list where the object is only a has-more flag (or none): pages
+     * read a list page (the flag then in extra) and a single entity under these names alike. */
+    public Object data, obj;
 
     public HttpResponse() {
     }
@@ -23,6 +26,7 @@ public class HttpResponse {
     public HttpResponse(Bundle bundle, List list, Object data) {
         this.bundle = extras = a = bundle;
         this.list = dataList = resultList = b = extraData = list;
-        this.data = result = extra = c = entity = obj = content = hasMore = value = tag = payload = data;
+        this.result = extra = c = entity = content = hasMore = value = tag = payload = data;
+        this.data = obj = list != null && (data == null || data instanceof Boolean) ? list : data;
     }
 }
