@@ -35,6 +35,7 @@ import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.chat.OppositeUserFragment;
+import com.fendanex.acorn.page.chat.StoreMainFragment;
 import com.fendanex.acorn.page.community.TopicImageGalleryFragment;
 import com.fendanex.acorn.page.order.OrderCancelDialogFragment;
 import com.fendanex.acorn.page.order.PaymentOrderAdapter;
@@ -89,10 +90,24 @@ public class UserNameCardFragment extends FrontController.FrontStub {
     private long userId;
 
     // 父页面实例
-    private OppositeUserFragment parentFragment;
+    private FrontController.FrontStub parentFragment;
 
     public void setParentFragment(OppositeUserFragment fragment) {
         parentFragment = fragment;
+    }
+
+    /** The card inside a studio page (its pager holds the chat too). */
+    public void setParentFragment(StoreMainFragment fragment) {
+        parentFragment = fragment;
+    }
+
+    /** Turns the parent page to its chat. */
+    private void slideToChat() {
+        if (parentFragment instanceof OppositeUserFragment) {
+            ((OppositeUserFragment) parentFragment).slideToChat();
+        } else if (parentFragment instanceof StoreMainFragment) {
+            ((StoreMainFragment) parentFragment).slideToChat();
+        }
     }
 
     /**
@@ -244,7 +259,7 @@ public class UserNameCardFragment extends FrontController.FrontStub {
             @Override
             public void onClick(View v) {
                 // setParentFragment must have been called before this can be clicked.
-                parentFragment.slideToChat();
+                slideToChat();
             }
         });
     }
@@ -302,7 +317,7 @@ public class UserNameCardFragment extends FrontController.FrontStub {
         } else if (actionflag == 4031L) {
             if (response.result != null) {
                 MLApplication.getInstance().sendBroadcast(new Intent("ACTION_REFRESH_DIALOG"));
-                parentFragment.slideToChat();
+                slideToChat();
             }
         } else if (actionflag == 3003L) {
             if (data != null) {
