@@ -407,7 +407,8 @@ struct THomeRequireBasicInfo {
   6: string familyInfo,
   7: string budget,
   8: string thinking,
-  9: string childrenInfo
+  9: string childrenInfo,
+  10: i64 requireId
 }
 
 struct THomeRequireHouseType {

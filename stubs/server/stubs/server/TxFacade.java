@@ -840,7 +840,9 @@ final class TxFacade {
         Map<String, Object> u = st.user(c.s(0));
         Map<String, Object> info = c.m(1);
         Map<String, Object> r = null;
-        for (Map<String, Object> x : st.where("homeRequires", "userId", u.get("id"))) r = x;
+        Object requireId = info.remove("requireId");
+        if (requireId != null && ((Number) requireId).longValue() != 0) r = myRequire(u, ((Number) requireId).longValue());
+        else for (Map<String, Object> x : st.where("homeRequires", "userId", u.get("id"))) r = x;
         if (r == null) r = st.insert("homeRequires", map("userId", u.get("id"), "title", u.get("name"), "isPublic", false,
                 "cityId", u.get("cityId"), "designerIds", new ArrayList<>(), "classifyIds", new ArrayList<>(), "messages", new ArrayList<>()));
         List<Object> images = list(r, "images");
@@ -856,6 +858,7 @@ final class TxFacade {
         r.putAll(info);
         Map<String, Object> out = copy(r);
         out.put("images", images);
+        out.put("requireId", r.get("id"));
         return out;
     }
 
@@ -949,7 +952,9 @@ final class TxFacade {
             v.put("selected", same(stt.get("statusId"), r.get("statusId")));
             statuses.add(v);
         }
-        return map("requireId", r.get("id"), "basicInfo", r, "joinerList", joiners(r), "classifyTypeEntityList", types, "statusList", statuses);
+        Map<String, Object> basicInfo = copy(r);
+        basicInfo.put("requireId", r.get("id"));
+        return map("requireId", r.get("id"), "basicInfo", basicInfo, "joinerList", joiners(r), "classifyTypeEntityList", types, "statusList", statuses);
     }
 
     private Map<String, Object> publicView(Map<String, Object> r) {

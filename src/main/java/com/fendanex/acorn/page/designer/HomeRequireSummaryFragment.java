@@ -1578,7 +1578,7 @@ public class HomeRequireSummaryFragment extends BaseStub {
             fragment.setOnCompleteListener(new HomeEditCommentFragment.OnCompleteListener() {
                 @Override
                 public void onComplete(HomeEditCommentFragment.EditResult result) {
-                    Bundle args = result.extras;
+                    Bundle args = result.extraArgs;
                     int value = args.getInt("key_type_id");
                     THomeRequireBasicInfo basicInfoTemp = basicInfo.getTHomeRequireBasicInfo();
                     // The house type id is only used for HOUSETYPE, which editBasicInfo is never

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fendanex.acorn.R;
+import com.fendanex.acorn.page.designer.HomeRequireSummaryFragment;
 import com.fendanex.acorn.entity.home.HomeRequireAdapterEntity;
 import com.fendanex.acorn.entity.home.HomeRequireBasicInfoEntity;
 import com.fendanex.acorn.widget.recycleview.base.ItemViewDelegate;
@@ -18,6 +19,7 @@ public class RequireBasicInfoDelegate implements ItemViewDelegate<HomeRequireAda
 
     private View.OnLongClickListener longClickListener;
     private View.OnClickListener clickListener;
+    private HomeRequireSummaryFragment summaryFragment;
 
     @Override
     public int getItemViewLayoutId() {
@@ -81,5 +83,9 @@ public class RequireBasicInfoDelegate implements ItemViewDelegate<HomeRequireAda
 
     public void setOnClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
+    }
+
+    public void setHomeRequireSummaryFragment(HomeRequireSummaryFragment summaryFragment) {
+        this.summaryFragment = summaryFragment;
     }
 }
