@@ -57,7 +57,10 @@ struct WFItemCartGroupByProvider {
 }
 
 struct WFItemCategory {
-  1: i32 level
+  1: i32 level,
+  2: i64 cateId,
+  3: i64 pid,
+  4: string name
 }
 
 struct WFItemKefu {

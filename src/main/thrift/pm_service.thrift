@@ -19,6 +19,7 @@ service PmFacadeService {
   pm_declared_1.MessagePM sendNewDesignServiseMessagePM(1: pm_types.SendNewDesignServiseMessageReqPM req, 2: string sendToken) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendRemindOrderCommentMessagePM(1: pm_types.RemindOrderCommentReqPM req, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   pm_declared_1.MessagePM sendShopItemMessagePM(1: pm_declared.SendShopItemMessageReqPM reqPM, 2: string requestHeader) throws (1: pm_types.PmInvalidOperation ex),
+  pm_declared_1.MessageSessionPM retrieveSession(1: i32 createrId, 2: i32 joinerId, 3: string token) throws (1: pm_types.PmInvalidOperation ex),
   void removeUserFromBlackList(1: i32 userId, 2: i32 targetId, 3: string token) throws (1: pm_types.PmInvalidOperation ex),
   list<pm_types.PMUser> retrieveUserBlackList(1: tx_declared.BlackListQuery query, 2: string token) throws (1: pm_types.PmInvalidOperation ex),
   void makeMessageOff(1: i32 userId, 2: string token) throws (1: pm_types.PmInvalidOperation ex),

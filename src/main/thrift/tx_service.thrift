@@ -9,6 +9,7 @@ include "tx_types_2.thrift"
 namespace java com.fendanex.acorn.thrift
 
 service TxFacadeService {
+  void cancelPaymentOrder(1: string orderNo, 2: string cancelReason, 3: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   void clearOrderUnreadRecord(1: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   i64 complainServiseCase(1: i64 caseId, 2: string reason, 3: string detail) throws (1: tx_types.TxInvalidOperation ex),
   void createCollectionOrder(1: i32 collectionType, 2: string contactName, 3: string mobile, 4: i64 serviceId, 5: string userToken) throws (1: tx_types.TxInvalidOperation ex),
@@ -44,6 +45,7 @@ service TxFacadeService {
   tx_declared_1.TPaymentOrder findPaymentOrderByOrderNo(1: string orderNo, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.TPaymentOrderComment> findPaymentOrderCommentsByDesignerId(1: i64 designerId, 2: i32 offset, 3: i32 limit, 4: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.TPaymentOrderComment> findPaymentOrderCommentsByServiseId(1: i64 serviceCaseId, 2: i32 page, 3: i32 pageSize, 4: string token) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_declared_1.TPaymentOrder> findPaymentOrdersBySessionSid(1: string sessionSid, 2: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TSaleConsult findSaleConsultByIdV2(1: string requestHeader, 2: i64 saleConsultId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSaleConsult> findSaleConsultListForDesignerV2(1: string requestHeader, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSaleConsult> findSaleConsultListForPublicV2(1: string requestHeader, 2: i64 cityId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),

@@ -28,7 +28,13 @@ final class GoodsFacade {
 
     Object findAllItemCategory(StubServer.Call c) {
         st.userOrNull(c.s(0));
-        return st.all("itemCategories");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> cat : st.all("itemCategories")) {
+            Map<String, Object> v = copy(cat);
+            v.put("cateId", cat.get("id"));
+            out.add(v);
+        }
+        return out;
     }
 
     Object findItemSkuListBySkuIds(StubServer.Call c) {

@@ -193,6 +193,19 @@ final class PmFacade {
         return v;
     }
 
+    /** The session between the logged-in user and another user, started when they have none yet. */
+    Object retrieveSession(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(2));
+        long creater = c.l(0), joiner = c.l(1);
+        if (!same(u.get("id"), creater) && !same(u.get("id"), joiner)) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "user " + u.get("id") + " is not part of this chat");
+        }
+        st.need("users", creater);
+        st.need("users", joiner);
+        if (creater == joiner) throw new StubServer.Fail(Store.BAD_REQUEST, "cannot chat with yourself");
+        return sessionView(session(creater, joiner, true));
+    }
+
     /** The caller's sessions whose other party's name contains the keyword (the message search screen). */
     Object findSessionByChatUserName(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));

@@ -262,6 +262,29 @@ final class TxFacade {
         return orderView(myOrder("paymentOrders", c.s(1), c.s(0)));
     }
 
+    /** The payment orders between the two users of a chat (its security session id), newest first. */
+    Object findPaymentOrdersBySessionSid(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> session = null;
+        for (Map<String, Object> s : st.all("messageSessions")) if (String.valueOf(s.get("id")).equals(c.s(0))) session = s;
+        if (session == null || !Store.contains(list(session, "userIds"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown chat " + c.s(0));
+        }
+        List<Object> ids = list(session, "userIds");
+        List<Map<String, Object>> trades = new ArrayList<>();
+        for (Map<String, Object> po : st.all("paymentOrders")) {
+            if (Store.contains(ids, po.get("buyerId")) && Store.contains(ids, po.get("sellerId"))) trades.add(po);
+        }
+        trades.sort(Comparator.comparingLong((Map<String, Object> o) -> l(o, "createTime")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> po : trades) {
+            Map<String, Object> v = orderView(po);
+            v.put("sessionSid", c.s(0));
+            out.add(v);
+        }
+        return out;
+    }
+
     Object findHistoryPaymentOrders(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));
         Map<String, Object> q = c.m(0);
@@ -278,6 +301,18 @@ final class TxFacade {
             if (cp != null && !complains.contains(cp)) complains.add(cp);
         }
         return map("orders", orders, "complains", complains);
+    }
+
+    /** Only an order still waiting for payment can be cancelled; the reason is kept with it. */
+    Object cancelPaymentOrder(StubServer.Call c) {
+        Map<String, Object> po = myOrder("paymentOrders", c.s(2), c.s(0));
+        Object status = po.get("status");
+        if (!"CREATED".equals(status) && !"WAITTINGBUYERPAY".equals(status)) {
+            throw bad("order " + po.get("orderNo") + " can no longer be cancelled");
+        }
+        po.put("status", "CANCELLED");
+        po.put("cancelReason", c.s(1));
+        return null;
     }
 
     Object refundPaymentOrder(StubServer.Call c) {

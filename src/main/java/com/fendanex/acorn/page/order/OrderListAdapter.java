@@ -925,7 +925,7 @@ public class OrderListAdapter extends BaseAdapter {
      * Callbacks raised from the order cards. Several methods are overloaded only by the type of
      * the entity argument, so the static type the caller passes decides which overload runs.
      */
-    public static interface OrderItemListener {
+    public static interface OrderItemListener extends OrderActionListener {
         void onRefresh(String orderNo, int position);
 
         void onCancelOrderClick(View view, int position, OrderEntity paymentOrder);//取消订单

@@ -123,8 +123,8 @@ public class RatingForServiceActivity extends BaseAct {
     }
 
     @Override
-    protected final void a(final long requestId, final Bundle ex, final HttpResponse result) {
-        super.a(requestId, ex, result);
+    protected final void onRequestResult(final long requestId, final Bundle ex, final HttpResponse result) {
+        super.onRequestResult(requestId, ex, result);
         if (requestId == 2620L) {
             ToastUtils.getCenterLargeToast(this, "提交成功", Toast.LENGTH_SHORT).show();
             // The caller receives RESULT_OK. The ACTION_UPDATE_ORDER_LIST broadcast lets receivers

@@ -192,7 +192,7 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
                     entity.setChildSelected(false);
                 }
 
-                List<CartProviderAdapter.Selectable> children = entity.getItemCartList();
+                List<CartProviderAdapter.Selectable> children = (List) entity.getItemCartList();
 
                 for (int i = 0, l = children.size(); i < l; i++) {
                     CartProviderAdapter.Selectable child = children.get(i);
