@@ -3,12 +3,16 @@
 include "content_types.thrift"
 include "content_types_1.thrift"
 include "include/content_declared_1.thrift"
+include "usercenter_types.thrift"
 
 namespace java com.fendanex.gardatra.facade.thrift
 
 service ContentFacadeService {
   void addCollectionShare(1: i32 userId, 2: i64 collectionId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseComment addDcComment(1: content_types.DecoCaseCommentReq dcc, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  bool checkGroupAdmin(1: i32 userId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void deleteReply(1: i32 userId, 2: i64 replyId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void deleteTopic(1: i32 userId, 2: i64 topicId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.FavoriteDecoCase favDecoCase(1: i32 userId, 2: i64 id, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TActivityCategory> findActivityCategoryList(1: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TActivity> findActivityPage(1: string requestHeader, 2: content_types.TGetActivityReq request) throws (1: content_types.WFContentInvalidOperation ex),
@@ -28,12 +32,16 @@ service ContentFacadeService {
   list<content_types.ImageResult> findFavImgs(1: string token, 2: i32 page, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   bool findIndustryExpertFollowStatus(1: string requestHeader, 2: i64 expertUserId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TIndustryExpertFollowListModel> findFollowIndustryExpertPage(1: string requestHeader, 2: content_types.TGetFollowIndustryExpertReq followRequest) throws (1: content_types.WFContentInvalidOperation ex),
+  list<usercenter_types.TJoinedGroup> findJoinedGroups(1: string token, 2: i32 pageNo, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   bool followIndustryExpert(1: string requestHeader, 2: i64 expertUserId, 3: bool follow) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TGardatraNotice findGardatraNotice(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.HotKeywordResult findHotKeyword(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TConsultService> findSaleConsultServiceListByParamV2(1: content_types.TQueryConsultServiceParam query, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.SubjectV2 findSubjectV2ById(1: string clientInfo, 2: i64 subjectId) throws (1: content_types.WFContentInvalidOperation ex),
   content_declared_1.SubjectList findSubjectsV2(1: i32 userCityId, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  usercenter_types.TTopicReply postReply(1: i64 topicId, 2: string content, 3: list<string> imgs, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  usercenter_types.TTopic postTopic(1: string content, 2: list<string> imgs, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<usercenter_types.TTopic> queryTopics(1: bool essenceOnly, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void removeDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.FavCaseStatus> retrieveFavCaseStatus(1: i32 uid, 2: list<i64> caseIdList, 3: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TDescriptionConfig> retriveDescriptionConfig(1: string session, 2: content_types.DescriptionConfigType descriptionConfigType) throws (1: content_types.WFContentInvalidOperation ex),

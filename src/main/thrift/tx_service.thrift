@@ -5,6 +5,7 @@ include "include/tx_declared_1.thrift"
 include "include/tx_declared_3.thrift"
 include "tx_types.thrift"
 include "tx_types_2.thrift"
+include "usercenter_tx_types.thrift"
 
 namespace java com.fendanex.acorn.thrift
 
@@ -62,6 +63,7 @@ service TxFacadeService {
   tx_types_2.SaleUnitSummaryList findServiseListByDesignerId(1: i64 designerId, 2: i32 offset, 3: i32 pageSize, 4: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TOrderComment> findShopComment(1: string requestHeader, 2: i64 shopId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   tx_declared_1.TOrderCommentList findShopItemComment(1: string requestHeader, 2: i64 shopItemId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
+  usercenter_tx_types.TWeekStat findStoreWeekStat(1: string token, 2: i64 storeId, 3: i64 weekId) throws (1: tx_types.TxInvalidOperation ex),
   i32 findUserUnReadSaleConsultCount(1: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.THomeRequire> findValidHomeRequire(1: string session) throws (1: tx_types.TxInvalidOperation ex),
   string genHomeRequireInvitationCode(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),

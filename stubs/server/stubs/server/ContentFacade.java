@@ -35,6 +35,39 @@ final class ContentFacade {
         return null;
     }
 
+    // ---- user centre groups and the topic board (TopicListActivity, TopicSendActivity) ----
+
+    /** Whether the user may manage topics (mark essence): a row in groupAdmins. */
+    Object checkGroupAdmin(StubServer.Call c) {
+        st.self(c.s(1), c.l(0));
+        return !st.where("groupAdmins", "userId", c.l(0)).isEmpty();
+    }
+
+    /** A user deletes his own reply (an admin any reply). */
+    Object deleteReply(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        Map<String, Object> r = st.need("topicReplies", c.l(1));
+        mayDelete(r, c.l(0));
+        st.all("topicReplies").remove(r);
+        return null;
+    }
+
+    /** A user deletes his own topic (an admin any topic), with its replies. */
+    Object deleteTopic(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        Map<String, Object> t = st.need("topics", c.l(1));
+        mayDelete(t, c.l(0));
+        st.all("topics").remove(t);
+        st.all("topicReplies").removeAll(st.where("topicReplies", "topicId", t.get("id")));
+        return null;
+    }
+
+    private void mayDelete(Map<String, Object> row, long userId) {
+        if (l(row, "userId") != userId && st.where("groupAdmins", "userId", userId).isEmpty()) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "not your post");
+        }
+    }
+
     Object findDecoCases(StubServer.Call c) {
         st.userOrNull(c.s(1));
         Map<String, Object> q = c.m(0);
@@ -320,6 +353,54 @@ final class ContentFacade {
         return subject(st.need("subjects", c.l(1)));
     }
 
+    /** A reply to a topic, by the logged-in user. */
+    Object postReply(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(3));
+        st.need("topics", c.l(0));
+        Map<String, Object> r = st.insert("topicReplies", map("topicId", c.l(0), "userId", u.get("id"),
+                "content", c.s(1), "imgs", c.list(2)));
+        return post(r);
+    }
+
+    /** A new topic on the board, by the logged-in user. */
+    Object postTopic(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(2));
+        Map<String, Object> t = st.insert("topics", map("userId", u.get("id"), "content", c.s(0),
+                "imgs", c.list(1), "essence", false));
+        return topic(t);
+    }
+
+    /** The board's topics, newest first (only the essence ones when asked), each with its replies. */
+    Object queryTopics(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        boolean essenceOnly = Boolean.TRUE.equals(c.raw(0));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> t : st.all("topics")) if (!essenceOnly || Store.b(t, "essence")) rows.add(t);
+        rows.sort(Comparator.comparingLong((Map<String, Object> t) -> l(t, "createTime")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.page(rows, c.i(1), c.i(2))) out.add(topic(t));
+        return out;
+    }
+
+    private Map<String, Object> topic(Map<String, Object> t) {
+        Map<String, Object> v = post(t);
+        List<Object> replies = new ArrayList<>();
+        for (Map<String, Object> r : st.where("topicReplies", "topicId", t.get("id"))) replies.add(post(r));
+        v.put("replies", replies);
+        return v;
+    }
+
+    /** A topic or reply with its author's name and avatar. */
+    private Map<String, Object> post(Map<String, Object> r) {
+        Map<String, Object> v = copy(r);
+        Map<String, Object> u = st.find("users", l(r, "userId"));
+        if (u != null) {
+            v.put("nickname", u.get("name"));
+            v.put("avatar", u.get("avatar"));
+        }
+        return v;
+    }
+
     /** A subject with its cases (those still stored) and their count. */
     private Map<String, Object> subject(Map<String, Object> sj) {
         Map<String, Object> out = copy(sj);
@@ -484,6 +565,18 @@ final class ContentFacade {
     Object findIndustryExpertFollowStatus(StubServer.Call c) {
         Map<String, Object> u = st.userOrNull(c.s(0));
         return u != null && expertFollow(u, c.l(1)) != null;
+    }
+
+    /** The groups the user joined (groupMembers rows), with his unread topic count in each. */
+    Object findJoinedGroups(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : st.where("groupMembers", "userId", u.get("id"))) {
+            Map<String, Object> g = st.find("groups", l(m, "groupId"));
+            if (g == null) continue;
+            out.add(map("group", g, "groupType", l(g, "groupType"), "unreadCount", l(m, "unreadCount")));
+        }
+        return Store.page(out, c.i(1), c.i(2));
     }
 
     /** Follows (follow = true) or unfollows the industry expert; answers the new state. */

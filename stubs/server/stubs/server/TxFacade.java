@@ -486,6 +486,57 @@ final class TxFacade {
         return map("totalCommentCount", all.size(), "orderCommentList", Store.page(all, c.i(2), c.i(3)));
     }
 
+    /**
+     * One week of a store's report (weekId = year * 100 + week of year, weeks from Monday): its
+     * paid orders ("in") and refunds ("out") by sale unit, the followers it gained, its visits, the
+     * previous week's net income and the net income up to the week's end.
+     */
+    Object findStoreWeekStat(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> store = st.need("designers", c.l(1));
+        if (l(store, "userId") != l(u, "id")) throw new StubServer.Fail(Store.BAD_REQUEST, "not your store");
+        long start = weekStart(c.l(2)), end = start + 7L * 24 * 3600 * 1000;
+        Map<String, Map<String, Object>> items = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> o : st.where("paymentOrders", "sellerId", store.get("userId"))) {
+            long t = l(o, "createTime");
+            if (t < start || t >= end || l(o, "payAmount") <= 0) continue;
+            String dir = "REFUNDED".equals(s(o, "status")) ? "out" : "in";
+            String key = dir + "/" + s(o, "saleUnitName");
+            Map<String, Object> item = items.get(key);
+            if (item == null) items.put(key, item = map("category", s(o, "saleUnitName"), "direction", dir, "amount", 0L, "totalCount", 0L));
+            item.put("amount", l(item, "amount") + l(o, "payAmount"));
+            item.put("totalCount", l(item, "totalCount") + 1);
+        }
+        int followers = 0;
+        for (Map<String, Object> f : st.where("follows", "designerId", store.get("id"))) {
+            if (l(f, "followTime") >= start && l(f, "followTime") < end) followers++;
+        }
+        return map("weekId", c.l(2), "clickCount", l(store, "clickCount"), "newFollowers", followers,
+                "preWeekIncome", (double) income(store, start - 7L * 24 * 3600 * 1000, start),
+                "totalIncome", (double) income(store, 0, end), "items", new ArrayList<Object>(items.values()));
+    }
+
+    /** Paid minus refunded money of a store's orders created in [from, to). */
+    private long income(Map<String, Object> store, long from, long to) {
+        long sum = 0;
+        for (Map<String, Object> o : st.where("paymentOrders", "sellerId", store.get("userId"))) {
+            long t = l(o, "createTime");
+            if (t < from || t >= to) continue;
+            sum += "REFUNDED".equals(s(o, "status")) ? -l(o, "payAmount") : l(o, "payAmount");
+        }
+        return sum;
+    }
+
+    private static long weekStart(long weekId) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.clear();
+        cal.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        cal.set(java.util.Calendar.YEAR, (int) (weekId / 100));
+        cal.set(java.util.Calendar.WEEK_OF_YEAR, (int) (weekId % 100));
+        cal.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        return cal.getTimeInMillis();
+    }
+
     /** The comments on the orders of a shop's items, newest first. */
     Object findShopComment(StubServer.Call c) {
         st.userOrNull(c.s(0));

@@ -42,6 +42,11 @@ public class AvatarSelector4Fragment {
         this.context = context;
     }
 
+    /** For a host that is attached already: its activity resolves the picked pictures. */
+    public AvatarSelector4Fragment(Fragment host, OnResultListener listener) {
+        this(host, listener, host.getActivity());
+    }
+
     public void show(FragmentManager manager, String tag) {
         ChooserDialog dialog = new ChooserDialog();
         dialog.selector = this;

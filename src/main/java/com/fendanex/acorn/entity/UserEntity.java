@@ -47,6 +47,18 @@ public class UserEntity implements Serializable {
 
     private boolean isProvider;
 
+    /** Whether the user runs a store (WFUser.isStoreOwner). */
+    private boolean storeOwner;
+
+    public boolean isStoreOwner() {
+        return storeOwner;
+    }
+
+    /** The user's own store, built from the designer profile he runs; null without one. */
+    public StoreEntity getStore() {
+        return designer == null ? null : new StoreEntity(designer);
+    }
+
 
     public UserEntity() {
     }
@@ -65,6 +77,7 @@ public class UserEntity implements Serializable {
         avatarUrl = wfUser.getAvatar();
         createTime = wfUser.getCreateTime();
         sex = wfUser.getSex();
+        storeOwner = wfUser.isIsStoreOwner();
     }
 
     /**

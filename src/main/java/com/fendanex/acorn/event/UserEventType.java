@@ -8,6 +8,9 @@ public enum UserEventType {
     search("search", "搜索点击",""),              // 搜索点击
     subject("subject", "专题点击",""),            // 专题点击
     personal("personal", "用户个人信息",""),      // 用户个人信息
+    Personal_Case("personal_case", "个人中心收藏案例", "caseId"),
+    Personal_Designer("personal_designer", "个人中心关注设计师", "designerId"),
+    Personal_Setting("personal_setting", "个人中心设置", ""),
     work_list("work_list", "本地作品",""),        // 本地作品
     work_list_all("work_list_all", "全国作品",""),        // 全国作品
     message_detail("message_detail", "消息聊天","designerId"),      // 消息聊天

@@ -188,6 +188,7 @@ public class FrontController {
 
         int exitAnim;
         boolean needResize = true;
+        boolean needAlphaAnim;
 
         public FrontStub() {
         }
@@ -261,6 +262,20 @@ public class FrontController {
 
         /** Called when the page above this one has been removed. */
         public void onAppearToTop() {
+        }
+
+        /** Whether the page's view fades in as it appears (off unless a caller turns it on). */
+        public void setNeedAlphaAnim(boolean needAlphaAnim) {
+            this.needAlphaAnim = needAlphaAnim;
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            if (needAlphaAnim) {
+                view.setAlpha(0f);
+                view.animate().alpha(1f).setDuration(300);
+            }
         }
 
         /** Whether the window resizes for the soft keyboard while this page is on top. */

@@ -177,6 +177,11 @@ public class StringUtils {
         return content;
     }
 
+    /** True for a null or empty string. */
+    public static boolean isEmpty(String value) {
+        return value == null || value.length() == 0;
+    }
+
     public static int length(String value) {
         int valueLength = 0;
         String chinese = "[\u0391-\uFFE5]";

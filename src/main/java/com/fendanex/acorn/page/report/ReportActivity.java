@@ -178,8 +178,8 @@ public class ReportActivity extends BaseAct {
     }
 
     @Override
-    protected final void onResponse( long actionId, Bundle extras, HttpResponse request ) {
-        super.onResponse(actionId, extras, request);
+    protected final void onRequestResult( long actionId, Bundle extras, HttpResponse request ) {
+        super.onRequestResult(actionId, extras, request);
 
         // Store the report, then refresh only the page on screen tagged with that week. Pages
         // created later read it from reports.

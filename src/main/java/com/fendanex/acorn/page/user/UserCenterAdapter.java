@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.entity.CaseCollectEntity;
+import com.fendanex.acorn.entity.CollectCaseEntity;
 import com.fendanex.acorn.entity.CaseEntity;
-import com.fendanex.acorn.entity.FavDesignerEntity;
+import com.fendanex.acorn.entity.FollowedDesignerEntity;
 import com.fendanex.acorn.entity.GroupEntity;
 import com.fendanex.acorn.image.BitmapWorkerFactory;
 
@@ -33,8 +33,8 @@ public final class UserCenterAdapter extends BaseAdapter {
 	private com.azu.bitmapworker.core.BitmapWorker imageLoader;
 	private com.azu.bitmapworker.core.BitmapDisplayConfig avatarConfig;
 
-	private List<FavDesignerEntity> designerData;
-	private List<CaseCollectEntity> collectData;
+	private List<FollowedDesignerEntity> designerData;
+	private List<CollectCaseEntity> collectData;
 	private List<GroupEntity> groupData;
 	
 	private AdapterView.OnItemClickListener collectCaseClickListener;
@@ -43,7 +43,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 	private boolean groupHasMore = false;
 
 	public UserCenterAdapter(Context context, 
-			List<FavDesignerEntity> designerData, List<CaseCollectEntity> collectData,
+			List<FollowedDesignerEntity> designerData, List<CollectCaseEntity> collectData,
 			List<GroupEntity> groupData) {
 		this.context = context;
 		this.designerData = designerData;
@@ -54,7 +54,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 		avatarConfig = BitmapWorkerFactory.getAvatarBitmapConfig();
 	}
 	
-	public final List<CaseCollectEntity> getCollectData() {
+	public final List<CollectCaseEntity> getCollectData() {
 		return collectData;
 	}
 	
@@ -78,7 +78,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 		return adapterType;
 	}
 	
-	public final List<FavDesignerEntity> getDesigerData() {
+	public final List<FollowedDesignerEntity> getDesigerData() {
 		return designerData;
 	}
 	
@@ -162,7 +162,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 			if (position >= 0) {
 				// Row p covers cases 2p and 2p+1. With 5 cases, row 2 gets only index 4 and its
 				// second cell is hidden.
-				CaseCollectEntity data1 = collectData.get(position * 2), data2 = null;
+				CollectCaseEntity data1 = collectData.get(position * 2), data2 = null;
 				if (position * 2 + 1 < collectData.size()) {
 					data2 = collectData.get(position * 2 + 1);
 				}
@@ -298,7 +298,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 			titleView = (TextView) parent.findViewById(R.id.designer_fav_desc);
 		}
 		
-		public final void build(FavDesignerEntity data, int i) {
+		public final void build(FollowedDesignerEntity data, int i) {
 			avatarView.setTag("avatar_" + i);
 			// An empty avatar URL shows the default avatar instead of loading an image.
 			if (TextUtils.isEmpty(data.getDesigner().getAvatarUrl())) {

@@ -24,19 +24,19 @@ import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CollectCaseEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
-import com.fendanex.acorn.entity.FavDesignerEntity;
+import com.fendanex.acorn.entity.FollowedDesignerEntity;
 import com.fendanex.acorn.entity.GroupEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.event.EventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapWorkerFactory;
 import com.fendanex.acorn.operation.FavDesignerListOperation;
-import com.fendanex.acorn.operation.UploadAvatarOperation;
+import com.fendanex.acorn.action.UpdateUserBasicAction;
 import com.fendanex.acorn.operation.UserCenterDataOperation;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.casedetail.CaseDetailFragment;
+import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.casedetail.CaseDetailFragment4MZ;
-import com.fendanex.acorn.page.casedetail.QuotationListView;
+import com.fendanex.acorn.widget.BottomRequestMoreListView.OnScrollBottomListener;
 import com.fendanex.acorn.page.designer.DesignerMainFragment;
 import com.fendanex.acorn.page.designer.DesignerMainFragment4MZ;
 import com.fendanex.acorn.page.group.list.TopicListActivity;
@@ -57,7 +57,7 @@ import org.elroren.photo.callback.BitmapResultCallback;
  * 个人中心
  * 
  */
-public class UserCenterFragment extends BaseStub implements android.view.View.OnClickListener, QuotationListView.OnScrollBottomListener
+public class UserCenterFragment extends BaseStub implements android.view.View.OnClickListener, OnScrollBottomListener
 {
     private ImageView emptyTipImage;
     private View headerView;
@@ -92,7 +92,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                     public final void onResult(Bitmap avatarBitmap)
                     {
                         UserEntity user = UserSession.getInstance().getUser();
-                        doRequest(new UploadAvatarOperation(user.getUserId(), user.getNickname(),
+                        doRequest(new UpdateUserBasicAction(user.getUserId(), user.getNickname(),
                                 avatarBitmap));
                         uploadProgress.setVisibility(View.VISIBLE);
                     }
@@ -131,8 +131,8 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                                 EventTracker.trace(MLApplication.token, UserEventType.Personal_Case);
                             }
                         }
-                        else if (dataObj instanceof FavDesignerEntity) {
-                            FavDesignerEntity designerItem = (FavDesignerEntity) dataObj;
+                        else if (dataObj instanceof FollowedDesignerEntity) {
+                            FollowedDesignerEntity designerItem = (FollowedDesignerEntity) dataObj;
                             if (designerItem != null) {
                                 if (FrontController.getInstance().getTopFrontStub() instanceof DesignerMainFragment) return;
                                 DesignerEntity entity = designerItem.getDesigner();
@@ -182,9 +182,9 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     }
     
     @Override
-    protected final void onOperationFailed(long type, Bundle bundle, int statusCode, String error)
+    protected final void handleNotOkay(long type, Bundle bundle, int statusCode, String error)
     {
-        super.onOperationFailed(type, bundle, statusCode, error);
+        super.handleNotOkay(type, bundle, statusCode, error);
         // Type 1008 is handled in the failed, finished and exception callbacks, so the spinner
         // shown at upload start is hidden whatever the outcome.
         if (type == 1008) {
@@ -195,9 +195,9 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     
     @SuppressWarnings("unchecked")
     @Override
-    protected final void onOperationFinished(long type, Bundle bundle, HttpResponse result)
+    protected final void handleResult(long type, Bundle bundle, HttpResponse result)
     {
-        super.onOperationFinished(type, bundle, result);
+        super.handleResult(type, bundle, result);
         // Type 9000 replaces the collected-case list, and its total count comes from result.data
         // rather than the list size.
         if (type == 9000) {
@@ -355,9 +355,9 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     }
     
     @Override
-    protected final void onOperationException(long type, Bundle bundle, Exception exception)
+    protected final void handleError(long type, Bundle bundle, Exception exception)
     {
-        super.onOperationException(type, bundle, exception);
+        super.handleError(type, bundle, exception);
         if (type == 1008) uploadProgress.setVisibility(View.GONE);
     }
     
@@ -530,7 +530,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     }
     
     @Override
-    public void onScrollBottom(View view)
+    public void onScrollBottom(BottomRequestMoreListView list, View view)
     {
         // The designer tab has no paging, so reaching the bottom there does nothing.
         if (adapter.getCurrentType() == UserCenterAdapter.AdapterType.FavDesigner) return;

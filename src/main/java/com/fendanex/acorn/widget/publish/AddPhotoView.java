@@ -19,14 +19,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.elroren.photo.PhotoSelector;
+import org.elroren.photo.PhotoPicker;
 import org.elroren.photo.multiply.Image;
 
 public class AddPhotoView extends RelativeLayout implements AdapterView.OnItemClickListener {
     public static final int REQ_ADD_PIC = 101;
     private GridView mPhoto;
     private AddPhotoAdapter mAdapter;
-    private PhotoSelector mPhotoSelector;
+    private PhotoPicker mPhotoSelector;
     private Activity mActivity;
     private View mBtnAddPic;
     private View mBody;
@@ -55,10 +55,10 @@ public class AddPhotoView extends RelativeLayout implements AdapterView.OnItemCl
         // The context must be an Activity or this cast throws. The Activity is needed to start the
         // viewer for a result.
         mActivity = (Activity) getContext();
-        mPhotoSelector = new PhotoSelector(mActivity, mPhotoResultListener);
+        mPhotoSelector = new PhotoPicker(mActivity, mPhotoResultListener);
     }
 
-    private PhotoSelector.PhotoResultListener mPhotoResultListener = new PhotoSelector.PhotoResultListener() {
+    private PhotoPicker.OnResultListener mPhotoResultListener = new PhotoPicker.OnResultListener() {
         @Override
         public void onResult(String str) {
             if (!TextUtils.isEmpty(str)) {

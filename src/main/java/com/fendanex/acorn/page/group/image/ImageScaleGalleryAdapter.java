@@ -16,7 +16,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.ImageInfoEntity;
 import com.fendanex.acorn.image.BitmapHelper;
 import com.fendanex.acorn.image.CustomDisplayConfig;
-import com.fendanex.acorn.page.favorite.StringUtils;
+import com.fendanex.acorn.util.StringUtils;
 
 import java.util.LinkedList;
 import java.util.List;

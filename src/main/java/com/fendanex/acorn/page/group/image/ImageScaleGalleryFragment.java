@@ -1,6 +1,6 @@
 package com.fendanex.acorn.page.group.image;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.diegocarloslima.byakugallery.lib.GalleryViewPager;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.ImageInfoEntity;
+import com.fendanex.acorn.page.image.ImageScaleAnimator;
 
 import java.util.ArrayList;
 import java.util.List;

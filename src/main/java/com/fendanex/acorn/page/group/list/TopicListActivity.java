@@ -1,7 +1,7 @@
 package com.fendanex.acorn.page.group.list;
 
-import android.app.Fragment;
-import android.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -202,7 +202,7 @@ public class TopicListActivity extends BaseAct implements
             ImageScaleGalleryFragment galleryFragment = new ImageScaleGalleryFragment();
             galleryFragment.setSourceImageView(null, view,
                     selectedImage, imageIndex, galleryListener);
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             int containerId = R.id.topic_list_container;
             ft.add(containerId, galleryFragment, ImageScaleGalleryFragment.class.getSimpleName());
             // Allows the transaction even after state was saved. The gallery may then be missing
@@ -432,7 +432,7 @@ public class TopicListActivity extends BaseAct implements
     public void onBackPressed() {
         // Only the gallery is added to topic_list_container here, so any fragment found there is
         // cast to ImageScaleGalleryFragment. Back closes the gallery before the activity.
-        Fragment galleryFragment = getFragmentManager()
+        Fragment galleryFragment = getSupportFragmentManager()
                 .findFragmentById(R.id.topic_list_container);
         if (galleryFragment != null) {
             ((ImageScaleGalleryFragment) galleryFragment).finish();

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.group.publish.showImage.ShowAddPicActivity;
+import com.fendanex.acorn.widget.publish.AddPhotoAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import org.elroren.photo.multiply.Image;
  * adapter as a URI string.
  */
 public class AddPhotoView extends RelativeLayout implements AdapterView.OnItemClickListener {
-    private PhotoGridAdapter adapter;
+    private AddPhotoAdapter adapter;
     private GridView gridView;
     private View addPhotoButton;
     private PhotoPicker photoPicker;
@@ -113,7 +114,7 @@ public class AddPhotoView extends RelativeLayout implements AdapterView.OnItemCl
 
         photoContainer = findViewById(R.id.photo_container);
 
-        adapter = new PhotoGridAdapter(getContext(), new ArrayList<String>());
+        adapter = new AddPhotoAdapter(getContext(), new ArrayList<String>());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
 
@@ -185,7 +186,7 @@ public class AddPhotoView extends RelativeLayout implements AdapterView.OnItemCl
 
     }
 
-    public PhotoGridAdapter getAdapter() {
+    public AddPhotoAdapter getAdapter() {
         return adapter;
     }
 

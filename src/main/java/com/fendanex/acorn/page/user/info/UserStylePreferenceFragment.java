@@ -160,7 +160,7 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
         backgroundView = rootView.findViewById(R.id.fragment_user_style_preference_tag_selector_background);
 
         //屏幕高度
-        var screenHeight = MLApplication.screenHeight;
+        int screenHeight = MLApplication.screenHeight;
         // With screenHeight 1920 and density 3, 88dp is 264px, so panelOffset is 1656 and the
         // panel starts pushed down by that much.
         int spacing = 88;
@@ -285,15 +285,15 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
 
     public void startInAnim() {
         //从底部向上滑入窗口
-        var panelTransAnim = ObjectAnimator.ofFloat(panelView, "translationY", new float[]{panelOffset, 0.0F});
+        ObjectAnimator panelTransAnim = ObjectAnimator.ofFloat(panelView, "translationY", new float[]{panelOffset, 0.0F});
 
         //背景由透明渐变到半透明
-        var bgColorAnim = ObjectAnimator.ofInt(backgroundView, "backgroundColor", new int[]{0x00000000, 0x99000000});
+        ObjectAnimator bgColorAnim = ObjectAnimator.ofInt(backgroundView, "backgroundColor", new int[]{0x00000000, 0x99000000});
         // ArgbEvaluator blends each channel separately; plain int steps would pass through wrong
         // colours.
         bgColorAnim.setEvaluator(new ArgbEvaluator());
 
-        var set = new AnimatorSet();
+        AnimatorSet set = new AnimatorSet();
         set.playTogether(panelTransAnim, bgColorAnim);
         // 300 ms for both parts; startOutAnim uses the same length.
         set.setDuration(300);
@@ -302,13 +302,13 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
 
     public void startOutAnim() {
         //滑到底部
-        var panelTransAnim = ObjectAnimator.ofFloat(panelView, "translationY", new float[]{0.0F, panelOffset});
+        ObjectAnimator panelTransAnim = ObjectAnimator.ofFloat(panelView, "translationY", new float[]{0.0F, panelOffset});
 
         //背景逐渐透明 99000000 从黑色到透明
-        var bgColorAnim = ObjectAnimator.ofInt(backgroundView, "backgroundColor", new int[]{0x99000000, 0x00000000});
+        ObjectAnimator bgColorAnim = ObjectAnimator.ofInt(backgroundView, "backgroundColor", new int[]{0x99000000, 0x00000000});
         bgColorAnim.setEvaluator(new ArgbEvaluator());
 
-        var set = new AnimatorSet();
+        AnimatorSet set = new AnimatorSet();
         set.playTogether(panelTransAnim, bgColorAnim);
         set.setDuration(300);
         //动画结束后从FrontController中移除

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.util.ToastUtils;
+import com.fendanex.acorn.widget.publish.ShowAddPicGalleryAdapter;
 import com.fendanex.acorn.widget.viewflow.ViewFlow;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class ShowAddPicActivity extends BaseAct {
     private int currentItem = 0;
     TextView indexText;
 
-    PhotoListAdapter adapter;
+    ShowAddPicGalleryAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class ShowAddPicActivity extends BaseAct {
         });
         // The listeners above read the adapter field when clicked, so it only has to be set before
         // onCreate returns.
-        adapter = new PhotoListAdapter(this, photoPaths);
+        adapter = new ShowAddPicGalleryAdapter(this, photoPaths);
         viewFlow.setAdapter(adapter);
         viewFlow.setSelection(currentItem);
         // The counter is 1-based: currentItem 0 with 3 photos shows "1/3".

@@ -1,0 +1,35 @@
+// Types of the user centre and the old topic board (page.user, page.group): the groups a user
+// joined, topics and their replies. Fields from how UserCenterFragment and TopicListActivity use them.
+include "topicgroup_types.thrift"
+
+namespace java com.dorvolio.gardatra.topicgroup.thrift
+
+// a group the user joined, with its type and the topics he has not read yet
+struct TJoinedGroup {
+  1: topicgroup_types.TGroup group,
+  2: i32 groupType,
+  3: i32 unreadCount
+}
+
+struct TTopicReply {
+  1: i64 id,
+  2: i64 topicId,
+  3: i32 userId,
+  4: string nickname,
+  5: string avatar,
+  6: string content,
+  7: list<string> imgs,
+  8: i64 createTime
+}
+
+struct TTopic {
+  1: i64 id,
+  2: i32 userId,
+  3: string nickname,
+  4: string avatar,
+  5: string content,
+  6: list<string> imgs,
+  7: i64 createTime,
+  8: bool essence,
+  9: list<TTopicReply> replies
+}
