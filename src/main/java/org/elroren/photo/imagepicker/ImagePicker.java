@@ -100,6 +100,12 @@ public class ImagePicker {
         listeners.add(listener);
     }
 
+    public void removeOnImageSelectedListener(OnImageSelectedListener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
     /** Forgets the listeners, the folders and the picks: a new pick starts from here. */
     public void clear() {
         if (listeners != null) {

@@ -136,6 +136,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         this.caseIdArg = caseId;
     }
 
+    /** The case tapped in a list (user centre); this page opens without an animation from the tapped views. */
+    public void init(View sourceView, ImageView sourceImage, CaseEntity targetCase) {
+        initData(targetCase);
+    }
+
     public long getCaseId() {
         // Before the case entity is loaded, the id passed to initData(int) is returned. This may
         // be 0 if neither initData was called.

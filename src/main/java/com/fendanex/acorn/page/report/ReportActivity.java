@@ -151,7 +151,7 @@ public class ReportActivity extends BaseAct {
 
             WeekItem week = new WeekItem();
             week.weekId = currentDateId;
-            week.label = startDate + "-" + endDate;
+            week.label = week.text = startDate + "-" + endDate;
             weeks.add(week);
 
             // One day before Monday is the previous Sunday, which becomes the end date of the next

@@ -28,7 +28,7 @@ public class WeekPageIndicator extends View implements ViewPager.OnPageChangeLis
 
     private float labelX;
 
-    private List<WeekLabel> items;
+    private List<? extends WeekLabel> items;
 
     private int baselineY;
 
@@ -74,7 +74,7 @@ public class WeekPageIndicator extends View implements ViewPager.OnPageChangeLis
      * items must hold at least one entry, since the first label is read at once. currentPosition
      * is not reset, so labels for a later position load on the next scroll callback.
      */
-    public void setData(List<WeekLabel> items) {
+    public void setData(List<? extends WeekLabel> items) {
         this.items = items;
         updateLabels(0);
 

@@ -290,8 +290,8 @@ public class TopicListActivity extends BaseAct implements
     }
 
     @Override
-    protected final void onOperationSuccess(long requestId, Bundle params, HttpResponse result) {
-        super.onOperationSuccess(requestId, params, result);
+    protected final void onRequestSucceeded(long requestId, Bundle params, HttpResponse result) {
+        super.onRequestSucceeded(requestId, params, result);
         // 9000 replaces the whole list, as a first page. 9001 appends the next page.
         if (requestId == 2202L) {
             boolean hasAdmin = (Boolean) result.c;
@@ -304,7 +304,7 @@ public class TopicListActivity extends BaseAct implements
             if (result.b != null) {
                 @SuppressWarnings("unchecked")
                 List topicEntities = result.b;
-                topicList.addAll(com.google.protobuf.micro.a_2.convert(topicEntities));
+                topicList.addAll(TopicListData.convert(topicEntities));
             }
             topicAdapter.notifyDataSetChanged();
             topicListView.setSelection(0);
@@ -324,7 +324,7 @@ public class TopicListActivity extends BaseAct implements
             if (result.b != null && !result.b.isEmpty()) {
                 @SuppressWarnings("unchecked")
                 List topicEntities = result.b;
-                topicList.addAll(com.google.protobuf.micro.a_2.convert(topicEntities));
+                topicList.addAll(TopicListData.convert(topicEntities));
                 topicAdapter.notifyDataSetChanged();
                 if (result.a != null) {
                     boolean hasMore = result.a.getBoolean("has_more", true);
@@ -337,17 +337,17 @@ public class TopicListActivity extends BaseAct implements
             ToastUtils.getCenterLargeToast(this, "成功删除回复", Toast.LENGTH_SHORT).show();
             // data_id was put into params when the delete request was sent from menuClickListener.
             long replyId = params.getLong("data_id");
-            com.google.protobuf.micro.a_2.removeReply(topicList, replyId);
+            TopicListData.removeReply(topicList, replyId);
             topicAdapter.notifyDataSetChanged();
         } else if (requestId == 2207L) {
             ToastUtils.getCenterLargeToast(this, "成功删除话题", Toast.LENGTH_SHORT).show();
             long topicId = params.getLong("data_id");
-            com.google.protobuf.micro.a_2.removeTopic(topicList, topicId);
+            TopicListData.removeTopic(topicList, topicId);
             topicAdapter.notifyDataSetChanged();
         } else if (requestId == 2208L) {
             ToastUtils.getCenterLargeToast(this, "成功加入精华", Toast.LENGTH_SHORT).show();
             long topicId = params.getLong("data_id");
-            TopicItem topicItem = com.google.protobuf.micro.a_2.findTopic(topicList, topicId);
+            TopicItem topicItem = TopicListData.findTopic(topicList, topicId);
             topicItem.f = true;
         } else if (requestId == 2209L) {
             ToastUtils.getCenterLargeToast(this, "成功取消精华", Toast.LENGTH_SHORT).show();
@@ -355,14 +355,14 @@ public class TopicListActivity extends BaseAct implements
             // "all" tab it stays.
             if (!tabBar.isTabAllSelected()) {
                 long topicId = params.getLong("data_id");
-                com.google.protobuf.micro.a_2.removeTopic(topicList, topicId);
+                TopicListData.removeTopic(topicList, topicId);
                 topicAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    protected final void onOperationError(long requestId, Bundle params, int errorCode,
+    protected final void onRequestFailed(long requestId, Bundle params, int errorCode,
                                           String erroMessage) {
         // This toast is shown for error code 1102 whatever the request was.
         if (errorCode == 1102) {
@@ -377,8 +377,8 @@ public class TopicListActivity extends BaseAct implements
     }
 
     @Override
-    protected final void onOperationException(long requestId, Bundle params, Exception exception) {
-        super.onOperationException(requestId, params, exception);
+    protected final void onRequestException(long requestId, Bundle params, Exception exception) {
+        super.onRequestException(requestId, params, exception);
         if (requestId == 2203L) {
             loadingTextView.setVisibility(View.VISIBLE);
             loadingProgressBar.setVisibility(View.INVISIBLE);
@@ -400,7 +400,7 @@ public class TopicListActivity extends BaseAct implements
             // Requires result data carrying a ReplyEntity under extra_data; the cast fails
             // otherwise.
             ReplyEntity reply = (ReplyEntity) data.getSerializableExtra("extra_data");
-            com.google.protobuf.micro.a_2.addReply(topicList, reply);
+            TopicListData.addReply(topicList, reply);
             topicAdapter.notifyDataSetChanged();
         }
     }

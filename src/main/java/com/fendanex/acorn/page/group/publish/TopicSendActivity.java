@@ -161,8 +161,8 @@ public class TopicSendActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestSuccess(long id, Bundle resultData, HttpResponse result) {
-        super.onRequestSuccess(id, resultData, result);
+    protected final void onRequestSucceeded(long id, Bundle resultData, HttpResponse result) {
+        super.onRequestSucceeded(id, resultData, result);
 
         // Both ids close the screen with RESULT_OK unless extras set isCancel. For 2205, a
         // ReplyEntity result is also returned as "extra_data".

@@ -1,0 +1,37 @@
+package com.fendanex.acorn.page.group.list;
+
+import com.dorvolio.gardatra.topicgroup.thrift.TTopic;
+import com.fendanex.acorn.entity.ImageInfoEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A topic row of the topic list. The list page reads the id as {@code a} and whether the topic
+ * is an essence (marked) one as {@code f}.
+ */
+public class TopicItem {
+    /** The topic's id. */
+    public long a;
+    /** Whether the topic is marked as essence. */
+    public boolean f;
+    public int userId;
+    public String nickname;
+    public String avatar;
+    public String content;
+    public List<ImageInfoEntity> images = new ArrayList<ImageInfoEntity>();
+    public long createTime;
+
+    public TopicItem(TTopic topic) {
+        a = topic.getId();
+        f = topic.isEssence();
+        userId = topic.getUserId();
+        nickname = topic.getNickname();
+        avatar = topic.getAvatar();
+        content = topic.getContent();
+        if (topic.getImgs() != null) {
+            for (String url : topic.getImgs()) images.add(new ImageInfoEntity(url, 0, 0));
+        }
+        createTime = topic.getCreateTime();
+    }
+}
