@@ -124,7 +124,7 @@ public class ApplyForDesignerFragment extends GlobalWebFragment {
                 List<String> imageList = new ArrayList<String>();
                 imageList.add(fileUrl);
 
-                com.fendanex.acorn.action.base.BaseAction.OnWillCompleteListener listener = new com.fendanex.acorn.action.base.BaseAction.OnWillCompleteListener() {
+                OnWillCompleteListener listener = new OnWillCompleteListener() {
                     @Override
                     public void onWillComplete() {
                         handler.post(new Runnable() {
