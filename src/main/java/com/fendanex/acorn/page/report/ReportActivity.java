@@ -151,7 +151,7 @@ public class ReportActivity extends BaseAct {
 
             WeekItem week = new WeekItem();
             week.weekId = currentDateId;
-            week.label = startDate + "-" + endDate;
+            week.label = week.text = startDate + "-" + endDate;
             weeks.add(week);
 
             // One day before Monday is the previous Sunday, which becomes the end date of the next
@@ -178,8 +178,8 @@ public class ReportActivity extends BaseAct {
     }
 
     @Override
-    protected final void onResponse( long actionId, Bundle extras, HttpResponse request ) {
-        super.onResponse(actionId, extras, request);
+    protected final void onRequestResult( long actionId, Bundle extras, HttpResponse request ) {
+        super.onRequestResult(actionId, extras, request);
 
         // Store the report, then refresh only the page on screen tagged with that week. Pages
         // created later read it from reports.
