@@ -2,6 +2,7 @@
 // named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "content_types.thrift"
 include "content_types_1.thrift"
+include "designer_types.thrift"
 include "include/content_declared_1.thrift"
 
 namespace java com.fendanex.gardatra.facade.thrift
@@ -20,7 +21,9 @@ service ContentFacadeService {
   content_types.DecoCaseResult findDecoCases(1: content_types_1.ListDecoCasesQuery query, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TVersionedDesigner> findDesignerByIds(1: list<i32> requestDesignerId, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TChannelChatGroupBanner findDesignerChannelChatGroupBanner(1: string requestHeader, 2: content_types.TGetChannelChatGroupBannerTypeReq bannerTypeRequest) throws (1: content_types.WFContentInvalidOperation ex),
+  bool findDesignerOnlineStatus(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DesignerIdList findDesignerFollowedByMe(1: i64 fromTime, 2: i32 count, 3: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  designer_types.TDesignerCityPage findDesignerPageByCity(1: string requestHeader, 2: i64 cityId, 3: i32 pageNo, 4: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TExpert findExpertByUserId(1: string requestHeader, 2: i64 userId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.FavoriteDecoCase> findFavDecoCases(1: string requestContext, 2: i32 pageNo, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.AdInfo> findAdInfos(1: string requestContext, 2: i32 pageNo, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
@@ -28,6 +31,7 @@ service ContentFacadeService {
   list<content_types.ImageResult> findFavImgs(1: string token, 2: i32 page, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   bool findIndustryExpertFollowStatus(1: string requestHeader, 2: i64 expertUserId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TIndustryExpertFollowListModel> findFollowIndustryExpertPage(1: string requestHeader, 2: content_types.TGetFollowIndustryExpertReq followRequest) throws (1: content_types.WFContentInvalidOperation ex),
+  bool followDesigner(1: string requestHeader, 2: i64 designerId, 3: bool follow) throws (1: content_types.WFContentInvalidOperation ex),
   bool followIndustryExpert(1: string requestHeader, 2: i64 expertUserId, 3: bool follow) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TGardatraNotice findGardatraNotice(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.HotKeywordResult findHotKeyword(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
@@ -43,6 +47,7 @@ service ContentFacadeService {
   void selectedDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void unSelectedDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void unfavDecoCase(1: i32 userId, 2: list<i64> contentIds, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
+  bool updateDesignerOnlineStatus(1: string requestHeader, 2: bool online) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadBizOneClick(1: string requestContext, 2: i64 contentId, 3: content_types.ClickBizType clickBizType, 4: content_types.ClickRefer refer) throws (1: content_types.WFContentInvalidOperation ex),
   string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),

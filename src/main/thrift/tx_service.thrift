@@ -11,6 +11,7 @@ namespace java com.fendanex.acorn.thrift
 service TxFacadeService {
   void clearOrderUnreadRecord(1: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   i64 complainServiseCase(1: i64 caseId, 2: string reason, 3: string detail) throws (1: tx_types.TxInvalidOperation ex),
+  i32 countPaymentOrderCommentsByDesignerId(1: i64 designerId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   void createCollectionOrder(1: i32 collectionType, 2: string contactName, 3: string mobile, 4: i64 serviceId, 5: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TItemOrder createItemOrder(1: string requestHeader, 2: tx_types.FCreateItemOrderRequest request) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TItemOrder createItemOrderByItemCart(1: string requestHeader, 2: tx_types.FCreateItemCartOrderRequest request) throws (1: tx_types.TxInvalidOperation ex),
@@ -60,6 +61,7 @@ service TxFacadeService {
   tx_types_2.TServiseCase findServiseCaseById(1: i64 serviceCaseId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types_2.TServiseCase> findServiseCaseListByIds(1: list<i64> serviceCaseId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   tx_types_2.SaleUnitSummaryList findServiseListByDesignerId(1: i64 designerId, 2: i32 offset, 3: i32 pageSize, 4: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types_2.SaleUnitSummaryList findServiseListByDesignerUserId(1: i64 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TOrderComment> findShopComment(1: string requestHeader, 2: i64 shopId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   tx_declared_1.TOrderCommentList findShopItemComment(1: string requestHeader, 2: i64 shopItemId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   i32 findUserUnReadSaleConsultCount(1: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),

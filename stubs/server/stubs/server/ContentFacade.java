@@ -154,6 +154,33 @@ final class ContentFacade {
         return map("desginers", versioned(ids), "minFollowTime", min);
     }
 
+    /** Whether the logged-in designer's store is online. */
+    Object findDesignerOnlineStatus(StubServer.Call c) {
+        return Store.b(ownDesigner(c.s(0)), "isOnline");
+    }
+
+    /** One page of a city's designers (best ranked first), with the city's designer and online counts. */
+    Object findDesignerPageByCity(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Map<String, Object>> all = new ArrayList<>();
+        int online = 0;
+        for (Map<String, Object> d : st.all("designers")) {
+            if (c.l(1) > 0 && l(d, "cityId") != c.l(1)) continue;
+            all.add(d);
+            if (Store.b(d, "isOnline")) online++;
+        }
+        all.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
+        return map("designers", Store.page(all, c.i(2), c.i(3)), "totalCount", all.size(), "onlineCount", online);
+    }
+
+    /** The designer whose user is logged in on this token. */
+    private Map<String, Object> ownDesigner(String token) {
+        Map<String, Object> u = st.user(token);
+        Map<String, Object> d = st.findBy("designers", "userId", u.get("id"));
+        if (d == null) throw new StubServer.Fail(Store.NOT_FOUND, "user " + u.get("id") + " is no designer");
+        return d;
+    }
+
     // ---- favourites ----
 
     Object favDecoCase(StubServer.Call c) {
@@ -179,6 +206,13 @@ final class ContentFacade {
             if (r != null) r.put("favoriteCount", Math.max(0, l(r, "favoriteCount") - 1));
         }
         return null;
+    }
+
+    /** Puts the logged-in designer's store online or offline; answers the new state. */
+    Object updateDesignerOnlineStatus(StubServer.Call c) {
+        Map<String, Object> d = ownDesigner(c.s(0));
+        d.put("isOnline", c.raw(1));
+        return Store.b(d, "isOnline");
     }
 
     Object retrieveFavCaseStatus(StubServer.Call c) {
@@ -484,6 +518,24 @@ final class ContentFacade {
     Object findIndustryExpertFollowStatus(StubServer.Call c) {
         Map<String, Object> u = st.userOrNull(c.s(0));
         return u != null && expertFollow(u, c.l(1)) != null;
+    }
+
+    /** Follows (follow = true) or unfollows a designer (a store); answers the new state. */
+    Object followDesigner(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> d = st.need("designers", c.l(1));
+        Map<String, Object> f = null;
+        for (Map<String, Object> r : st.where("follows", "userId", u.get("id"))) if (same(r.get("designerId"), d.get("id"))) f = r;
+        boolean follow = (Boolean) c.raw(2);
+        if (follow && f == null) {
+            st.insert("follows", map("userId", u.get("id"), "designerId", d.get("id"), "followTime", System.currentTimeMillis()));
+            d.put("followerCount", l(d, "followerCount") + 1);
+        }
+        if (!follow && f != null) {
+            st.all("follows").remove(f);
+            d.put("followerCount", Math.max(0, l(d, "followerCount") - 1));
+        }
+        return follow;
     }
 
     /** Follows (follow = true) or unfollows the industry expert; answers the new state. */

@@ -142,6 +142,13 @@ final class TxFacade {
         return cp.get("id");
     }
 
+    /** How many comments a designer's paid orders have. */
+    Object countPaymentOrderCommentsByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> d = st.need("designers", c.l(0));
+        return st.where("paymentOrderComments", "sellerId", d.get("userId")).size();
+    }
+
     Object updateServiseCaseFinalInfo(StubServer.Call c) {
         Map<String, Object> info = c.m(1);
         Map<String, Object> sc = caseOf(c.s(0), l(info, "serviseCaseId"));
@@ -501,6 +508,15 @@ final class TxFacade {
         st.userOrNull(c.s(3));
         st.need("designers", c.l(0));
         List<Map<String, Object>> all = st.where("saleUnits", "designerId", c.l(0));
+        return map("saleUnits", Store.page(all, c.i(1), c.i(2)), "totalCount", all.size());
+    }
+
+    /** One page of the services of the designer with this user id, with their total. */
+    Object findServiseListByDesignerUserId(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        Map<String, Object> d = st.findBy("designers", "userId", c.l(0));
+        if (d == null) throw new StubServer.Fail(Store.NOT_FOUND, "no designer for user id " + c.l(0));
+        List<Map<String, Object>> all = st.where("saleUnits", "designerId", d.get("id"));
         return map("saleUnits", Store.page(all, c.i(1), c.i(2)), "totalCount", all.size());
     }
 

@@ -609,4 +609,51 @@ public class DesignerEntity implements Serializable {
     public void setWebsite(String website) {
         this.website = website;
     }
+
+    /**
+     * The designer's topic group (the old designer page); not sent by the server this app talks
+     * to, so 0 and null: the page then hides the group entry.
+     */
+    private long groupId;
+    private String groupName;
+
+    /**
+     * Not persisted: the works loaded for the old designer page.
+     */
+    private List<CaseEntity> works = new ArrayList<CaseEntity>();
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getAvatarUrl() {
+        return avatar;
+    }
+
+    public String getDesc() {
+        return description;
+    }
+
+    public String getMobile() {
+        return contactMobile;
+    }
+
+    /**
+     * The number of the designer's case collections (its cases).
+     */
+    public int getCollectionCount() {
+        return caseCount;
+    }
+
+    public List<CaseEntity> getWorks() {
+        return works;
+    }
+
+    public void setWorks(List<CaseEntity> works) {
+        this.works = works;
+    }
 }

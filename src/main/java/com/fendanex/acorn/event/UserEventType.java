@@ -26,6 +26,9 @@ public enum UserEventType {
     ad_detail("ad_detail", "广告详情",""),        // 广告详情
     ad_click("ad_click", "点击广告",""),          // 点击广告
     designer_store("designer_store", "店铺主页","designerId"),          // 店铺主页
+    Designer_Follow("designer_follow", "关注设计师(设计师主页)", "designerId"),  // 设计师主页关注
+    Designer_UnFollow("designer_unfollow", "取消关注设计师(设计师主页)", "designerId"),  // 设计师主页取消关注
+    Designer_Call("designer_call", "拨打设计师电话", "designerId"),  // 设计师主页拨号
     dynamic_info("dynamic", "查看动态列表",""),      // 查看动态列表
     tab_select("tab_select", "底部Tab切换",""),      // 底部Tab切换
     go_product_detail("go_product_detail", "商品详情页", "product"),  //前往商品详情页

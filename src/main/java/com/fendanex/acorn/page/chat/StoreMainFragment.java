@@ -87,7 +87,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 		chatContainer = rootView.findViewById(R.id.layout_chat_field);
 		viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
 		tabController = new SlideTabController((FrameLayout) rootView.findViewById(R.id.layout_tab_field), viewPager);
-		tabController.setTabChangedListener(new SlideTabController.OnTabChangedListener() {
+		tabController.setTabChangedListener(new SlideTabController.TabChangedListener() {
 			@Override
 			public final void onTabChanged(View currentTab) {
 				if (currentTab.getId() == R.id.tab_chat) {
@@ -135,7 +135,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 			viewPager.setAdapter(new StoreMainPageAdapter(childFragmentManager, storeInfoFragment, messageDialogFragment));
 			followButton.setVisibility(View.VISIBLE);
 		} else if (user != null) {
-			userCardFragment.setUser(user.getUserId(), user.getNickname(), user.getAvatarUrl(), user.getUserCityName());
+			userCardFragment.setUser(user);
 			messageDialogFragment.setUser(user);
 			viewPager.setAdapter(new StoreMainPageAdapter(childFragmentManager, userCardFragment, messageDialogFragment));
 			// The page switches only change the follow button when a store is set, so in user mode
@@ -224,7 +224,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
 	}
 
 	public void slideToStoreInfo() {
-		tabController.selectTabStoreInfo();
+		tabController.selectTabDesignerInfo();
 		showStoreInfoPage();
 	}
 

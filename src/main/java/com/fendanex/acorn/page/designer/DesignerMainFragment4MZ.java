@@ -59,7 +59,7 @@ public class DesignerMainFragment4MZ extends DesignerMainFragment {
     @Override
     protected final void bindDesigner() {
         super.bindDesigner();
-        Activity activity = this.hostActivity;
+        Activity activity = this.mParentAct;
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
@@ -67,7 +67,7 @@ public class DesignerMainFragment4MZ extends DesignerMainFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (needRemove) {
+        if (recreateWhenKilledBySystem) {
             return null;
         } else {
             View rootView = super.onCreateView(inflater, container, savedInstanceState);
@@ -87,14 +87,14 @@ public class DesignerMainFragment4MZ extends DesignerMainFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (needRemove) {
+        if (recreateWhenKilledBySystem) {
             FrontController.getInstance().removeFrontStub(this);
         } else if (MLApplication.translucentStatusBar) {
             // The options menu and status bar tint are enabled only with a translucent status bar.
             // hostActivity must be a MainActivity.
             setHasOptionsMenu(true);
-            c.setStatusBarDarkIcon(hostActivity.getWindow(), true);
-            ((MainActivity) hostActivity).setStatusBarTintColor(hostActivity.getResources().getColor(2131165236));
+            c.setStatusBarDarkIcon(mParentAct.getWindow(), true);
+            ((MainActivity) mParentAct).setStatusBarTintColor(mParentAct.getResources().getColor(2131165236));
         }
     }
 }

@@ -161,7 +161,7 @@ public class StoreWorkCardView extends LinearLayout {
             tagHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 22, getResources().getDisplayMetrics());
         }
         List<TagEntry> roomAreaTypes = new ArrayList<>();
-        List<TagEntry> roomAreaTypesAll = RoomAreaTypeDao.getAll();
+        List<? extends TagEntry> roomAreaTypesAll = RoomAreaTypeDao.getAll();
         roomAreaTypes.addAll(roomAreaTypesAll);
         // All shows the house type tag (first matching id only) and then every style. HouseType
         // shows only the house type, Style only the styles, and None adds nothing.

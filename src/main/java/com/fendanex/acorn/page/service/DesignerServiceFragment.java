@@ -150,7 +150,7 @@ public class DesignerServiceFragment extends BaseStub
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        onlineStatusAnimator = new OnlineStatusAnimator(activity, onlineStatusBar);
+        onlineStatusAnimator = new OnlineStatusAnimator(mParentAct, onlineStatusBar);
         onlineStatusAnimator.setMaxTransitionXInDIP(50);
         // Finger movement on the list drives the slide of the online status bar, which shifts by
         // at most 50 dp.
@@ -176,7 +176,7 @@ public class DesignerServiceFragment extends BaseStub
         intentFilter.addAction("ACTION_LOGOUT");
         intentFilter.addAction("ACTION_LOGIN");
         // This registration is paired with unregisterReceiver in onDestroy.
-        activity.registerReceiver(statusReceiver, intentFilter);
+        mParentAct.registerReceiver(statusReceiver, intentFilter);
     }
 
     /**
@@ -262,8 +262,8 @@ public class DesignerServiceFragment extends BaseStub
     }
 
     @Override
-    protected final void handleResponse(long requestId, Bundle responseData, HttpResponse response) {
-        super.handleResponse(requestId, responseData, response);
+    protected final void handleResult(long requestId, Bundle responseData, HttpResponse response) {
+        super.handleResult(requestId, responseData, response);
         // 9000 is a first page and replaces storeList. 9001 is a further page and appends to it.
         if (requestId == 9000L) {
             hideProgressIfNeed();
@@ -331,14 +331,14 @@ public class DesignerServiceFragment extends BaseStub
             // This re-enables the switch that was disabled when the user toggled it.
             onlineSwitch.setEnabled(true);// 开关有效
             if (isOnline) { // 提示用户上线成功
-                ToastUtils.getCenterLargeToast(activity, "上线成功", Toast.LENGTH_SHORT).show();
+                ToastUtils.getCenterLargeToast(mParentAct, "上线成功", Toast.LENGTH_SHORT).show();
             }
             // 重新加载列表
             loadDesignerList();
             // 发出广播
             Intent intent = new Intent("ACTION_DESIGNER_CHANGE_ONLINE_STATUS");
             intent.putExtra("KEY_IS_ONLINE", isOnline);
-            activity.sendBroadcast(intent);
+            mParentAct.sendBroadcast(intent);
         }
     }
 
@@ -352,8 +352,8 @@ public class DesignerServiceFragment extends BaseStub
     }
 
     @Override
-    protected final void handleFailure(long requestId, Bundle responseData, int errCode, String errMessage) {
-        super.handleFailure(requestId, responseData, errCode, errMessage);
+    protected final void handleNotOkay(long requestId, Bundle responseData, int errCode, String errMessage) {
+        super.handleNotOkay(requestId, responseData, errCode, errMessage);
         listView.enableFootProgress(false);
         listContainer.setVisibility(View.INVISIBLE);
         emptyView.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class DesignerServiceFragment extends BaseStub
     @Override
     public void onDestroy() {
         super.onDestroy();
-        activity.unregisterReceiver(statusReceiver);
+        mParentAct.unregisterReceiver(statusReceiver);
     }
 
     public void setCurrentCity(CityEntity city) {

@@ -45,7 +45,7 @@ public class ShareStoreDialogFragment extends BaseDialogStub {
             // The store logo is the share thumbnail. When neither lookup returns it, the share
             // stops with a "loading" toast, and a later tap tries again.
             if (shareBitmap == null) {
-                Toast.makeText(activity, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Every "{storeId}" in the template is replaced, e.g. ".../store/{storeId}" with id 42
@@ -54,15 +54,15 @@ public class ShareStoreDialogFragment extends BaseDialogStub {
             String title = store.getTitle();
             String desc = store.getDescription();
             if (view.getId() == R.id.s_gc_wechatfriend) {
-                ShareUtils.ShareWebPageToWeixin(activity, shareBitmap, title, desc, shareUrl);
+                ShareUtils.ShareWebPageToWeixin(mParentAct, shareBitmap, title, desc, shareUrl);
                 return;
             }
             if (view.getId() == R.id.s_gc_wechattimeline) {
-                ShareUtils.ShareWebPageToWeixinFriendGroup(activity, shareBitmap, title, desc, shareUrl);
+                ShareUtils.ShareWebPageToWeixinFriendGroup(mParentAct, shareBitmap, title, desc, shareUrl);
                 return;
             }
             if (view.getId() == R.id.s_gc_sinaweibo) {
-                Intent intent = new Intent(ShareStoreDialogFragment.this.activity, ShareSinaWeiboTransprentActivity.class);
+                Intent intent = new Intent(ShareStoreDialogFragment.this.mParentAct, ShareSinaWeiboTransprentActivity.class);
                 intent.putExtra("coverType", ShareSinaWeiboTransprentActivity.CoverType.Store);
                 intent.putExtra("coverData", store.getLogoUrl());
                 intent.putExtra("id", store.getId());
@@ -74,7 +74,7 @@ public class ShareStoreDialogFragment extends BaseDialogStub {
             }
             if (view.getId() == R.id.s_gc_mail) {
                 String clipText = title + ":" + shareUrl;
-                SystemUtils.copyToClipboard(ShareStoreDialogFragment.this.activity, clipText);
+                SystemUtils.copyToClipboard(ShareStoreDialogFragment.this.mParentAct, clipText);
                 return;
             }
         }
@@ -92,7 +92,7 @@ public class ShareStoreDialogFragment extends BaseDialogStub {
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // On restore the base dialog is returned and none of the click listeners are attached.
-        if (restored) {
+        if (recreateWhenKilledBySystem) {
             return super.onCreateDialog(savedInstanceState);
         } else {
             contentView = LayoutInflater.from(getActivity()).inflate(R.layout.share_favor_contact, null);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.StoreCommentCountAction;
-import com.fendanex.acorn.entity.StoreComment;
+import com.fendanex.acorn.entity.order.PaymentOrderCommentEntity;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
@@ -36,7 +36,7 @@ public class StoreCommentFragment extends FrontController.FrontStub {
 
     private CommentAdapter adapter;
     
-    private List<StoreComment> comments;
+    private List<PaymentOrderCommentEntity> comments;
 
     StoreInfoLoader commentLoader;
 
@@ -71,7 +71,7 @@ public class StoreCommentFragment extends FrontController.FrontStub {
             
             // The adapter shares this list instance. Later clear and addAll calls followed by
             // notifyDataSetChanged are what refresh the view.
-            comments = new ArrayList<StoreComment>();
+            comments = new ArrayList<PaymentOrderCommentEntity>();
             adapter = new CommentAdapter(activity, comments);
             listView.setAdapter(adapter);
             return rootView;

@@ -111,7 +111,7 @@ public class StoreInfoSubFragment extends BaseStub {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Once the stub is destroyed, no view is built and a null view is returned.
-        if (destroyed)
+        if (recreateWhenKilledBySystem)
             return null;
         rootView = inflater.inflate(R.layout.fragment_store_detail_info, null);
         logoView = (ImageView) rootView.findViewById(R.id.iv_store_detail_info_logo);
@@ -158,7 +158,7 @@ public class StoreInfoSubFragment extends BaseStub {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (destroyed)
+        if (recreateWhenKilledBySystem)
             return;
 
         // bindStore needs both this worker and a store. Whichever of onActivityCreated and init
@@ -191,7 +191,7 @@ public class StoreInfoSubFragment extends BaseStub {
         if (store == null || bitmapWorker == null)
             return;
         storeLoader = new StoreInfoLoader(store.getId(), getOperationListener());
-        caseAdapter = new WorkAdapter(activity, cases, new View.OnClickListener() {
+        caseAdapter = new WorkAdapter(mParentAct, cases, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class StoreInfoSubFragment extends BaseStub {
         });
         casePager.setAdapter(caseAdapter);
         pageIndicator.setViewPager(casePager);
-        memberAdapter = new StoreMemberAdapter(activity, saleUnits);
+        memberAdapter = new StoreMemberAdapter(mParentAct, saleUnits);
         memberListView.setAdapter(memberAdapter);
         // An empty or missing logo URL falls back to the built-in store avatar.
         if (!TextUtils.isEmpty(store.getLogoUrl())) {
@@ -257,7 +257,7 @@ public class StoreInfoSubFragment extends BaseStub {
         customDisplayConfig.setUseImageScheme(CustomDisplayConfig.ImageScheme.THUMBNAIL_ALL);
 
         for (int i = 0; i < results.size(); i++) {
-            ImageView imageView = new ImageView(activity);
+            ImageView imageView = new ImageView(mParentAct);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
             // Every thumbnail except the last gets a right gap, so none trails after the final
@@ -309,7 +309,7 @@ public class StoreInfoSubFragment extends BaseStub {
             // A user cannot follow a store whose contact user is themselves; only a toast is
             // shown.
             if (store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
-                ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
+                ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             } else if (!follow) {
                 doRequest(new UnfavoriteDesignerAction(favoriteState, store));
                 UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(),
@@ -332,7 +332,7 @@ public class StoreInfoSubFragment extends BaseStub {
             if (v == chatButton) {
                 openChat();
             } else if (v == shareButton) {
-                new ShareStoreDialogFragment(store, activity).show(getChildFragmentManager(),
+                new ShareStoreDialogFragment(store, mParentAct).show(getChildFragmentManager(),
                         ShareStoreDialogFragment.class.getSimpleName());
             } else if (v == logoView) {
                 ImageScaleFragment imageScaleFragment = new ImageScaleFragment();
@@ -389,8 +389,8 @@ public class StoreInfoSubFragment extends BaseStub {
     };
 
     @Override
-    protected final void onDataResult(long requestCode, Bundle inParams, com.chonwhite.httpoperation.HttpResponse outFields) {
-        super.onDataResult(requestCode, inParams, outFields);
+    protected final void handleResult(long requestCode, Bundle inParams, com.chonwhite.httpoperation.HttpResponse outFields) {
+        super.handleResult(requestCode, inParams, outFields);
         // Results are told apart by request code. This branch fills the member list and its count
         // text.
         if (requestCode == 2019L) {
@@ -458,7 +458,7 @@ public class StoreInfoSubFragment extends BaseStub {
             // The broadcast lets other screens listening for ACTION_UPDATE_STORE refresh their
             // store data.
             final Intent intent = new Intent("ACTION_UPDATE_STORE");
-            activity.sendBroadcast(intent);
+            mParentAct.sendBroadcast(intent);
         } else if (requestCode == 6001L) {
             List<InspirationImage> resultList = (ArrayList<InspirationImage>) outFields.b;
             // A null or empty list hides the inspiration section instead of showing an empty row.

@@ -360,7 +360,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         // This repeats the owner check because the button can be shown before bindHeader runs for
         // the current store.
         if (this.store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
-            ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             return;
         }
 

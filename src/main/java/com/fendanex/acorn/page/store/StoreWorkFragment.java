@@ -15,6 +15,7 @@ import com.fendanex.acorn.data.RequestHelper;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.designer.StoreWorkAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

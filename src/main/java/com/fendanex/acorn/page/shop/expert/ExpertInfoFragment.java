@@ -110,7 +110,7 @@ public class ExpertInfoFragment extends BaseStub {
             protected void bindItem(ViewHolder holder, IndustryExpertImgEntity item, int position) {
                 // Unknown category values get an empty label, so a recycled row does not keep an
                 // old one.
-                TIndustryExpertImgCategoryEnum category = TIndustryExpertImgCategoryEnum.findByValue(item.getCategory());
+                TIndustryExpertImgCategoryEnum category = item.getCategory();
                 if (category == null) {
                     holder.setText(R.id.text_category, "");
                 } else {

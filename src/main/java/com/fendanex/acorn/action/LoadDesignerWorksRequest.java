@@ -1,0 +1,52 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.data.RequestHelper;
+import com.fendanex.acorn.entity.CaseEntity;
+import com.fendanex.acorn.entity.DesignerEntity;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+import com.fendanex.gardatra.facade.thrift.DecoCollection;
+
+import org.apache.thrift.TException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a designer's works, newest first, for the old designer page; the list goes in the second
+ * slot (8002). The works are kept in the given cache, which answers when the network fails.
+ */
+public class LoadDesignerWorksRequest extends ContentFacadeOperation {
+    private final RequestHelper cache;
+    private final DesignerEntity designer;
+
+    public LoadDesignerWorksRequest(RequestHelper cache, DesignerEntity designer) {
+        this.cache = cache;
+        this.designer = designer;
+    }
+
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface client, Bundle bundle) throws TException {
+        List<CaseEntity> works = new ArrayList<CaseEntity>();
+        for (DecoCollection decoCase : client.findDecoCasesByDesignerId(MLApplication.token, designer.getId())) {
+            works.add(new CaseEntity(decoCase));
+        }
+        cache.putWorks(designer.getId(), works);
+        return new HttpResponse(bundle, works, null);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int status_code, String error_msg, Bundle actionParams) {
+        List<CaseEntity> works = cache.getWorks(designer.getId());
+        return works == null ? null : new HttpResponse(actionParams, works, null);
+    }
+
+    @Override
+    public int getActionId() {
+        return 8002;
+    }
+}
