@@ -19,7 +19,7 @@ import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.action.LoadDesignerDetailRequest;
 import com.fendanex.acorn.action.LoadDesignerWorksRequest;
-import com.fendanex.acorn.action.FollowDesignerRequest;
+import com.fendanex.acorn.action.FavDesignerAction;
 import com.fendanex.acorn.action.UnfollowDesignerRequest;
 import com.fendanex.acorn.data.DataSource;
 import com.fendanex.acorn.data.FollowHelper;
@@ -115,7 +115,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                             SmartBarUtils.hasSmartBar() ? CaseDetailFragment4MZ.class : CaseDetailFragment.class,
                             null, FrontController.LaunchMode.Normal);
                     fragment.setAlbumGalleyListener(albumGalleyListener);
-                    fragment.init(view, (ImageView) view.findViewById(R.id.designer_work_image), entity);
+                    fragment.initData(entity);
                 }
             }
         }
@@ -205,7 +205,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                 followButton.setSelected(true);
                 followButton.setText("已关注");
                 followButton.setBackgroundResource(2130837555);
-                FollowDesignerRequest request = new FollowDesignerRequest(followedIds, followHelper, designer);
+                FavDesignerAction request = new FavDesignerAction(followHelper, designer);
                 doRequest(request);
                 EventTracker.trace(MLApplication.token, UserEventType.Designer_Follow, designer.getId());
             } else {

@@ -878,6 +878,9 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             roomTypeDialog.animOut();
             return false;
         }
+        if (albumGalleyListener != null) {
+            albumGalleyListener.onBack();
+        }
         animOut(contentView);
         return true;
     }
@@ -890,6 +893,13 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     @Override
     public String getUmengPageName() {
         return "案例详情";
+    }
+
+    /** Told when this page closes (the old designer page opens cases with it). */
+    private com.fendanex.acorn.page.casedetail.AlbumGalleyListeners.Listener albumGalleyListener;
+
+    public void setAlbumGalleyListener(com.fendanex.acorn.page.casedetail.AlbumGalleyListeners.Listener albumGalleyListener) {
+        this.albumGalleyListener = albumGalleyListener;
     }
 
 }
