@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A store's inspirations for its info page: how many its designer posted and the newest
- * THUMBNAILS of them; an InspirationCountResult goes in the third slot (2032).
+ * A store's inspirations for its info page: how many its designer posted and the newest few
+ * (THUMBNAILS) of them; an InspirationCountResult goes in the third slot (2032).
  */
 public class StoreInspirationCountAction extends ContentFacadeOperation {
     public static final int THUMBNAILS = 3;

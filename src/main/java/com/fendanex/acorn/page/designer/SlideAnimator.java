@@ -31,9 +31,7 @@ public class SlideAnimator {
     private FrontController.FrontStub stub;
     private ImageView backWhiteView;
     private ImageView avatarView;
-    private View smartbarView;
     private View rootView;
-    private View titlebarView;
     private ImageView sourceAvatar;
     private final Rect targetRect = new Rect();
     private boolean animing;
@@ -42,15 +40,16 @@ public class SlideAnimator {
         this.animListener = animListener;
     }
 
-    /** The page, its white back icon, its avatar, its smart-bar spacer, its root and the activity's title spacer. */
+    /**
+     * The page, its white back icon, its avatar, its smart-bar spacer, its root and the activity's
+     * title spacer; the spacers keep their place during the slide, so only the others are animated.
+     */
     public void init(FrontController.FrontStub stub, ImageView backWhiteView, ImageView avatarView, View smartbarView,
                      View rootView, View titlebarView) {
         this.stub = stub;
         this.backWhiteView = backWhiteView;
         this.avatarView = avatarView;
-        this.smartbarView = smartbarView;
         this.rootView = rootView;
-        this.titlebarView = titlebarView;
     }
 
     public void setAlbumGalleyListener(AlbumGalleyListeners.Listener listener) {
