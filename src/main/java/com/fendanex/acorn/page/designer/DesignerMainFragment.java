@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
-import com.fendanex.acorn.a.LoadDesignerDetailRequest;
-import com.fendanex.acorn.a.LoadDesignerWorksRequest;
-import com.fendanex.acorn.a.FollowDesignerRequest;
-import com.fendanex.acorn.a.UnfollowDesignerRequest;
-import com.fendanex.acorn.b.DataSource;
-import com.fendanex.acorn.b.FollowHelper;
-import com.fendanex.acorn.b.FollowedIds;
+import com.fendanex.acorn.action.LoadDesignerDetailRequest;
+import com.fendanex.acorn.action.LoadDesignerWorksRequest;
+import com.fendanex.acorn.action.FavDesignerAction;
+import com.fendanex.acorn.action.UnfollowDesignerRequest;
+import com.fendanex.acorn.data.DataSource;
+import com.fendanex.acorn.data.FollowHelper;
+import com.fendanex.acorn.data.FollowedIds;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -33,7 +33,7 @@ import com.fendanex.acorn.image.BitmapWorkerFactory;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.browser.BrowserActivity;
 import com.fendanex.acorn.page.casedetail.AlbumGalleyListeners;
-import com.fendanex.acorn.page.casedetail.CaseDetailFragment;
+import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.casedetail.CaseDetailFragment4MZ;
 import com.fendanex.acorn.page.group.list.TopicListActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
@@ -115,7 +115,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                             SmartBarUtils.hasSmartBar() ? CaseDetailFragment4MZ.class : CaseDetailFragment.class,
                             null, FrontController.LaunchMode.Normal);
                     fragment.setAlbumGalleyListener(albumGalleyListener);
-                    fragment.init(view, (ImageView) view.findViewById(R.id.designer_work_image), entity);
+                    fragment.initData(entity);
                 }
             }
         }
@@ -205,7 +205,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                 followButton.setSelected(true);
                 followButton.setText("已关注");
                 followButton.setBackgroundResource(2130837555);
-                FollowDesignerRequest request = new FollowDesignerRequest(followedIds, followHelper, designer);
+                FavDesignerAction request = new FavDesignerAction(followHelper, designer);
                 doRequest(request);
                 EventTracker.trace(MLApplication.token, UserEventType.Designer_Follow, designer.getId());
             } else {
