@@ -181,6 +181,13 @@ final class ContentFacade {
         return null;
     }
 
+    Object unlikeDcImg(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> like = imageLike(l(u, "id"), c.l(0));
+        if (like != null) st.all("imageLikes").remove(like);
+        return null;
+    }
+
     Object retrieveFavCaseStatus(StubServer.Call c) {
         Map<String, Object> u = st.self(c.s(2), c.l(0));
         List<Object> out = new ArrayList<>();
@@ -261,6 +268,12 @@ final class ContentFacade {
         return cm;
     }
 
+    /** How many users like this case image. */
+    Object countFavDcImg(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return st.where("imageLikes", "imgId", c.l(0)).size();
+    }
+
     Object removeDcComment(StubServer.Call c) {
         Map<String, Object> cm = myComment(c.s(1), c.l(0), true);
         st.all("comments").remove(cm);
@@ -313,6 +326,26 @@ final class ContentFacade {
             if (sj.get("position") != null) positions.append(positions.length() == 0 ? "" : ",").append(sj.get("position"));
         }
         return map("subject", subjects, "positions", positions.toString());
+    }
+
+    /** Of these case images, the ones the user likes. */
+    Object findlikedDcImgs(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        List<Object> out = new ArrayList<>();
+        for (Object id : c.list(0)) if (imageLike(l(u, "id"), ((Number) id).longValue()) != null) out.add(id);
+        return out;
+    }
+
+    Object likeDcImg(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        caseOfImage(c.l(0));
+        if (imageLike(l(u, "id"), c.l(0)) == null) st.insert("imageLikes", map("userId", u.get("id"), "imgId", c.l(0)));
+        return null;
+    }
+
+    private Map<String, Object> imageLike(long userId, long imgId) {
+        for (Map<String, Object> f : st.where("imageLikes", "userId", userId)) if (l(f, "imgId") == imgId) return f;
+        return null;
     }
 
     Object findSubjectV2ById(StubServer.Call c) {
@@ -434,6 +467,28 @@ final class ContentFacade {
         return st.all("consultCategories");
     }
 
+    /** The case that holds this image, as a listing entry (id + version) with its designer's version. */
+    Object findDCByDcImgId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> r = caseOfImage(c.l(0));
+        Map<String, Object> e = copy(r);
+        e.put("decoCaseId", r.get("id"));
+        List<Object> designers = new ArrayList<>();
+        Map<String, Object> d = st.find("designers", l(r, "designerId"));
+        if (d != null) designers.add(map("designerId", d.get("id"), "version", d.get("version")));
+        List<Object> ids = new ArrayList<>();
+        ids.add(e);
+        return map("decoCases", ids, "designers", designers);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> caseOfImage(long imgId) {
+        for (Map<String, Object> r : st.all("cases")) {
+            for (Object img : list(r, "images")) if (same(((Map<String, Object>) img).get("id"), imgId)) return r;
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "unknown case image id " + imgId);
+    }
+
     Object findSaleConsultServiceListByParamV2(StubServer.Call c) {
         st.userOrNull(c.s(1));
         Map<String, Object> q = c.m(0);
@@ -512,5 +567,22 @@ final class ContentFacade {
         session.put("userId", u.get("id"));
         st.insert("agentSessions", session);
         return null;
+    }
+
+    /** Cases whose title holds the keyword (any case), in the city when one is given, best ranked first. */
+    Object searchDecoCaseByTitle(StubServer.Call c) {
+        st.userOrNull(c.s(4));
+        String keyword = c.s(1) == null ? "" : c.s(1).toLowerCase();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : st.all("cases")) {
+            if (c.i(0) > 0 && l(r, "cityId") != c.i(0)) continue;
+            if (s(r, "title") != null && s(r, "title").toLowerCase().contains(keyword)) rows.add(r);
+        }
+        rows.sort(Comparator.comparingDouble((Map<String, Object> r) -> num(r.get("rankIndex"))).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : Store.page(rows, c.i(2), c.i(3))) {
+            out.add(map("id", r.get("id"), "version", r.get("version"), "designerId", r.get("designerId")));
+        }
+        return out;
     }
 }

@@ -6,8 +6,8 @@ import com.chonwhite.httpoperation.HttpCallback;
 import com.chonwhite.httpoperation.HttpRequestManager;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.chonwhite.httpoperation.operation.HttpOperation;
-import com.fendanex.acorn.db.CaseDao;
-import com.fendanex.acorn.db.ErrorCallback;
+import com.fendanex.acorn.convert.CaseCache;
+import com.fendanex.acorn.convert.DesignerDao;
 import com.fendanex.acorn.action.AllCaseAction;
 import com.fendanex.acorn.action.CachedCaseAction;
 import com.fendanex.acorn.action.CityTagCaseAction;
@@ -31,8 +31,8 @@ public final class SearchCaseDataCacheController {
      */
     private WeakReference<HttpCallback> listenerRef;
 
-    private CaseDao caseDao;
-    private ErrorCallback dataSource;
+    private CaseCache caseDao;
+    private DesignerDao dataSource;
     /**
      * This is static, so every instance shares one history. It is loaded from disk once, when the
      * class is initialized.
@@ -57,8 +57,8 @@ public final class SearchCaseDataCacheController {
 
     public SearchCaseDataCacheController(HttpCallback listener) {
         this.listenerRef = new WeakReference<HttpCallback>(listener);
-        this.caseDao = new CaseDao();
-        this.dataSource = new ErrorCallback();
+        this.caseDao = new CaseCache();
+        this.dataSource = new DesignerDao();
     }
 
     /**
@@ -183,7 +183,7 @@ public final class SearchCaseDataCacheController {
                     List<Integer> ids = new ArrayList<Integer>();
                     if (list != null) {
                         for (CaseEntity ctr : list) {
-                            int id2 = ctr.getId();
+                            int id2 = (int) ctr.getId();
                             ids.add(id2);
                         }
                     }
@@ -202,7 +202,7 @@ public final class SearchCaseDataCacheController {
                     if (list != null) {
                         for (int i = 0; i < list.size(); ++i) {
                             CaseEntity ctr = list.get(i);
-                            int id2 = ctr.getId();
+                            int id2 = (int) ctr.getId();
                             if (ids.contains(id2)) {
                                 // 去掉重复的条目
                                 list.remove(ctr);

@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.BrandSource;
-import com.fendanex.acorn.data.CategoryRepository;
-import com.fendanex.acorn.entity.BrandEntity;
-import com.fendanex.acorn.entity.Category;
+import com.fendanex.acorn.convert.RoomAreaTypeDao;
+import com.fendanex.acorn.convert.CategoryStyleCache;
+import com.fendanex.acorn.entity.RoomAreaTypeEntity;
+import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.page.collection.filter.FilterFragment;
 
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public class ConditionSelector extends ImageView {
      * Loaded once at construction; toggleMenuListener fetches fresh lists instead of using these
      * fields.
      */
-    private List<BrandEntity> allStyles = BrandSource.getAll();
+    private List<RoomAreaTypeEntity> allStyles = RoomAreaTypeDao.getAll();
 
-    private List<Category> allCategories = CategoryRepository.getAll();
+    private List<CategoryStyleEntity> allCategories = CategoryStyleCache.getAll();
 
     ViewGroup popupContainer;
 
@@ -154,9 +154,9 @@ public class ConditionSelector extends ImageView {
      * updated here, while the style version updates every match.
      */
     private void updateConditionSelection(String selectedCondition, boolean selected) {
-        Category selectedCategory = null;
+        CategoryStyleEntity selectedCategory = null;
         for (int i = 0; i < allCategories.size(); i++) {
-            Category category = allCategories.get(i);
+            CategoryStyleEntity category = allCategories.get(i);
             if (selectedCondition.equals(category.getName())) {
                 selectedCategory = category;
                 break;
@@ -192,9 +192,9 @@ public class ConditionSelector extends ImageView {
      * 切换风格的选中状态
      */
     private void updateStyleSelection(String selectedStyleName, boolean selected) {
-        BrandEntity selectedStyle = null;
+        RoomAreaTypeEntity selectedStyle = null;
         for (int i = 0; i < allStyles.size(); i++) {
-            BrandEntity brandEntity = allStyles.get(i);
+            RoomAreaTypeEntity brandEntity = allStyles.get(i);
             if (selectedStyleName.equals(brandEntity.getName())) {
                 selectedStyle = brandEntity;
                 break;
@@ -402,9 +402,9 @@ public class ConditionSelector extends ImageView {
                 }
                 List<FilterItem> allCollection = new ArrayList<FilterItem>();
                 if (categoryMode) {
-                    allCollection.addAll(CategoryRepository.getAll());
+                    allCollection.addAll(CategoryStyleCache.getAll());
                 } else {
-                    allCollection.addAll(BrandSource.getAll());
+                    allCollection.addAll(RoomAreaTypeDao.getAll());
                 }
                 for (int i = 0; i < conditionContainer.getChildCount(); i++) {
                     View child = conditionContainer.getChildAt(i);

@@ -19,8 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.RoomSpaceProvider;
-import com.fendanex.acorn.entity.RoomSpaceEntity;
+import com.fendanex.acorn.convert.RoomSpaceTypeDao;
+import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.search.SearchFilterFragment;
 
@@ -48,10 +48,10 @@ public class SearchFilterSelector extends LinearLayout {
 
     private StyleListAdapter adapter;
 
-    private List<RoomSpaceEntity> spaceTypes;
+    private List<RoomSpaceTypeEntity> spaceTypes;
 
     /**
-     * 0 stands for the "全部" entry that initData puts first; any other value is a RoomSpaceEntity
+     * 0 stands for the "全部" entry that initData puts first; any other value is a RoomSpaceTypeEntity
      * id.
      */
     private int spaceType = 0;
@@ -89,9 +89,9 @@ public class SearchFilterSelector extends LinearLayout {
      * id 0, so provider items start at position 1.
      */
     public void initData(){
-        spaceTypes = new ArrayList<RoomSpaceEntity>();
-        spaceTypes.add(new RoomSpaceEntity(0, "全部", "All", ""));
-        spaceTypes.addAll(RoomSpaceProvider.getAll());
+        spaceTypes = new ArrayList<RoomSpaceTypeEntity>();
+        spaceTypes.add(new RoomSpaceTypeEntity(0, "全部", "All", ""));
+        spaceTypes.addAll(RoomSpaceTypeDao.getAll());
 
         adapter = new StyleListAdapter(spaceTypes, activity);
         adapter.setSelectPosition(0);
@@ -234,9 +234,9 @@ public class SearchFilterSelector extends LinearLayout {
                 if(filter.getId() == 0) {
                     spaceType = 0;
                     title = "全部";
-                } else if(filter instanceof  RoomSpaceEntity) {
-                    spaceType = ((RoomSpaceEntity) filter).getId();
-                    title = ((RoomSpaceEntity) filter).getName();
+                } else if(filter instanceof  RoomSpaceTypeEntity) {
+                    spaceType = ((RoomSpaceTypeEntity) filter).getId();
+                    title = ((RoomSpaceTypeEntity) filter).getName();
                 }
 
                 if(titleView !=null){

@@ -3,7 +3,7 @@ package com.fendanex.acorn.selector;
 /**
  * 可选标签（城市、空间、户型、风格……）：界面只用它的 id 和名字。
  */
-public interface TagEntry {
+public interface TagEntry extends java.io.Serializable {
 
     enum TagType {
         City,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.entity.BrandEntity;
+import com.fendanex.acorn.entity.RoomAreaTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.search.SearchByTagFragment;
 
@@ -29,16 +29,15 @@ final class BrandItemClickListener implements ItemClickCallback
             searchBar.keyboardManager.hideKeyboard();
         }
 
-        // Items that are not BrandEntity are ignored.
-        if (searchBar.brandList.getAdapter().getItem(position) instanceof BrandEntity)
+        // Items that are not RoomAreaTypeEntity are ignored.
+        if (searchBar.brandList.getAdapter().getItem(position) instanceof RoomAreaTypeEntity)
         {
 
-            BrandEntity selected = (BrandEntity) searchBar.brandList.getAdapter().getItem(position);
+            RoomAreaTypeEntity selected = (RoomAreaTypeEntity) searchBar.brandList.getAdapter().getItem(position);
             SearchByTagFragment searchFragment = (SearchByTagFragment) FrontController.getInstance()
                     .startFragment(SearchByTagFragment.class, null, R.anim.in_from_top, R.anim.out_from_bottom, FrontController.LaunchMode.Normal);
             // Passes -1 as the id and sets every flag to false, unlike tag and category taps.
-            searchFragment.initData(selected.getName(), -1, false, false, false,
-                    false);
+            searchFragment.initData(selected.getName(), -1, false, false);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.entity.Category;
+import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.search.SearchByTagFragment;
 
@@ -29,17 +29,16 @@ final class CategoryItemClickListener implements ItemClickCallback
             searchBar.keyboardManager.hideKeyboard();
         }
 
-        // Items that are not Category are ignored.
-        if (searchBar.categoryList.getAdapter().getItem(position) instanceof Category)
+        // Items that are not CategoryStyleEntity are ignored.
+        if (searchBar.categoryList.getAdapter().getItem(position) instanceof CategoryStyleEntity)
         {
 
-            Category selected = (Category) searchBar.categoryList.getAdapter().getItem(position);
+            CategoryStyleEntity selected = (CategoryStyleEntity) searchBar.categoryList.getAdapter().getItem(position);
             SearchByTagFragment searchFragment = (SearchByTagFragment) FrontController.getInstance()
                     .startFragment(SearchByTagFragment.class, null, R.anim.in_from_top, R.anim.out_from_bottom, FrontController.LaunchMode.Normal);
             // Passes -1 as the id, with only the fifth argument set to true; tag taps pass an id
             // instead.
-            searchFragment.initData(selected.getName(), -1, false, false, true,
-                    false);
+            searchFragment.initData(selected.getName(), -1, false, true);
         }
     }
 }

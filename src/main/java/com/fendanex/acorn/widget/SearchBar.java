@@ -33,9 +33,9 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.CategoryRepository;
-import com.fendanex.acorn.data.BrandSource;
-import com.fendanex.acorn.data.RoomSpaceProvider;
+import com.fendanex.acorn.convert.CategoryStyleCache;
+import com.fendanex.acorn.convert.RoomAreaTypeDao;
+import com.fendanex.acorn.convert.RoomSpaceTypeDao;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
@@ -468,17 +468,17 @@ public class SearchBar extends LinearLayout
         // Each list is a new ArrayList filled from its source, so adapter lists are separate list
         // objects from the sources.
         this.tagItems = new ArrayList();
-        this.tagItems.addAll(RoomSpaceProvider.getAll());
+        this.tagItems.addAll(RoomSpaceTypeDao.getAll());
         tagAdapter = new ItemSelectorAdapter(tagItems, context);
         tagList.setAdapter(tagAdapter);
 
         this.categoryItems = new ArrayList();
-        this.categoryItems.addAll(CategoryRepository.getAll());
+        this.categoryItems.addAll(CategoryStyleCache.getAll());
         categoryAdapter = new ItemSelectorAdapter(categoryItems, context);
         categoryList.setAdapter(categoryAdapter);
 
         this.brandItems = new ArrayList();
-        this.brandItems.addAll(BrandSource.getAll());
+        this.brandItems.addAll(RoomAreaTypeDao.getAll());
         brandAdapter = new ItemSelectorAdapter(brandItems, context);
         brandList.setAdapter(brandAdapter);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.entity.RoomSpaceEntity;
+import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.search.SearchByTagFragment;
 
@@ -29,16 +29,15 @@ final class TagItemClickListener implements ItemClickCallback
             searchBar.keyboardManager.hideKeyboard();
         }
 
-        // Items that are not RoomSpaceEntity are ignored.
-        if (searchBar.tagList.getAdapter().getItem(position) instanceof RoomSpaceEntity)
+        // Items that are not RoomSpaceTypeEntity are ignored.
+        if (searchBar.tagList.getAdapter().getItem(position) instanceof RoomSpaceTypeEntity)
         {
 
-            RoomSpaceEntity selected = (RoomSpaceEntity) searchBar.tagList.getAdapter().getItem(position);
+            RoomSpaceTypeEntity selected = (RoomSpaceTypeEntity) searchBar.tagList.getAdapter().getItem(position);
             SearchByTagFragment searchFragment = (SearchByTagFragment) FrontController.getInstance()
                     .startFragment(SearchByTagFragment.class, null, R.anim.in_from_top, R.anim.out_from_bottom, FrontController.LaunchMode.Normal);
             // Only this listener passes the item's own id; category and brand taps pass -1.
-            searchFragment.initData(selected.getName(), selected.getId(), true, false,
-                    false, false);
+            searchFragment.initData(selected.getName(), selected.getId(), true, false);
         }
     }
 }

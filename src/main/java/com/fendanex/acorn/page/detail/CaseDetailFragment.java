@@ -53,7 +53,7 @@ import com.fendanex.acorn.page.construction.ProviderServiceDetailFragment;
 import com.fendanex.acorn.page.image.ImageGalleryFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.user.me.CaseListAdapter;
-import com.fendanex.acorn.page.workcase.WorkCaseImgCompoundListFindByTagFragment;
+import com.fendanex.acorn.page.inspiration.tag.InspirationCaseImgCompoundListFindByTagFragment;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.util.SoftKeyboardManager;
 import com.fendanex.acorn.util.ToastUtils;
@@ -269,11 +269,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             TagEntry tag = (TagEntry) v.getTag();
             // A tag tap is ignored while a tag result page is already on top, so the same page is
             // not stacked twice.
-            if (!(FrontController.getInstance().getTopFrontStub() instanceof WorkCaseImgCompoundListFindByTagFragment)
+            if (!(FrontController.getInstance().getTopFrontStub() instanceof InspirationCaseImgCompoundListFindByTagFragment)
                     && tag != null) {
 
-                WorkCaseImgCompoundListFindByTagFragment fragment = (WorkCaseImgCompoundListFindByTagFragment)
-                        FrontController.getInstance().startFragment(WorkCaseImgCompoundListFindByTagFragment.class,
+                InspirationCaseImgCompoundListFindByTagFragment fragment = (InspirationCaseImgCompoundListFindByTagFragment)
+                        FrontController.getInstance().startFragment(InspirationCaseImgCompoundListFindByTagFragment.class,
                                 null, R.anim.slide_in_right, R.anim.slide_out_none, FrontController.LaunchMode.Normal);
 
                 fragment.setInspirationTag(tag);

@@ -39,7 +39,7 @@ import com.fendanex.acorn.page.chat.StoreMainFragment;
 import com.fendanex.acorn.page.inspiration.tag.InspirationCaseImgCompoundListFindByTagFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.styleselector.CardTagsLayout;
-import com.fendanex.acorn.selector.TagAdapter;
+import com.fendanex.acorn.selector.TagSelector;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.widget.LoadingDialogFragment;
 import com.fendanex.acorn.widget.MoreMenu;
@@ -65,7 +65,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	private View likeLoadingView;
 	private View storeView;
 	private CardTagsLayout tagsLayout;
-	private TagAdapter tagsAdapter;
+	private TagSelector tagsAdapter;
 	ImageView imageView;
 	ImageView likeOverlayView;
 	private BitmapWorker imageLoader;
@@ -122,7 +122,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		imageLoader = ImageHelper.initBitmapWorker();
 		handler = new Handler();
 		tagsLayout = (CardTagsLayout) rootView.findViewById(R.id.tagsLayout);
-        tagsAdapter = new TagAdapter(mParentAct, tagsLayout);
+        tagsAdapter = new TagSelector(mParentAct, tagsLayout);
         tagsAdapter.setMarginByDIP(15);
         tagsAdapter.setTagResId(2130903233);
         tagsAdapter.setOnTagClickListener(tagClickListener);

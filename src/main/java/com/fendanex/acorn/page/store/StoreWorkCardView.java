@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.TagRepository2;
+import com.fendanex.acorn.convert.RoomAreaTypeDao;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -183,7 +183,7 @@ public class StoreWorkCardView extends LinearLayout implements View.OnClickListe
 
 		// 全部数据源
 		ArrayList<TagEntry> all = new ArrayList<TagEntry>();
-		all.addAll(TagRepository2.getAll());
+		all.addAll(RoomAreaTypeDao.getAll());
 		// The house-type tag comes first, then one tag per comma-separated style. Only the first
 		// tag whose id matches the house type is added.
 		if (filterType == FilterType.All) {

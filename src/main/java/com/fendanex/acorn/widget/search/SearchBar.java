@@ -45,7 +45,7 @@ import com.fendanex.acorn.event.sensor.UserEventSensorType;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.dialog.InvitationCodeDialogFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
-import com.fendanex.acorn.selector.KeywordTagGroup;
+import com.fendanex.acorn.selector.TagSelector;
 import com.fendanex.acorn.util.SoftKeyboardManager;
 import com.fendanex.acorn.util.ToastUtils;
 import com.fendanex.acorn.widget.ExtendedListView;
@@ -85,7 +85,7 @@ public abstract class SearchBar extends LinearLayout{
     protected BaseStub mParentFragment;
     private ViewPager mViewPager;
 
-    private KeywordTagGroup mLayoutHotKeyword;// 热门搜索
+    private TagSelector mLayoutHotKeyword;// 热门搜索
     private KeywordAdapter mKeywordAdapter;// 历史搜索
     private ViewGroup mSearchKeywordPanel;//热门搜索层
     private ViewGroup mSearchResultPanel;//搜索结果层
@@ -368,7 +368,7 @@ public abstract class SearchBar extends LinearLayout{
         mSearchKeywordPanel = (ViewGroup) mPopupContainer.findViewById(R.id.search_keyword_panel);
         mTitleHotKeyword = mPopupContainer.findViewById(R.id.title_hot_keyword);
         //热门搜索
-        mLayoutHotKeyword = new KeywordTagGroup(mContext, mPopupContainer.findViewById(R.id.layout_hot_keyword));
+        mLayoutHotKeyword = new TagSelector(mContext, mPopupContainer.findViewById(R.id.layout_hot_keyword));
         mLayoutHotKeyword.setTagResId(R.layout.ui_item_keyword_tag);
         mLayoutHotKeyword.setMarginByDIP(12);
         mLayoutHotKeyword.setOnTagClickListener(textView -> {

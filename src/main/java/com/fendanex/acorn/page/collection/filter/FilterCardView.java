@@ -15,7 +15,7 @@ import com.azu.bitmapworker.core.BitmapConfig;
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.BrandSource;
+import com.fendanex.acorn.convert.RoomAreaTypeDao;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CaseImageEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -187,13 +187,13 @@ public class FilterCardView extends LinearLayout implements View.OnClickListener
         // The city tag always comes first and needs the entity's store.
         addTag(caseEntity.getStore().getCity(), true, false, false);
 
-        localArrayList.addAll(BrandSource.getAll());
+        localArrayList.addAll(RoomAreaTypeDao.getAll());
         // None shows house type and styles. HouseType omits house type, Style omits styles, and
         // City shows the city tag only.
         if (filterType == FilterType.None) {
             int i = 0;
             while (i < localArrayList.size()) {
-                // Only the first BrandSource match is used; with no match, no house-type tag is
+                // Only the first RoomAreaTypeDao match is used; with no match, no house-type tag is
                 // added.
                 if (localArrayList.get(i).getId() == caseEntity.getHouseTypeId()) {
                     addTag(localArrayList.get(i).getName(), false, true, true);

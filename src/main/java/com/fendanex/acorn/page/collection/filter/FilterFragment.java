@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.BrandSource;
-import com.fendanex.acorn.data.CategoryRepository;
+import com.fendanex.acorn.convert.RoomAreaTypeDao;
+import com.fendanex.acorn.convert.CategoryStyleCache;
 import com.fendanex.acorn.action.CityTagCaseAction;
 import com.fendanex.acorn.cache.CaseCache;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -133,13 +133,13 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
         this.categoryId = categoryId;
         this.houseMode = houseMode;
         if (houseMode) {
-            int id = CategoryRepository.findIdByName(keyword);
+            int id = CategoryStyleCache.findIdByName(keyword);
             // A negative id means no match, and the request then goes out without that filter.
             if (id >= 0) {
                 houseTypeIds.add(id);
             }
         } else  {
-            int id = BrandSource.findIdByName(keyword);
+            int id = RoomAreaTypeDao.findIdByName(keyword);
             if (id >= 0) {
                 styleIds.add(id);
             }

@@ -10,13 +10,13 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.AllCaseAction;
 import com.fendanex.acorn.cache.SearchCaseDataCacheController;
-import com.fendanex.acorn.entity.CaseEntity;
+import com.fendanex.acorn.entity.CaseEntityWithFavoriteState;
 import com.fendanex.acorn.entity.SubjectEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.CardListView;
 import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.collection.filter.FilterFragment;
-import com.fendanex.acorn.page.collection.home.CompositeCardAdapter;
+import com.fendanex.acorn.page.collection.home.HomeListAdapter;
 import com.fendanex.acorn.widget.ProgressView;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
 
     private View rootView;
     private PullDownView pullDownView;
-    private CompositeCardAdapter adapter;
+    private HomeListAdapter adapter;
 
-    private List<CaseEntity> cases;
+    private List<CaseEntityWithFavoriteState> cases;
     private List<SubjectEntity> subjects;
 
     private CardListView cardListView;
@@ -111,7 +111,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
         dataCache.refreshAllCaseDataFromNet();
 
 
-        cases = new ArrayList<CaseEntity>();
+        cases = new ArrayList<CaseEntityWithFavoriteState>();
         subjects = new ArrayList<SubjectEntity>();
 
         // A null hostActivity means the fragment is not attached yet; onActivityCreated binds
@@ -126,7 +126,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
      * instances.
      */
     private void bindAdapter() {
-        adapter = new CompositeCardAdapter(mParentAct, cases, subjects, tagClickListener);
+        adapter = new HomeListAdapter(cases, subjects, new ArrayList<Object>(), tagClickListener);
         cardListView.setAdapter(adapter);
         cardListView.hideFootProgress();
     }
@@ -197,9 +197,9 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
                 // The two calls differ only in the last argument: false for designer tags, true
                 // otherwise.
                 if (isDesigner) {
-                    fragment.initData(tagText, 0, false, isDesigner, !isEssence, false);
+                    fragment.initData(tagText, 0, false, !isEssence);
                 } else {
-                    fragment.initData(tagText, 0, false, isDesigner, !isEssence, true);
+                    fragment.initData(tagText, 0, false, !isEssence);
                 }
             }
         }

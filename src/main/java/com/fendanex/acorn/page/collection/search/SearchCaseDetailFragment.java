@@ -35,7 +35,7 @@ import com.fendanex.acorn.page.detail.CaseDetailPagerFragment;
 import com.fendanex.acorn.page.detail.ShareCaseImageDialogFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.shop.ShopProfessorInfoFragment;
-import com.fendanex.acorn.page.workcase.WorkCaseImgCompoundListFindByTagFragment;
+import com.fendanex.acorn.page.inspiration.tag.InspirationCaseImgCompoundListFindByTagFragment;
 import com.fendanex.acorn.styleselector.CardTagsLayout;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.selector.TagSelector;
@@ -312,12 +312,13 @@ public class SearchCaseDetailFragment extends FrontController.FrontStub {
     }
 
     private void openTagSearch(TagEntry tag) {
-        if (!(FrontController.getInstance().getTopFrontStub() instanceof WorkCaseImgCompoundListFindByTagFragment)) {
+        if (!(FrontController.getInstance().getTopFrontStub() instanceof InspirationCaseImgCompoundListFindByTagFragment)) {
             if (tag != null) {
                 Bundle args = new Bundle();
                 args.putSerializable("key_tag_entry", tag);
-                WorkCaseImgCompoundListFindByTagFragment fragment = (WorkCaseImgCompoundListFindByTagFragment) FrontController
-                        .getInstance().startFragment(WorkCaseImgCompoundListFindByTagFragment.class, args, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
+                InspirationCaseImgCompoundListFindByTagFragment fragment = (InspirationCaseImgCompoundListFindByTagFragment) FrontController
+                        .getInstance().startFragment(InspirationCaseImgCompoundListFindByTagFragment.class, args, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
+                fragment.setInspirationTag(tag);
                 UserEventRecordTask.trace(MLApplication.token, UserEventType.image_tag, UserEventKeyType.type.toString(),
                         tag.getName());
                 UserEventRecordTask.trace(MLApplication.token, UserEventType.image_tag);

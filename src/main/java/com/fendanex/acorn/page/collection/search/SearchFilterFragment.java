@@ -124,9 +124,9 @@ public class SearchFilterFragment extends FrontController.FrontStub implements V
                             R.anim.push_left_out,
                             FrontController.LaunchMode.Normal);
                     if (isDesigner) {
-                        fragment.initData(tagText, 0, false, isDesigner, !isEssence, false);
+                        fragment.initData(tagText, 0, false, !isEssence);
                     } else {
-                        fragment.initData(tagText, 0, false, isDesigner, !isEssence, true);
+                        fragment.initData(tagText, 0, false, !isEssence);
                     }
                 }
             }

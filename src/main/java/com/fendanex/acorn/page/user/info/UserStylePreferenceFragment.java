@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.TagRepository;
+import com.fendanex.acorn.convert.CategoryStyleCache;
 import com.fendanex.acorn.entity.StyleTag;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
@@ -115,9 +115,9 @@ public class UserStylePreferenceFragment extends FrontController.FrontStub {
      */
     public void initData() {
         // Copy into a new list so the adapter's selection marks cannot change the list returned by
-        // TagRepository.getAll().
+        // CategoryStyleCache.getAll().
         allTags = new ArrayList<TagEntry>();
-        allTags.addAll(TagRepository.getAll());
+        allTags.addAll(CategoryStyleCache.getAll());
 
         // activity must already be set, so this only runs after onActivityCreated has assigned it.
         tagAdapter = new UserStyleTagAdapter(activity, allTags);

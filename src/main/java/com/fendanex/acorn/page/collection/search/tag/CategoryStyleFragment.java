@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.CategoryRepository;
-import com.fendanex.acorn.entity.Category;
+import com.fendanex.acorn.convert.CategoryStyleCache;
+import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.collection.search.SearchFilterFragment;
@@ -27,7 +27,7 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 {
 
 	private ListView								listView			= null;
-	private List<Category>							categories			= null;
+	private List<CategoryStyleEntity>							categories			= null;
 	private TagAdapter								adapter				= null;
 	private SharedPreferences						preferences			= null;
 	private String lastChoice			= null;
@@ -84,10 +84,10 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 
 	public void initData()
 	{
-		categories = new ArrayList<Category>();
+		categories = new ArrayList<CategoryStyleEntity>();
 		// Row 0 is the added 全部 entry with id 0, so repository rows start at position 1.
-		categories.add(new Category(0, "全部", ""));
-		categories.addAll(CategoryRepository.getAll());
+		categories.add(new CategoryStyleEntity(0, "全部"));
+		categories.addAll(CategoryStyleCache.getAll());
 		adapter = new TagAdapter(activity, categories);
 
 		// A choice passed through setLastChoice wins over the saved "cate_gory_style" value. With

@@ -21,7 +21,7 @@ import com.fendanex.acorn.entity.RegionEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.city.CityCacheKeys;
-import com.fendanex.acorn.page.city.CityAdapter;
+import com.fendanex.acorn.page.city.RegionListAdapter;
 import com.fendanex.acorn.page.collection.search.SearchFilterFragment;
 import com.fendanex.acorn.util.ObjectCacheManager;
 import com.fendanex.acorn.util.ToastUtils;
@@ -37,7 +37,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 {
 
 	private ListView mRegionListView = null;
-	private CityAdapter mAdapter = null;
+	private RegionListAdapter mAdapter = null;
 	private boolean isRoot = false;
 	private MainActivity activity = null;
 	private SharedPreferences mPreferences = null;
@@ -114,7 +114,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
             }
         }
 		
-		mAdapter = new CityAdapter(mParentAct, regions);
+		mAdapter = new RegionListAdapter(mParentAct, regions);
 
 		// Saved "city" or the passed choice uses the "id;name" form. Ids of 0 or less select
 		// nothing here.

@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.BrandSource;
-import com.fendanex.acorn.entity.BrandEntity;
+import com.fendanex.acorn.convert.RoomAreaTypeDao;
+import com.fendanex.acorn.entity.RoomAreaTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.collection.search.SearchFilterFragment;
@@ -27,7 +27,7 @@ public class RoomAreaFragment extends FrontController.FrontStub
 {
 
 	private ListView								listView			= null;
-	private List<BrandEntity>						categories			= null;
+	private List<RoomAreaTypeEntity>						categories			= null;
 	private TagAdapter								adapter				= null;
 	private SharedPreferences						preferences			= null;
 	private String lastChoice			= null;
@@ -84,10 +84,10 @@ public class RoomAreaFragment extends FrontController.FrontStub
 
 	public void initData()
 	{
-		categories = new ArrayList<BrandEntity>();
-		// Row 0 is the added 全部 entry, so BrandSource rows start at position 1.
-		categories.add(new BrandEntity(0, "全部", "All", ""));
-		categories.addAll(BrandSource.getAll());
+		categories = new ArrayList<RoomAreaTypeEntity>();
+		// Row 0 is the added 全部 entry, so RoomAreaTypeDao rows start at position 1.
+		categories.add(new RoomAreaTypeEntity(0, "全部", "All", ""));
+		categories.addAll(RoomAreaTypeDao.getAll());
 		adapter = new TagAdapter(activity, categories);
 
 		// A passed choice wins over the saved "room_area" value. With neither, "0;全部" selects row

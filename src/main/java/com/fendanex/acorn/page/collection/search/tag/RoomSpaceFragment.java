@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.RoomSpaceProvider;
-import com.fendanex.acorn.entity.RoomSpaceEntity;
+import com.fendanex.acorn.convert.RoomSpaceTypeDao;
+import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.collection.search.SearchFilterFragment;
@@ -27,7 +27,7 @@ public class RoomSpaceFragment extends FrontController.FrontStub
 {
 
 	private ListView								listView			= null;
-	private List<RoomSpaceEntity>						list			= null;
+	private List<RoomSpaceTypeEntity>						list			= null;
 	private TagAdapter								adapter				= null;
 	private SharedPreferences						preferences			= null;
 	private String lastChoice			= null;
@@ -84,10 +84,10 @@ public class RoomSpaceFragment extends FrontController.FrontStub
 
 	public void initData()
 	{
-		list = new ArrayList<RoomSpaceEntity>();
-		// Row 0 is the added 全部 entry, so RoomSpaceProvider rows start at position 1.
-		list.add(new RoomSpaceEntity(0, "全部", "All", ""));
-		list.addAll(RoomSpaceProvider.getAll());
+		list = new ArrayList<RoomSpaceTypeEntity>();
+		// Row 0 is the added 全部 entry, so RoomSpaceTypeDao rows start at position 1.
+		list.add(new RoomSpaceTypeEntity(0, "全部", "All", ""));
+		list.addAll(RoomSpaceTypeDao.getAll());
 		adapter = new TagAdapter(activity, list);
 
 		// A passed choice wins over the saved "room_space" value. With neither, "0;全部" selects row

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpCallback;
 import com.chonwhite.httpoperation.HttpResponse;
-import com.fendanex.acorn.action.GetDesignerAction;
+import com.fendanex.acorn.action.DesignerDetailAction;
 import com.fendanex.acorn.action.shop.SearchShopMemberProAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -112,7 +112,7 @@ public class SearchShopProControllerImpl extends DataLoader implements SearchSho
 
     @Override
     public void requestDesigner(long designerId) {
-        GetDesignerAction designerAction = new GetDesignerAction(designerId);
+        DesignerDetailAction designerAction = new DesignerDetailAction(designerId);
         doRequest(designerAction);
     }
 
