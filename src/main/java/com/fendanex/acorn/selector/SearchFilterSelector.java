@@ -23,6 +23,7 @@ import com.fendanex.acorn.convert.RoomSpaceTypeDao;
 import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.search.SearchFilterFragment;
+import com.fendanex.acorn.page.collection.search.tag.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class SearchFilterSelector extends LinearLayout {
 
     private StyleSelectedListener styleListener;
 
-    private StyleListAdapter adapter;
+    private TagAdapter adapter;
 
     private List<RoomSpaceTypeEntity> spaceTypes;
 
@@ -93,8 +94,8 @@ public class SearchFilterSelector extends LinearLayout {
         spaceTypes.add(new RoomSpaceTypeEntity(0, "全部", "All", ""));
         spaceTypes.addAll(RoomSpaceTypeDao.getAll());
 
-        adapter = new StyleListAdapter(spaceTypes, activity);
-        adapter.setSelectPosition(0);
+        adapter = new TagAdapter(activity, spaceTypes);
+        adapter.setSelected(0);
         styleList.setAdapter(adapter);
 
     }
@@ -224,7 +225,7 @@ public class SearchFilterSelector extends LinearLayout {
                 hideStyleMenu();
             } else {
                 selectedIndex = position;
-                adapter.setSelectPosition(position);
+                adapter.setSelected(position);
                 adapter.notifyDataSetChanged();
 
                 FilterItem filter = spaceTypes.get(position);
