@@ -32,9 +32,12 @@ public class LikeDcImgAction extends ContentFacadeOperation {
         } else {
             service.unlikeDcImg(imageId, MLApplication.token);
         }
+        HttpResponse response = new HttpResponse(bundle, null, like);
+        // the image id goes in the list slot only, so data stays the like state
         List<Long> ids = new ArrayList<Long>();
         ids.add(imageId);
-        return new HttpResponse(bundle, ids, like);
+        response.list = ids;
+        return response;
     }
 
     @Override
