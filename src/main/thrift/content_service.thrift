@@ -2,6 +2,7 @@
 // named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "content_types.thrift"
 include "content_types_1.thrift"
+include "case_types.thrift"
 include "include/content_declared_1.thrift"
 
 namespace java com.fendanex.gardatra.facade.thrift
@@ -14,6 +15,7 @@ service ContentFacadeService {
   list<content_types.TActivity> findActivityPage(1: string requestHeader, 2: content_types.TGetActivityReq request) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DesignerAgentSession findAgentSessionByDesignerId(1: string token, 2: i64 designerId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TConsultCategory> findAllConsultCategory(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DecoCaseComment> findDcComments(1: case_types.DcCommentQuery query, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TChannelChatGroupBannerResponse> findDcIndexChannelChatGroupBanner(1: string clientInfo, 2: content_types_1.ListDecoCasesQuery query) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseAndDesignerList findDecoCaseAndDesignerByIds(1: content_types.DecoCaseIdAndDesignerIds decoCaseIdAndDesignerIds, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.DecoCollection> findDecoCasesByDesignerId(1: string requestHeader, 2: i64 designerId) throws (1: content_types.WFContentInvalidOperation ex),

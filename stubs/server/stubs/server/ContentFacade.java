@@ -261,6 +261,19 @@ final class ContentFacade {
         return cm;
     }
 
+    /** A case's comments, newest first, one page; SELECTED keeps those the designer selected. */
+    Object findDcComments(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> q = c.m(0);
+        boolean selectedOnly = "SELECTED".equals(q.get("selectedMode"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> cm : st.where("comments", "decoCaseId", q.get("decoCaseId"))) {
+            if (!selectedOnly || Boolean.TRUE.equals(cm.get("selected"))) rows.add(cm);
+        }
+        rows.sort(Comparator.comparingLong((Map<String, Object> cm) -> l(cm, "createTime")).reversed());
+        return Store.page(rows, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
     Object removeDcComment(StubServer.Call c) {
         Map<String, Object> cm = myComment(c.s(1), c.l(0), true);
         st.all("comments").remove(cm);

@@ -18,4 +18,9 @@ public class CaseDesignOnlineLog {
 
     public CaseDesignOnlineLog() {
     }
+
+    public CaseDesignOnlineLog(long caseId, long time) {
+        this.caseId = caseId;
+        this.time = time;
+    }
 }
