@@ -356,6 +356,14 @@ public class CaseEntity implements Serializable {
         this.designer = designerEntity;
     }
 
+    /**
+     * The case's store as the older pages know it: its designer seen as a StoreEntity (null
+     * without a designer).
+     */
+    public StoreEntity getStore() {
+        return designer == null ? null : new StoreEntity(designer);
+    }
+
     public int getStatus() {
         return status;
     }
