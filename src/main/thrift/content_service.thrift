@@ -19,6 +19,7 @@ service ContentFacadeService {
   list<content_types.TChannelChatGroupBannerResponse> findDcIndexChannelChatGroupBanner(1: string clientInfo, 2: content_types_1.ListDecoCasesQuery query) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseAndDesignerList findDecoCaseAndDesignerByIds(1: content_types.DecoCaseIdAndDesignerIds decoCaseIdAndDesignerIds, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.DecoCollection> findDecoCasesByDesignerId(1: string requestHeader, 2: i64 designerId) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DecoCollection> findDecoCasesBySubject(1: string token, 2: i64 subjectId) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseResult findDecoCases(1: content_types_1.ListDecoCasesQuery query, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TVersionedDesigner> findDesignerByIds(1: list<i32> requestDesignerId, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TChannelChatGroupBanner findDesignerChannelChatGroupBanner(1: string requestHeader, 2: content_types.TGetChannelChatGroupBannerTypeReq bannerTypeRequest) throws (1: content_types.WFContentInvalidOperation ex),

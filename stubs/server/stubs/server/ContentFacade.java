@@ -333,6 +333,12 @@ final class ContentFacade {
         return subject(st.need("subjects", c.l(1)));
     }
 
+    /** The cases of a subject (those still stored), in the subject's order. */
+    Object findDecoCasesBySubject(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return subject(st.need("subjects", c.l(1))).get("decoCases");
+    }
+
     /** A subject with its cases (those still stored) and their count. */
     private Map<String, Object> subject(Map<String, Object> sj) {
         Map<String, Object> out = copy(sj);

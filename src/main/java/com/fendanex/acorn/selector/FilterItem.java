@@ -1,11 +1,9 @@
 package com.fendanex.acorn.selector;
 
 /**
- * One choice of a case filter (a style, a house type, a room space): its id, sent with the case
- * queries, and the name shown on the chip or in the list.
+ * One choice of a case filter (a style, a house type, a room space) as the filter pages and
+ * selectors hold it: a TagEntry, whose id goes with the case queries and whose name is shown on
+ * the chip or in the list.
  */
-public interface FilterItem {
-    int getId();
-
-    String getName();
+public interface FilterItem extends TagEntry {
 }

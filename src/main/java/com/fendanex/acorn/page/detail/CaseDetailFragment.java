@@ -25,14 +25,14 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseDesignerRequest;
 import com.fendanex.acorn.action.CaseDetailRequest;
 import com.fendanex.acorn.action.CaseFavoriteStatusRequest;
-import com.fendanex.acorn.action.CaseFrameImageRequest;
+import com.fendanex.acorn.action.ActionRetrieveSearchCaseImgLikeState;
 import com.fendanex.acorn.action.DesignerCaseListRequest;
 import com.fendanex.acorn.action.DesignerInfoRequest;
 import com.fendanex.acorn.action.FavoriteCaseAction;
-import com.fendanex.acorn.action.FavoriteImageRequest;
-import com.fendanex.acorn.action.SaveBrowserHistoryRequest;
+import com.fendanex.acorn.action.LikeDcImgAction;
+import com.fendanex.acorn.action.SaveBrowserHistoryAction;
 import com.fendanex.acorn.cache.UserSession;
-import com.fendanex.acorn.dao.DesignerDao;
+import com.fendanex.acorn.convert.DesignerDao;
 import com.fendanex.acorn.convert.CaseFavoriteDao;
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -147,6 +147,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         this.isOwnerView = isOwnerView;
     }
 
+    /** The image row the list opens at (as initData does with the case's room-space page). */
+    public void setStartPageIndex(int startPageIndex) {
+        this.scrollPosition = startPageIndex;
+    }
+
     private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         public final void onReceive(Context context, Intent intent) {
             String str = intent.getAction();
@@ -200,7 +205,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                                         if (item != null) {
                                             Bundle bundle = new Bundle();
                                             bundle.putInt("index", index);
-                                            doRequest(new FavoriteImageRequest(item.imageId, v.isSelected()), bundle);
+                                            doRequest(new LikeDcImgAction(item.imageId, v.isSelected()), bundle);
                                             if (caseEntity != null && v.isSelected()) {
                                                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.LikeDCImage, caseEntity.getId(),
                                                         item.imageId, "作品详情页");
@@ -226,7 +231,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                         if (item != null) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("index", index);
-                            doRequest(new FavoriteImageRequest(item.imageId, v.isSelected()), bundle);
+                            doRequest(new LikeDcImgAction(item.imageId, v.isSelected()), bundle);
                             if (caseEntity != null && v.isSelected()) {
                                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.LikeDCImage, caseEntity.getId(),
                                         item.imageId, "作品详情页");
@@ -295,7 +300,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         public void onClick(View v) {
 
             if (v.getId() == R.id.titlebar_action_button) {
-                onTitleBarAction();
+                back();
             } else if (v.getId() == R.id.case_detail_room_type_button) {
                 if (!roomTypeDialog.isShown()) {
                     roomTypeDialog.animIn(true);
@@ -390,7 +395,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         browserHistoryEntity.setTitle(caseEntity.getTitle());
         // The table name marks this history entry as a case record.
         browserHistoryEntity.setTableName("case_entity");
-        doRequest(new SaveBrowserHistoryRequest(browserHistoryEntity));
+        doRequest(new SaveBrowserHistoryAction(browserHistoryEntity));
     }
 
     public CaseDetailFragment() {
@@ -630,7 +635,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         for (CaseImageEntity entity : frames) {
             ids.add(entity.getId());
         }
-        doRequest(new CaseFrameImageRequest(ids.toArray(new Long[ids.size()])));
+        doRequest(new ActionRetrieveSearchCaseImgLikeState(ids.toArray(new Long[ids.size()])));
     }
 
     @Override
@@ -700,7 +705,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         } else if (id == 4000L) {
             ToastUtils.getCenterToast(getActivity(), "发送成功", Toast.LENGTH_SHORT).show();
         } else if (id == 2653L) {
-            List<CaseImageEntity> images = (List<CaseImageEntity>) result.list;
+            List<Long> images = (List<Long>) result.list;
             imageAdapter.refreshFavs(images);
         } else if (id == 2654L) {
             if (arguments != null) {

@@ -15,6 +15,7 @@ import com.fendanex.acorn.action.SubjectCaseListAction;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.SubjectEntity;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.user.me.CaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
