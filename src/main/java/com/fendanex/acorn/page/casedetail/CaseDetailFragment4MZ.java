@@ -16,6 +16,8 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.detail.CaseDetailFragment;
+import com.fendanex.acorn.page.detail.CaseImagePagerBase;
 
 /**
  * Case detail variant that switches status bar icon darkness through c.setStatusBarDarkIcon. It
@@ -43,10 +45,10 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
         super.onPageChanged(position);
         // Only the last two positions change the icons. Earlier pages keep whatever the last call
         // set, so paging back from the final page to the one before restores light icons.
-        if (position == adapter.getCount() - 2) {
-            c.setStatusBarDarkIcon(activity.getWindow(), false);
-        } else if (position == adapter.getCount() - 1) {
-            c.setStatusBarDarkIcon(activity.getWindow(), true);
+        if (position == imageAdapter.getCount() - 2) {
+            c.setStatusBarDarkIcon(getActivity().getWindow(), false);
+        } else if (position == imageAdapter.getCount() - 1) {
+            c.setStatusBarDarkIcon(getActivity().getWindow(), true);
         }
 
     }
@@ -59,7 +61,7 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
         this.favorited = favorite;
 
         // let's draw Menu if we got changed about favorite.
-        activity.invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
 
@@ -68,18 +70,18 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
         super.onActivityCreated(savedInstanceState);
 
         // if it's from stub
-        if (frontStub) {
+        if (recreateWhenKilledBySystem) {
             FrontController.getInstance().removeFrontStub(this);
             return;
         }
 
         setHasOptionsMenu(true);
-        c.setStatusBarDarkIcon(activity.getWindow(), false);
+        c.setStatusBarDarkIcon(getActivity().getWindow(), false);
 
         statusBarTintColor = getResources().getColor(R.color.case_detail_bg);
 
         // change main activity's status bar color to hidden
-        mainActivity = (MainActivity) activity;
+        mainActivity = (MainActivity) getActivity();
         mainActivity.setStatusBarTintColor(Color.TRANSPARENT);
 
     }
@@ -98,7 +100,7 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // A stub gets no view. onActivityCreated then removes it from FrontController.
-        if(frontStub) {
+        if(recreateWhenKilledBySystem) {
             return null;
         }
 
@@ -121,7 +123,7 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
         public void onSlideOver(boolean over) {
             // over=true gives dark icons on the case background tint. over=false gives light icons
             // on a transparent bar.
-            c.setStatusBarDarkIcon(activity.getWindow(), over);
+            c.setStatusBarDarkIcon(getActivity().getWindow(), over);
             mainActivity.setStatusBarTintColor(over ? statusBarTintColor : Color.TRANSPARENT);
         }
     };
@@ -134,7 +136,7 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
             // Requests the opposite of the current state. The favorited flag itself changes only
             // when onFavoriteChanged reports back.
             requestFavoriteCase(!favorited);
-            activity.invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         }
         return super.onOptionsItemSelected(item);
     }

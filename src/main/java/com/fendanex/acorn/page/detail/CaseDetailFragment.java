@@ -147,6 +147,19 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         this.isOwnerView = isOwnerView;
     }
 
+    /** The adapter of the case's images; a variant of the page supplies its own. */
+    protected CaseImagePagerBase createAdapter(CaseEntity aCase) {
+        return new CaseImageListAdapter(MLApplication.getInstance(), aCase, imageClickListener, tagClickListener);
+    }
+
+    /** Told which image the page shows after the full-screen gallery closed on it. */
+    protected void onPageChanged(int position) {
+    }
+
+    /** Told when the case's favourite state is known or changed. */
+    protected void onFavoriteChanged(boolean favorite) {
+    }
+
     /** The image row the list opens at (as initData does with the case's room-space page). */
     public void setStartPageIndex(int startPageIndex) {
         this.scrollPosition = startPageIndex;
@@ -176,7 +189,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             }
         }
     };
-    CaseImageListAdapter imageAdapter;
+    protected CaseImagePagerBase imageAdapter;
 
     private View.OnClickListener imageClickListener = new View.OnClickListener() {
         @Override
@@ -262,6 +275,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             if (index < first || index > (first + visibleCnt)) {
                 listView.setSelectionFromTop(index, 0);
             }
+            onPageChanged(index);
         }
     };
 
@@ -621,7 +635,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     }
 
     private void bindImageList() {
-        imageAdapter = new CaseImageListAdapter(MLApplication.getInstance(), caseEntity, imageClickListener, tagClickListener);
+        imageAdapter = createAdapter(caseEntity);
         listView.setAdapter(imageAdapter);
         if (scrollPosition >= 0) {
             // List positions count the header views first. With one header, a start page of 2
@@ -779,6 +793,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     private void setFavoriteSelected(boolean selected) {
         favoriteButton.setSelected(selected);
+        onFavoriteChanged(selected);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,8 +18,6 @@ import com.fendanex.acorn.entity.IMGTagEntity;
 import com.fendanex.acorn.glide.GlideImageLoader;
 import com.fendanex.acorn.util.SystemUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The images of a case on the older case page, one row each: the image at screen width, the
@@ -28,83 +25,16 @@ import java.util.List;
  * (R.id.tag_position); the like button's plain tag is the overlay the page fades after a like. A
  * tag view's tag is its IMGTagEntity. The like state shows only for a signed-in user.
  */
-public class CaseImageListAdapter extends BaseAdapter {
+public class CaseImageListAdapter extends CaseImagePagerBase {
 
-    public static class Item {
-        public final long imageId;
-        final CaseImageEntity frame;
-        boolean favored;
-
-        Item(CaseImageEntity frame) {
-            this.frame = frame;
-            this.imageId = frame.getId();
-        }
-    }
-
-    private final Context context;
-    private final List<Item> items = new ArrayList<>();
     private final View.OnClickListener imageClickListener;
     private final View.OnClickListener tagClickListener;
 
     public CaseImageListAdapter(Context context, CaseEntity caseEntity, View.OnClickListener imageClickListener,
                                 View.OnClickListener tagClickListener) {
-        this.context = context;
+        super(context, caseEntity);
         this.imageClickListener = imageClickListener;
         this.tagClickListener = tagClickListener;
-        if (caseEntity.getFrames() != null) {
-            for (CaseImageEntity frame : caseEntity.getFrames()) {
-                items.add(new Item(frame));
-            }
-        }
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Item getItem(int position) {
-        return position >= 0 && position < items.size() ? items.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return items.get(position).imageId;
-    }
-
-    public List<CaseImageEntity> getData() {
-        List<CaseImageEntity> frames = new ArrayList<>();
-        for (Item item : items) {
-            frames.add(item.frame);
-        }
-        return frames;
-    }
-
-    public String[] getImageUrls() {
-        String[] urls = new String[items.size()];
-        for (int i = 0; i < items.size(); i++) {
-            urls[i] = items.get(i).frame.getImageUrl();
-        }
-        return urls;
-    }
-
-    /** Marks the images whose ids the server lists as liked. */
-    public void refreshFavs(List<Long> favIds) {
-        if (favIds == null) {
-            return;
-        }
-        for (Item item : items) {
-            item.favored = favIds.contains(item.imageId);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void refreshFav(int index, boolean fav) {
-        if (index >= 0 && index < items.size()) {
-            items.get(index).favored = fav;
-            notifyDataSetChanged();
-        }
     }
 
     @Override
