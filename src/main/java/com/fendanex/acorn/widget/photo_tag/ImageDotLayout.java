@@ -127,9 +127,14 @@ public class ImageDotLayout extends ScrollView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        photoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-        dotContainer.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-        contentFrame.setMinimumHeight(height * 2);
+        // The photo and the dot layer take the page's size; the content is two pages tall, so
+        // the page can scroll up by one page. Sizes are written only when they change.
+        ViewGroup.LayoutParams lp = photoView.getLayoutParams();
+        if (lp.width != width || lp.height != height) {
+            photoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+            dotContainer.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+            contentFrame.setMinimumHeight(height * 2);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
