@@ -732,7 +732,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                 // negative indexes. The adapter row is updated here, from the index saved in the
                 // request bundle.
                 if (index >= 0) {
-                    imageAdapter.refreshFav(index, (Boolean) result.data);
+                    imageAdapter.refreshFav(index, (Boolean) result.result);
                 }
             }
         } else if (id == 2024L) {// 收藏
