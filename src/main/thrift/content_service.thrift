@@ -3,6 +3,7 @@
 include "content_types.thrift"
 include "content_types_1.thrift"
 include "designer_types.thrift"
+include "case_types.thrift"
 include "include/content_declared_1.thrift"
 include "usercenter_types.thrift"
 
@@ -21,9 +22,11 @@ service ContentFacadeService {
   content_types.DesignerAgentSession findAgentSessionByDesignerId(1: string token, 2: i64 designerId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TConsultCategory> findAllConsultCategory(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseResult findDCByDcImgId(1: i64 dcImgId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DecoCaseComment> findDcComments(1: case_types.DcCommentQuery query, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TChannelChatGroupBannerResponse> findDcIndexChannelChatGroupBanner(1: string clientInfo, 2: content_types_1.ListDecoCasesQuery query) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseAndDesignerList findDecoCaseAndDesignerByIds(1: content_types.DecoCaseIdAndDesignerIds decoCaseIdAndDesignerIds, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.DecoCollection> findDecoCasesByDesignerId(1: string requestHeader, 2: i64 designerId) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DecoCollection> findDecoCasesBySubject(1: string token, 2: i64 subjectId) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseResult findDecoCases(1: content_types_1.ListDecoCasesQuery query, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TVersionedDesigner> findDesignerByIds(1: list<i32> requestDesignerId, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TChannelChatGroupBanner findDesignerChannelChatGroupBanner(1: string requestHeader, 2: content_types.TGetChannelChatGroupBannerTypeReq bannerTypeRequest) throws (1: content_types.WFContentInvalidOperation ex),

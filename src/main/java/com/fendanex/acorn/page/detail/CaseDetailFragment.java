@@ -25,14 +25,14 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseDesignerRequest;
 import com.fendanex.acorn.action.CaseDetailRequest;
 import com.fendanex.acorn.action.CaseFavoriteStatusRequest;
-import com.fendanex.acorn.action.CaseFrameImageRequest;
+import com.fendanex.acorn.action.ActionRetrieveSearchCaseImgLikeState;
 import com.fendanex.acorn.action.DesignerCaseListRequest;
 import com.fendanex.acorn.action.DesignerInfoRequest;
 import com.fendanex.acorn.action.FavoriteCaseAction;
-import com.fendanex.acorn.action.FavoriteImageRequest;
-import com.fendanex.acorn.action.SaveBrowserHistoryRequest;
+import com.fendanex.acorn.action.LikeDcImgAction;
+import com.fendanex.acorn.action.SaveBrowserHistoryAction;
 import com.fendanex.acorn.cache.UserSession;
-import com.fendanex.acorn.dao.DesignerDao;
+import com.fendanex.acorn.convert.DesignerDao;
 import com.fendanex.acorn.convert.CaseFavoriteDao;
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -152,6 +152,24 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         this.isOwnerView = isOwnerView;
     }
 
+    /** The adapter of the case's images; a variant of the page supplies its own. */
+    protected CaseImagePagerBase createAdapter(CaseEntity aCase) {
+        return new CaseImageListAdapter(MLApplication.getInstance(), aCase, imageClickListener, tagClickListener);
+    }
+
+    /** Told which image the page shows after the full-screen gallery closed on it. */
+    protected void onPageChanged(int position) {
+    }
+
+    /** Told when the case's favourite state is known or changed. */
+    protected void onFavoriteChanged(boolean favorite) {
+    }
+
+    /** The image row the list opens at (as initData does with the case's room-space page). */
+    public void setStartPageIndex(int startPageIndex) {
+        this.scrollPosition = startPageIndex;
+    }
+
     private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         public final void onReceive(Context context, Intent intent) {
             String str = intent.getAction();
@@ -176,7 +194,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             }
         }
     };
-    CaseImageListAdapter imageAdapter;
+    protected CaseImagePagerBase imageAdapter;
 
     private View.OnClickListener imageClickListener = new View.OnClickListener() {
         @Override
@@ -205,7 +223,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                                         if (item != null) {
                                             Bundle bundle = new Bundle();
                                             bundle.putInt("index", index);
-                                            doRequest(new FavoriteImageRequest(item.imageId, v.isSelected()), bundle);
+                                            doRequest(new LikeDcImgAction(item.imageId, v.isSelected()), bundle);
                                             if (caseEntity != null && v.isSelected()) {
                                                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.LikeDCImage, caseEntity.getId(),
                                                         item.imageId, "作品详情页");
@@ -231,7 +249,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                         if (item != null) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("index", index);
-                            doRequest(new FavoriteImageRequest(item.imageId, v.isSelected()), bundle);
+                            doRequest(new LikeDcImgAction(item.imageId, v.isSelected()), bundle);
                             if (caseEntity != null && v.isSelected()) {
                                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.LikeDCImage, caseEntity.getId(),
                                         item.imageId, "作品详情页");
@@ -262,6 +280,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             if (index < first || index > (first + visibleCnt)) {
                 listView.setSelectionFromTop(index, 0);
             }
+            onPageChanged(index);
         }
     };
 
@@ -300,7 +319,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         public void onClick(View v) {
 
             if (v.getId() == R.id.titlebar_action_button) {
-                onTitleBarAction();
+                back();
             } else if (v.getId() == R.id.case_detail_room_type_button) {
                 if (!roomTypeDialog.isShown()) {
                     roomTypeDialog.animIn(true);
@@ -395,7 +414,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         browserHistoryEntity.setTitle(caseEntity.getTitle());
         // The table name marks this history entry as a case record.
         browserHistoryEntity.setTableName("case_entity");
-        doRequest(new SaveBrowserHistoryRequest(browserHistoryEntity));
+        doRequest(new SaveBrowserHistoryAction(browserHistoryEntity));
     }
 
     public CaseDetailFragment() {
@@ -621,7 +640,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     }
 
     private void bindImageList() {
-        imageAdapter = new CaseImageListAdapter(MLApplication.getInstance(), caseEntity, imageClickListener, tagClickListener);
+        imageAdapter = createAdapter(caseEntity);
         listView.setAdapter(imageAdapter);
         if (scrollPosition >= 0) {
             // List positions count the header views first. With one header, a start page of 2
@@ -635,7 +654,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         for (CaseImageEntity entity : frames) {
             ids.add(entity.getId());
         }
-        doRequest(new CaseFrameImageRequest(ids.toArray(new Long[ids.size()])));
+        doRequest(new ActionRetrieveSearchCaseImgLikeState(ids.toArray(new Long[ids.size()])));
     }
 
     @Override
@@ -705,7 +724,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         } else if (id == 4000L) {
             ToastUtils.getCenterToast(getActivity(), "发送成功", Toast.LENGTH_SHORT).show();
         } else if (id == 2653L) {
-            List<CaseImageEntity> images = (List<CaseImageEntity>) result.list;
+            List<Long> images = (List<Long>) result.list;
             imageAdapter.refreshFavs(images);
         } else if (id == 2654L) {
             if (arguments != null) {
@@ -718,7 +737,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                 // negative indexes. The adapter row is updated here, from the index saved in the
                 // request bundle.
                 if (index >= 0) {
-                    imageAdapter.refreshFav(index, (Boolean) result.data);
+                    imageAdapter.refreshFav(index, (Boolean) result.result);
                 }
             }
         } else if (id == 2024L) {// 收藏
@@ -779,6 +798,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     private void setFavoriteSelected(boolean selected) {
         favoriteButton.setSelected(selected);
+        onFavoriteChanged(selected);
     }
 
     /**
