@@ -3,12 +3,15 @@
 include "content_types.thrift"
 include "content_types_1.thrift"
 include "include/content_declared_1.thrift"
+include "spark_types.thrift"
+include "city_spark_types.thrift"
 
 namespace java com.fendanex.gardatra.facade.thrift
 
 service ContentFacadeService {
   void addCollectionShare(1: i32 userId, 2: i64 collectionId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseComment addDcComment(1: content_types.DecoCaseCommentReq dcc, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void deleteSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.FavoriteDecoCase favDecoCase(1: i32 userId, 2: i64 id, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TActivityCategory> findActivityCategoryList(1: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TActivity> findActivityPage(1: string requestHeader, 2: content_types.TGetActivityReq request) throws (1: content_types.WFContentInvalidOperation ex),
@@ -34,15 +37,24 @@ service ContentFacadeService {
   list<content_types.TConsultService> findSaleConsultServiceListByParamV2(1: content_types.TQueryConsultServiceParam query, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.SubjectV2 findSubjectV2ById(1: string clientInfo, 2: i64 subjectId) throws (1: content_types.WFContentInvalidOperation ex),
   content_declared_1.SubjectList findSubjectsV2(1: i32 userCityId, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  list<spark_types.SparkIsLiked> islikedSparks(1: list<i64> sparkIds, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void likeSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  city_spark_types.Spark postSpark(1: binary image, 2: string content, 3: list<i64> tagIds, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void removeDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void reportSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.FavCaseStatus> retrieveFavCaseStatus(1: i32 uid, 2: list<i64> caseIdList, 3: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.ImgTag> retrieveImgTags() throws (1: content_types.WFContentInvalidOperation ex),
+  city_spark_types.Spark retrieveSparkById(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<city_spark_types.Spark> retrieveUserSparks(1: i64 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TDescriptionConfig> retriveDescriptionConfig(1: string session, 2: content_types.DescriptionConfigType descriptionConfigType) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TDesigner retriveDesignerByUserId(1: i64 userId, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   void saveAgentPrivateMessageSession(1: string token, 2: content_types.AgentPrivateMessageSession session) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.ImageResult> searchImageByTagName(1: string tagName, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.IndustryExpertSearchResult searchIndustryExpert(1: content_types.KeywordSearchQuery query, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void selectedDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void unSelectedDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void unfavDecoCase(1: i32 userId, 2: list<i64> contentIds, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
+  void unlikeSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadBizOneClick(1: string requestContext, 2: i64 contentId, 3: content_types.ClickBizType clickBizType, 4: content_types.ClickRefer refer) throws (1: content_types.WFContentInvalidOperation ex),
   string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),

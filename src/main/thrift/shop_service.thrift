@@ -1,6 +1,7 @@
 // Facade service called by the app (signatures as the actions call them). The string argument
 // named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "shop_types.thrift"
+include "city_types.thrift"
 include "user_types.thrift"
 
 namespace java com.gardatra.shopfacade.thrift
@@ -18,6 +19,8 @@ service ShopFacadeService {
   list<shop_types.WFShopItem> findCollectedShopItems(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopMemberPro> findCollectedShopMemberPros(1: string requestHeader, 2: i64 userId, 3: i32 pageNo, 4: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_DynamicWithShop> findFollowedShopDynamicList(1: string requestHeader, 2: i32 cityId, 3: i64 categoryId, 4: i32 pageNo, 5: i32 pageSize) throws (1: user_types.WFUserInvalidOperation ex),
+  city_types.WFMall findMallById(1: string requestHeader, 2: i64 mallId) throws (1: user_types.WFUserInvalidOperation ex),
+  list<city_types.WFMall> findMallsByRegion(1: string requestHeader, 2: shop_types.WFQueryMallReq req) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_Shop findShopById_c(1: string requestHeader, 2: i64 shopId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFShopCategory> findShopCategoryByCity(1: string requestHeader, 2: i64 cityId) throws (1: user_types.WFUserInvalidOperation ex),
   shop_types.WFC_ShopDynamic findShopDynamicById(1: string requestHeader, 2: i64 shopDynamicId) throws (1: user_types.WFUserInvalidOperation ex),

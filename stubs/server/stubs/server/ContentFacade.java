@@ -292,6 +292,125 @@ final class ContentFacade {
         return cm;
     }
 
+    // ---- inspirations ("sparks": a designer's photos with a memo and image tags; city helper) ----
+
+    /** A designer's (owner user id) inspirations, newest first. */
+    Object retrieveUserSparks(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(3));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> sp : st.where("sparks", "ownerId", c.l(0))) rows.add(sparkView(sp, u));
+        rows.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
+        return Store.page(rows, c.i(1), c.i(2));
+    }
+
+    Object retrieveSparkById(StubServer.Call c) {
+        return sparkView(st.need("sparks", c.l(0)), st.userOrNull(c.s(1)));
+    }
+
+    /** Whether the user likes each of the given inspirations, in the order asked. */
+    Object islikedSparks(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(1));
+        List<Object> out = new ArrayList<>();
+        for (Object id : c.list(0)) {
+            Map<String, Object> sp = st.need("sparks", ((Number) id).longValue());
+            out.add(map("isLike", u != null && Store.contains(list(sp, "likers"), u.get("id"))));
+        }
+        return out;
+    }
+
+    Object likeSpark(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        List<Object> likers = list(st.need("sparks", c.l(0)), "likers");
+        if (!Store.contains(likers, u.get("id"))) likers.add(u.get("id"));
+        return null;
+    }
+
+    Object unlikeSpark(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        list(st.need("sparks", c.l(0)), "likers").removeIf(x -> same(x, u.get("id")));
+        return null;
+    }
+
+    /** Only the owner may delete an inspiration. */
+    Object deleteSpark(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> sp = st.need("sparks", c.l(0));
+        if (!same(sp.get("ownerId"), u.get("id"))) throw new StubServer.Fail(Store.BAD_REQUEST, "not the owner of spark " + c.l(0));
+        st.all("sparks").remove(sp);
+        return null;
+    }
+
+    /** Files a report (guests too) for review. */
+    Object reportSpark(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(1));
+        st.need("sparks", c.l(0));
+        st.insert("sparkReports", map("sparkId", c.l(0), "userId", u == null ? 0 : u.get("id")));
+        return null;
+    }
+
+    /** The tags an inspiration may carry. */
+    Object retrieveImgTags(StubServer.Call c) {
+        return st.all("imgTags");
+    }
+
+    /** Stores the uploaded photo and a new inspiration of the logged-in user with the chosen tags. */
+    Object postSpark(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(3));
+        if (!(c.raw(0) instanceof ByteBuffer)) throw new StubServer.Fail(Store.BAD_REQUEST, "no image");
+        String url = st.upload((ByteBuffer) c.raw(0));
+        Map<String, Object> sp = st.insert("sparks", map("ownerId", u.get("id"), "imgUrl", url,
+                "content", c.s(1), "tagIds", c.list(2), "likers", new ArrayList<Object>()));
+        return sparkView(sp, u);
+    }
+
+    /** Case images and inspirations carrying a tag of this name: case images (type 1) first, then inspirations (type 2). */
+    Object searchImageByTagName(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        String name = c.s(0);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> dc : st.all("cases")) {
+            for (Object o : list(dc, "images")) {
+                @SuppressWarnings("unchecked") Map<String, Object> img = (Map<String, Object>) o;
+                for (Object t : list(img, "tags")) {
+                    @SuppressWarnings("unchecked") Map<String, Object> tag = (Map<String, Object>) t;
+                    if (!String.valueOf(name).equals(s(tag, "tagName"))) continue;
+                    out.add(map("imgUrl", img.get("imageUrl"), "type", 1, "caseImgId", img.get("id"), "caseId", dc.get("id"),
+                            "width", img.get("width"), "height", img.get("height")));
+                    break;
+                }
+            }
+        }
+        for (Map<String, Object> sp : st.all("sparks")) {
+            for (Object id : list(sp, "tagIds")) {
+                Map<String, Object> tag = st.find("imgTags", ((Number) id).longValue());
+                if (tag == null || !String.valueOf(name).equals(s(tag, "tagName"))) continue;
+                out.add(map("imgUrl", sp.get("imgUrl"), "type", 2, "sparkId", sp.get("id")));
+                break;
+            }
+        }
+        return Store.page(out, c.i(1), c.i(2));
+    }
+
+    /** An inspiration as the app reads it: like count, the user's like, its tags and its designer's store. */
+    private Map<String, Object> sparkView(Map<String, Object> sp, Map<String, Object> u) {
+        Map<String, Object> v = copy(sp);
+        v.put("likeCount", list(sp, "likers").size());
+        v.put("hasLike", u != null && Store.contains(list(sp, "likers"), u.get("id")));
+        List<Object> tags = new ArrayList<>();
+        for (Object id : list(sp, "tagIds")) {
+            Map<String, Object> tag = st.find("imgTags", ((Number) id).longValue());
+            if (tag != null) tags.add(tag);
+        }
+        v.put("tags", tags);
+        Map<String, Object> d = st.findBy("designers", "userId", sp.get("ownerId"));
+        if (d != null) {
+            v.put("storeId", d.get("id"));
+            v.put("storeTitle", d.get("title"));
+            v.put("storeLogo", d.get("avatar"));
+        }
+        return v;
+    }
+
     // ---- subjects, banners, keywords, notices ----
     /** Column articles (ads), newest first. */
     Object findAdInfos(StubServer.Call c) {

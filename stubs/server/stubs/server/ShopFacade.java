@@ -142,6 +142,39 @@ final class ShopFacade {
         return Store.page(rows, c.i(3), c.i(4));
     }
 
+    // ---- malls (city helper) ----
+
+    /** One mall with its activities and the number of shops in it. */
+    Object findMallById(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        return mallView(st.need("malls", c.l(1)));
+    }
+
+    /** The malls of the request's region, nearest to its coordinates first (stored order without them). */
+    Object findMallsByRegion(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> q = c.m(1);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : st.where("malls", "regionId", l(q, "regionId"))) rows.add(mallView(m));
+        String lat = s(q, "lat"), lng = s(q, "lng");
+        if (lat != null && lng != null && !lat.isEmpty() && !lng.isEmpty()) {
+            double la = Double.parseDouble(lat), lo = Double.parseDouble(lng);
+            rows.sort((a, b) -> Double.compare(dist(a, la, lo), dist(b, la, lo)));
+        }
+        return rows;
+    }
+
+    private Map<String, Object> mallView(Map<String, Object> mall) {
+        Map<String, Object> v = copy(mall);
+        v.put("shopNum", st.where("shops", "mallId", mall.get("id")).size());
+        return v;
+    }
+
+    private static double dist(Map<String, Object> mall, double lat, double lng) {
+        double dl = Double.parseDouble(s(mall, "lat")) - lat, dn = Double.parseDouble(s(mall, "lng")) - lng;
+        return dl * dl + dn * dn;
+    }
+
     /** A shop's posts, newest first. */
     Object findShopDynamicsByShopId(StubServer.Call c) {
         Map<String, Object> u = st.userOrNull(c.s(0));

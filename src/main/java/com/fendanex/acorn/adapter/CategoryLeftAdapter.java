@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.BasicRegionEntity;
 import com.fendanex.acorn.entity.SelectConditionEntity;
+import com.fendanex.acorn.entity.shop.HeadEntity;
+import com.fendanex.acorn.entity.shop.MallEntity;
 import com.fendanex.acorn.entity.shop.ShopCategoryEntity;
 
 import java.util.ArrayList;
@@ -73,6 +75,12 @@ public class CategoryLeftAdapter extends RecyclerView.Adapter<CategoryLeftAdapte
         }
         if (item instanceof BasicRegionEntity) {
             return ((BasicRegionEntity) item).getRegionName();
+        }
+        if (item instanceof MallEntity) {
+            return ((MallEntity) item).getName();
+        }
+        if (item instanceof HeadEntity) {
+            return ((HeadEntity) item).getName();
         }
         return String.valueOf(item);
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.SelectConditionEntity;
+import com.fendanex.acorn.entity.shop.HeadEntity;
+import com.fendanex.acorn.entity.shop.MallEntity;
 import com.fendanex.acorn.entity.shop.ShopCategoryEntity;
 
 import java.util.ArrayList;
@@ -46,6 +48,13 @@ public class CategoryRightAdapter extends RecyclerView.Adapter<CategoryLeftAdapt
     }
 
     private boolean isSelected(Object item) {
+        if (selectConditionEntity != null && item instanceof MallEntity) {
+            return ((MallEntity) item).getId() == selectConditionEntity.getMallId();
+        }
+        if (selectConditionEntity != null && item instanceof HeadEntity) {
+            return selectConditionEntity.getMallId() == 0
+                    && ((HeadEntity) item).getRegionId() == selectConditionEntity.getRegionId();
+        }
         return selectConditionEntity != null && item instanceof ShopCategoryEntity
                 && ((ShopCategoryEntity) item).getId() == selectConditionEntity.getShopCategory();
     }

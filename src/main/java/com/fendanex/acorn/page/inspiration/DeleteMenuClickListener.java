@@ -15,7 +15,7 @@ final class DeleteMenuClickListener implements View.OnClickListener {
         // Only button 200, the delete entry added by the fragment, asks for confirmation. Every
         // click hides the menu.
         if (v.getId() == 200) {
-            new AlertDialog.Builder(fragment.activity).setMessage("确定删除?")
+            new AlertDialog.Builder(fragment.getActivity()).setMessage("确定删除?")
                     .setPositiveButton("确认", new DeleteConfirmClickListener(this))
                     .setNegativeButton("取消", null).show();
         }

@@ -42,7 +42,7 @@ import com.fendanex.acorn.styleselector.CardTagsLayout;
 import com.fendanex.acorn.selector.TagAdapter;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.widget.LoadingDialogFragment;
-import com.fendanex.acorn.widget.MoreMenu;
+import com.fendanex.acorn.widget.ActionMenuPopup;
 import com.fendanex.acorn.widget.listener.OnDoubleClickListener;
 import com.fendanex.gardatra.sparkfacade.thrift.SparkIsLiked;
 
@@ -70,7 +70,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	ImageView likeOverlayView;
 	private BitmapWorker imageLoader;
 	private Handler handler;
-	MoreMenu moreMenu;
+	ActionMenuPopup moreMenu;
 	LoadingDialogFragment loadingDialog;
 	
 	InspirationEntity inspiration;
@@ -188,7 +188,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	 * loading dialog's texts match that action. Binding again rebuilds the menu and the dialog.
 	 */
 	private void bindMenu() {
-		moreMenu = new MoreMenu(mParentAct, new View.OnClickListener() {
+		moreMenu = new ActionMenuPopup(mParentAct, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
@@ -213,7 +213,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
         });
 		if (UserSession.getInstance().getUser().getUserId()==inspiration.getOwnerId()) {// 是用户自己发表的
 			moreMenu.addMenuButton(100, "删除", getResources().getColor(R.color.action_red));
-			loadingDialog = new LoadingDialogFragment(activity, "删除中...", "删除成功");
+			loadingDialog = new LoadingDialogFragment(mParentAct, "删除中...", "删除成功");
 		} else {
 			moreMenu.addMenuButton(101, "举报", getResources().getColor(R.color.font_dark_gray));
 			loadingDialog = new LoadingDialogFragment(mParentAct, "举报中...", "举报成功");

@@ -35,7 +35,7 @@ import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.inspiration.tag.InspirationCaseImgCompoundListFindByTagFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.selector.TagEntry;
-import com.fendanex.acorn.widget.ActionMenu;
+import com.fendanex.acorn.widget.ActionMenuPopup;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.LoadingDialogFragment;
 import com.fendanex.acorn.widget.ProgressView;
@@ -70,7 +70,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
      * These fields are package-private so the delete menu and confirm listeners in this package
      * can reach the menu, the chosen item and the dialog.
      */
-    ActionMenu popupMenu;
+    ActionMenuPopup popupMenu;
     private int pullPosition;
     /**
      * Only one item is tracked at a time. The like and delete completion handlers act on whichever
@@ -174,7 +174,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
         // onResume calls this loader, which relies on onActivityCreated running first.
         dataLoader = new InspirationDataLoader(userId, this.getOperationListener());
 
-        popupMenu = new ActionMenu(mParentAct, menuClickListener);
+        popupMenu = new ActionMenuPopup(mParentAct, menuClickListener);
         // DeleteMenuClickListener checks for id 200.
         popupMenu.addMenuButton(200, "删除", getResources().getColor(R.color.action_red));
 
@@ -474,7 +474,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
         public final boolean onKey(final View v, final int keyCode, final KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 // Back first closes an open menu. Returning false lets back pass on otherwise.
-                if (popupMenu.showing) {
+                if (popupMenu.isShowing) {
                     popupMenu.hideMenu();
                     return true;
                 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.elroren.photo.multiply.Image;
-import org.elroren.photo.util.AsyncTask;
+import org.elroren.photo.util.CameraUtil;
 
 /**
  * Takes or picks one photo, then posts it with a memo and up to five tags.
@@ -85,8 +85,8 @@ public class PostInspirationActivity extends BaseAct {
     private void openCamera() {
         // The timestamp gives each capture its own file.
         String fileName = "acorn_" + System.currentTimeMillis() + ".jpg";
-        cameraFile = AsyncTask.PhotoHelper.getCameraPath(fileName);
-        Intent intent = AsyncTask.PhotoHelper.getPhotoWithSystemCameraIntent(this, cameraFile);
+        cameraFile = CameraUtil.getCameraPath(this, fileName);
+        Intent intent = CameraUtil.getPhotoWithSystemCameraIntent(this, cameraFile, 1);
         // onActivityResult checks for request code 100.
         startActivityForResult(intent, 100);
     }
@@ -108,7 +108,7 @@ public class PostInspirationActivity extends BaseAct {
                     View child = tagsLayout.getChildAt(i);
                     if (child.isSelected()) {
                         TagEntry tag = (TagEntry) child.getTag();
-                        tagList.add(tag.getId());
+                        tagList.add((long) tag.getId());
                     }
                 }
                 PostInspirationAction request;
@@ -187,8 +187,8 @@ public class PostInspirationActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestComplete(final long unionId, final Bundle args, final HttpResponse response) {
-        super.onRequestComplete(unionId, args, response);
+    protected final void onRequestResult(final long unionId, final Bundle args, final HttpResponse response) {
+        super.onRequestResult(unionId, args, response);
         if (unionId == 6000) {
             List<TagEntry> tags = (List<TagEntry>) response.data;
             tagSelector.setData(tags);

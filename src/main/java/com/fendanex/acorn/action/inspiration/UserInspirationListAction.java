@@ -1,0 +1,56 @@
+package com.fendanex.acorn.action.inspiration;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.entity.inspiration.InspirationImage;
+import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
+import com.fendanex.gardatra.sparkfacade.thrift.Spark;
+
+import org.apache.thrift.TException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of a designer's (user id) inspirations, newest first. The InspirationImage rows are in
+ * the list slot and in data; extra is whether a further page may exist (a full page came back).
+ */
+public class UserInspirationListAction extends ContentFacadeOperation {
+
+    private long userId;
+    private int pageNo;
+    private int pageSize;
+
+    public UserInspirationListAction(long userId, int pageNo, int pageSize) {
+        this.userId = userId;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public HttpResponse operate(ContentFacadeService.Iface client, Bundle requestData) throws TException {
+        List<InspirationImage> rows = new ArrayList<InspirationImage>();
+        List<Spark> sparks = client.retrieveUserSparks(userId, pageNo, pageSize, MLApplication.token);
+        if (sparks != null) {
+            for (Spark spark : sparks) {
+                rows.add(new InspirationImage(spark));
+            }
+        }
+        HttpResponse response = new HttpResponse(requestData, rows, rows.size() >= pageSize);
+        response.data = rows;
+        return response;
+    }
+
+    @Override
+    public HttpResponse handleNetException(int errorCode, String statusMsg, Bundle requestData) {
+        return null;
+    }
+
+    @Override
+    public int getActionId() {
+        return 6001;
+    }
+}
