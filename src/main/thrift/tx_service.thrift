@@ -4,6 +4,7 @@ include "include/tx_declared.thrift"
 include "include/tx_declared_1.thrift"
 include "include/tx_declared_3.thrift"
 include "tx_types.thrift"
+include "tx_types_1.thrift"
 include "tx_types_2.thrift"
 
 namespace java com.fendanex.acorn.thrift
@@ -11,6 +12,7 @@ namespace java com.fendanex.acorn.thrift
 service TxFacadeService {
   void clearOrderUnreadRecord(1: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   i64 complainServiseCase(1: i64 caseId, 2: string reason, 3: string detail) throws (1: tx_types.TxInvalidOperation ex),
+  i32 countOpenComplainsByDesignerId(1: i64 designerId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   void createCollectionOrder(1: i32 collectionType, 2: string contactName, 3: string mobile, 4: i64 serviceId, 5: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TItemOrder createItemOrder(1: string requestHeader, 2: tx_types.FCreateItemOrderRequest request) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TItemOrder createItemOrderByItemCart(1: string requestHeader, 2: tx_types.FCreateItemCartOrderRequest request) throws (1: tx_types.TxInvalidOperation ex),
@@ -24,8 +26,10 @@ service TxFacadeService {
   void deleteHomeRequireMessageContent2(1: string session, 2: i64 requireId, 3: i64 messageContentId) throws (1: tx_types.TxInvalidOperation ex),
   void editHomeRequireClassify(1: string session, 2: i64 requireId, 3: list<i64> classifyIds, 4: list<i64> newClassifyIds) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TxApplyRefundPageText findApplyRefundPageText(1: string userToken, 2: string orderNo) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_types.TxConstructionServiceOrderSummary> findConstructionServiceOrderSummary(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.TConsultScene> findConsultSceneListByDesigner(1: string requestHeader, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
   list<i64> findCustomerListBySellerUserId(1: i64 sellerUserId, 2: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_types_1.TxServiceOrderSummary> findDesignServiceOrderSummary(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   i32 findDesignerUnReadSaleConsultCount(1: string requestHeader, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
   tx_types_2.TPaymentOrderList findHistoryPaymentOrders(1: tx_types.TPaymentOrderQuery tPaymentOrderQuery, 2: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.THomeRequire findHomeRequire(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),
@@ -54,6 +58,7 @@ service TxFacadeService {
   tx_types.TSalePackage findSalePackageBySalePackageId(1: string requestContext, 2: i64 salePackageId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSalePackage> findSalePackageBySceneId(1: string requestContext, 2: i64 sceneId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSaleScene> findSaleSceneByDesignerId(1: string requestContext, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
+  tx_declared_1.SaleUnitSummary findSaleUnitSummaryById(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   tx_declared_1.SaleUnitSummary findSaleUnitSummaryForSaleConsultByProUserId(1: string requestHeader, 2: i64 proUserId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.SaleUnitSummary> findSaleUnitSummaryForWnSmallDesign(1: string requestContext) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSaleConsult> findSelectiveSaleConsultList(1: string requestHeader, 2: i32 pageNo, 3: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),

@@ -329,13 +329,30 @@ final class TxFacade {
     Object findPaymentOrderCommentsByDesignerId(StubServer.Call c) {
         st.userOrNull(c.s(3));
         Map<String, Object> d = st.need("designers", c.l(0));
-        return Store.page(newest(st.where("paymentOrderComments", "sellerId", d.get("userId"))), c.i(1), c.i(2));
+        return commentViews(Store.page(newest(st.where("paymentOrderComments", "sellerId", d.get("userId"))), c.i(1), c.i(2)));
     }
 
     Object findPaymentOrderCommentsByServiseId(StubServer.Call c) {
         st.userOrNull(c.s(3));
         st.need("saleUnits", c.l(0));
-        return Store.page(newest(st.where("paymentOrderComments", "saleUnitId", c.l(0))), c.i(1), c.i(2));
+        return commentViews(Store.page(newest(st.where("paymentOrderComments", "saleUnitId", c.l(0))), c.i(1), c.i(2)));
+    }
+
+    /** Comments with the abstract of the service case their order belongs to (the pages group comments by case). */
+    private List<Map<String, Object>> commentViews(List<Map<String, Object>> comments) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> cm : comments) {
+            Map<String, Object> v = copy(cm);
+            Map<String, Object> po = st.findBy("paymentOrders", "orderNo", cm.get("orderNum"));
+            Map<String, Object> sc = po == null ? null : st.find("serviseCases", l(po, "serviseCaseId"));
+            if (sc != null) {
+                v.put("tServiseCaseAbstract", map("serviseCaseId", sc.get("id"), "contactorName", sc.get("contactorName"),
+                        "sex", sc.get("sex"), "cityId", sc.get("cityId"), "size", sc.get("size"),
+                        "totalAmount", sc.get("totalAmount"), "user", st.find("users", l(sc, "userId"))));
+            }
+            out.add(v);
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
@@ -502,6 +519,77 @@ final class TxFacade {
         st.need("designers", c.l(0));
         List<Map<String, Object>> all = st.where("saleUnits", "designerId", c.l(0));
         return map("saleUnits", Store.page(all, c.i(1), c.i(2)), "totalCount", all.size());
+    }
+
+    /** One service with its comment count and average ratings (city helper: the provider's service page). */
+    Object findSaleUnitSummaryById(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> v = copy(st.need("saleUnits", c.l(0)));
+        List<Map<String, Object>> comments = st.where("paymentOrderComments", "saleUnitId", c.l(0));
+        double time = 0, quality = 0, attitude = 0, all = 0;
+        for (Map<String, Object> cm : comments) {
+            time += dbl(cm, "timeRating");
+            quality += dbl(cm, "qualityRating");
+            attitude += dbl(cm, "attitudeRating");
+            all += dbl(cm, "overAllRating");
+        }
+        int n = comments.size();
+        v.put("totalCommentCount", n);
+        v.put("timeRating", n == 0 ? 0.0 : time / n);
+        v.put("qualityRating", n == 0 ? 0.0 : quality / n);
+        v.put("attitudeRating", n == 0 ? 0.0 : attitude / n);
+        v.put("overAllRating", n == 0 ? 0.0 : all / n);
+        return v;
+    }
+
+    private static double dbl(Map<String, Object> r, String k) {
+        Object v = r.get(k);
+        return v instanceof Number ? ((Number) v).doubleValue() : 0;
+    }
+
+    /** The service's orders (service cases) summed up per house type and area: count and average amount. */
+    Object findDesignServiceOrderSummary(StubServer.Call c) {
+        return orderSummary(c.l(0), c.s(1));
+    }
+
+    Object findConstructionServiceOrderSummary(StubServer.Call c) {
+        return orderSummary(c.l(0), c.s(1));
+    }
+
+    private List<Object> orderSummary(long saleUnitId, String token) {
+        st.userOrNull(token);
+        st.need("saleUnits", saleUnitId);
+        Map<String, Map<String, Object>> groups = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> sc : st.where("serviseCases", "saleUnitId", saleUnitId)) {
+            String key = l(sc, "houseTypeId") + "/" + s(sc, "area");
+            Map<String, Object> g = groups.get(key);
+            if (g == null) {
+                groups.put(key, g = map("houseTypeId", l(sc, "houseTypeId"), "areaDescript", s(sc, "area") + "m²",
+                        "orderCount", 0, "total", 0L));
+            }
+            g.put("orderCount", l(g, "orderCount") + 1);
+            g.put("total", l(g, "total") + l(sc, "totalAmount"));
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : groups.values()) {
+            g.put("priceSummaryAvg", l(g, "total") / l(g, "orderCount"));
+            g.remove("total");
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** Open complaints on the service cases sold by a designer. */
+    Object countOpenComplainsByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> d = st.need("designers", c.l(0));
+        int n = 0;
+        for (Map<String, Object> sc : st.where("serviseCases", "sellerUserId", d.get("userId"))) {
+            for (Map<String, Object> cp : st.where("complains", "serviseCaseId", sc.get("id"))) {
+                if ("OPEN".equals(cp.get("complainStatus"))) n++;
+            }
+        }
+        return n;
     }
 
     Object findSaleUnitSummaryForSaleConsultByProUserId(StubServer.Call c) {

@@ -19,7 +19,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ComplaintCountRequest;
 import com.fendanex.acorn.action.DesignServiceRequest;
 import com.fendanex.acorn.action.SaleUnitSummaryRequest;
-import com.fendanex.acorn.action.comment.ServiceCommentListRequest;
+import com.fendanex.acorn.action.comment.FindPaymentOrderComments;
 import com.fendanex.acorn.action.construction.ConstructionServiceRequest;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -42,7 +42,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.chat.OppositeUserFragment;
 import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.community.TopicImageGalleryFragment;
-import com.fendanex.acorn.page.designer.ServiceCaseAdapter;
+import com.fendanex.acorn.page.designer.CommentAdapter;
 import com.fendanex.acorn.page.designer.ServiceOrderAdapter;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.thrift.SaleUnitType;
@@ -51,7 +51,6 @@ import com.fendanex.acorn.widget.ItemClickListener;
 import com.fendanex.acorn.widget.ListViewListenFigureMove;
 import com.fendanex.acorn.widget.ProgressView;
 import com.fendanex.acorn.widget.StarRatingBar;
-import com.sina.weibo.sdk.api.share.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +92,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     private boolean privateMessageHidden;
     SaleUnitSummaryEntity saleUnit;
     private ConstructionServiceEntity constructionService;
-    private m shareInfo;
+    private ConstructionServiceEntity shareInfo;
     long serviceId;
     /**
      * Comment paging is 1-based; requestComments asks for 20 per page.
@@ -107,7 +106,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     private List<ServiceOrderSummaryEntity> serviceOrders;
     List<WorkSiteEntity> workSites;
     private List<SaleUnitItemEntity> saleUnitItems;
-    private ServiceCaseAdapter caseAdapter;
+    private CommentAdapter caseAdapter;
     private List<ServiceCaseAbstractEntity> serviceCases;
 
     @Override
@@ -236,7 +235,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         this.saleUnitItems = new ArrayList<SaleUnitItemEntity>();
 
         this.serviceCases = new ArrayList<ServiceCaseAbstractEntity>();
-        this.caseAdapter = new ServiceCaseAdapter(mParentAct, serviceCases);
+        this.caseAdapter = new CommentAdapter(mParentAct, serviceCases);
         this.caseAdapter.setNumber(3);
         this.caseAdapter.setOnItemImageClickListener(imageClickListener);
         // The header was added in onCreateView, before this setAdapter call; older ListView
@@ -305,7 +304,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         Bundle bundle = new Bundle();
         bundle.putBoolean("refresh", refresh);
         doRequest(
-                new ServiceCommentListRequest(this.serviceId, this.pageIndex,
+                new FindPaymentOrderComments(this.serviceId, this.pageIndex,
                         20), bundle);
     }
 
@@ -352,7 +351,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     /**
      * 初始化数据
      */
-    public void initData(m info) {
+    public void initData(ConstructionServiceEntity info) {
         this.shareInfo = info;
         this.designer = info.getDesigner();
         this.serviceId = info.getServiceId();
@@ -701,7 +700,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     }
 
     // 图片点击，打开大图浏览
-    private ServiceCaseAdapter.OnItemImageClickListener imageClickListener = new ServiceCaseAdapter.OnItemImageClickListener() {
+    private CommentAdapter.ImageItemClickListener imageClickListener = new CommentAdapter.ImageItemClickListener() {
 
         @Override
         public void onItemClick(View view, List<String> urls, int index) {
