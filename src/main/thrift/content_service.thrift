@@ -44,6 +44,7 @@ service ContentFacadeService {
   void reportSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.FavCaseStatus> retrieveFavCaseStatus(1: i32 uid, 2: list<i64> caseIdList, 3: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.ImgTag> retrieveImgTags() throws (1: content_types.WFContentInvalidOperation ex),
+  list<city_spark_types.Spark> retrieveSelectedSparks(1: i32 pageNo, 2: i32 pageSize, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   city_spark_types.Spark retrieveSparkById(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<city_spark_types.Spark> retrieveUserSparks(1: i64 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TDescriptionConfig> retriveDescriptionConfig(1: string session, 2: content_types.DescriptionConfigType descriptionConfigType) throws (1: content_types.WFContentInvalidOperation ex),

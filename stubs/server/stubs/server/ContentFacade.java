@@ -303,6 +303,15 @@ final class ContentFacade {
         return Store.page(rows, c.i(1), c.i(2));
     }
 
+    /** The inspirations picked for the home page, newest first. */
+    Object retrieveSelectedSparks(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(2));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> sp : st.all("sparks")) if (Store.b(sp, "selected")) rows.add(sparkView(sp, u));
+        rows.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
+        return Store.page(rows, c.i(0), c.i(1));
+    }
+
     Object retrieveSparkById(StubServer.Call c) {
         return sparkView(st.need("sparks", c.l(0)), st.userOrNull(c.s(1)));
     }

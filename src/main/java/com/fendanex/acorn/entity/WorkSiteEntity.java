@@ -10,6 +10,26 @@ import java.io.Serializable;
  * the provider as a DesignerEntity (id, name, avatar, user id).
  */
 public class WorkSiteEntity implements Serializable {
+
+    /** How the site is contracted, with the name the pages show. */
+    public enum ConstructionMethod {
+        NONEINCLUSIVE("清包"), HALFINCLUSIVE("半包"), ALLINCLUSIVE("全包");
+
+        private final String name;
+
+        ConstructionMethod(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        static ConstructionMethod of(ConstructionMethods method) {
+            return method == null ? null : valueOf(method.name());
+        }
+    }
+
     private int workSiteNo;
     private String estateName;
     private String roomType;
@@ -25,7 +45,7 @@ public class WorkSiteEntity implements Serializable {
     private double lat;
     private double lng;
     private double budget;
-    private ConstructionMethods constructionMethods;
+    private ConstructionMethod constructionMethods;
     private DesignerEntity designerEntity;
 
     public WorkSiteEntity(TWorkSite site) {
@@ -44,7 +64,7 @@ public class WorkSiteEntity implements Serializable {
         this.lat = site.getLat();
         this.lng = site.getLng();
         this.budget = site.getBudget();
-        this.constructionMethods = site.getConstructionMethods();
+        this.constructionMethods = ConstructionMethod.of(site.getConstructionMethods());
         this.designerEntity = new DesignerEntity();
         designerEntity.setId(site.getDesignerId());
         designerEntity.setTitle(site.getProviderName());
@@ -113,7 +133,7 @@ public class WorkSiteEntity implements Serializable {
         return budget;
     }
 
-    public ConstructionMethods getConstructionMethods() {
+    public ConstructionMethod getConstructionMethods() {
         return constructionMethods;
     }
 
