@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the tags an inspiration may carry; the TagEntry list is in the list and result slots.
+ * Loads the tags an inspiration may carry; the TagEntry list is in the list slot (and data).
  */
 public class InspirationTagsAction extends ContentFacadeOperation {
 
@@ -29,7 +29,7 @@ public class InspirationTagsAction extends ContentFacadeOperation {
                 tags.add(new IMGTagEntity(tag));
             }
         }
-        return new HttpResponse(requestData, tags, tags);
+        return new HttpResponse(requestData, tags, null);
     }
 
     @Override

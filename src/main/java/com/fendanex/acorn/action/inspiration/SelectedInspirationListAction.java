@@ -38,9 +38,7 @@ public class SelectedInspirationListAction extends ContentFacadeOperation {
                 rows.add(new InspirationEntity(spark));
             }
         }
-        HttpResponse response = new HttpResponse(requestData, rows, rows.size() >= pageSize);
-        response.data = rows;
-        return response;
+        return new HttpResponse(requestData, rows, rows.size() >= pageSize);
     }
 
     @Override

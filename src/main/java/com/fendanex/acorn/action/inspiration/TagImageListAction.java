@@ -34,9 +34,7 @@ public class TagImageListAction extends ContentFacadeOperation {
     public HttpResponse operate(ContentFacadeService.Iface client, Bundle requestData) throws TException {
         List<SearchImgEntity> rows = EntityConverter.ImageResult2Entity(
                 client.searchImageByTagName(tagName, pageNo, pageSize, MLApplication.token));
-        HttpResponse response = new HttpResponse(requestData, rows, rows.size() >= pageSize);
-        response.data = rows;
-        return response;
+        return new HttpResponse(requestData, rows, rows.size() >= pageSize);
     }
 
     @Override

@@ -39,9 +39,7 @@ public class UserInspirationListAction extends ContentFacadeOperation {
                 rows.add(new InspirationImage(spark));
             }
         }
-        HttpResponse response = new HttpResponse(requestData, rows, rows.size() >= pageSize);
-        response.data = rows;
-        return response;
+        return new HttpResponse(requestData, rows, rows.size() >= pageSize);
     }
 
     @Override

@@ -590,7 +590,7 @@ public class ShoppingMallFragment extends FrontController.FrontStub {
             bindMall(mall);
         } else if (requestCode == 6001L) {
             mProgressBar.setVisibility(View.GONE);
-            boolean hasMore = (Boolean) result.data;
+            boolean hasMore = (Boolean) result.extra;
             List<ShopWithDynamicEntity> shops = result.list;
             this.mPtr.refreshComplete();
             // When the server reports no more pages, load-more is switched off and the footer
