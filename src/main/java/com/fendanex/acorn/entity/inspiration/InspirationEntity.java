@@ -6,7 +6,6 @@ import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.gardatra.facade.thrift.ImgTag;
 import com.fendanex.gardatra.sparkfacade.thrift.Spark;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * One inspiration: a designer's photo with a memo and image tags, posted under the designer's
  * store. ownerId is the posting user's id.
  */
-public class InspirationEntity implements Serializable {
+public class InspirationEntity {
     private long id;
     private String imgUrl;
     private String content;

@@ -2,12 +2,10 @@ package com.fendanex.acorn.entity.inspiration;
 
 import com.fendanex.gardatra.sparkfacade.thrift.Spark;
 
-import java.io.Serializable;
-
 /**
  * A row of a store's inspiration list: the inspiration and whether the current user likes it.
  */
-public class InspirationImage implements Serializable {
+public class InspirationImage {
     private InspirationEntity inspirationEntity;
     private boolean hasLike;
 
