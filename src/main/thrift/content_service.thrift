@@ -2,6 +2,7 @@
 // named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "content_types.thrift"
 include "content_types_1.thrift"
+include "include/content_declared.thrift"
 include "include/content_declared_1.thrift"
 include "spark_types.thrift"
 include "city_spark_types.thrift"
@@ -31,6 +32,7 @@ service ContentFacadeService {
   list<content_types.ImageResult> findFavImgs(1: string token, 2: i32 page, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   bool findIndustryExpertFollowStatus(1: string requestHeader, 2: i64 expertUserId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TIndustryExpertFollowListModel> findFollowIndustryExpertPage(1: string requestHeader, 2: content_types.TGetFollowIndustryExpertReq followRequest) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_declared.TWorkSite> findWorkSitesByUserId(1: i64 userId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   bool followIndustryExpert(1: string requestHeader, 2: i64 expertUserId, 3: bool follow) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TGardatraNotice findGardatraNotice(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.HotKeywordResult findHotKeyword(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),

@@ -292,6 +292,25 @@ final class ContentFacade {
         return cm;
     }
 
+    // ---- work sites (city helper) ----
+
+    /** A provider's (user id) construction sites, with the provider's avatar and name. */
+    Object findWorkSitesByUserId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> ws : st.where("workSites", "userId", c.l(0))) {
+            Map<String, Object> v = copy(ws);
+            Map<String, Object> d = st.findBy("designers", "userId", ws.get("userId"));
+            if (d != null) {
+                v.put("designerId", d.get("id"));
+                v.put("avatar", d.get("avatar"));
+                v.put("providerName", d.get("title"));
+            }
+            out.add(v);
+        }
+        return out;
+    }
+
     // ---- inspirations ("sparks": a designer's photos with a memo and image tags; city helper) ----
 
     /** A designer's (owner user id) inspirations, newest first. */
