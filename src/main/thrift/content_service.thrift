@@ -4,8 +4,11 @@ include "content_types.thrift"
 include "content_types_1.thrift"
 include "designer_types.thrift"
 include "case_types.thrift"
+include "include/content_declared.thrift"
 include "include/content_declared_1.thrift"
 include "usercenter_types.thrift"
+include "spark_types.thrift"
+include "city_spark_types.thrift"
 
 namespace java com.fendanex.gardatra.facade.thrift
 
@@ -16,6 +19,7 @@ service ContentFacadeService {
   void deleteReply(1: i32 userId, 2: i64 replyId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void deleteTopic(1: i32 userId, 2: i64 topicId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   i32 countFavDcImg(1: i64 dcImgId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void deleteSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.FavoriteDecoCase favDecoCase(1: i32 userId, 2: i64 id, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TActivityCategory> findActivityCategoryList(1: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TActivity> findActivityPage(1: string requestHeader, 2: content_types.TGetActivityReq request) throws (1: content_types.WFContentInvalidOperation ex),
@@ -42,6 +46,7 @@ service ContentFacadeService {
   list<content_types.TIndustryExpertFollowListModel> findFollowIndustryExpertPage(1: string requestHeader, 2: content_types.TGetFollowIndustryExpertReq followRequest) throws (1: content_types.WFContentInvalidOperation ex),
   list<usercenter_types.TJoinedGroup> findJoinedGroups(1: string token, 2: i32 pageNo, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   bool followDesigner(1: string requestHeader, 2: i64 designerId, 3: bool follow) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_declared.TWorkSite> findWorkSitesByUserId(1: i64 userId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   bool followIndustryExpert(1: string requestHeader, 2: i64 expertUserId, 3: bool follow) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TGardatraNotice findGardatraNotice(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.HotKeywordResult findHotKeyword(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
@@ -53,11 +58,20 @@ service ContentFacadeService {
   list<usercenter_types.TTopic> queryTopics(1: bool essenceOnly, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<i64> findlikedDcImgs(1: list<i64> imgIds, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void likeDcImg(1: i64 dcImgId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<spark_types.SparkIsLiked> islikedSparks(1: list<i64> sparkIds, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void likeSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  city_spark_types.Spark postSpark(1: binary image, 2: string content, 3: list<i64> tagIds, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void removeDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void reportSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.FavCaseStatus> retrieveFavCaseStatus(1: i32 uid, 2: list<i64> caseIdList, 3: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.ImgTag> retrieveImgTags() throws (1: content_types.WFContentInvalidOperation ex),
+  list<city_spark_types.Spark> retrieveSelectedSparks(1: i32 pageNo, 2: i32 pageSize, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  city_spark_types.Spark retrieveSparkById(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<city_spark_types.Spark> retrieveUserSparks(1: i64 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TDescriptionConfig> retriveDescriptionConfig(1: string session, 2: content_types.DescriptionConfigType descriptionConfigType) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TDesigner retriveDesignerByUserId(1: i64 userId, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   void saveAgentPrivateMessageSession(1: string token, 2: content_types.AgentPrivateMessageSession session) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.ImageResult> searchImageByTagName(1: string tagName, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.IndustryExpertSearchResult searchIndustryExpert(1: content_types.KeywordSearchQuery query, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.MatchedDecoCase> searchDecoCaseByTitle(1: i32 cityId, 2: string keyword, 3: i32 pageNo, 4: i32 pageSize, 5: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void selectedDcComment(1: i64 dcCommentId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
@@ -65,6 +79,7 @@ service ContentFacadeService {
   void unfavDecoCase(1: i32 userId, 2: list<i64> contentIds, 3: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   bool updateDesignerOnlineStatus(1: string requestHeader, 2: bool online) throws (1: content_types.WFContentInvalidOperation ex),
   void unlikeDcImg(1: i64 dcImgId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void unlikeSpark(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadBizOneClick(1: string requestContext, 2: i64 contentId, 3: content_types.ClickBizType clickBizType, 4: content_types.ClickRefer refer) throws (1: content_types.WFContentInvalidOperation ex),
   string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),
