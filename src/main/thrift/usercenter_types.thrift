@@ -1,6 +1,7 @@
 // Types of the user centre and the old topic board (page.user, page.group): the groups a user
 // joined, topics and their replies. Fields from how UserCenterFragment and TopicListActivity use them.
 include "topicgroup_types.thrift"
+include "include/topicgroup_declared.thrift"
 
 namespace java com.dorvolio.gardatra.topicgroup.thrift
 
@@ -9,17 +10,6 @@ struct TJoinedGroup {
   1: topicgroup_types.TGroup group,
   2: i32 groupType,
   3: i32 unreadCount
-}
-
-struct TTopicReply {
-  1: i64 id,
-  2: i64 topicId,
-  3: i32 userId,
-  4: string nickname,
-  5: string avatar,
-  6: string content,
-  7: list<string> imgs,
-  8: i64 createTime
 }
 
 struct TTopic {
@@ -31,5 +21,5 @@ struct TTopic {
   6: list<string> imgs,
   7: i64 createTime,
   8: bool essence,
-  9: list<TTopicReply> replies
+  9: list<topicgroup_declared.TTopicReply> replies
 }

@@ -586,7 +586,7 @@ final class ContentFacade {
         st.need("topics", c.l(0));
         Map<String, Object> r = st.insert("topicReplies", map("topicId", c.l(0), "userId", u.get("id"),
                 "content", c.s(1), "imgs", c.list(2)));
-        return post(r);
+        return reply(r);
     }
 
     /** A new topic on the board, by the logged-in user. */
@@ -612,7 +612,7 @@ final class ContentFacade {
     private Map<String, Object> topic(Map<String, Object> t) {
         Map<String, Object> v = post(t);
         List<Object> replies = new ArrayList<>();
-        for (Map<String, Object> r : st.where("topicReplies", "topicId", t.get("id"))) replies.add(post(r));
+        for (Map<String, Object> r : st.where("topicReplies", "topicId", t.get("id"))) replies.add(reply(r));
         v.put("replies", replies);
         return v;
     }
@@ -625,6 +625,20 @@ final class ContentFacade {
             v.put("nickname", u.get("name"));
             v.put("avatar", u.get("avatar"));
         }
+        return v;
+    }
+
+    /** A reply as the app's TTopicReply holds it: author name and avatar, images as TTopicImg. */
+    private Map<String, Object> reply(Map<String, Object> r) {
+        Map<String, Object> v = copy(r);
+        Map<String, Object> u = st.find("users", l(r, "userId"));
+        if (u != null) {
+            v.put("userName", u.get("name"));
+            v.put("userAvatar", u.get("avatar"));
+        }
+        List<Object> imgs = new ArrayList<>();
+        for (Object img : Store.list(r, "imgs")) imgs.add(map("imgUrl", img));
+        v.put("topicImgs", imgs);
         return v;
     }
 

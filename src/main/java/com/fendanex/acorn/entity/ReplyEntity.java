@@ -1,5 +1,6 @@
 package com.fendanex.acorn.entity;
 
+import com.dorvolio.gardatra.topicgroup.thrift.TTopicImg;
 import com.dorvolio.gardatra.topicgroup.thrift.TTopicReply;
 
 import java.io.Serializable;
@@ -24,10 +25,12 @@ public class ReplyEntity implements Serializable {
         id = reply.getId();
         topicId = reply.getTopicId();
         userId = reply.getUserId();
-        nickname = reply.getNickname();
-        avatar = reply.getAvatar();
+        nickname = reply.getUserName();
+        avatar = reply.getUserAvatar();
         content = reply.getContent();
-        if (reply.getImgs() != null) images.addAll(reply.getImgs());
+        if (reply.getTopicImgs() != null) {
+            for (TTopicImg img : reply.getTopicImgs()) images.add(img.getImgUrl());
+        }
         createTime = reply.getCreateTime();
     }
 
