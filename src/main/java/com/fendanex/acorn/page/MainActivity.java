@@ -14,6 +14,9 @@ import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.citywide.CityWideV2Fragment;
+import com.fendanex.acorn.page.collection.home.works.HomeWorksRootFragment;
+import com.fendanex.acorn.page.exercise.ExerciseHomeFragment;
 
 /**
  * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController.
@@ -30,8 +33,10 @@ public class MainActivity extends BaseAct {
      * (start_tab_user).
      */
     static final Class<?>[] TAB_ROOTS = {
+            HomeWorksRootFragment.class, CityWideV2Fragment.class, ExerciseHomeFragment.class,
     };
     private static final int[] TAB_TITLES = {
+            R.string.start_tab_home, R.string.start_tab_city, R.string.start_tab_activity,
     };
 
     private final BaseStub[] tabStubs = new BaseStub[TAB_ROOTS.length];

@@ -3,6 +3,7 @@ package com.fendanex.acorn.page;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
+import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.browser.BrowserFragment;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
  * FrontController lies over the tabs until the back key closes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppJobTest {
 
     private static Fragment shownTabRoot(MainActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -56,6 +57,8 @@ public class MainActivityTest {
             assertTrue(MainActivity.TAB_ROOTS[i].isInstance(shownTabRoot(activity)));
         }
 
+        // a tab root may have opened its city picker (no city chosen yet): the page lies over it
+        FrontController.FrontStub under = controller.getTopFrontStub();
         BrowserFragment page = (BrowserFragment) controller.startFragment(BrowserFragment.class, null,
                 FrontController.LaunchMode.Normal);
         page.setData("http://127.0.0.1/", "page", true, false, false);
@@ -65,7 +68,7 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(controller.isEmpty());
+        assertSame(under, controller.getTopFrontStub());
         assertFalse(page.isAdded());
     }
 }
