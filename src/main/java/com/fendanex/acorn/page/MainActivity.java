@@ -16,7 +16,9 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.citywide.CityWideV2Fragment;
 import com.fendanex.acorn.page.collection.home.works.HomeWorksRootFragment;
+import com.fendanex.acorn.page.designer.OnlineServiceRvFragment;
 import com.fendanex.acorn.page.exercise.ExerciseHomeFragment;
+import com.fendanex.acorn.page.service.ServiceFragment;
 
 /**
  * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController.
@@ -34,9 +36,11 @@ public class MainActivity extends BaseAct {
      */
     static final Class<?>[] TAB_ROOTS = {
             HomeWorksRootFragment.class, CityWideV2Fragment.class, ExerciseHomeFragment.class,
+            ServiceFragment.class, OnlineServiceRvFragment.class,
     };
     private static final int[] TAB_TITLES = {
             R.string.start_tab_home, R.string.start_tab_city, R.string.start_tab_activity,
+            R.string.start_tab_service, R.string.start_tab_consult,
     };
 
     private final BaseStub[] tabStubs = new BaseStub[TAB_ROOTS.length];
