@@ -25,14 +25,14 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CaseDesignerRequest;
 import com.fendanex.acorn.action.CaseDetailRequest;
 import com.fendanex.acorn.action.CaseFavoriteStatusRequest;
-import com.fendanex.acorn.action.CaseFrameImageRequest;
+import com.fendanex.acorn.action.ActionRetrieveSearchCaseImgLikeState;
 import com.fendanex.acorn.action.DesignerCaseListRequest;
 import com.fendanex.acorn.action.DesignerInfoRequest;
 import com.fendanex.acorn.action.FavoriteCaseAction;
-import com.fendanex.acorn.action.FavoriteImageRequest;
-import com.fendanex.acorn.action.SaveBrowserHistoryRequest;
+import com.fendanex.acorn.action.LikeDcImgAction;
+import com.fendanex.acorn.action.SaveBrowserHistoryAction;
 import com.fendanex.acorn.cache.UserSession;
-import com.fendanex.acorn.dao.DesignerDao;
+import com.fendanex.acorn.convert.DesignerDao;
 import com.fendanex.acorn.convert.CaseFavoriteDao;
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -53,7 +53,7 @@ import com.fendanex.acorn.page.construction.ProviderServiceDetailFragment;
 import com.fendanex.acorn.page.image.ImageGalleryFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.user.me.CaseListAdapter;
-import com.fendanex.acorn.page.workcase.WorkCaseImgCompoundListFindByTagFragment;
+import com.fendanex.acorn.page.inspiration.tag.InspirationCaseImgCompoundListFindByTagFragment;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.util.SoftKeyboardManager;
 import com.fendanex.acorn.util.ToastUtils;
@@ -136,6 +136,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         this.caseIdArg = caseId;
     }
 
+    /** The case tapped in a list (user centre); this page opens without an animation from the tapped views. */
+    public void init(View sourceView, ImageView sourceImage, CaseEntity targetCase) {
+        initData(targetCase);
+    }
+
     public long getCaseId() {
         // Before the case entity is loaded, the id passed to initData(int) is returned. This may
         // be 0 if neither initData was called.
@@ -145,6 +150,24 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     public void setIsOwnerView(boolean isOwnerView) {
         this.isOwnerView = isOwnerView;
+    }
+
+    /** The adapter of the case's images; a variant of the page supplies its own. */
+    protected CaseImagePagerBase createAdapter(CaseEntity aCase) {
+        return new CaseImageListAdapter(MLApplication.getInstance(), aCase, imageClickListener, tagClickListener);
+    }
+
+    /** Told which image the page shows after the full-screen gallery closed on it. */
+    protected void onPageChanged(int position) {
+    }
+
+    /** Told when the case's favourite state is known or changed. */
+    protected void onFavoriteChanged(boolean favorite) {
+    }
+
+    /** The image row the list opens at (as initData does with the case's room-space page). */
+    public void setStartPageIndex(int startPageIndex) {
+        this.scrollPosition = startPageIndex;
     }
 
     private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
@@ -171,7 +194,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             }
         }
     };
-    CaseImageListAdapter imageAdapter;
+    protected CaseImagePagerBase imageAdapter;
 
     private View.OnClickListener imageClickListener = new View.OnClickListener() {
         @Override
@@ -200,7 +223,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                                         if (item != null) {
                                             Bundle bundle = new Bundle();
                                             bundle.putInt("index", index);
-                                            doRequest(new FavoriteImageRequest(item.imageId, v.isSelected()), bundle);
+                                            doRequest(new LikeDcImgAction(item.imageId, v.isSelected()), bundle);
                                             if (caseEntity != null && v.isSelected()) {
                                                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.LikeDCImage, caseEntity.getId(),
                                                         item.imageId, "作品详情页");
@@ -226,7 +249,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                         if (item != null) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("index", index);
-                            doRequest(new FavoriteImageRequest(item.imageId, v.isSelected()), bundle);
+                            doRequest(new LikeDcImgAction(item.imageId, v.isSelected()), bundle);
                             if (caseEntity != null && v.isSelected()) {
                                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.LikeDCImage, caseEntity.getId(),
                                         item.imageId, "作品详情页");
@@ -257,6 +280,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             if (index < first || index > (first + visibleCnt)) {
                 listView.setSelectionFromTop(index, 0);
             }
+            onPageChanged(index);
         }
     };
 
@@ -269,11 +293,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             TagEntry tag = (TagEntry) v.getTag();
             // A tag tap is ignored while a tag result page is already on top, so the same page is
             // not stacked twice.
-            if (!(FrontController.getInstance().getTopFrontStub() instanceof WorkCaseImgCompoundListFindByTagFragment)
+            if (!(FrontController.getInstance().getTopFrontStub() instanceof InspirationCaseImgCompoundListFindByTagFragment)
                     && tag != null) {
 
-                WorkCaseImgCompoundListFindByTagFragment fragment = (WorkCaseImgCompoundListFindByTagFragment)
-                        FrontController.getInstance().startFragment(WorkCaseImgCompoundListFindByTagFragment.class,
+                InspirationCaseImgCompoundListFindByTagFragment fragment = (InspirationCaseImgCompoundListFindByTagFragment)
+                        FrontController.getInstance().startFragment(InspirationCaseImgCompoundListFindByTagFragment.class,
                                 null, R.anim.slide_in_right, R.anim.slide_out_none, FrontController.LaunchMode.Normal);
 
                 fragment.setInspirationTag(tag);
@@ -295,7 +319,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         public void onClick(View v) {
 
             if (v.getId() == R.id.titlebar_action_button) {
-                onTitleBarAction();
+                back();
             } else if (v.getId() == R.id.case_detail_room_type_button) {
                 if (!roomTypeDialog.isShown()) {
                     roomTypeDialog.animIn(true);
@@ -390,7 +414,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         browserHistoryEntity.setTitle(caseEntity.getTitle());
         // The table name marks this history entry as a case record.
         browserHistoryEntity.setTableName("case_entity");
-        doRequest(new SaveBrowserHistoryRequest(browserHistoryEntity));
+        doRequest(new SaveBrowserHistoryAction(browserHistoryEntity));
     }
 
     public CaseDetailFragment() {
@@ -616,7 +640,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     }
 
     private void bindImageList() {
-        imageAdapter = new CaseImageListAdapter(MLApplication.getInstance(), caseEntity, imageClickListener, tagClickListener);
+        imageAdapter = createAdapter(caseEntity);
         listView.setAdapter(imageAdapter);
         if (scrollPosition >= 0) {
             // List positions count the header views first. With one header, a start page of 2
@@ -630,7 +654,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         for (CaseImageEntity entity : frames) {
             ids.add(entity.getId());
         }
-        doRequest(new CaseFrameImageRequest(ids.toArray(new Long[ids.size()])));
+        doRequest(new ActionRetrieveSearchCaseImgLikeState(ids.toArray(new Long[ids.size()])));
     }
 
     @Override
@@ -700,7 +724,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         } else if (id == 4000L) {
             ToastUtils.getCenterToast(getActivity(), "发送成功", Toast.LENGTH_SHORT).show();
         } else if (id == 2653L) {
-            List<CaseImageEntity> images = (List<CaseImageEntity>) result.list;
+            List<Long> images = (List<Long>) result.list;
             imageAdapter.refreshFavs(images);
         } else if (id == 2654L) {
             if (arguments != null) {
@@ -713,7 +737,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                 // negative indexes. The adapter row is updated here, from the index saved in the
                 // request bundle.
                 if (index >= 0) {
-                    imageAdapter.refreshFav(index, (Boolean) result.data);
+                    imageAdapter.refreshFav(index, (Boolean) result.result);
                 }
             }
         } else if (id == 2024L) {// 收藏
@@ -774,6 +798,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     private void setFavoriteSelected(boolean selected) {
         favoriteButton.setSelected(selected);
+        onFavoriteChanged(selected);
     }
 
     /**
@@ -878,6 +903,9 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             roomTypeDialog.animOut();
             return false;
         }
+        if (albumGalleyListener != null) {
+            albumGalleyListener.onBack();
+        }
         animOut(contentView);
         return true;
     }
@@ -890,6 +918,13 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     @Override
     public String getUmengPageName() {
         return "案例详情";
+    }
+
+    /** Told when this page closes (the old designer page opens cases with it). */
+    private com.fendanex.acorn.page.casedetail.AlbumGalleyListeners.Listener albumGalleyListener;
+
+    public void setAlbumGalleyListener(com.fendanex.acorn.page.casedetail.AlbumGalleyListeners.Listener albumGalleyListener) {
+        this.albumGalleyListener = albumGalleyListener;
     }
 
 }
