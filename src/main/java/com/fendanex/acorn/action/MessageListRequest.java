@@ -39,7 +39,19 @@ public class MessageListRequest extends PmFacadeOperation {
             sessions = new ArrayList<>();
         }
         ArrayList<MessageSessionEntity> entities = EntityConverter.MessageSession2Entity(sessions);
+        if (page <= 1) {
+            synchronized (MessageListRequest.class) {
+                firstPage = new ArrayList<>(entities);
+            }
+        }
         return new HttpResponse(bundle, entities, sessions.size() >= pageSize);
+    }
+
+    /** The first page last loaded, kept for LocalMessageListRequest. */
+    private static ArrayList<MessageSessionEntity> firstPage = new ArrayList<>();
+
+    static synchronized ArrayList<MessageSessionEntity> cachedFirstPage() {
+        return new ArrayList<>(firstPage);
     }
 
     @Override
