@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
 
@@ -41,18 +42,30 @@ public abstract class AppJobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Starts MainActivity and logs in through the login dialog as the "not logged in" panels open it. */
+    /**
+     * Starts MainActivity and logs in as a user does: the consult tab, its message button, the
+     * messages page's login button, then the login dialog.
+     */
     protected static FragmentActivity startAndLogIn(String mobile, String password) throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginFragment login = new LoginFragment();
-        login.show(activity.getSupportFragmentManager(), "NotLoggedInFragment");
         settle();
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(4).performClick();
+        settle();
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.btn_message).performClick();
+        settle();
+        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_login).performClick();
+        settle();
+        LoginFragment login = (LoginFragment) FrontController.getInstance().getTopFrontStub().getFragmentManager()
+                .findFragmentByTag("TAG_LOGIN_DIALOG");
         Dialog dialog = login.getDialog();
         ((EditText) dialog.findViewById(R.id.text_phone)).setText(mobile);
         dialog.findViewById(R.id.btn_positive).performClick();
         settle(); // the server answers that the mobile has a password: the password page
         ((EditText) dialog.findViewById(R.id.text_password)).setText(password);
         dialog.findViewById(R.id.btn_positive).performClick();
+        settle();
+        FrontController.getInstance().finishTopFrontStub(); // back from the messages page to the tab
         settle();
         return activity;
     }
