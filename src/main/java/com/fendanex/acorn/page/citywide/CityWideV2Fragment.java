@@ -587,7 +587,10 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
         // This branch commits currentCity to the session and persists it. It then replaces the
         // push topic with the city id and posts the city event, which this fragment also receives
         // in onRefreshData4City.
-        if (requestId == 2606L) {
+        if (requestId == 4011L) { // UnreadCountAction: the message badge of the search bar
+            int count = (Integer) response.c;
+            if (count > 0) showMessageUnreadIcon(count); else hideMessageUnreadIcon();
+        } else if (requestId == 2606L) {
             UserSession.getInstance().getUser().setUserCityId(currentCity.getId());
             UserSession.getInstance().getUser().setUserCityName(currentCity.getName());
             UserSession.getInstance().saveToSharedPreference();

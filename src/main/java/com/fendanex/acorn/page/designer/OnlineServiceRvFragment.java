@@ -394,7 +394,10 @@ public class OnlineServiceRvFragment extends BaseStub implements History.History
     @Override
     protected void handleResult(long actionId, Bundle arg, HttpResponse response) {
         super.handleResult(actionId, arg, response);
-        if (actionId == 2618L) {
+        if (actionId == 4011L) { // UnreadCountAction: the message badge
+            int count = (Integer) response.c;
+            showOrHideUnRead(count > 0, count);
+        } else if (actionId == 2618L) {
             List<OnlineServiceAdapterEntity> data = response.list;
             boolean isRefresh = arg.getBoolean("key_refresh");
             boolean isEmpty = data == null || data.isEmpty();
