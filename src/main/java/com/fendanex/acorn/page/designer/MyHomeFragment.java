@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.designer;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,21 +15,24 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.homerequire.GetHomeRequireNewSummary;
+import com.fendanex.acorn.action.homerequire.ReadHomeRequireMessageContent;
 import com.fendanex.acorn.entity.home.HomeRequireAnchorEntity;
 import com.fendanex.acorn.entity.home.HomeRequireEntity;
 import com.fendanex.acorn.entity.home.HomeRequireMessageContentEntity;
 import com.fendanex.acorn.entity.home.HomeRequireNewSummaryEntity;
 import com.fendanex.acorn.entity.home.HomeRequireUserClassifyEntity;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.dialog.InvitationCodeDialogFragment;
 import com.fendanex.acorn.widget.indexbar.HomeRequireIndexBar;
 
 import java.util.List;
 
 /**
- * Content of the my-home page: the title (the shown requirement, tap to pick another), the
- * requirement sheet (HomeRequireSummaryFragment) and its anchor bar. It loads the summary of the
- * shown requirement and passes it to the sheet, the anchor bar and the catalog drawer of the
- * MyHomeStubFragment that hosts it.
+ * Content of the my-home page: the title (the shown requirement, tap to pick another), an invite
+ * button, and two tabs: the requirement sheet (HomeRequireSummaryFragment) with its anchor bar and
+ * the drawings (HomeDrawingSummaryFragment). It loads the summary of the shown requirement and
+ * passes it to both tabs, the anchor bars and the catalog drawer of the MyHomeStubFragment that
+ * hosts it. Each tab title carries a dot while the tab holds unread messages.
  */
 public class MyHomeFragment extends FrontController.FrontStub implements View.OnClickListener {
 
@@ -51,9 +55,15 @@ public class MyHomeFragment extends FrontController.FrontStub implements View.On
     private HomeRequireEntity currentRequire;
     private HomeRequireNewSummaryEntity summaryEntity;
     private HomeRequireSummaryFragment summaryFragment;
+    private HomeDrawingSummaryFragment drawingFragment;
     private RecyclerView rvRequire;
     private TextView titleView;
     private View requireUnreadView;
+    private View drawingUnreadView;
+    private TextView requireTab;
+    private TextView drawingTab;
+    private View requireContainer;
+    private View drawingContainer;
     private HomeRequireIndexBar indexBar;
 
     /**
@@ -74,7 +84,15 @@ public class MyHomeFragment extends FrontController.FrontStub implements View.On
         titleView = (TextView) view.findViewById(R.id.text_title);
         titleView.setOnClickListener(this);
         view.findViewById(R.id.btn_back).setOnClickListener(this);
+        view.findViewById(R.id.btn_invite).setOnClickListener(this);
         requireUnreadView = view.findViewById(R.id.view_require_unread);
+        drawingUnreadView = view.findViewById(R.id.view_drawing_unread);
+        requireTab = (TextView) view.findViewById(R.id.text_tab_require);
+        requireTab.setOnClickListener(this);
+        drawingTab = (TextView) view.findViewById(R.id.text_tab_drawing);
+        drawingTab.setOnClickListener(this);
+        requireContainer = view.findViewById(R.id.layout_require_container);
+        drawingContainer = view.findViewById(R.id.layout_drawing_container);
         indexBar = (HomeRequireIndexBar) view.findViewById(R.id.index_bar);
         indexBar.setListener(new HomeRequireIndexBar.AnchorOnClickListener() {
             @Override
@@ -88,9 +106,14 @@ public class MyHomeFragment extends FrontController.FrontStub implements View.On
         summaryFragment.setParent(this);
         summaryFragment.setParentStub(this);
         summaryFragment.setIndexBar(indexBar);
+        drawingFragment = new HomeDrawingSummaryFragment();
+        drawingFragment.setParent(this);
+        drawingFragment.setParentStub(this);
         getChildFragmentManager().beginTransaction()
-                .add(R.id.layout_require_container, summaryFragment).commitAllowingStateLoss();
+                .add(R.id.layout_require_container, summaryFragment)
+                .add(R.id.layout_drawing_container, drawingFragment).commitAllowingStateLoss();
         showTitle();
+        showTab(true);
     }
 
     @Override
@@ -148,7 +171,92 @@ public class MyHomeFragment extends FrontController.FrontStub implements View.On
             summaryFragment.setHomeRequireSummaryEntity(summary);
             summaryFragment.refresh(false);
             refreshAnchor();
+            drawingFragment.setHomeRequireSummaryEntity(summary);
+            drawingFragment.refresh(false);
+        } else if (actionCode == 2718L && result != null && Boolean.FALSE.equals(result.data)) {
+            // Nothing of the requirement is unread any more.
+            hideRequireTabUnread();
+            hideDrawTabUnread();
         }
+    }
+
+    private void showTab(boolean require) {
+        requireTab.setSelected(require);
+        drawingTab.setSelected(!require);
+        requireContainer.setVisibility(require ? View.VISIBLE : View.GONE);
+        indexBar.setVisibility(require ? View.VISIBLE : View.GONE);
+        drawingContainer.setVisibility(require ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Fills the drawing tab's anchor bar from the summary; tapping an anchor scrolls the drawings.
+     */
+    public void updateDrawingBar() {
+        final HomeRequireIndexBar drawingBar = drawingFragment == null ? null : drawingFragment.getIndexBar();
+        if (drawingBar == null || summaryEntity == null || summaryEntity.getHomeDrawingAnchorList() == null) {
+            return;
+        }
+        drawingBar.setListener(new HomeRequireIndexBar.AnchorOnClickListener() {
+            @Override
+            public void onItemClickListener(int id, HomeRequireAnchorEntity entity) {
+                RecyclerView rv = drawingFragment.getRecyclerView();
+                RecyclerView.LayoutManager layoutManager = rv == null ? null : rv.getLayoutManager();
+                int position = drawingFragment.calAnchorOffset(id, entity.getName());
+                if (layoutManager instanceof LinearLayoutManager) {
+                    ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
+                } else if (rv != null) {
+                    rv.scrollToPosition(position);
+                }
+            }
+        });
+        drawingBar.initLetters(summaryEntity.getHomeDrawingAnchorList(), drawingBar.getHeight());
+    }
+
+    public void showDrawTabUnread() {
+        if (drawingUnreadView != null) {
+            drawingUnreadView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideDrawTabUnread() {
+        if (drawingUnreadView != null) {
+            drawingUnreadView.setVisibility(View.GONE);
+        }
+    }
+
+    public void requestReadMessageContent(long messageId) {
+        doRequest(new ReadHomeRequireMessageContent(messageId));
+    }
+
+    /**
+     * Called on each scroll of a drawing page with an unread message. The message counts as read
+     * when its view has come within 20dp of the page's top, or, after the user scrolled back up and
+     * then reached the end, when the view touches the list's bottom edge. It then hides the unread
+     * mark, marks the message read at the server and returns true (the caller stops watching).
+     */
+    public boolean checkUnreadMessage(HomeDrawingSummaryFragment fragment, RecyclerView recyclerView, View anchorView,
+                                      View unreadView, HomeRequireMessageContentEntity unreadEntity, int[] location,
+                                      boolean scrolledToBottom, boolean scrolledUp) {
+        if (unreadView.getVisibility() != View.VISIBLE || fragment.getView() == null) {
+            return false;
+        }
+        anchorView.getLocationInWindow(location);
+        int[] parentLocation = new int[2];
+        fragment.getView().getLocationInWindow(parentLocation);
+        boolean read = location[1] > 0 && location[1] < parentLocation[1] + MLApplication.getInstance().dp2px(20);
+        if (!read && scrolledToBottom && scrolledUp) {
+            Rect rect = new Rect();
+            anchorView.getGlobalVisibleRect(rect);
+            Rect parentRect = new Rect();
+            recyclerView.getGlobalVisibleRect(parentRect);
+            read = rect.bottom >= parentRect.bottom;
+        }
+        if (read) {
+            unreadView.setVisibility(View.GONE);
+            unreadEntity.setUnReaded(false);
+            requestReadMessageContent(unreadEntity.getId());
+        }
+        return read;
     }
 
     /**
@@ -250,6 +358,9 @@ public class MyHomeFragment extends FrontController.FrontStub implements View.On
         if (summaryFragment != null && summaryFragment.isAdded()) {
             summaryFragment.onHiddenChanged(hidden);
         }
+        if (drawingFragment != null && drawingFragment.isAdded()) {
+            drawingFragment.onHiddenChanged(hidden);
+        }
     }
 
     @Override
@@ -257,6 +368,16 @@ public class MyHomeFragment extends FrontController.FrontStub implements View.On
         if (v.getId() == R.id.text_title) {
             if (parent != null && currentRequire != null) {
                 parent.showSelectTab(v, 0, currentRequire);
+            }
+        } else if (v.getId() == R.id.text_tab_require) {
+            showTab(true);
+        } else if (v.getId() == R.id.text_tab_drawing) {
+            showTab(false);
+        } else if (v.getId() == R.id.btn_invite) {
+            if (currentRequire != null) {
+                InvitationCodeDialogFragment dialog = new InvitationCodeDialogFragment();
+                dialog.setRequireId(currentRequire.getRequireId());
+                dialog.show(getChildFragmentManager(), InvitationCodeDialogFragment.class.getSimpleName());
             }
         } else if (v.getId() == R.id.btn_back) {
             if (parent != null) {
