@@ -1127,6 +1127,8 @@ final class TxFacade {
     Object findHomeRequireNewSummaryV3(StubServer.Call c) {
         Map<String, Object> r = myRequire(st.user(c.s(0)), c.l(1));
         Map<Object, Map<String, Object>> byType = new java.util.LinkedHashMap<>();
+        // the sheet reads the requirement type first and the drawing type second, both always present
+        for (String type : new String[]{"REQUIRE", "DRAWING"}) byType.put(type, map("classifyType", type, "userClassifyList", new ArrayList<>()));
         for (Map<String, Object> cl : st.all("homeRequireClassifies")) {
             if (!Store.contains(list(r, "classifyIds"), cl.get("id"))) continue;
             Map<String, Object> t = byType.get(cl.get("type"));
