@@ -4,14 +4,18 @@ include "include/tx_declared.thrift"
 include "include/tx_declared_1.thrift"
 include "include/tx_declared_3.thrift"
 include "tx_types.thrift"
+include "tx_types_1.thrift"
 include "tx_types_2.thrift"
 include "usercenter_tx_types.thrift"
 
 namespace java com.fendanex.acorn.thrift
 
 service TxFacadeService {
+  void cancelPaymentOrder(1: string orderNo, 2: string cancelReason, 3: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   void clearOrderUnreadRecord(1: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   i64 complainServiseCase(1: i64 caseId, 2: string reason, 3: string detail) throws (1: tx_types.TxInvalidOperation ex),
+  i32 countPaymentOrderCommentsByDesignerId(1: i64 designerId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  i32 countOpenComplainsByDesignerId(1: i64 designerId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   void createCollectionOrder(1: i32 collectionType, 2: string contactName, 3: string mobile, 4: i64 serviceId, 5: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TItemOrder createItemOrder(1: string requestHeader, 2: tx_types.FCreateItemOrderRequest request) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TItemOrder createItemOrderByItemCart(1: string requestHeader, 2: tx_types.FCreateItemCartOrderRequest request) throws (1: tx_types.TxInvalidOperation ex),
@@ -25,8 +29,10 @@ service TxFacadeService {
   void deleteHomeRequireMessageContent2(1: string session, 2: i64 requireId, 3: i64 messageContentId) throws (1: tx_types.TxInvalidOperation ex),
   void editHomeRequireClassify(1: string session, 2: i64 requireId, 3: list<i64> classifyIds, 4: list<i64> newClassifyIds) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TxApplyRefundPageText findApplyRefundPageText(1: string userToken, 2: string orderNo) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_types.TxConstructionServiceOrderSummary> findConstructionServiceOrderSummary(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.TConsultScene> findConsultSceneListByDesigner(1: string requestHeader, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
   list<i64> findCustomerListBySellerUserId(1: i64 sellerUserId, 2: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_types_1.TxServiceOrderSummary> findDesignServiceOrderSummary(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   i32 findDesignerUnReadSaleConsultCount(1: string requestHeader, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
   tx_types_2.TPaymentOrderList findHistoryPaymentOrders(1: tx_types.TPaymentOrderQuery tPaymentOrderQuery, 2: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.THomeRequire findHomeRequire(1: string session, 2: i64 requireId) throws (1: tx_types.TxInvalidOperation ex),
@@ -45,6 +51,7 @@ service TxFacadeService {
   tx_declared_1.TPaymentOrder findPaymentOrderByOrderNo(1: string orderNo, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.TPaymentOrderComment> findPaymentOrderCommentsByDesignerId(1: i64 designerId, 2: i32 offset, 3: i32 limit, 4: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.TPaymentOrderComment> findPaymentOrderCommentsByServiseId(1: i64 serviceCaseId, 2: i32 page, 3: i32 pageSize, 4: string token) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_declared_1.TPaymentOrder> findPaymentOrdersBySessionSid(1: string sessionSid, 2: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TSaleConsult findSaleConsultByIdV2(1: string requestHeader, 2: i64 saleConsultId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSaleConsult> findSaleConsultListForDesignerV2(1: string requestHeader, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSaleConsult> findSaleConsultListForPublicV2(1: string requestHeader, 2: i64 cityId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
@@ -55,12 +62,14 @@ service TxFacadeService {
   tx_types.TSalePackage findSalePackageBySalePackageId(1: string requestContext, 2: i64 salePackageId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSalePackage> findSalePackageBySceneId(1: string requestContext, 2: i64 sceneId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSaleScene> findSaleSceneByDesignerId(1: string requestContext, 2: i64 designerId) throws (1: tx_types.TxInvalidOperation ex),
+  tx_declared_1.SaleUnitSummary findSaleUnitSummaryById(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   tx_declared_1.SaleUnitSummary findSaleUnitSummaryForSaleConsultByProUserId(1: string requestHeader, 2: i64 proUserId) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.SaleUnitSummary> findSaleUnitSummaryForWnSmallDesign(1: string requestContext) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TSaleConsult> findSelectiveSaleConsultList(1: string requestHeader, 2: i32 pageNo, 3: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   tx_types_2.TServiseCase findServiseCaseById(1: i64 serviceCaseId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types_2.TServiseCase> findServiseCaseListByIds(1: list<i64> serviceCaseId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   tx_types_2.SaleUnitSummaryList findServiseListByDesignerId(1: i64 designerId, 2: i32 offset, 3: i32 pageSize, 4: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types_2.SaleUnitSummaryList findServiseListByDesignerUserId(1: i64 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string requestHeader) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_types.TOrderComment> findShopComment(1: string requestHeader, 2: i64 shopId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   tx_declared_1.TOrderCommentList findShopItemComment(1: string requestHeader, 2: i64 shopItemId, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   usercenter_tx_types.TWeekStat findStoreWeekStat(1: string token, 2: i64 storeId, 3: i64 weekId) throws (1: tx_types.TxInvalidOperation ex),

@@ -142,6 +142,13 @@ final class TxFacade {
         return cp.get("id");
     }
 
+    /** How many comments a designer's paid orders have. */
+    Object countPaymentOrderCommentsByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> d = st.need("designers", c.l(0));
+        return st.where("paymentOrderComments", "sellerId", d.get("userId")).size();
+    }
+
     Object updateServiseCaseFinalInfo(StubServer.Call c) {
         Map<String, Object> info = c.m(1);
         Map<String, Object> sc = caseOf(c.s(0), l(info, "serviseCaseId"));
@@ -262,6 +269,29 @@ final class TxFacade {
         return orderView(myOrder("paymentOrders", c.s(1), c.s(0)));
     }
 
+    /** The payment orders between the two users of a chat (its security session id), newest first. */
+    Object findPaymentOrdersBySessionSid(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> session = null;
+        for (Map<String, Object> s : st.all("messageSessions")) if (String.valueOf(s.get("id")).equals(c.s(0))) session = s;
+        if (session == null || !Store.contains(list(session, "userIds"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown chat " + c.s(0));
+        }
+        List<Object> ids = list(session, "userIds");
+        List<Map<String, Object>> trades = new ArrayList<>();
+        for (Map<String, Object> po : st.all("paymentOrders")) {
+            if (Store.contains(ids, po.get("buyerId")) && Store.contains(ids, po.get("sellerId"))) trades.add(po);
+        }
+        trades.sort(Comparator.comparingLong((Map<String, Object> o) -> l(o, "createTime")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> po : trades) {
+            Map<String, Object> v = orderView(po);
+            v.put("sessionSid", c.s(0));
+            out.add(v);
+        }
+        return out;
+    }
+
     Object findHistoryPaymentOrders(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));
         Map<String, Object> q = c.m(0);
@@ -278,6 +308,18 @@ final class TxFacade {
             if (cp != null && !complains.contains(cp)) complains.add(cp);
         }
         return map("orders", orders, "complains", complains);
+    }
+
+    /** Only an order still waiting for payment can be cancelled; the reason is kept with it. */
+    Object cancelPaymentOrder(StubServer.Call c) {
+        Map<String, Object> po = myOrder("paymentOrders", c.s(2), c.s(0));
+        Object status = po.get("status");
+        if (!"CREATED".equals(status) && !"WAITTINGBUYERPAY".equals(status)) {
+            throw bad("order " + po.get("orderNo") + " can no longer be cancelled");
+        }
+        po.put("status", "CANCELLED");
+        po.put("cancelReason", c.s(1));
+        return null;
     }
 
     Object refundPaymentOrder(StubServer.Call c) {
@@ -329,13 +371,30 @@ final class TxFacade {
     Object findPaymentOrderCommentsByDesignerId(StubServer.Call c) {
         st.userOrNull(c.s(3));
         Map<String, Object> d = st.need("designers", c.l(0));
-        return Store.page(newest(st.where("paymentOrderComments", "sellerId", d.get("userId"))), c.i(1), c.i(2));
+        return commentViews(Store.page(newest(st.where("paymentOrderComments", "sellerId", d.get("userId"))), c.i(1), c.i(2)));
     }
 
     Object findPaymentOrderCommentsByServiseId(StubServer.Call c) {
         st.userOrNull(c.s(3));
         st.need("saleUnits", c.l(0));
-        return Store.page(newest(st.where("paymentOrderComments", "saleUnitId", c.l(0))), c.i(1), c.i(2));
+        return commentViews(Store.page(newest(st.where("paymentOrderComments", "saleUnitId", c.l(0))), c.i(1), c.i(2)));
+    }
+
+    /** Comments with the abstract of the service case their order belongs to (the pages group comments by case). */
+    private List<Map<String, Object>> commentViews(List<Map<String, Object>> comments) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> cm : comments) {
+            Map<String, Object> v = copy(cm);
+            Map<String, Object> po = st.findBy("paymentOrders", "orderNo", cm.get("orderNum"));
+            Map<String, Object> sc = po == null ? null : st.find("serviseCases", l(po, "serviseCaseId"));
+            if (sc != null) {
+                v.put("tServiseCaseAbstract", map("serviseCaseId", sc.get("id"), "contactorName", sc.get("contactorName"),
+                        "sex", sc.get("sex"), "cityId", sc.get("cityId"), "size", sc.get("size"),
+                        "totalAmount", sc.get("totalAmount"), "user", st.find("users", l(sc, "userId"))));
+            }
+            out.add(v);
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
@@ -553,6 +612,86 @@ final class TxFacade {
         st.need("designers", c.l(0));
         List<Map<String, Object>> all = st.where("saleUnits", "designerId", c.l(0));
         return map("saleUnits", Store.page(all, c.i(1), c.i(2)), "totalCount", all.size());
+    }
+
+    /** One page of the services of the designer with this user id, with their total. */
+    Object findServiseListByDesignerUserId(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        Map<String, Object> d = st.findBy("designers", "userId", c.l(0));
+        if (d == null) throw new StubServer.Fail(Store.NOT_FOUND, "no designer for user id " + c.l(0));
+        List<Map<String, Object>> all = st.where("saleUnits", "designerId", d.get("id"));
+        return map("saleUnits", Store.page(all, c.i(1), c.i(2)), "totalCount", all.size());
+    }
+
+    /** One service with its comment count and average ratings (city helper: the provider's service page). */
+    Object findSaleUnitSummaryById(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> v = copy(st.need("saleUnits", c.l(0)));
+        List<Map<String, Object>> comments = st.where("paymentOrderComments", "saleUnitId", c.l(0));
+        double time = 0, quality = 0, attitude = 0, all = 0;
+        for (Map<String, Object> cm : comments) {
+            time += dbl(cm, "timeRating");
+            quality += dbl(cm, "qualityRating");
+            attitude += dbl(cm, "attitudeRating");
+            all += dbl(cm, "overAllRating");
+        }
+        int n = comments.size();
+        v.put("totalCommentCount", n);
+        v.put("timeRating", n == 0 ? 0.0 : time / n);
+        v.put("qualityRating", n == 0 ? 0.0 : quality / n);
+        v.put("attitudeRating", n == 0 ? 0.0 : attitude / n);
+        v.put("overAllRating", n == 0 ? 0.0 : all / n);
+        return v;
+    }
+
+    private static double dbl(Map<String, Object> r, String k) {
+        Object v = r.get(k);
+        return v instanceof Number ? ((Number) v).doubleValue() : 0;
+    }
+
+    /** The service's orders (service cases) summed up per house type and area: count and average amount. */
+    Object findDesignServiceOrderSummary(StubServer.Call c) {
+        return orderSummary(c.l(0), c.s(1));
+    }
+
+    Object findConstructionServiceOrderSummary(StubServer.Call c) {
+        return orderSummary(c.l(0), c.s(1));
+    }
+
+    private List<Object> orderSummary(long saleUnitId, String token) {
+        st.userOrNull(token);
+        st.need("saleUnits", saleUnitId);
+        Map<String, Map<String, Object>> groups = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> sc : st.where("serviseCases", "saleUnitId", saleUnitId)) {
+            String key = l(sc, "houseTypeId") + "/" + s(sc, "area");
+            Map<String, Object> g = groups.get(key);
+            if (g == null) {
+                groups.put(key, g = map("houseTypeId", l(sc, "houseTypeId"), "areaDescript", s(sc, "area") + "m²",
+                        "orderCount", 0, "total", 0L));
+            }
+            g.put("orderCount", l(g, "orderCount") + 1);
+            g.put("total", l(g, "total") + l(sc, "totalAmount"));
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : groups.values()) {
+            g.put("priceSummaryAvg", l(g, "total") / l(g, "orderCount"));
+            g.remove("total");
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** Open complaints on the service cases sold by a designer. */
+    Object countOpenComplainsByDesignerId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> d = st.need("designers", c.l(0));
+        int n = 0;
+        for (Map<String, Object> sc : st.where("serviseCases", "sellerUserId", d.get("userId"))) {
+            for (Map<String, Object> cp : st.where("complains", "serviseCaseId", sc.get("id"))) {
+                if ("OPEN".equals(cp.get("complainStatus"))) n++;
+            }
+        }
+        return n;
     }
 
     Object findSaleUnitSummaryForSaleConsultByProUserId(StubServer.Call c) {
@@ -891,7 +1030,9 @@ final class TxFacade {
         Map<String, Object> u = st.user(c.s(0));
         Map<String, Object> info = c.m(1);
         Map<String, Object> r = null;
-        for (Map<String, Object> x : st.where("homeRequires", "userId", u.get("id"))) r = x;
+        Object requireId = info.remove("requireId");
+        if (requireId != null && ((Number) requireId).longValue() != 0) r = myRequire(u, ((Number) requireId).longValue());
+        else for (Map<String, Object> x : st.where("homeRequires", "userId", u.get("id"))) r = x;
         if (r == null) r = st.insert("homeRequires", map("userId", u.get("id"), "title", u.get("name"), "isPublic", false,
                 "cityId", u.get("cityId"), "designerIds", new ArrayList<>(), "classifyIds", new ArrayList<>(), "messages", new ArrayList<>()));
         List<Object> images = list(r, "images");
@@ -907,6 +1048,7 @@ final class TxFacade {
         r.putAll(info);
         Map<String, Object> out = copy(r);
         out.put("images", images);
+        out.put("requireId", r.get("id"));
         return out;
     }
 
@@ -1000,7 +1142,9 @@ final class TxFacade {
             v.put("selected", same(stt.get("statusId"), r.get("statusId")));
             statuses.add(v);
         }
-        return map("requireId", r.get("id"), "basicInfo", r, "joinerList", joiners(r), "classifyTypeEntityList", types, "statusList", statuses);
+        Map<String, Object> basicInfo = copy(r);
+        basicInfo.put("requireId", r.get("id"));
+        return map("requireId", r.get("id"), "basicInfo", basicInfo, "joinerList", joiners(r), "classifyTypeEntityList", types, "statusList", statuses);
     }
 
     private Map<String, Object> publicView(Map<String, Object> r) {
