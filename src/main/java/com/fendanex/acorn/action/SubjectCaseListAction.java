@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
-import com.fendanex.acorn.dao.CaseDao;
-import com.fendanex.acorn.dao.ErrorCallback;
+import com.fendanex.acorn.convert.CaseCache;
+import com.fendanex.acorn.convert.DesignerDao;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
 import com.fendanex.gardatra.facade.thrift.DecoCollection;
@@ -26,7 +26,7 @@ public class SubjectCaseListAction extends ContentFacadeOperation {
     private long subjectId;
     private int roomSpaceTypeId;
 
-    public SubjectCaseListAction(long subjectId, int roomSpaceTypeId, CaseDao caseDao, ErrorCallback errorCallback) {
+    public SubjectCaseListAction(long subjectId, int roomSpaceTypeId, CaseCache caseDao, DesignerDao errorCallback) {
         this.subjectId = subjectId;
         this.roomSpaceTypeId = roomSpaceTypeId;
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.dao.CaseDao;
-import com.fendanex.acorn.dao.ErrorCallback;
+import com.fendanex.acorn.convert.CaseCache;
+import com.fendanex.acorn.convert.DesignerDao;
 import com.fendanex.acorn.action.SubjectCaseListAction;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.SubjectEntity;
@@ -32,8 +32,8 @@ public class SubjectListFragment extends FrontController.FrontStub {
 	private CaseListAdapter caseAdapter;
 
 	private SubjectEntity subject;
-	private CaseDao caseRequestCallback = new CaseDao();
-	private ErrorCallback errorCallback = new ErrorCallback();
+	private CaseCache caseRequestCallback = new CaseCache();
+	private DesignerDao errorCallback = new DesignerDao();
 
 	public SubjectListFragment() {
 
