@@ -1,6 +1,6 @@
 package com.fendanex.acorn.entity;
 
-import com.fendanex.acorn.selector.TagEntry;
+import com.fendanex.acorn.selector.FilterItem;
 import com.fendanex.gardatra.facade.thrift.CategoryStyle;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * 装修风格；本地表 category_style 保存服务端下发的风格列表。
  */
 @DatabaseTable(tableName = "category_style")
-public class CategoryStyleEntity implements TagEntry, Serializable, Cloneable {
+public class CategoryStyleEntity implements FilterItem, Serializable, Cloneable {
 
     @DatabaseField(columnName = "id", id = true)
     private int id;

@@ -1,6 +1,6 @@
 package com.fendanex.acorn.entity;
 
-import com.fendanex.acorn.selector.TagEntry;
+import com.fendanex.acorn.selector.FilterItem;
 import com.fendanex.gardatra.facade.thrift.RoomAreaType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * 户型类型；本地表 room_area_type 保存服务端下发的列表。
  */
 @DatabaseTable(tableName = "room_area_type")
-public class RoomAreaTypeEntity implements TagEntry, Serializable {
+public class RoomAreaTypeEntity implements FilterItem, Serializable {
 
     @DatabaseField(columnName = "id", id = true)
     private int id;
