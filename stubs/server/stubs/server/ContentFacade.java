@@ -35,6 +35,39 @@ final class ContentFacade {
         return null;
     }
 
+    // ---- user centre groups and the topic board (TopicListActivity, TopicSendActivity) ----
+
+    /** Whether the user may manage topics (mark essence): a row in groupAdmins. */
+    Object checkGroupAdmin(StubServer.Call c) {
+        st.self(c.s(1), c.l(0));
+        return !st.where("groupAdmins", "userId", c.l(0)).isEmpty();
+    }
+
+    /** A user deletes his own reply (an admin any reply). */
+    Object deleteReply(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        Map<String, Object> r = st.need("topicReplies", c.l(1));
+        mayDelete(r, c.l(0));
+        st.all("topicReplies").remove(r);
+        return null;
+    }
+
+    /** A user deletes his own topic (an admin any topic), with its replies. */
+    Object deleteTopic(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        Map<String, Object> t = st.need("topics", c.l(1));
+        mayDelete(t, c.l(0));
+        st.all("topics").remove(t);
+        st.all("topicReplies").removeAll(st.where("topicReplies", "topicId", t.get("id")));
+        return null;
+    }
+
+    private void mayDelete(Map<String, Object> row, long userId) {
+        if (l(row, "userId") != userId && st.where("groupAdmins", "userId", userId).isEmpty()) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "not your post");
+        }
+    }
+
     Object findDecoCases(StubServer.Call c) {
         st.userOrNull(c.s(1));
         Map<String, Object> q = c.m(0);
@@ -154,6 +187,33 @@ final class ContentFacade {
         return map("desginers", versioned(ids), "minFollowTime", min);
     }
 
+    /** Whether the logged-in designer's store is online. */
+    Object findDesignerOnlineStatus(StubServer.Call c) {
+        return Store.b(ownDesigner(c.s(0)), "isOnline");
+    }
+
+    /** One page of a city's designers (best ranked first), with the city's designer and online counts. */
+    Object findDesignerPageByCity(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Map<String, Object>> all = new ArrayList<>();
+        int online = 0;
+        for (Map<String, Object> d : st.all("designers")) {
+            if (c.l(1) > 0 && l(d, "cityId") != c.l(1)) continue;
+            all.add(d);
+            if (Store.b(d, "isOnline")) online++;
+        }
+        all.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
+        return map("designers", Store.page(all, c.i(2), c.i(3)), "totalCount", all.size(), "onlineCount", online);
+    }
+
+    /** The designer whose user is logged in on this token. */
+    private Map<String, Object> ownDesigner(String token) {
+        Map<String, Object> u = st.user(token);
+        Map<String, Object> d = st.findBy("designers", "userId", u.get("id"));
+        if (d == null) throw new StubServer.Fail(Store.NOT_FOUND, "user " + u.get("id") + " is no designer");
+        return d;
+    }
+
     // ---- favourites ----
 
     Object favDecoCase(StubServer.Call c) {
@@ -178,6 +238,20 @@ final class ContentFacade {
             Map<String, Object> r = st.find("cases", ((Number) id).longValue());
             if (r != null) r.put("favoriteCount", Math.max(0, l(r, "favoriteCount") - 1));
         }
+        return null;
+    }
+
+    /** Puts the logged-in designer's store online or offline; answers the new state. */
+    Object updateDesignerOnlineStatus(StubServer.Call c) {
+        Map<String, Object> d = ownDesigner(c.s(0));
+        d.put("isOnline", c.raw(1));
+        return Store.b(d, "isOnline");
+    }
+
+    Object unlikeDcImg(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> like = imageLike(l(u, "id"), c.l(0));
+        if (like != null) st.all("imageLikes").remove(like);
         return null;
     }
 
@@ -261,6 +335,12 @@ final class ContentFacade {
         return cm;
     }
 
+    /** How many users like this case image. */
+    Object countFavDcImg(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return st.where("imageLikes", "imgId", c.l(0)).size();
+    }
+
     /** A case's comments, newest first, one page; SELECTED keeps those the designer selected. */
     Object findDcComments(StubServer.Call c) {
         st.userOrNull(c.s(1));
@@ -305,6 +385,153 @@ final class ContentFacade {
         return cm;
     }
 
+    // ---- work sites (city helper) ----
+
+    /** A provider's (user id) construction sites, with the provider's avatar and name. */
+    Object findWorkSitesByUserId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> ws : st.where("workSites", "userId", c.l(0))) {
+            Map<String, Object> v = copy(ws);
+            Map<String, Object> d = st.findBy("designers", "userId", ws.get("userId"));
+            if (d != null) {
+                v.put("designerId", d.get("id"));
+                v.put("avatar", d.get("avatar"));
+                v.put("providerName", d.get("title"));
+            }
+            out.add(v);
+        }
+        return out;
+    }
+
+    // ---- inspirations ("sparks": a designer's photos with a memo and image tags; city helper) ----
+
+    /** A designer's (owner user id) inspirations, newest first. */
+    Object retrieveUserSparks(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(3));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> sp : st.where("sparks", "ownerId", c.l(0))) rows.add(sparkView(sp, u));
+        rows.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
+        return Store.page(rows, c.i(1), c.i(2));
+    }
+
+    /** The inspirations picked for the home page, newest first. */
+    Object retrieveSelectedSparks(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(2));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> sp : st.all("sparks")) if (Store.b(sp, "selected")) rows.add(sparkView(sp, u));
+        rows.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
+        return Store.page(rows, c.i(0), c.i(1));
+    }
+
+    Object retrieveSparkById(StubServer.Call c) {
+        return sparkView(st.need("sparks", c.l(0)), st.userOrNull(c.s(1)));
+    }
+
+    /** Whether the user likes each of the given inspirations, in the order asked. */
+    Object islikedSparks(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(1));
+        List<Object> out = new ArrayList<>();
+        for (Object id : c.list(0)) {
+            Map<String, Object> sp = st.need("sparks", ((Number) id).longValue());
+            out.add(map("isLike", u != null && Store.contains(list(sp, "likers"), u.get("id"))));
+        }
+        return out;
+    }
+
+    Object likeSpark(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        List<Object> likers = list(st.need("sparks", c.l(0)), "likers");
+        if (!Store.contains(likers, u.get("id"))) likers.add(u.get("id"));
+        return null;
+    }
+
+    Object unlikeSpark(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        list(st.need("sparks", c.l(0)), "likers").removeIf(x -> same(x, u.get("id")));
+        return null;
+    }
+
+    /** Only the owner may delete an inspiration. */
+    Object deleteSpark(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> sp = st.need("sparks", c.l(0));
+        if (!same(sp.get("ownerId"), u.get("id"))) throw new StubServer.Fail(Store.BAD_REQUEST, "not the owner of spark " + c.l(0));
+        st.all("sparks").remove(sp);
+        return null;
+    }
+
+    /** Files a report (guests too) for review. */
+    Object reportSpark(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(1));
+        st.need("sparks", c.l(0));
+        st.insert("sparkReports", map("sparkId", c.l(0), "userId", u == null ? 0 : u.get("id")));
+        return null;
+    }
+
+    /** The tags an inspiration may carry. */
+    Object retrieveImgTags(StubServer.Call c) {
+        return st.all("imgTags");
+    }
+
+    /** Stores the uploaded photo and a new inspiration of the logged-in user with the chosen tags. */
+    Object postSpark(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(3));
+        if (!(c.raw(0) instanceof ByteBuffer)) throw new StubServer.Fail(Store.BAD_REQUEST, "no image");
+        String url = st.upload((ByteBuffer) c.raw(0));
+        Map<String, Object> sp = st.insert("sparks", map("ownerId", u.get("id"), "imgUrl", url,
+                "content", c.s(1), "tagIds", c.list(2), "likers", new ArrayList<Object>()));
+        return sparkView(sp, u);
+    }
+
+    /** Case images and inspirations carrying a tag of this name: case images (type 1) first, then inspirations (type 2). */
+    Object searchImageByTagName(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        String name = c.s(0);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> dc : st.all("cases")) {
+            for (Object o : list(dc, "images")) {
+                @SuppressWarnings("unchecked") Map<String, Object> img = (Map<String, Object>) o;
+                for (Object t : list(img, "tags")) {
+                    @SuppressWarnings("unchecked") Map<String, Object> tag = (Map<String, Object>) t;
+                    if (!String.valueOf(name).equals(s(tag, "tagName"))) continue;
+                    out.add(map("imgUrl", img.get("imageUrl"), "type", 1, "caseImgId", img.get("id"), "caseId", dc.get("id"),
+                            "width", img.get("width"), "height", img.get("height")));
+                    break;
+                }
+            }
+        }
+        for (Map<String, Object> sp : st.all("sparks")) {
+            for (Object id : list(sp, "tagIds")) {
+                Map<String, Object> tag = st.find("imgTags", ((Number) id).longValue());
+                if (tag == null || !String.valueOf(name).equals(s(tag, "tagName"))) continue;
+                out.add(map("imgUrl", sp.get("imgUrl"), "type", 2, "sparkId", sp.get("id")));
+                break;
+            }
+        }
+        return Store.page(out, c.i(1), c.i(2));
+    }
+
+    /** An inspiration as the app reads it: like count, the user's like, its tags and its designer's store. */
+    private Map<String, Object> sparkView(Map<String, Object> sp, Map<String, Object> u) {
+        Map<String, Object> v = copy(sp);
+        v.put("likeCount", list(sp, "likers").size());
+        v.put("hasLike", u != null && Store.contains(list(sp, "likers"), u.get("id")));
+        List<Object> tags = new ArrayList<>();
+        for (Object id : list(sp, "tagIds")) {
+            Map<String, Object> tag = st.find("imgTags", ((Number) id).longValue());
+            if (tag != null) tags.add(tag);
+        }
+        v.put("tags", tags);
+        Map<String, Object> d = st.findBy("designers", "userId", sp.get("ownerId"));
+        if (d != null) {
+            v.put("storeId", d.get("id"));
+            v.put("storeTitle", d.get("title"));
+            v.put("storeLogo", d.get("avatar"));
+        }
+        return v;
+    }
+
     // ---- subjects, banners, keywords, notices ----
     /** Column articles (ads), newest first. */
     Object findAdInfos(StubServer.Call c) {
@@ -328,9 +555,91 @@ final class ContentFacade {
         return map("subject", subjects, "positions", positions.toString());
     }
 
+    /** Of these case images, the ones the user likes. */
+    Object findlikedDcImgs(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        List<Object> out = new ArrayList<>();
+        for (Object id : c.list(0)) if (imageLike(l(u, "id"), ((Number) id).longValue()) != null) out.add(id);
+        return out;
+    }
+
+    Object likeDcImg(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        caseOfImage(c.l(0));
+        if (imageLike(l(u, "id"), c.l(0)) == null) st.insert("imageLikes", map("userId", u.get("id"), "imgId", c.l(0)));
+        return null;
+    }
+
+    private Map<String, Object> imageLike(long userId, long imgId) {
+        for (Map<String, Object> f : st.where("imageLikes", "userId", userId)) if (l(f, "imgId") == imgId) return f;
+        return null;
+    }
+
     Object findSubjectV2ById(StubServer.Call c) {
         st.userOrNull(c.s(0));
         return subject(st.need("subjects", c.l(1)));
+    }
+
+    /** A reply to a topic, by the logged-in user. */
+    Object postReply(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(3));
+        st.need("topics", c.l(0));
+        Map<String, Object> r = st.insert("topicReplies", map("topicId", c.l(0), "userId", u.get("id"),
+                "content", c.s(1), "imgs", c.list(2)));
+        return reply(r);
+    }
+
+    /** A new topic on the board, by the logged-in user. */
+    Object postTopic(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(2));
+        Map<String, Object> t = st.insert("topics", map("userId", u.get("id"), "content", c.s(0),
+                "imgs", c.list(1), "essence", false));
+        return topic(t);
+    }
+
+    /** The board's topics, newest first (only the essence ones when asked), each with its replies. */
+    Object queryTopics(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        boolean essenceOnly = Boolean.TRUE.equals(c.raw(0));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> t : st.all("topics")) if (!essenceOnly || Store.b(t, "essence")) rows.add(t);
+        rows.sort(Comparator.comparingLong((Map<String, Object> t) -> l(t, "createTime")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.page(rows, c.i(1), c.i(2))) out.add(topic(t));
+        return out;
+    }
+
+    private Map<String, Object> topic(Map<String, Object> t) {
+        Map<String, Object> v = post(t);
+        List<Object> replies = new ArrayList<>();
+        for (Map<String, Object> r : st.where("topicReplies", "topicId", t.get("id"))) replies.add(reply(r));
+        v.put("replies", replies);
+        return v;
+    }
+
+    /** A topic or reply with its author's name and avatar. */
+    private Map<String, Object> post(Map<String, Object> r) {
+        Map<String, Object> v = copy(r);
+        Map<String, Object> u = st.find("users", l(r, "userId"));
+        if (u != null) {
+            v.put("nickname", u.get("name"));
+            v.put("avatar", u.get("avatar"));
+        }
+        return v;
+    }
+
+    /** A reply as the app's TTopicReply holds it: author name and avatar, images as TTopicImg. */
+    private Map<String, Object> reply(Map<String, Object> r) {
+        Map<String, Object> v = copy(r);
+        Map<String, Object> u = st.find("users", l(r, "userId"));
+        if (u != null) {
+            v.put("userName", u.get("name"));
+            v.put("userAvatar", u.get("avatar"));
+        }
+        List<Object> imgs = new ArrayList<>();
+        for (Object img : Store.list(r, "imgs")) imgs.add(map("imgUrl", img));
+        v.put("topicImgs", imgs);
+        return v;
     }
 
     /** The cases of a subject (those still stored), in the subject's order. */
@@ -453,6 +762,28 @@ final class ContentFacade {
         return st.all("consultCategories");
     }
 
+    /** The case that holds this image, as a listing entry (id + version) with its designer's version. */
+    Object findDCByDcImgId(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> r = caseOfImage(c.l(0));
+        Map<String, Object> e = copy(r);
+        e.put("decoCaseId", r.get("id"));
+        List<Object> designers = new ArrayList<>();
+        Map<String, Object> d = st.find("designers", l(r, "designerId"));
+        if (d != null) designers.add(map("designerId", d.get("id"), "version", d.get("version")));
+        List<Object> ids = new ArrayList<>();
+        ids.add(e);
+        return map("decoCases", ids, "designers", designers);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> caseOfImage(long imgId) {
+        for (Map<String, Object> r : st.all("cases")) {
+            for (Object img : list(r, "images")) if (same(((Map<String, Object>) img).get("id"), imgId)) return r;
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "unknown case image id " + imgId);
+    }
+
     Object findSaleConsultServiceListByParamV2(StubServer.Call c) {
         st.userOrNull(c.s(1));
         Map<String, Object> q = c.m(0);
@@ -505,6 +836,36 @@ final class ContentFacade {
         return u != null && expertFollow(u, c.l(1)) != null;
     }
 
+    /** The groups the user joined (groupMembers rows), with his unread topic count in each. */
+    Object findJoinedGroups(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : st.where("groupMembers", "userId", u.get("id"))) {
+            Map<String, Object> g = st.find("groups", l(m, "groupId"));
+            if (g == null) continue;
+            out.add(map("group", g, "groupType", l(g, "groupType"), "unreadCount", l(m, "unreadCount")));
+        }
+        return Store.page(out, c.i(1), c.i(2));
+    }
+
+    /** Follows (follow = true) or unfollows a designer (a store); answers the new state. */
+    Object followDesigner(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> d = st.need("designers", c.l(1));
+        Map<String, Object> f = null;
+        for (Map<String, Object> r : st.where("follows", "userId", u.get("id"))) if (same(r.get("designerId"), d.get("id"))) f = r;
+        boolean follow = (Boolean) c.raw(2);
+        if (follow && f == null) {
+            st.insert("follows", map("userId", u.get("id"), "designerId", d.get("id"), "followTime", System.currentTimeMillis()));
+            d.put("followerCount", l(d, "followerCount") + 1);
+        }
+        if (!follow && f != null) {
+            st.all("follows").remove(f);
+            d.put("followerCount", Math.max(0, l(d, "followerCount") - 1));
+        }
+        return follow;
+    }
+
     /** Follows (follow = true) or unfollows the industry expert; answers the new state. */
     Object followIndustryExpert(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(0));
@@ -531,5 +892,22 @@ final class ContentFacade {
         session.put("userId", u.get("id"));
         st.insert("agentSessions", session);
         return null;
+    }
+
+    /** Cases whose title holds the keyword (any case), in the city when one is given, best ranked first. */
+    Object searchDecoCaseByTitle(StubServer.Call c) {
+        st.userOrNull(c.s(4));
+        String keyword = c.s(1) == null ? "" : c.s(1).toLowerCase();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : st.all("cases")) {
+            if (c.i(0) > 0 && l(r, "cityId") != c.i(0)) continue;
+            if (s(r, "title") != null && s(r, "title").toLowerCase().contains(keyword)) rows.add(r);
+        }
+        rows.sort(Comparator.comparingDouble((Map<String, Object> r) -> num(r.get("rankIndex"))).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : Store.page(rows, c.i(2), c.i(3))) {
+            out.add(map("id", r.get("id"), "version", r.get("version"), "designerId", r.get("designerId")));
+        }
+        return out;
     }
 }

@@ -8,6 +8,9 @@ public enum UserEventType {
     search("search", "搜索点击",""),              // 搜索点击
     subject("subject", "专题点击",""),            // 专题点击
     personal("personal", "用户个人信息",""),      // 用户个人信息
+    Personal_Case("personal_case", "个人中心收藏案例", "caseId"),
+    Personal_Designer("personal_designer", "个人中心关注设计师", "designerId"),
+    Personal_Setting("personal_setting", "个人中心设置", ""),
     work_list("work_list", "本地作品",""),        // 本地作品
     work_list_all("work_list_all", "全国作品",""),        // 全国作品
     message_detail("message_detail", "消息聊天","designerId"),      // 消息聊天
@@ -26,6 +29,9 @@ public enum UserEventType {
     ad_detail("ad_detail", "广告详情",""),        // 广告详情
     ad_click("ad_click", "点击广告",""),          // 点击广告
     designer_store("designer_store", "店铺主页","designerId"),          // 店铺主页
+    Designer_Follow("designer_follow", "关注设计师(设计师主页)", "designerId"),  // 设计师主页关注
+    Designer_UnFollow("designer_unfollow", "取消关注设计师(设计师主页)", "designerId"),  // 设计师主页取消关注
+    Designer_Call("designer_call", "拨打设计师电话", "designerId"),  // 设计师主页拨号
     dynamic_info("dynamic", "查看动态列表",""),      // 查看动态列表
     tab_select("tab_select", "底部Tab切换",""),      // 底部Tab切换
     go_product_detail("go_product_detail", "商品详情页", "product"),  //前往商品详情页

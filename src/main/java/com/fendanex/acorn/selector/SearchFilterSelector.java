@@ -19,10 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.RoomSpaceProvider;
-import com.fendanex.acorn.entity.RoomSpaceEntity;
+import com.fendanex.acorn.convert.RoomSpaceTypeDao;
+import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.search.SearchFilterFragment;
+import com.fendanex.acorn.page.collection.search.tag.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +47,12 @@ public class SearchFilterSelector extends LinearLayout {
 
     private StyleSelectedListener styleListener;
 
-    private StyleListAdapter adapter;
+    private TagAdapter adapter;
 
-    private List<RoomSpaceEntity> spaceTypes;
+    private List<RoomSpaceTypeEntity> spaceTypes;
 
     /**
-     * 0 stands for the "全部" entry that initData puts first; any other value is a RoomSpaceEntity
+     * 0 stands for the "全部" entry that initData puts first; any other value is a RoomSpaceTypeEntity
      * id.
      */
     private int spaceType = 0;
@@ -89,12 +90,12 @@ public class SearchFilterSelector extends LinearLayout {
      * id 0, so provider items start at position 1.
      */
     public void initData(){
-        spaceTypes = new ArrayList<RoomSpaceEntity>();
-        spaceTypes.add(new RoomSpaceEntity(0, "全部", "All", ""));
-        spaceTypes.addAll(RoomSpaceProvider.getAll());
+        spaceTypes = new ArrayList<RoomSpaceTypeEntity>();
+        spaceTypes.add(new RoomSpaceTypeEntity(0, "全部", "All", ""));
+        spaceTypes.addAll(RoomSpaceTypeDao.getAll());
 
-        adapter = new StyleListAdapter(spaceTypes, activity);
-        adapter.setSelectPosition(0);
+        adapter = new TagAdapter(activity, spaceTypes);
+        adapter.setSelected(0);
         styleList.setAdapter(adapter);
 
     }
@@ -224,7 +225,7 @@ public class SearchFilterSelector extends LinearLayout {
                 hideStyleMenu();
             } else {
                 selectedIndex = position;
-                adapter.setSelectPosition(position);
+                adapter.setSelected(position);
                 adapter.notifyDataSetChanged();
 
                 FilterItem filter = spaceTypes.get(position);
@@ -234,9 +235,9 @@ public class SearchFilterSelector extends LinearLayout {
                 if(filter.getId() == 0) {
                     spaceType = 0;
                     title = "全部";
-                } else if(filter instanceof  RoomSpaceEntity) {
-                    spaceType = ((RoomSpaceEntity) filter).getId();
-                    title = ((RoomSpaceEntity) filter).getName();
+                } else if(filter instanceof  RoomSpaceTypeEntity) {
+                    spaceType = ((RoomSpaceTypeEntity) filter).getId();
+                    title = ((RoomSpaceTypeEntity) filter).getName();
                 }
 
                 if(titleView !=null){

@@ -53,7 +53,7 @@ import com.fendanex.acorn.page.construction.ProviderServiceDetailFragment;
 import com.fendanex.acorn.page.image.ImageGalleryFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.user.me.CaseListAdapter;
-import com.fendanex.acorn.page.workcase.WorkCaseImgCompoundListFindByTagFragment;
+import com.fendanex.acorn.page.inspiration.tag.InspirationCaseImgCompoundListFindByTagFragment;
 import com.fendanex.acorn.selector.TagEntry;
 import com.fendanex.acorn.util.SoftKeyboardManager;
 import com.fendanex.acorn.util.ToastUtils;
@@ -134,6 +134,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     public void initData(int caseId) {
         this.caseIdArg = caseId;
+    }
+
+    /** The case tapped in a list (user centre); this page opens without an animation from the tapped views. */
+    public void init(View sourceView, ImageView sourceImage, CaseEntity targetCase) {
+        initData(targetCase);
     }
 
     public long getCaseId() {
@@ -288,11 +293,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             TagEntry tag = (TagEntry) v.getTag();
             // A tag tap is ignored while a tag result page is already on top, so the same page is
             // not stacked twice.
-            if (!(FrontController.getInstance().getTopFrontStub() instanceof WorkCaseImgCompoundListFindByTagFragment)
+            if (!(FrontController.getInstance().getTopFrontStub() instanceof InspirationCaseImgCompoundListFindByTagFragment)
                     && tag != null) {
 
-                WorkCaseImgCompoundListFindByTagFragment fragment = (WorkCaseImgCompoundListFindByTagFragment)
-                        FrontController.getInstance().startFragment(WorkCaseImgCompoundListFindByTagFragment.class,
+                InspirationCaseImgCompoundListFindByTagFragment fragment = (InspirationCaseImgCompoundListFindByTagFragment)
+                        FrontController.getInstance().startFragment(InspirationCaseImgCompoundListFindByTagFragment.class,
                                 null, R.anim.slide_in_right, R.anim.slide_out_none, FrontController.LaunchMode.Normal);
 
                 fragment.setInspirationTag(tag);
@@ -898,6 +903,9 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             roomTypeDialog.animOut();
             return false;
         }
+        if (albumGalleyListener != null) {
+            albumGalleyListener.onBack();
+        }
         animOut(contentView);
         return true;
     }
@@ -910,6 +918,13 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     @Override
     public String getUmengPageName() {
         return "案例详情";
+    }
+
+    /** Told when this page closes (the old designer page opens cases with it). */
+    private com.fendanex.acorn.page.casedetail.AlbumGalleyListeners.Listener albumGalleyListener;
+
+    public void setAlbumGalleyListener(com.fendanex.acorn.page.casedetail.AlbumGalleyListeners.Listener albumGalleyListener) {
+        this.albumGalleyListener = albumGalleyListener;
     }
 
 }

@@ -58,6 +58,7 @@ import com.fendanex.acorn.entity.MessageEntity;
 import com.fendanex.acorn.entity.MessageSessionEntity;
 import com.fendanex.acorn.entity.NewDesignServiceMessageInfoEntity;
 import com.fendanex.acorn.entity.ServiceCaseEntity;
+import com.fendanex.acorn.entity.StoreEntity;
 import com.fendanex.acorn.entity.ShopItemMessageInfoEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.goods.ItemSkuEntity;
@@ -87,6 +88,7 @@ import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.designer.MyHomeStubFragment;
 import com.fendanex.acorn.page.designer.online.SingleServiceBuyFragment;
 import com.fendanex.acorn.page.detail.CaseDetailPagerFragment;
+import com.fendanex.acorn.page.favorite.message.OperationDialogFragment;
 import com.fendanex.acorn.page.dialog.widget.AcornChatFooter;
 import com.fendanex.acorn.page.dialog.widget.AcornChatFooterBottom;
 import com.fendanex.acorn.page.dialog.widget.AcornChatUILayout;
@@ -95,7 +97,7 @@ import com.fendanex.acorn.page.image.ImageGalleryFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.order.detail.OnCompleteListener;
 import com.fendanex.acorn.page.order.detail.OrderDetailCommentFragment;
-import com.fendanex.acorn.page.order.detail.OrderDetailPaymentFragment;
+import com.fendanex.acorn.page.order.detail.MiniServiceOrderDetailPaymentFragment;
 import com.fendanex.acorn.page.order.detail.OrderPaymentFrameFragment;
 import com.fendanex.acorn.page.order.detail.ServiceOrderPaymentFragment;
 import com.fendanex.acorn.page.order.detail.ShopOrderDetailFragment;
@@ -892,6 +894,14 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         mIsCooperationBusiness = designer.getDesignerType() == DesignerType.COOPERATION_BUSINESS.getValue();
     }
 
+    /** Chats with a studio: its contact user is the peer, shown under the studio's title and logo. */
+    public void setStore(StoreEntity store) {
+        mToUserId = (int) store.getContactUserId();
+        mToUserName = store.getTitle();
+        mToUserMobile = store.getContactMobile();
+        mToUserAvatar = store.getLogoUrl();
+    }
+
     public void setIsAgentDesigner(boolean isAgentDesigner) {
         mIsAgentDesigner = isAgentDesigner;
     }
@@ -1016,7 +1026,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     private void initAdapter() {
         mDisplayItems = new ArrayList<>();
         mMessages = new ArrayList<>();
-        mBitmapWorker = org.elroren.photo.a.a_2.initBitmapWorker();
+        mBitmapWorker = org.elroren.photo.util.GalleryBitmapHelper.initBitmapWorker();
         mAdapter = new ChatMessageAdapter(mParentAct, mDisplayItems, mBitmapWorker, mAudioWorker);
         mAdapter.setOnImageClickListener(mImageClickListener);
         mAdapter.setOnOrderClickListener(mOrderClickListener);
@@ -1541,22 +1551,22 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     // 与上一条消息间隔超过一分钟时先插入时间
     private List<Object> buildDisplayItems(MessageEntity message) {
         List<Object> items = new ArrayList<>();
-        MessageTimeEntity timeEntity;
+        TimeHeaderItem timeEntity;
         if (mDisplayItems.size() > 0) {
             Object last = mDisplayItems.get(mDisplayItems.size() - 1);
             if (last instanceof MessageEntity) {
                 MessageEntity lastMessage = (MessageEntity) last;
                 if (message.getCreateTime() - lastMessage.getCreateTime() > 60000L) {
-                    timeEntity = new MessageTimeEntity();
+                    timeEntity = new TimeHeaderItem();
                     timeEntity.setTime(System.currentTimeMillis());
-                    timeEntity.setShowTime(MessageDisplayHelper.getTime(System.currentTimeMillis()));
+                    timeEntity.setShowTime(MessageDisplayUtils.getTime(System.currentTimeMillis()));
                     items.add(timeEntity);
                 }
             }
         } else {
-            timeEntity = new MessageTimeEntity();
+            timeEntity = new TimeHeaderItem();
             timeEntity.setTime(System.currentTimeMillis());
-            timeEntity.setShowTime(MessageDisplayHelper.getTime(System.currentTimeMillis()));
+            timeEntity.setShowTime(MessageDisplayUtils.getTime(System.currentTimeMillis()));
             items.add(timeEntity);
         }
 
@@ -1741,7 +1751,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             if (result.b != null) {
                 mMessages.clear();
                 mMessages.addAll((Collection<? extends MessageEntity>) result.b);
-                mDisplayItems.addAll(MessageDisplayHelper.messageDisplay2Obj(mMessages));
+                mDisplayItems.addAll(MessageDisplayUtils.messageDisplay2Obj(mMessages));
             }
             mAdapter.notifyDataSetChanged();
             mListView.setSelection(mListView.getCount() - 1);
@@ -1815,7 +1825,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
 
             int top = mListView.getChildAt(0).getTop();
             mMessages.addAll(0, moreMessages);
-            ArrayList<Object> moreItems = MessageDisplayHelper.messageDisplay2Obj(moreMessages);
+            ArrayList<Object> moreItems = MessageDisplayUtils.messageDisplay2Obj(moreMessages);
             if (!moreItems.isEmpty()) {
                 mDisplayItems.addAll(0, moreItems);
                 mAdapter.notifyDataSetChanged();
@@ -2047,7 +2057,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                     if ("待支付".equals(OrderUtils.GetOrderStatus(paymentOrderEntity.getStatus()))
                             || "已取消".equals(OrderUtils.GetOrderStatus(paymentOrderEntity.getStatus()))) {
                         if (seller.getUserId() == UserSession.getInstance().getUser().getUserId()) {
-                            openOrderDetailPayment(paymentOrderEntity, OrderDetailPaymentFragment.UIStyle.B_PAY_AFTER);
+                            openOrderDetailPayment(paymentOrderEntity, MiniServiceOrderDetailPaymentFragment.UIStyle.B_PAY_AFTER);
                         } else {
                             if (paymentOrderEntity.getSaleUnitType() == SaleUnitType.CONSULT_SERVISE) {
                                 openPaymentFrame(paymentOrderEntity);
@@ -2168,7 +2178,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 }
 
                 this.mDisplayItems.remove(index);
-                if (index - 1 >= 0 && MessageTimeEntity.class.isInstance(this.mDisplayItems.get(index - 1))) {
+                if (index - 1 >= 0 && TimeHeaderItem.class.isInstance(this.mDisplayItems.get(index - 1))) {
                     this.mDisplayItems.remove(index - 1);
                 }
                 break;
@@ -2262,14 +2272,14 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         }
     }
 
-    private void openOrderDetailPayment(PaymentOrderEntity paymentOrder, OrderDetailPaymentFragment.UIStyle uiStyle) {
-        if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderDetailPaymentFragment)) {
+    private void openOrderDetailPayment(PaymentOrderEntity paymentOrder, MiniServiceOrderDetailPaymentFragment.UIStyle uiStyle) {
+        if (!(FrontController.getInstance().getTopFrontStub() instanceof MiniServiceOrderDetailPaymentFragment)) {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_PAY_ORDER_REFER", "聊天消息页");
             if (mDesigner != null) {
                 bundle.putLong("KEY_PAY_ORDER_PROVIDER_ID", mDesigner.getId());
             }
-            OrderDetailPaymentFragment fragment = (OrderDetailPaymentFragment)FrontController.getInstance().startFragment(OrderDetailPaymentFragment.class, bundle, R.anim.slide_right_side_enter, R.anim.stay, FrontController.LaunchMode.Normal);
+            MiniServiceOrderDetailPaymentFragment fragment = (MiniServiceOrderDetailPaymentFragment)FrontController.getInstance().startFragment(MiniServiceOrderDetailPaymentFragment.class, bundle, R.anim.slide_right_side_enter, R.anim.stay, FrontController.LaunchMode.Normal);
             fragment.setData(paymentOrder);
             fragment.setUIStyle(uiStyle);
         }

@@ -39,7 +39,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.image.ImageScaleFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
-import com.fendanex.acorn.page.message.letter.dialog.MessageDialogFragment;
+import com.fendanex.acorn.page.dialog.MessageDialogFragment;
 import com.fendanex.acorn.util.ToastUtils;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;
@@ -360,7 +360,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         // This repeats the owner check because the button can be shown before bindHeader runs for
         // the current store.
         if (this.store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
-            ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             return;
         }
 
