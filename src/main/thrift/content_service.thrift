@@ -54,6 +54,7 @@ service ContentFacadeService {
   list<content_types.TConsultService> findSaleConsultServiceListByParamV2(1: content_types.TQueryConsultServiceParam query, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.SubjectV2 findSubjectV2ById(1: string clientInfo, 2: i64 subjectId) throws (1: content_types.WFContentInvalidOperation ex),
   content_declared_1.SubjectList findSubjectsV2(1: i32 userCityId, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  void orderWorkSite(1: string token, 2: i32 workSiteNo, 3: string name, 4: string code, 5: string mobile, 6: i32 sex) throws (1: content_types.WFContentInvalidOperation ex),
   topicgroup_declared.TTopicReply postReply(1: i64 topicId, 2: string content, 3: list<string> imgs, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   usercenter_types.TTopic postTopic(1: string content, 2: list<string> imgs, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<usercenter_types.TTopic> queryTopics(1: bool essenceOnly, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),

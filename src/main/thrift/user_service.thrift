@@ -10,6 +10,7 @@ service UserFacadeService {
   list<user_types.TBasicRegion> findRegions(1: string token) throws (1: user_types.WFUserInvalidOperation ex),
   list<user_types.TBasicRegionV2> findRegionListByCityId(1: string requestHeader, 2: i64 cityId) throws (1: user_types.WFUserInvalidOperation ex),
   list<user_types.TBasicRegion> findRegionListByPid(1: i64 parentId, 2: string requestHeader) throws (1: user_types.WFUserInvalidOperation ex),
+  list<string> findUserMobiles(1: string token) throws (1: user_types.WFUserInvalidOperation ex),
   list<user_types.WFUserWithUserInfo> findUsers(1: user_types.FUsersByDQuery fUsersByDQuery, 2: string token) throws (1: user_types.WFUserInvalidOperation ex),
   user_types.UserLoginResp loginByMobile(1: string mobile, 2: string passwordMd5, 3: string requestContext) throws (1: user_types.WFUserInvalidOperation ex),
   user_types.UserLoginResp loginByOpenIdV2(1: string openId, 2: string platform, 3: string requestContext) throws (1: user_types.WFUserInvalidOperation ex),

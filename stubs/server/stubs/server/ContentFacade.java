@@ -404,6 +404,27 @@ final class ContentFacade {
         return out;
     }
 
+    /**
+     * Books a visit to a work site. A mobile the user has confirmed before needs no code; any other
+     * needs the SMS code (the smsCode of config).
+     */
+    Object orderWorkSite(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> site = st.findBy("workSites", "workSiteNo", c.i(1));
+        if (site == null) throw new StubServer.Fail(Store.NOT_FOUND, "unknown work site " + c.i(1));
+        String code = c.s(3), mobile = c.s(4);
+        boolean known = mobile != null && mobile.equals(s(u, "mobile"));
+        for (Map<String, Object> o : st.where("workSiteOrders", "userId", u.get("id"))) {
+            if (mobile != null && mobile.equals(s(o, "mobile"))) known = true;
+        }
+        if (code == null || code.isEmpty() ? !known : !code.equals(s(st.find("config", 1), "smsCode"))) {
+            throw new StubServer.Fail(Store.BAD_CODE, "wrong verification code");
+        }
+        st.insert("workSiteOrders", map("workSiteNo", c.i(1), "userId", u.get("id"), "name", c.s(2),
+                "mobile", mobile, "sex", c.i(5)));
+        return null;
+    }
+
     // ---- inspirations ("sparks": a designer's photos with a memo and image tags; city helper) ----
 
     /** A designer's (owner user id) inspirations, newest first. */

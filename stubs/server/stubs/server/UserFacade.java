@@ -87,6 +87,17 @@ final class UserFacade {
         return null;
     }
 
+    /** The mobiles the user has confirmed: the account's own, then those of earlier work-site visits (city helper). */
+    Object findUserMobiles(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        List<Object> out = new ArrayList<>();
+        if (u.get("mobile") != null) out.add(u.get("mobile"));
+        for (Map<String, Object> o : st.where("workSiteOrders", "userId", u.get("id"))) {
+            if (!Store.contains(out, o.get("mobile"))) out.add(o.get("mobile"));
+        }
+        return out;
+    }
+
     Object logout(StubServer.Call c) {
         st.unbind(c.s(0));
         return null;

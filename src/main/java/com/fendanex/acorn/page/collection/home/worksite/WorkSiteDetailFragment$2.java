@@ -28,7 +28,7 @@ final class WorkSiteDetailFragment$2
     if (UserSession.getInstance().isLoggedOnAccount())
       if (UserSession.getInstance().isDesigner())
       {
-        ToastUtils.getCenterLargeToast(this.fragment.activity, "当前用户不可预约看工地", 0).show();
+        ToastUtils.getCenterLargeToast(this.fragment.getActivity(), "当前用户不可预约看工地", 0).show();
         this.fragment.updateOrderButtonVisibility();
       }
       else

@@ -11,9 +11,8 @@ final class WorkSiteDetailMapFragment$3 extends LocationUtil.LocationListenerAda
 
   WorkSiteDetailMapFragment$3(WorkSiteDetailMapFragment fragment, LocationUtil locationUtil, boolean showLoading)
   {
-    // LocationListenerAdapter is an inner class of LocationUtil, so it needs that instance as its
-    // enclosing object.
-    locationUtil.super();
+    // LocationListenerAdapter holds the fragment only weakly.
+    super(fragment);
     this.fragment = fragment;
     this.showLoading = showLoading;
   }
@@ -37,7 +36,7 @@ final class WorkSiteDetailMapFragment$3 extends LocationUtil.LocationListenerAda
     this.fragment.city = city;
   }
 
-  public final void onLocationFailed()
+  public final void onLocationFailed(String msg)
   {
     if (this.showLoading)
     {

@@ -17,7 +17,7 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.PhoneListRequest;
-import com.fendanex.acorn.action.SendVerifyCodeRequest;
+import com.fendanex.acorn.action.SendMobileCodeAction;
 import com.fendanex.acorn.action.WorkSiteOrderRequest;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -155,7 +155,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
             @Override
             public void onClick(View v) {
                 final String phoneNum = phoneEditText.getText().toString();
-                doRequest(new SendVerifyCodeRequest(phoneNum));
+                doRequest(new SendMobileCodeAction(phoneNum));
                 // The link is hidden and the timer started right after the request, so a second
                 // tap cannot resend until the countdown ends.
                 countdownText.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
         if (2635L == requestCode) {
             final List<String> mobileList = (List<String>) response.data;
             if (response.data != null) {
-                if (response.data.size() > 0) {
+                if (mobileList.size() > 0) {
                     // The list is stored before setText so the phone watcher, fired by setText,
                     // already sees it. An empty or null list leaves mobileList null, so a
                     // verification code stays required.
