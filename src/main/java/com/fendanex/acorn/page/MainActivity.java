@@ -19,6 +19,7 @@ import com.fendanex.acorn.page.collection.home.works.HomeWorksRootFragment;
 import com.fendanex.acorn.page.designer.OnlineServiceRvFragment;
 import com.fendanex.acorn.page.exercise.ExerciseHomeFragment;
 import com.fendanex.acorn.page.service.ServiceFragment;
+import com.fendanex.acorn.page.user.HomeUserFragment;
 
 /**
  * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController.
@@ -36,11 +37,11 @@ public class MainActivity extends BaseAct {
      */
     static final Class<?>[] TAB_ROOTS = {
             HomeWorksRootFragment.class, CityWideV2Fragment.class, ExerciseHomeFragment.class,
-            ServiceFragment.class, OnlineServiceRvFragment.class,
+            ServiceFragment.class, OnlineServiceRvFragment.class, HomeUserFragment.class,
     };
     private static final int[] TAB_TITLES = {
             R.string.start_tab_home, R.string.start_tab_city, R.string.start_tab_activity,
-            R.string.start_tab_service, R.string.start_tab_consult,
+            R.string.start_tab_service, R.string.start_tab_consult, R.string.start_tab_user,
     };
 
     private final BaseStub[] tabStubs = new BaseStub[TAB_ROOTS.length];
@@ -89,7 +90,37 @@ public class MainActivity extends BaseAct {
             // tab roots the system restored with this activity
             tabStubs[i] = (BaseStub) fm.findFragmentByTag(tabTag(i));
         }
-        showTab(savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_TAB, 0));
+        if (savedInstanceState == null) {
+            // Every tab root is created and laid out once with the activity: a root's own children
+            // are added while the activity starts, before the root resumes (HomeUserFragment), and
+            // a root's pager has made its pages before the root is first shown again
+            // (ServiceFragment.onHiddenChanged). After that first layout all but the first hide.
+            FragmentTransaction transaction = fm.beginTransaction();
+            for (int i = 0; i < TAB_ROOTS.length; i++) {
+                tabStubs[i] = (BaseStub) Fragment.instantiate(this, TAB_ROOTS[i].getName());
+                transaction.add(R.id.start_tab_container, tabStubs[i], tabTag(i));
+            }
+            transaction.commitAllowingStateLoss();
+            tabBar.post(new Runnable() {
+                @Override
+                public void run() {
+                    int shown = currentTab;
+                    currentTab = -1;
+                    FragmentTransaction hide = getSupportFragmentManager().beginTransaction();
+                    for (int i = 0; i < TAB_ROOTS.length; i++) {
+                        if (i != shown) {
+                            hide.hide(tabStubs[i]);
+                        }
+                    }
+                    hide.commitAllowingStateLoss();
+                    currentTab = shown;
+                }
+            });
+            currentTab = 0;
+            updateTabViews();
+        } else {
+            showTab(savedInstanceState.getInt(KEY_TAB, 0));
+        }
     }
 
     @Override
@@ -119,9 +150,13 @@ public class MainActivity extends BaseAct {
         super.onBackPressed();
     }
 
-    /** Shows the tab root at that index, creating it on its first show, and hides the others. */
+    /** Shows the tab root at that index (creating it if the system did not restore it) and hides the others. */
     private void showTab(int index) {
-        if (index < 0 || index >= TAB_ROOTS.length || index == currentTab) {
+        if (index < 0 || index >= TAB_ROOTS.length) {
+            return;
+        }
+        if (index == currentTab) {
+            updateTabViews();
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -136,10 +171,14 @@ public class MainActivity extends BaseAct {
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;
+        updateTabViews();
+    }
+
+    private void updateTabViews() {
         for (int i = 0; i < tabViews.length; i++) {
-            tabViews[i].setSelected(i == index);
+            tabViews[i].setSelected(i == currentTab);
             tabViews[i].setTextColor(getResources().getColor(
-                    i == index ? R.color.start_tab_text_selected : R.color.start_tab_text));
+                    i == currentTab ? R.color.start_tab_text_selected : R.color.start_tab_text));
         }
     }
 

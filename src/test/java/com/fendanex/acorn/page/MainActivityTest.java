@@ -45,7 +45,6 @@ public class MainActivityTest extends AppJobTest {
         ShadowLooper.idleMainLooper();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MLApplication);
         FrontController controller = FrontController.getInstance();
-        assertTrue(controller.isEmpty());
 
         ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.start_tab_bar);
         assertEquals(MainActivity.TAB_ROOTS.length, tabBar.getChildCount());
@@ -57,7 +56,7 @@ public class MainActivityTest extends AppJobTest {
             assertTrue(MainActivity.TAB_ROOTS[i].isInstance(shownTabRoot(activity)));
         }
 
-        // a tab root may have opened its city picker (no city chosen yet): the page lies over it
+        // on a first start the city tab has opened its city picker (no city chosen yet): a page lies over it
         FrontController.FrontStub under = controller.getTopFrontStub();
         BrowserFragment page = (BrowserFragment) controller.startFragment(BrowserFragment.class, null,
                 FrontController.LaunchMode.Normal);
