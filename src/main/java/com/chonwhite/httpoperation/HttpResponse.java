@@ -8,6 +8,8 @@ import java.util.List;
  * What an operation returns: a bundle, a list and one more object. Callers from several versions of
  * the app read these three slots under different field names; each name is a plain public field
  * filled by the constructor, so a name written by one caller is read back under the same name.
+ * Every name of a slot holds that slot's argument only: a list passed as slot 2 is read under the
+ * slot-2 names, never under data/obj.
  */
 public class HttpResponse {
     /** Slot 1: the request's bundle. */
@@ -15,10 +17,7 @@ public class HttpResponse {
     /** Slot 2: the result list. */
     public List list, dataList, resultList, b, extraData;
     /** Slot 3: the result object (an entity, a count, a has-more flag, ...). */
-    public Object result, extra, c, entity, content, hasMore, value, tag, payload;
-    /** The result object, but the list where the object is only a has-more flag (or none): pages
-     * read a list page (the flag then in extra) and a single entity under these names alike. */
-    public Object data, obj;
+    public Object data, result, extra, c, entity, obj, content, hasMore, value, tag, payload;
 
     public HttpResponse() {
     }
@@ -26,7 +25,6 @@ public class HttpResponse {
     public HttpResponse(Bundle bundle, List list, Object data) {
         this.bundle = extras = a = bundle;
         this.list = dataList = resultList = b = extraData = list;
-        this.result = extra = c = entity = content = hasMore = value = tag = payload = data;
-        this.data = obj = list != null && (data == null || data instanceof Boolean) ? list : data;
+        this.data = result = extra = c = entity = obj = content = hasMore = value = tag = payload = data;
     }
 }

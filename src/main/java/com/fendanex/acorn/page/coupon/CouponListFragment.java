@@ -116,7 +116,7 @@ public class CouponListFragment extends FrontController.FrontStub{
         // Only responses to request code 3058 are handled here. Other codes go only to the super
         // call.
         if (requestCode == 3058L) {
-            List<CouponEntity> r_couponList = (List<CouponEntity>) response.data;
+            List<CouponEntity> r_couponList = (List<CouponEntity>) response.list;
             // Clearing first makes a refresh replace the list instead of adding to it. The adapter
             // is given this same list instance.
             couponList.clear();

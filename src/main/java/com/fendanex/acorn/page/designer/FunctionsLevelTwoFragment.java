@@ -109,7 +109,7 @@ public class FunctionsLevelTwoFragment extends FrontController.FrontStub impleme
         if (requestId == 2712L) {
             // A result replaces the list contents. A null or empty result leaves the list empty.
             classifyList.clear();
-            List<HomeRequireClassifyEntity> tempEntities = (List<HomeRequireClassifyEntity>) response.data;
+            List<HomeRequireClassifyEntity> tempEntities = (List<HomeRequireClassifyEntity>) response.list;
             if (tempEntities != null && !tempEntities.isEmpty()) {
                 classifyList.addAll(tempEntities);
             }

@@ -97,7 +97,7 @@ public class FunctionsNeededFragment extends FrontController.FrontStub implement
             // error.
             progressBar.setVisibility(View.GONE);
             classifyList.clear();
-            List<HomeRequireClassifyEntity> tempEntities = (List<HomeRequireClassifyEntity>) response.data;
+            List<HomeRequireClassifyEntity> tempEntities = (List<HomeRequireClassifyEntity>) response.list;
             if (tempEntities != null && !tempEntities.isEmpty()) {
                 classifyList.addAll(tempEntities);
             }

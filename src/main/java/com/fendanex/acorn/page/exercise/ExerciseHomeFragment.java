@@ -542,7 +542,7 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
                 MiPushUtils.replaceTopic(MLApplication.getInstance(), String.valueOf(mCurrentCity.getId()));
                 EventBus.getDefault().post(mCurrentCity, "tag_update_case_list_by_city");
             } else if (requestId == 2028L) {
-                List<ActivityCategoryEntity> list = (List<ActivityCategoryEntity>) result.data;
+                List<ActivityCategoryEntity> list = (List<ActivityCategoryEntity>) result.list;
                 mCategoryList.addAll(list);
                 mCategoryAdapter.notifyDataSetChanged();
                 // The first page of activities is only requested once categories have arrived, so
@@ -552,7 +552,7 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
                 progressBar.setVisibility(View.GONE);
                 boolean isRefresh = args.getBoolean("key_refresh");
                 boolean hasMore = (Boolean) result.extra;
-                List<ActivityEntity> list = (List<ActivityEntity>) result.data;
+                List<ActivityEntity> list = (List<ActivityEntity>) result.list;
                 // A refresh replaces the whole list, and the empty image is shown only when that
                 // refresh returns no rows.
                 if (isRefresh) {

@@ -378,8 +378,8 @@ public class InspirationListFragment extends FrontController.FrontStub {
                 footProgressView.loadingComplete(true);
             }
             inspirations.clear();
-            if (response.data != null) {
-                List<InspirationImage> items = (List<InspirationImage>) response.data;
+            if (response.list != null) {
+                List<InspirationImage> items = (List<InspirationImage>) response.list;
                 if (items.size() > 0) {
                     inspirations.addAll(items);
                 }
@@ -391,8 +391,8 @@ public class InspirationListFragment extends FrontController.FrontStub {
             if (footProgressView.isLoading()) {
                 footProgressView.loadingComplete(true);
             }
-            if (response.data != null) {
-                inspirations.addAll((List<InspirationImage>) response.data);
+            if (response.list != null) {
+                inspirations.addAll((List<InspirationImage>) response.list);
             }
             adapter.notifyDataSetChanged();
             Boolean hasMore = (Boolean) response.extra;

@@ -190,7 +190,7 @@ public class PostInspirationActivity extends BaseAct {
     protected final void onRequestResult(final long unionId, final Bundle args, final HttpResponse response) {
         super.onRequestResult(unionId, args, response);
         if (unionId == 6000) {
-            List<TagEntry> tags = (List<TagEntry>) response.data;
+            List<TagEntry> tags = (List<TagEntry>) response.list;
             tagSelector.setData(tags);
         } else if (unionId == 6005) {
             // The success text stays visible for 1000 ms before the screen closes.

@@ -216,7 +216,7 @@ public class SearchUserFragment extends FrontController.FrontStub implements Vie
 
             // Pages are appended, never replaced. response.extra carries whether another page
             // exists.
-            List<UserEntity> list = (List<UserEntity>) response.data;
+            List<UserEntity> list = (List<UserEntity>) response.list;
             {
                 //返回add方式追加
                 users.addAll(list);

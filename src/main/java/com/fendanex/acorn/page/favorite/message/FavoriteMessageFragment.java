@@ -102,7 +102,7 @@ public class FavoriteMessageFragment extends FavoriteSubFragment {
         if (id == 9000L) {
             requestArgs.getInt("total_count");
             boolean hasMore = requestArgs.getBoolean("has_more");
-            List<FavMessageEntity> items = (List<FavMessageEntity>) result.data;
+            List<FavMessageEntity> items = (List<FavMessageEntity>) result.list;
 
             adapter.setData(items);
             adapter.setHasMore(hasMore);
@@ -114,7 +114,7 @@ public class FavoriteMessageFragment extends FavoriteSubFragment {
         } else if (id == 9001L) {
             requestArgs.getInt("total_count");
             boolean hasMore = requestArgs.getBoolean("has_more");
-            List<FavMessageEntity> items = (List<FavMessageEntity>) result.data;
+            List<FavMessageEntity> items = (List<FavMessageEntity>) result.list;
 
             adapter.addData(items);
             adapter.setHasMore(hasMore);

@@ -168,8 +168,8 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
             // Cleared even when data is null, so an empty or missing first page empties the grid
             // instead of leaving stale items.
             mImgList.clear();
-            if(result.data != null) {
-                List<SearchImgEntity> dataList = (List<SearchImgEntity>) result.data;
+            if(result.list != null) {
+                List<SearchImgEntity> dataList = (List<SearchImgEntity>) result.list;
                 if(dataList.size() > 0) {
                     mImgList.addAll(dataList);
                 }
@@ -183,8 +183,8 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
             if(mFootProgress.isLoading()) {
                 mFootProgress.loadingComplete(true);
             }
-            if(result.data != null) {
-                mImgList.addAll((Collection<? extends SearchImgEntity>) result.data);
+            if(result.list != null) {
+                mImgList.addAll((Collection<? extends SearchImgEntity>) result.list);
             }
             mImgAdapter.notifyDataSetChanged();
             Boolean hasMore = (Boolean) result.extra;

@@ -128,8 +128,8 @@ public class HomeInspirationSubFragment extends BaseStub {
             // The list is cleared even when data is null, so a reload with no data leaves an empty
             // grid.
             items.clear();
-            if (result.data != null) {
-                List<InspirationEntity> list = (List<InspirationEntity>) result.data;
+            if (result.list != null) {
+                List<InspirationEntity> list = (List<InspirationEntity>) result.list;
                 if (list.size() > 0) {
                     items.addAll(list);
                 }
@@ -145,8 +145,8 @@ public class HomeInspirationSubFragment extends BaseStub {
             if (footProgress.isLoading()) {
                 footProgress.loadingComplete(true);
             }
-            if (result.data != null) {
-                items.addAll((List<InspirationEntity>) result.data);
+            if (result.list != null) {
+                items.addAll((List<InspirationEntity>) result.list);
             }
             adapter.notifyDataSetChanged();
             Boolean hasMore = (Boolean) result.extra;

@@ -54,7 +54,7 @@ public class InspirationDataLoader extends DataLoader {
 
     @Override
     protected void handleResult(long operationFlag, Bundle data, HttpResponse httpResp) {
-        if (operationFlag == getId2Net() && data != null && data.getBoolean(KEY_REFRESH) && httpResp.data instanceof List) {
+        if (operationFlag == getId2Net() && data != null && data.getBoolean(KEY_REFRESH) && httpResp.list instanceof List) {
             firstPages.put(name, httpResp);
         }
         super.handleResult(operationFlag, data, httpResp);

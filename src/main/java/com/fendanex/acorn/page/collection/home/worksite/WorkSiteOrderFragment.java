@@ -255,8 +255,8 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
         // This branch reads the response as a list of phone strings. The first entry fills the
         // phone field.
         if (2635L == requestCode) {
-            final List<String> mobileList = (List<String>) response.data;
-            if (response.data != null) {
+            final List<String> mobileList = (List<String>) response.list;
+            if (response.list != null) {
                 if (mobileList.size() > 0) {
                     // The list is stored before setText so the phone watcher, fired by setText,
                     // already sees it. An empty or null list leaves mobileList null, so a

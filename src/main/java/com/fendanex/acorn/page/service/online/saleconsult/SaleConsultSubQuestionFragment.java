@@ -448,7 +448,7 @@ public class SaleConsultSubQuestionFragment extends BaseStub {
             }
 
             // 列表数据
-            List<SaleConsultEntity> data = (List<SaleConsultEntity>) response.data;
+            List<SaleConsultEntity> data = (List<SaleConsultEntity>) response.list;
 
             if (data == null || data.isEmpty()) {
                 // An empty page after the first leaves the loaded items and the empty view as they

@@ -151,7 +151,7 @@ public class SearchExpertFragment extends SearchResultFragment {
             // Only responses for action 2649 are handled.
             if (action == 2649L) {
                 boolean hasMore = (Boolean) response.hasMore;
-                List<IndustryExpertResultEntity> list = (List<IndustryExpertResultEntity>) response.data;
+                List<IndustryExpertResultEntity> list = (List<IndustryExpertResultEntity>) response.list;
                 if (extras.getBoolean("key_refresh")) {
                     handleRefreshShopPro(list, hasMore);
                 } else {

@@ -79,7 +79,7 @@ public class CollectedShopPresenterImpl extends DataLoader implements CollectedS
             boolean isRefresh = param.getBoolean("refresh");
             // res.extra is cast and unboxed, so a response without a Boolean extra throws here.
             boolean hasMore = (Boolean) res.extra;
-            List<ShopWithMoreItemEntity> shops = (List<ShopWithMoreItemEntity>) res.data;
+            List<ShopWithMoreItemEntity> shops = (List<ShopWithMoreItemEntity>) res.list;
             if (isRefresh) {
                 view.handleRefreshShop(buildItems(shops), hasMore);
             } else {

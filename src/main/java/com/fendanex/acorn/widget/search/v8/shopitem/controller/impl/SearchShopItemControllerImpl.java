@@ -82,7 +82,7 @@ public class SearchShopItemControllerImpl extends DataLoader implements SearchSh
         super.handleResult(actionId, requestArgs, response);
         if (actionId == 7007L) {
             boolean refresh = requestArgs.getBoolean("refresh");
-            List<ShopWithMoreItemEntity> list = (List<ShopWithMoreItemEntity>) response.data;
+            List<ShopWithMoreItemEntity> list = (List<ShopWithMoreItemEntity>) response.list;
             // extra is unboxed directly, so the response must carry a Boolean there.
             boolean hasNext = (Boolean) response.extra;
             if (refresh) {
