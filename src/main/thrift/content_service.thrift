@@ -33,6 +33,7 @@ service ContentFacadeService {
   list<content_types.DecoCollection> findDecoCasesByDesignerId(1: string requestHeader, 2: i64 designerId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.DecoCollection> findDecoCasesBySubject(1: string token, 2: i64 subjectId) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseResult findDecoCases(1: content_types_1.ListDecoCasesQuery query, 2: string clientInfo) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_declared_1.TDesignService> findDesignServicePage(1: string token, 2: i32 pageNo, 3: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TVersionedDesigner> findDesignerByIds(1: list<i32> requestDesignerId, 2: string session) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TChannelChatGroupBanner findDesignerChannelChatGroupBanner(1: string requestHeader, 2: content_types.TGetChannelChatGroupBannerTypeReq bannerTypeRequest) throws (1: content_types.WFContentInvalidOperation ex),
   bool findDesignerOnlineStatus(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),

@@ -86,6 +86,27 @@ final class ContentFacade {
         return map("decoCases", ids, "designers", designers);
     }
 
+    /** A page of the designers with their services (the Q&A tab's designer rows), best rated first. */
+    Object findDesignServicePage(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Map<String, Object>> all = new ArrayList<>(st.all("designers"));
+        all.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> d : Store.page(all, c.i(1), c.i(2))) {
+            long minPrice = 0;
+            for (Map<String, Object> u : st.all("saleUnits")) {
+                if (l(u, "designerId") == l(d, "id") && (minPrice == 0 || l(u, "regularPrice") < minPrice)) minPrice = l(u, "regularPrice");
+            }
+            int deals = 0;
+            for (Map<String, Object> sc : st.all("serviseCases")) if (same(sc.get("sellerUserId"), l(d, "userId"))) deals++;
+            out.add(map("designerId", d.get("id"), "designerName", d.get("name"), "pageType", "COMMON", "avatar", d.get("avatar"),
+                    "followerCount", d.get("followerCount"), "dealCount", deals, "skillTag", d.get("skillTag"),
+                    "totalRating", d.get("totalRating"), "workFromDesc", d.get("descript"), "minPrice", minPrice,
+                    "designerUserId", d.get("userId")));
+        }
+        return out;
+    }
+
     /** Cases matching the query's city and filter, in the order its queryType asks for. */
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> cases(Map<String, Object> q) {
