@@ -1,0 +1,81 @@
+package com.fendanex.acorn.page.designer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.service.online.saleconsult.SaleConsultCategoryFragment;
+import com.fendanex.acorn.page.service.online.saleconsult.SaleConsultDetailFragment;
+import com.fendanex.acorn.page.shop.ShopProfessorInfoFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P04/P07 jobs from the 问答 tab: public consults, their threads, the designers and their pages. */
+@RunWith(RobolectricTestRunner.class)
+public class QaTabJobTest extends AppJobTest {
+
+    private View qaTab;
+
+    private View open(int id) throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(4).performClick();
+        settle();
+        qaTab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView();
+        qaTab.findViewById(id).performClick();
+        settle();
+        return FrontController.getInstance().getTopFrontStub().getView();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J38: the tab lists the public consults and designers; its category entry shows the category's experts. */
+    @Test
+    public void browseConsultsAndExperts() throws Exception {
+        View page = open(R.id.btn_jump_sale_consult);
+        assertNotNull(find(qaTab, "Where to put the desk?"));
+        assertNotNull(find(qaTab, "¥99 起"));
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SaleConsultCategoryFragment);
+        assertNotNull(find(page, "Design"));
+        assertNotNull(find(page, "Designer Wu"));
+    }
+
+    /** J40: a consult card opens its thread with the question and who answered it. */
+    @Test
+    public void readConsultThread() throws Exception {
+        View page = open(R.id.stub_card);
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SaleConsultDetailFragment);
+        assertNotNull(find(page, "Small room, where should the desk go?"));
+        assertNotNull(find(page, "Designer Wu回答了问题"));
+    }
+
+    /** J23/J24: a designer row opens the designer's page; following there is kept by the server. */
+    @Test
+    public void followDesignerFromProfile() throws Exception {
+        View page = open(R.id.stub_desc);
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopProfessorInfoFragment);
+        assertNotNull(find(page, "Wu Studio"));
+        assertNotNull(find(page, "作品(3)"));
+        assertFalse(page.findViewById(R.id.btn_follow).isSelected());
+        page.findViewById(R.id.btn_follow).performClick();
+        settle();
+        FrontController.getInstance().finishTopFrontStub();
+        settle();
+        qaTab.findViewById(R.id.stub_desc).performClick(); // opened again: the follow state comes from the server
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_follow).isSelected());
+    }
+}
