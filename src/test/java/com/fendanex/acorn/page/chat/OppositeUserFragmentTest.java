@@ -1,0 +1,54 @@
+package com.fendanex.acorn.page.chat;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.FrontController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J27 from the start: a session of the messages page opens the chat with the designer; a text sent
+ * there shows in the chat, and the messages page, reloaded from the server, shows it as the
+ * session's last message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OppositeUserFragmentTest extends AppJobTest {
+
+    @Test
+    public void sentTextShowsInChatAndSessionList() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.btn_message).performClick();
+        settle();
+        View messages = FrontController.getInstance().getTopFrontStub().getView();
+        View row = find(messages, "Designer Wu");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView sessions = (ListView) row.getParent();
+        int position = sessions.getPositionForView(row);
+        sessions.performItemClick(row, position, sessions.getItemIdAtPosition(position));
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OppositeUserFragment);
+        View chat = FrontController.getInstance().getTopFrontStub().getView();
+        assertNotNull(find(chat, "Hello, how can I help?"));
+
+        ((EditText) chat.findViewById(R.id.chat_input_content)).setText("Is Monday ok?");
+        chat.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertNotNull(find(chat, "Is Monday ok?"));
+        FrontController.getInstance().finishTopFrontStub();
+        settle();
+        assertNotNull(find(messages, "Is Monday ok?")); // the list reloaded after the send
+        UserSession.getInstance().clearUserInfo();
+    }
+}
