@@ -1,16 +1,21 @@
 package com.fendanex.acorn.page.citywide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.shop.shopdynamic.ShopDynamicListFragment;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
 
@@ -38,9 +43,6 @@ public class CityWideTest extends AppJobTest {
         settle();
         return activity.getSupportFragmentManager().findFragmentByTag("main_tab_1").getView();
     }
-
-    static void dump(View v, String ind) { System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v instanceof android.support.v7.widget.RecyclerView ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  "); }
 
     private static void tap(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
@@ -82,6 +84,26 @@ public class CityWideTest extends AppJobTest {
         tap(find(FrontController.getInstance().getTopFrontStub().getView(), "Oak dining table"));
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_follow).isSelected());
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J64: a logged-in user opens a shop's post from the city tab, likes it and comments on it. */
+    @Test
+    public void postTakesLikeAndComment() throws Exception {
+        tap(find(cityTab(startAndLogIn("13800000001", "123456")), "New oak tables in store."));
+        settle();
+        View post = FrontController.getInstance().getTopFrontStub().getView();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopDynamicListFragment);
+        post.findViewById(R.id.btn_like).performClick();
+        settle();
+        ((EditText) post.findViewById(R.id.edit_message)).setText("Is the table in stock?");
+        post.findViewById(R.id.text_send).performClick();
+        settle();
+        assertNotNull(find(post, "评论 (1)"));
+        ((RecyclerView) post.findViewById(R.id.list_dynamic)).scrollToPosition(1); // the comments under the post
+        settle();
+        assertNotNull(find(post, "Is the table in stock?"));
+        assertEquals("1", ((TextView) post.findViewById(R.id.text_like_count)).getText().toString());
         UserSession.getInstance().clearUserInfo();
     }
 }
