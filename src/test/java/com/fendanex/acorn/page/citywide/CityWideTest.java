@@ -49,11 +49,17 @@ public class CityWideTest extends AppJobTest {
         view.performClick();
     }
 
-    /** J61: the city's shops with their latest post; a shop opens its page. */
+    /** J61: the city's shops with their latest post; a shop's mall opens the mall page, a shop its page. */
     @Test
     public void cityTabListsTheCitysShops() throws Exception {
         View tab = cityTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertNotNull(find(tab, "New oak tables in store."));
+        tap(find(tab, "Haidian Mall")); // the shop's mall
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShoppingMallFragment);
+        assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "Haidian Rd 1"));
+        FrontController.getInstance().finishTopFrontStub();
+        settle();
         tap(find(tab, "Oak Furniture"));
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopInfoFragment);
