@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.shop.shopdynamic.ShopDynamicListFragment;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.browser.BrowserFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import com.fendanex.acorn.page.MainActivity;
 
@@ -111,5 +114,17 @@ public class CityWideTest extends AppJobTest {
         assertNotNull(find(post, "Is the table in stock?"));
         assertEquals("1", ((TextView) post.findViewById(R.id.text_like_count)).getText().toString());
         UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J88: a banner of the mall page opens its web page in the app's browser page. */
+    @Test
+    public void mallBannerOpensItsWebPage() throws Exception {
+        tap(find(cityTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "Haidian Mall"));
+        settle();
+        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.image_banner).performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof BrowserFragment);
+        WebView web = ((BrowserFragment) FrontController.getInstance().getTopFrontStub()).getWebView();
+        assertEquals("http://www.service.example/mall/71/1", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 }
