@@ -1,0 +1,130 @@
+package com.fendanex.acorn.page.citywide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.shop.shopdynamic.ShopDynamicListFragment;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.browser.BrowserFragment;
+import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import com.fendanex.acorn.page.MainActivity;
+
+/** P11 from the start: the city tab, after the user picks 北京 in its city picker, and the shop pages it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CityWideTest extends AppJobTest {
+
+    /** Picks 北京 in the city picker the city tab opens, and shows the city tab. */
+    private static View cityTab(FragmentActivity activity) throws Exception {
+        if (FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment) {
+            View picker = FrontController.getInstance().getTopFrontStub().getView();
+            ListView list = (ListView) picker.findViewById(R.id.city_regions_listview);
+            View row = (View) find(picker, "北京").getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            settle();
+        }
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(1).performClick();
+        settle();
+        return activity.getSupportFragmentManager().findFragmentByTag("main_tab_1").getView();
+    }
+
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** J61: the city's shops with their latest post; a shop's mall opens the mall page, a shop its page. */
+    @Test
+    public void cityTabListsTheCitysShops() throws Exception {
+        View tab = cityTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertNotNull(find(tab, "New oak tables in store."));
+        tap(find(tab, "Haidian Mall")); // the shop's mall
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShoppingMallFragment);
+        assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "Haidian Rd 1"));
+        FrontController.getInstance().finishTopFrontStub();
+        settle();
+        tap(find(tab, "Oak Furniture"));
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopInfoFragment);
+    }
+
+    /** J63: the shop page lists the shop's items with their prices. */
+    @Test
+    public void shopPageListsItsItems() throws Exception {
+        tap(find(cityTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "Oak Furniture"));
+        settle();
+        View shop = FrontController.getInstance().getTopFrontStub().getView();
+        assertNotNull(find(shop, "Oak dining table"));
+        assertNotNull(find(shop, "¥3299/张"));
+    }
+
+    /** J65: a logged-in user opens an item of the shop and favourites it; the item page shows it kept. */
+    @Test
+    public void itemFavouriteIsKept() throws Exception {
+        tap(find(cityTab(startAndLogIn("13800000001", "123456")), "Oak Furniture"));
+        settle();
+        tap(find(FrontController.getInstance().getTopFrontStub().getView(), "Oak dining table"));
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopItemDetailFragment);
+        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_follow).performClick();
+        settle();
+        FrontController.getInstance().finishTopFrontStub();
+        settle();
+        tap(find(FrontController.getInstance().getTopFrontStub().getView(), "Oak dining table"));
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_follow).isSelected());
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J64: a logged-in user opens a shop's post from the city tab, likes it and comments on it. */
+    @Test
+    public void postTakesLikeAndComment() throws Exception {
+        tap(find(cityTab(startAndLogIn("13800000001", "123456")), "New oak tables in store."));
+        settle();
+        View post = FrontController.getInstance().getTopFrontStub().getView();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopDynamicListFragment);
+        post.findViewById(R.id.btn_like).performClick();
+        settle();
+        ((EditText) post.findViewById(R.id.edit_message)).setText("Is the table in stock?");
+        post.findViewById(R.id.text_send).performClick();
+        settle();
+        assertNotNull(find(post, "评论 (1)"));
+        ((RecyclerView) post.findViewById(R.id.list_dynamic)).scrollToPosition(1); // the comments under the post
+        settle();
+        assertNotNull(find(post, "Is the table in stock?"));
+        assertEquals("1", ((TextView) post.findViewById(R.id.text_like_count)).getText().toString());
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J88: a banner of the mall page opens its web page in the app's browser page. */
+    @Test
+    public void mallBannerOpensItsWebPage() throws Exception {
+        tap(find(cityTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "Haidian Mall"));
+        settle();
+        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.image_banner).performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof BrowserFragment);
+        WebView web = ((BrowserFragment) FrontController.getInstance().getTopFrontStub()).getWebView();
+        assertEquals("http://www.service.example/mall/71/1", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+}
