@@ -1,0 +1,48 @@
+package com.fendanex.acorn.page.dialog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.designer.MyHomeStubFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J43 from the start: the home requirement card in a chat opens the requirement sheet with the server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatHomeRequireTest extends AppJobTest {
+
+    @Test
+    public void chatCardOpensMyHome() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.btn_message).performClick();
+        settle();
+        View row = find(FrontController.getInstance().getTopFrontStub().getView(), "Designer Wu");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        settle();
+        ListView chat = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_dialog);
+        View card = null;
+        for (int i = 0; card == null && i < chat.getCount(); i++) { // scroll up to the card
+            chat.setSelection(i);
+            settle();
+            card = find(chat, "Our two-bedroom");
+        }
+        ((View) card.getParent()).findViewById(R.id.stub_home_require).performClick(); // the card
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof MyHomeStubFragment);
+        assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "Bright")); // the expectation the server keeps
+        UserSession.getInstance().clearUserInfo();
+    }
+}
