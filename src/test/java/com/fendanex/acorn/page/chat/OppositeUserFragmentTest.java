@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -45,10 +46,24 @@ public class OppositeUserFragmentTest extends AppJobTest {
         ((EditText) chat.findViewById(R.id.chat_input_content)).setText("Is Monday ok?");
         chat.findViewById(R.id.btn_send).performClick();
         settle();
+        ListView list = findList(chat); // the user scrolls to the chat's end
+        list.setSelection(list.getCount() - 1);
+        settle();
         assertNotNull(find(chat, "Is Monday ok?"));
         FrontController.getInstance().finishTopFrontStub();
         settle();
         assertNotNull(find(messages, "Is Monday ok?")); // the list reloaded after the send
         UserSession.getInstance().clearUserInfo();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView && view.isShown()) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
