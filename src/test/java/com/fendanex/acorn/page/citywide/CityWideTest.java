@@ -38,6 +38,7 @@ public class CityWideTest extends AppJobTest {
         if (FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment) {
             View picker = FrontController.getInstance().getTopFrontStub().getView();
             ListView list = (ListView) picker.findViewById(R.id.city_regions_listview);
+            for (int i = 0; i < 10 && find(picker, "北京") == null; i++) settle(); // the server's city list
             View row = (View) find(picker, "北京").getParent();
             list.performItemClick(row, list.getPositionForView(row), 0);
             settle();

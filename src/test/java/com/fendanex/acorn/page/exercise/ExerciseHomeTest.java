@@ -31,6 +31,7 @@ public class ExerciseHomeTest extends AppJobTest {
         if (FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment) { // the city tab's picker
             View picker = FrontController.getInstance().getTopFrontStub().getView();
             ListView cities = (ListView) picker.findViewById(R.id.city_regions_listview);
+            for (int i = 0; i < 10 && find(picker, "北京") == null; i++) settle(); // the server's city list
             View row = (View) find(picker, "北京").getParent();
             cities.performItemClick(row, cities.getPositionForView(row), 0);
             settle();
