@@ -91,7 +91,7 @@ public class DynamicPresenterImpl extends DataLoader implements DynamicPresenter
         // them.
         if(actionId == 6024) {
             List<ShopDynamicCommentEntity> list = (List<ShopDynamicCommentEntity>) response.list;
-            boolean canloadmore = (boolean) response.extra;
+            boolean canloadmore = (boolean) response.data;
             if(bundle.getBoolean("refresh")){//刷新
                 view.handleRefreshComment(list,canloadmore);
             } else {
