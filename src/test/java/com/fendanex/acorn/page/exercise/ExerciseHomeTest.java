@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.fendanex.acorn.AppJobTest;
@@ -18,10 +19,11 @@ import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragm
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
-/** J86 from the start: the activity tab lists the chosen city's activities; a logged-in user follows an upcoming one. */
+/** J86 from the start: the activity tab lists the chosen city's activities; a logged-in user follows an upcoming one and opens one's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseHomeTest extends AppJobTest {
 
@@ -52,6 +54,14 @@ public class ExerciseHomeTest extends AppJobTest {
         list.scrollToPosition(1);
         settle();
         assertTrue(((View) find(tab, "Garden talk").getParent()).findViewById(R.id.image_noti).isSelected());
+
+        list.scrollToPosition(0);
+        settle();
+        ((View) find(tab, "Open day").getParent()).performClick(); // the activity's page
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ActivityDetailFragment);
+        WebView web = ((ActivityDetailFragment) FrontController.getInstance().getTopFrontStub()).getWebView();
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("http://www.service.example/activity/601"));
         UserSession.getInstance().clearUserInfo();
     }
 }
