@@ -19,6 +19,8 @@ import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.shop.shopdynamic.ShopDynamicListFragment;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.browser.BrowserFragment;
+import com.fendanex.acorn.page.image.ImageGalleryFragment;
+import com.fendanex.acorn.widget.viewflow.ViewFlow;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
 
 import org.junit.Test;
@@ -127,5 +129,16 @@ public class CityWideTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof BrowserFragment);
         WebView web = ((BrowserFragment) FrontController.getInstance().getTopFrontStub()).getWebView();
         assertEquals("http://www.service.example/mall/71/1", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** J89: a photo of a shop's post in the city tab opens the full-screen gallery at that photo. */
+    @Test
+    public void postPhotoOpensTheGallery() throws Exception {
+        View tab = cityTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ((ViewGroup) tab.findViewById(R.id.list_image)).getChildAt(1).findViewById(R.id.image_cover).performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ImageGalleryFragment);
+        ViewFlow photos = (ViewFlow) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.view_pager);
+        assertEquals(1, photos.getSelectedItemPosition()); // the tapped (second) photo
     }
 }
