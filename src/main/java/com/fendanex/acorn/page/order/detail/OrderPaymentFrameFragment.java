@@ -17,6 +17,7 @@ import com.alipay.sdk.app.PayTask;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
+import com.fendanex.acorn.action.order.FindPaymentOrderAction;
 import com.fendanex.acorn.action.order.PayCollectionWithParamAction;
 import com.fendanex.acorn.entity.order.PaymentOrderEntity;
 import com.fendanex.acorn.entity.shop.CouponEntity;
@@ -41,6 +42,7 @@ public class OrderPaymentFrameFragment extends FrontController.FrontStub {
 
     private String pageContainer = PageContainer.ORDER_PAYMENT_ONLINE_SERVICE;
     private boolean kernelShown;
+    private boolean orderRequested;
     private OnCompleteListener completeListener;
     private OnErrorListener errorListener;
     private View rootView;
@@ -92,6 +94,15 @@ public class OrderPaymentFrameFragment extends FrontController.FrontStub {
     }
 
     private void showKernel() {
+        Bundle args = getArguments();
+        if (args != null && args.get("KEY_PAYMENT_ORDER") == null && args.getString("KEY_ORDER_NUM") != null) {
+            // the buy pages hand over only the new order's number: the kernel gets the order once loaded
+            if (!orderRequested) {
+                orderRequested = true;
+                doRequest(new FindPaymentOrderAction(args.getString("KEY_ORDER_NUM")));
+            }
+            return;
+        }
         OrderPaymentUIStub kernel;
         try {
             kernel = (OrderPaymentUIStub) Class.forName(pageContainer).newInstance();
@@ -123,7 +134,10 @@ public class OrderPaymentFrameFragment extends FrontController.FrontStub {
     @Override
     protected void handleResult(long handlerId, Bundle param, HttpResponse result) {
         super.handleResult(handlerId, param, result);
-        if (handlerId == 3011L && param != null) {
+        if (handlerId == 3004L) {
+            getArguments().putSerializable("KEY_PAYMENT_ORDER", (PaymentOrderEntity) result.data);
+            showKernel();
+        } else if (handlerId == 3011L && param != null) {
             if (param.getBoolean("key_paid")) {
                 onPaySuccess();
                 return;

@@ -1,0 +1,55 @@
+package com.fendanex.acorn.page.designer.online;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.order.detail.OrderPaymentFrameFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J32 from the start: a chat's design-scene card opens the package page with the server's packages; buying makes an order the payment page shows. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineDesignBuyTest extends AppJobTest {
+
+    @Test
+    public void sceneCardOpensPackages() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.btn_message).performClick();
+        settle();
+        View row = find(FrontController.getInstance().getTopFrontStub().getView(), "Designer Wu");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        settle();
+        ListView chat = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_dialog);
+        View card = null;
+        for (int i = 0; card == null && i < chat.getCount(); i++) { // scroll up to the card
+            chat.setSelection(i);
+            settle();
+            card = find(chat, "New flat");
+        }
+        ((View) card.getParent()).findViewById(R.id.stub_home_sale_scene).performClick(); // the card
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SingleServiceBuyFragment);
+        View buy = FrontController.getInstance().getTopFrontStub().getView();
+        assertNotNull(find(buy, "Design package\n60-90m²"));
+        buy.findViewById(R.id.btn_pay).performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OrderPaymentFrameFragment);
+        View pay = FrontController.getInstance().getTopFrontStub().getView(); // the order the server made, unpaid
+        assertNotNull(find(pay, "Design package"));
+        assertNotNull(find(pay, "300.00"));
+        UserSession.getInstance().clearUserInfo();
+    }
+}
