@@ -1,0 +1,55 @@
+package com.fendanex.acorn.page.designer.online;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.order.detail.OrderPaymentFrameFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33 from the start: a chat's package card opens the extra-pictures page with the package's units; buying them makes an order the payment page shows. */
+@RunWith(RobolectricTestRunner.class)
+public class ExtraPictureBuyTest extends AppJobTest {
+
+    @Test
+    public void packageCardBuysExtraPictures() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.btn_message).performClick();
+        settle();
+        View row = find(FrontController.getInstance().getTopFrontStub().getView(), "Designer Wu");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        settle();
+        ListView chat = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_dialog);
+        View card = null;
+        for (int i = 0; card == null && i < chat.getCount(); i++) { // scroll up to the card
+            chat.setSelection(i);
+            settle();
+            card = find(chat, "More renders");
+        }
+        ((View) card.getParent()).findViewById(R.id.stub_home_sale_package).performClick(); // the card
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SingleServiceBuyFragment);
+        View buy = FrontController.getInstance().getTopFrontStub().getView();
+        assertNotNull(find(buy, "Full design")); // the package's units from the server
+        buy.findViewById(R.id.btn_pay).performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OrderPaymentFrameFragment);
+        View pay = FrontController.getInstance().getTopFrontStub().getView(); // the new order, unpaid
+        assertNotNull(pay.findViewById(R.id.btn_operation)); // the extra-picture kernel's pay button
+        assertNotNull(find(pay, "300.00"));
+        UserSession.getInstance().clearUserInfo();
+    }
+}
