@@ -344,7 +344,9 @@ final class TxFacade {
     }
 
     Object findPayPageRefundText(StubServer.Call c) {
-        return refundText(myOrder("paymentOrders", c.s(0), c.s(1)));
+        Map<String, Object> t = refundText(myOrder("paymentOrders", c.s(0), c.s(1)));
+        t.put("ifShow", true); // the pay page asks the buyer to accept the refund terms before paying
+        return t;
     }
 
     /** What the refund screens show: the order's fee and what a refund would return (only a paid order has any). */

@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.designer.online;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33 from the start: a chat's package card opens the extra-pictures page with the package's units; buying them makes an order the payment page shows. */
+import stubs.server.StubServer;
+
+/** J33 from the start: a chat's package card opens the extra-pictures page with the package's units; buying them makes an order the payment page shows, and paying leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraPictureBuyTest extends AppJobTest {
 
@@ -50,6 +53,11 @@ public class ExtraPictureBuyTest extends AppJobTest {
         View pay = FrontController.getInstance().getTopFrontStub().getView(); // the new order, unpaid
         assertNotNull(pay.findViewById(R.id.btn_operation)); // the extra-picture kernel's pay button
         assertNotNull(find(pay, "300.00"));
+        pay.findViewById(R.id.btn_ok).performClick(); // accepts the refund terms
+        pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay, which answers unpaid
+        settle();
+        String orderNo = FrontController.getInstance().getTopFrontStub().getArguments().getString("KEY_ORDER_NUM");
+        assertEquals("WAITTINGBUYERPAY", StubServer.store().findBy("paymentOrders", "orderNo", orderNo).get("status"));
         UserSession.getInstance().clearUserInfo();
     }
 }
