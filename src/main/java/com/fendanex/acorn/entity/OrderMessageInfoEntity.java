@@ -13,7 +13,7 @@ public class OrderMessageInfoEntity implements Serializable {
     private String orderTitle;
     private String orderType;
     private String orderStatus;
-    private int amount;
+    private double amount; // yuan; the server sends cents
     private String funds;
     private String tradeUrl;
     private String warningInfo;
@@ -27,7 +27,7 @@ public class OrderMessageInfoEntity implements Serializable {
             this.orderTitle = info.getOrderTitle();
             this.orderType = info.getOrderType();
             this.orderStatus = info.getOrderStatus();
-            this.amount = info.getAmount();
+            this.amount = info.getAmount() / 100.0;
             this.funds = info.getFunds();
             this.tradeUrl = info.getTradeUrl();
             this.warningInfo = info.getWarningInfo();
@@ -66,12 +66,12 @@ public class OrderMessageInfoEntity implements Serializable {
         this.orderStatus = orderStatus;
     }
 
-    public int getAmount() {
+    public double getAmount() {
         return amount;
     }
 
     public void setAmount(int amount) {
-        this.amount = amount;
+        this.amount = amount / 100.0;
     }
 
     public String getFunds() {

@@ -1,0 +1,56 @@
+package com.fendanex.acorn.page.order.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.FrontController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** J36 from the start: a service order sent in chat opens its payment page; paying with Alipay leaves the server's order unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatServiceOrderPayTest extends AppJobTest {
+
+    @Test
+    public void chatOrderCardOpensPayment() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.btn_message).performClick();
+        settle();
+        View row = find(FrontController.getInstance().getTopFrontStub().getView(), "Designer Wu");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        settle();
+        ListView chat = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_dialog);
+        View card = null;
+        for (int i = 0; card == null && i < chat.getCount(); i++) { // scroll up to the card
+            chat.setSelection(i);
+            settle();
+            card = find(chat, "Design deposit");
+        }
+        ((View) card.getParent()).findViewById(R.id.stub_order).performClick(); // the card
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ServiceOrderPaymentFragment);
+        View pay = FrontController.getInstance().getTopFrontStub().getView();
+        assertNotNull(find(pay, "Full design")); // the server's order P4001, still to pay
+        assertNotNull(find(pay, "待支付"));
+        pay.findViewById(R.id.btn_ok).performClick(); // accepts the refund terms
+        pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay, which answers unpaid
+        settle();
+        assertEquals("WAITTINGBUYERPAY", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("status"));
+        UserSession.getInstance().clearUserInfo();
+    }
+}
