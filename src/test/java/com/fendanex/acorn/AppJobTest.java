@@ -11,6 +11,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -26,6 +27,13 @@ public abstract class AppJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("acorn.server.url", StubServer.start(0));
+    }
+
+    /** The answers still under way when a test ends reach that test's pages, not the next test's. */
+    @After
+    public void finishRequests() throws InterruptedException {
+        settle();
+        settle();
     }
 
     @AfterClass
