@@ -28,7 +28,7 @@ final class UserFacade {
         Map<String, Object> u = st.findBy("users", "mobile", c.s(0));
         if (u == null) throw new StubServer.Fail(Store.NOT_FOUND, "mobile not registered");
         if (c.s(1) == null || !c.s(1).equalsIgnoreCase(s(u, "password"))) {
-            throw new StubServer.Fail(Store.BAD_PASSWORD, "wrong password");
+            throw new StubServer.Fail(Store.BAD_PASSWORD, "密码不正确");
         }
         return login(u, c.s(2));
     }

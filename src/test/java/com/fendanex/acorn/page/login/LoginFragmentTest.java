@@ -32,7 +32,7 @@ public class LoginFragmentTest extends AppJobTest {
     public void wrongPasswordShowsTheServersAnswer() throws Exception {
         startAndLogIn("13800000002", "123456");
         assertFalse(UserSession.getInstance().isLoggedOnAccount());
-        // the server answers code 1100 (wrong password); the dialog shows it as 密码不正确
+        // the server answers code 1100 with its message 密码不正确, the text the dialog shows for that code
         assertEquals("密码不正确", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }
