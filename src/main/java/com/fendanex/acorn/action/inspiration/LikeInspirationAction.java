@@ -11,7 +11,7 @@ import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
 import org.apache.thrift.TException;
 
 /**
- * Likes (true) or unlikes (false) an inspiration from the store list; the new like state is in the result slot.
+ * Likes (true) or unlikes (false) an inspiration (store list and detail page); the new like state is in the result slot.
  */
 public class LikeInspirationAction extends ContentFacadeOperation {
 

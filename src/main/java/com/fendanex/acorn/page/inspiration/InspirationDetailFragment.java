@@ -24,7 +24,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.inspiration.DeleteInspiration;
 import com.fendanex.acorn.action.inspiration.GetInspiration;
 import com.fendanex.acorn.action.inspiration.GetLikeStatus;
-import com.fendanex.acorn.action.inspiration.LikeInspiration;
+import com.fendanex.acorn.action.inspiration.LikeInspirationAction;
 import com.fendanex.acorn.action.inspiration.ReportInspiration;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.StoreEntity;
@@ -316,7 +316,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 			});
 		} else {
 			if (inspiration!=null) {
-				doRequest(new LikeInspiration(inspiration.getId(), like));
+				doRequest(new LikeInspirationAction(inspiration.getId(), like));
 			}
 			// The icon is swapped for a spinner until the task 6004 result restores it.
 			likeIcon.setVisibility(View.GONE);
