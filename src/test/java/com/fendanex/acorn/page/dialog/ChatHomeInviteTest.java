@@ -24,6 +24,9 @@ public class ChatHomeInviteTest extends AppJobTest {
 
     @Test
     public void inviteShowsTheServersCode() throws Exception {
+        // the designer's card in the chat, older than its last message
+        StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
+                "mediaTypePM", "TEXT", "createTime", 1700000590000L, "homeRequireMessageInfo", map("homeRequireId", 3001L, "title", "Our two-bedroom")));
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
         activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
                 .findViewById(R.id.btn_message).performClick();
@@ -48,5 +51,11 @@ public class ChatHomeInviteTest extends AppJobTest {
         assertNotNull(code);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), code));
         UserSession.getInstance().clearUserInfo();
+    }
+
+    static java.util.Map<String, Object> map(Object... kv) {
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 }

@@ -17,12 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.StubServer;
+
 /** J43 from the start: the home requirement card in a chat opens the requirement sheet with the server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHomeRequireTest extends AppJobTest {
 
     @Test
     public void chatCardOpensMyHome() throws Exception {
+        // the designer's card in the chat, older than its last message
+        StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
+                "mediaTypePM", "TEXT", "createTime", 1700000590000L, "homeRequireMessageInfo", map("homeRequireId", 3001L, "title", "Our two-bedroom")));
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
         activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
                 .findViewById(R.id.btn_message).performClick();
@@ -44,5 +49,11 @@ public class ChatHomeRequireTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof MyHomeStubFragment);
         assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "Bright")); // the expectation the server keeps
         UserSession.getInstance().clearUserInfo();
+    }
+
+    static java.util.Map<String, Object> map(Object... kv) {
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 }

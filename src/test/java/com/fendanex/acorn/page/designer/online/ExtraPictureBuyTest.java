@@ -26,6 +26,9 @@ public class ExtraPictureBuyTest extends AppJobTest {
 
     @Test
     public void packageCardBuysExtraPictures() throws Exception {
+        // the designer's card in the chat, older than its last message
+        StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
+                "mediaTypePM", "TEXT", "createTime", 1700000590000L, "salePackageServiseMessageInfo", map("salePackageId", 861L, "title", "More renders")));
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
         activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
                 .findViewById(R.id.btn_message).performClick();
@@ -59,5 +62,11 @@ public class ExtraPictureBuyTest extends AppJobTest {
         String orderNo = FrontController.getInstance().getTopFrontStub().getArguments().getString("KEY_ORDER_NUM");
         assertEquals("WAITTINGBUYERPAY", StubServer.store().findBy("paymentOrders", "orderNo", orderNo).get("status"));
         UserSession.getInstance().clearUserInfo();
+    }
+
+    static java.util.Map<String, Object> map(Object... kv) {
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 }

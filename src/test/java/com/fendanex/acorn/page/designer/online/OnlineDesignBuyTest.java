@@ -17,12 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.StubServer;
+
 /** J32 from the start: a chat's design-scene card opens the package page with the server's packages; buying makes an order the payment page shows. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDesignBuyTest extends AppJobTest {
 
     @Test
     public void sceneCardOpensPackages() throws Exception {
+        // the designer's card in the chat, older than its last message
+        StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
+                "mediaTypePM", "TEXT", "createTime", 1700000590000L, "saleSceneServiseMessageInfo", map("sceneId", 851L, "title", "New flat")));
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
         activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
                 .findViewById(R.id.btn_message).performClick();
@@ -51,5 +56,11 @@ public class OnlineDesignBuyTest extends AppJobTest {
         assertNotNull(find(pay, "Design package"));
         assertNotNull(find(pay, "300.00"));
         UserSession.getInstance().clearUserInfo();
+    }
+
+    static java.util.Map<String, Object> map(Object... kv) {
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 }

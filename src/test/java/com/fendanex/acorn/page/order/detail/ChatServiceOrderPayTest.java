@@ -25,6 +25,9 @@ public class ChatServiceOrderPayTest extends AppJobTest {
 
     @Test
     public void chatOrderCardOpensPayment() throws Exception {
+        // the designer's card in the chat, older than its last message
+        StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
+                "mediaTypePM", "TEXT", "createTime", 1700000590000L, "privateMessageType", "ORDER", "orderMessageInfo", map("orderNo", "P4001", "orderTitle", "Full design", "orderStatus", "待支付", "amount", 30000, "funds", "Design deposit")));
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
         activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
                 .findViewById(R.id.btn_message).performClick();
@@ -52,5 +55,11 @@ public class ChatServiceOrderPayTest extends AppJobTest {
         settle();
         assertEquals("WAITTINGBUYERPAY", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("status"));
         UserSession.getInstance().clearUserInfo();
+    }
+
+    static java.util.Map<String, Object> map(Object... kv) {
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 }
