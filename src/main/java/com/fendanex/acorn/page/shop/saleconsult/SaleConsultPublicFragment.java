@@ -192,7 +192,7 @@ public class SaleConsultPublicFragment extends BaseStub {
             adapterData.addAll(data);
             // res.data carries the has-more flag; false disables load-more and shows the footer's
             // no-more state.
-            boolean hasMore = (boolean) res.extra;
+            boolean hasMore = (boolean) res.data;
             refreshLayout.setDisablePerformLoadMore(!hasMore);
             refreshLayout.getDefaultFooter().setNoMoreData(!hasMore);
             adapter.notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class SaleConsultPublicFragment extends BaseStub {
                 adapter.notifyDataSetChanged();
             }
 
-            boolean hasMore = (boolean) res.extra;
+            boolean hasMore = (boolean) res.data;
             refreshLayout.setDisablePerformLoadMore(!hasMore);
             refreshLayout.getDefaultFooter().setNoMoreData(!hasMore);
             refreshLayout.refreshComplete();
