@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.page.FrontController;
@@ -76,6 +77,37 @@ public abstract class AppJobTest {
         FrontController.getInstance().finishTopFrontStub(); // back from the messages page to the tab
         settle();
         return activity;
+    }
+
+    /**
+     * Logs in as the seeded customer, opens the chat with Designer Wu from the messages page (问答 tab),
+     * scrolls up to the card message with this title and taps its card view.
+     */
+    protected static void tapChatCard(String title, int cardViewId) throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.btn_message).performClick();
+        settle();
+        View row = find(FrontController.getInstance().getTopFrontStub().getView(), "Designer Wu");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        settle();
+        ListView chat = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_dialog);
+        View card = null;
+        for (int i = 0; card == null && i < chat.getCount(); i++) {
+            chat.setSelection(i);
+            settle();
+            card = find(chat, title);
+        }
+        ((View) card.getParent()).findViewById(cardViewId).performClick();
+    }
+
+    /** A record for the server replacement's store, from key/value pairs. */
+    protected static java.util.Map<String, Object> map(Object... kv) {
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 
     /** The shown view with this text, or null. */
