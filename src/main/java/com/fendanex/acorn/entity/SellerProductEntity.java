@@ -1,0 +1,56 @@
+package com.fendanex.acorn.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 案例商品的一个售卖方：productType 大于 1 为线上商品（3 为淘宝，link 是 itemId；其余 link 是 url），
+ * 否则为线下，在 sellerStore 的各门店有售。
+ */
+public class SellerProductEntity implements Serializable {
+    private int id;
+    private String name;
+    private double price;
+    private String unit;
+    private int productType;
+    private String url;
+    private String itemId;
+    private String auctionId;
+    private List<SellerStoreEntity> sellerStore;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public int getProductType() {
+        return productType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getAuctionId() {
+        return auctionId;
+    }
+
+    public List<SellerStoreEntity> getSellerStore() {
+        return sellerStore;
+    }
+}
