@@ -28,7 +28,7 @@ import com.fendanex.acorn.page.collection.home.subject.SubjectListFragment;
 import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.favorite.FavoritePagerAdapter;
 import com.fendanex.acorn.page.sale.SaleUnitFragment;
-import com.fendanex.acorn.page.store.ImageLoaderFactory;
+import com.fendanex.acorn.page.store.StoreDataLoader;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;
 
@@ -100,7 +100,7 @@ public class DesignerShopFragment extends BaseStub
   private View caseListPage;
   private View servicePage;
   private ViewPager pager;
-  private ImageLoaderFactory storeDataLoader;
+  private StoreDataLoader storeDataLoader;
   private ProgressView footProgress;
   private CaseDao requestParams = new CaseDao();
   private StoreEntity store;
@@ -191,7 +191,7 @@ public class DesignerShopFragment extends BaseStub
       // The tab bar is looked up in the activity's views, not in rootView.
       this.tabController = new DesignerShopTabController(this.pager, getActivity().findViewById(2131427618), this);
       this.tabController.changeToServiceTab();
-      this.storeDataLoader = new ImageLoaderFactory(this.store.getId(), getOperationListener());
+      this.storeDataLoader = new StoreDataLoader(this.store.getId(), getOperationListener());
     }
     if (this.storeDataLoader != null)
     {

@@ -10,7 +10,8 @@ import com.azu.bitmapworker.core.BitmapWorker;
 import com.azu.bitmapworker.core.ImageLoadConfig;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.image.GestureImageView;
-import com.fendanex.acorn.page.store.ImageLoaderFactory;
+
+import org.elroren.photo.util.GalleryBitmapHelper;
 
 import java.util.ArrayList;
 
@@ -27,8 +28,8 @@ public class ShowAddPicAdapter extends PagerAdapter {
     public ShowAddPicAdapter(Context context, ArrayList<String> photoPaths) {
         this.context = context;
         this.photoPaths = photoPaths;
-        this.imageLoader = ImageLoaderFactory.initBitmapWorker();
-        thumbConfig = ImageLoaderFactory.getBigThumbConfig(context.getResources());
+        this.imageLoader = GalleryBitmapHelper.initBitmapWorker();
+        thumbConfig = GalleryBitmapHelper.getBigThumbConfig(context.getResources());
     }
 
     /**
