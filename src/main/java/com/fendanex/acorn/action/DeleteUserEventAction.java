@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.chonwhite.httpoperation.operation.HttpOperation;
-import com.fendanex.acorn.convert.EventRecordDao;
+import com.fendanex.acorn.convert.BrowserHistoryDao;
 import com.fendanex.acorn.util.TimeUtils;
 
 public class DeleteUserEventAction implements HttpOperation {
     private int recordId = -1;
     private long timeMillis = -1l;
-    private EventRecordDao dao;
+    private BrowserHistoryDao dao;
 
 	public DeleteUserEventAction() {
-        this.dao = new EventRecordDao();
+        this.dao = new BrowserHistoryDao();
     }
 
     public DeleteUserEventAction(int recordId) {

@@ -2,6 +2,7 @@ package com.fendanex.acorn.convert;
 
 import com.fendanex.acorn.entity.BrowserHistoryEntity;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -62,6 +63,44 @@ public class BrowserHistoryDao {
         } catch (SQLException e) {
             e.printStackTrace();
             return 0;
+        }
+    }
+
+    /**
+     * 删除一条记录；返回删除的条数，出错时为 -1。
+     */
+    public int delete(int id) {
+        try {
+            return dao.deleteById(id);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return -1;
+        }
+    }
+
+    /**
+     * 删除最近浏览时间早于 timeMillis 的记录；返回删除的条数，出错时为 -1。
+     */
+    public int deleteOfTime(long timeMillis) {
+        try {
+            DeleteBuilder<BrowserHistoryEntity, Integer> builder = dao.deleteBuilder();
+            builder.where().lt("last_time", timeMillis);
+            return builder.delete();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return -1;
+        }
+    }
+
+    /**
+     * 清空浏览记录；返回删除的条数，出错时为 -1。
+     */
+    public int deleteAll() {
+        try {
+            return dao.deleteBuilder().delete();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return -1;
         }
     }
 }

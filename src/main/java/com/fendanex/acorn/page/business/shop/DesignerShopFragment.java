@@ -11,7 +11,7 @@ import com.azu.bitmapworker.core.ImageWorker;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
-import com.fendanex.acorn.dao.CaseDao;
+import com.fendanex.acorn.data.RequestHelper;
 import com.fendanex.acorn.action.ShopDataRequest;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -102,7 +102,7 @@ public class DesignerShopFragment extends BaseStub
   private ViewPager pager;
   private StoreDataLoader storeDataLoader;
   private ProgressView footProgress;
-  private CaseDao requestParams = new CaseDao();
+  private RequestHelper requestParams = new RequestHelper();
   private StoreEntity store;
   private View rootView;
   private PullDownView.OnPullDownLoadListener serviceLoadListener = new PullDownView.OnPullDownLoadListener()

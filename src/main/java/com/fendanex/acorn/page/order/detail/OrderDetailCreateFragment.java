@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.db.BrowseHistoryManager;
+import com.fendanex.acorn.convert.DesignerDao;
 import com.fendanex.acorn.action.CreateOrderRequest;
 import com.fendanex.acorn.action.FulfillingOrderRequest;
 import com.fendanex.acorn.action.OrderInfoRequest;
@@ -120,7 +120,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
 
     private long browseCaseId;
 
-    private BrowseHistoryManager browseHistory = new BrowseHistoryManager();
+    private DesignerDao browseHistory = new DesignerDao();
 
     /**
      * Call this before onActivityCreated, which reads both values. entity.getStore() must not be
