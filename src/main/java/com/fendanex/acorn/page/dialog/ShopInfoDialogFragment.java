@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.widget.TestDialog;
+import com.fendanex.acorn.widget.ImmerseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ShopInfoDialogFragment extends BottomSheetDialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        TestDialog testDialog = new TestDialog(getActivity(), R.style.style_immerse);
+        ImmerseDialog testDialog = new ImmerseDialog(getActivity(), R.style.style_immerse);
         return testDialog;
     }
 

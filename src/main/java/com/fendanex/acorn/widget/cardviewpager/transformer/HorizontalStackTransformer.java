@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.util.ScreenUtils;
+import com.fendanex.acorn.util.SystemUtils;
 
 /**
  * Stacks the pages after the current one behind it. A page at position p is scaled down, shifted
@@ -57,7 +57,7 @@ public class HorizontalStackTransformer extends HorizontalBaseTransformer {
             Log.d("onTransform", "position <= 2.0f ==>" + position);
             // Each step back removes 24dp of width. For example, with a width of 1000px and
             // density 2, position 1 gives (1000 - 48) / 1000 = 0.952.
-            float scale = (float) (viewPageWidth - ScreenUtils.dp2px(context, (spaceBetweenFirAndSecWith * position))) / (float) viewPageWidth;
+            float scale = (float) (viewPageWidth - SystemUtils.dp2px(context, (spaceBetweenFirAndSecWith * position))) / (float) viewPageWidth;
 
             view.setAlpha(1.0f);
             // Whole positions set the mask to a fixed alpha, so the incremental changes below
@@ -107,7 +107,7 @@ public class HorizontalStackTransformer extends HorizontalBaseTransformer {
 
             // With the page width equal to viewPageWidth, this puts the scaled page's right edge p
             // × 8dp past the current page's right edge, so each card behind peeks out 8dp further.
-            transLationX = -viewPageWidth * (position) + 0.5f * viewPageWidth * (1 - scale) + position * ScreenUtils.dp2px(context, spaceBetweenFirAndSecWidth);
+            transLationX = -viewPageWidth * (position) + 0.5f * viewPageWidth * (1 - scale) + position * SystemUtils.dp2px(context, spaceBetweenFirAndSecWidth);
             view.setTranslationX(transLationX);
 
         } else {
