@@ -952,4 +952,49 @@ final class ContentFacade {
         }
         return out;
     }
+
+    // ---- old search tabs: designers' stores, cities ----
+
+    /** Designers' stores whose title or name holds the keyword, best rated first, as search rows. */
+    Object searchDesigner(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> q = c.m(0);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> d : Store.page(designersByKeyword(s(q, "keyword")), (int) l(q, "pageNo"), (int) l(q, "pageSize"))) {
+            Map<String, Object> city = st.find("cities", l(d, "cityId"));
+            out.add(map("storeId", d.get("id"), "title", d.get("title"), "city", city == null ? null : city.get("name"),
+                    "storeLogoUrl", d.get("avatar")));
+        }
+        return out;
+    }
+
+    /** Cities whose name holds the keyword, each with its count of cases. */
+    Object searchCity(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> q = c.m(0);
+        String kw = s(q, "keyword") == null ? "" : s(q, "keyword");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> city : st.all("cities")) {
+            if (!String.valueOf(city.get("name")).contains(kw)) continue;
+            out.add(map("cityId", city.get("id"), "cityName", city.get("name"),
+                    "dcCount", st.where("cases", "cityId", city.get("id")).size()));
+        }
+        return Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    /** Designers' stores whose title or name holds the keyword, best rated first. */
+    Object searchStoreByName(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        return Store.page(designersByKeyword(c.s(0)), c.i(1), c.i(2));
+    }
+
+    private List<Map<String, Object>> designersByKeyword(String keyword) {
+        String kw = keyword == null ? "" : keyword.toLowerCase();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> d : st.all("designers")) {
+            if (String.valueOf(d.get("title")).toLowerCase().contains(kw) || String.valueOf(d.get("name")).toLowerCase().contains(kw)) rows.add(d);
+        }
+        rows.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
+        return rows;
+    }
 }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.SearchDesignerAction;
-import com.fendanex.acorn.entity.MatchedDecoCaseEntity;
+import com.fendanex.acorn.action.SearchDesignerRequest;
 import com.fendanex.acorn.entity.SearchDesignerEntity;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventTracker;
@@ -34,7 +33,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
     private BottomRequestMoreListView listView;
     private ProgressView footProgress;
     private SearchDesignerAdapter adapter;
-    private List<MatchedDecoCaseEntity> dataList;
+    private List<SearchDesignerEntity> dataList;
     private TextView emptyView;
 
     /**
@@ -114,14 +113,14 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
     private void requestPage() {
         Bundle b = new Bundle();
         b.putInt(pageNoKey, pageNo);
-        doRequest(new SearchDesignerAction(keyword, pageNo, pageSize), b);
+        doRequest(new SearchDesignerRequest(keyword, pageNo, pageSize), b);
     }
 
     //-----------request----------------------
     @Override
     protected final void handleResult(long actionId, Bundle extra, HttpResponse result) {
         super.handleResult(actionId, extra, result);
-        if (actionId == 7005L) {
+        if (actionId == 7000L) {
             if (extra != null) {
                 int reqPageNo = extra.getInt(pageNoKey);
                 List list = result.list;
@@ -176,7 +175,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
             pageNo++;
             Bundle b = new Bundle();
             b.putInt(pageNoKey, pageNo);
-            doRequest(new SearchDesignerAction(keyword, pageNo, pageSize), b);
+            doRequest(new SearchDesignerRequest(keyword, pageNo, pageSize), b);
             footProgress.startLoading();
         }
     }

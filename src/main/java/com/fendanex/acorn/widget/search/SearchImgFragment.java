@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.SearchImgRequest;
+import com.fendanex.acorn.action.inspiration.TagImageListAction;
 import com.fendanex.acorn.entity.SearchImgEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.search.SearchCaseDetailFragment;
@@ -101,11 +101,11 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
     @Override
     protected void handleResult(long actionId, Bundle arg, HttpResponse response) {
         super.handleResult(actionId, arg, response);
-        if (actionId == 7001L && arg != null) {
+        if (actionId == 6009L && arg != null) {
             // The page comes from the request bundle, so a late reply is placed by the page it
             // answers rather than the current mPageNo.
             int pageNo = arg.getInt(KEY_PAGE_NO);
-            List<SearchImgEntity> list = (List<SearchImgEntity>) response.data;
+            List<SearchImgEntity> list = (List<SearchImgEntity>) response.list;
             Boolean isMore = (Boolean) response.extra;
             if (this.mFootProgressView != null && this.mFootProgressView.isLoading()) {
                 this.mFootProgressView.loadingComplete(true);
@@ -151,7 +151,7 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
     private void requestSearch() {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_PAGE_NO, mPageNo);
-        this.doRequest(new SearchImgRequest(mKeyWords, mPageNo, mPageSize), bundle);
+        this.doRequest(new TagImageListAction(mKeyWords, mPageNo, mPageSize), bundle);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
             this.mPageNo++;
             Bundle bundle = new Bundle();
             bundle.putInt(this.KEY_PAGE_NO, this.mPageNo);
-            this.doRequest(new SearchImgRequest(mKeyWords, this.mPageNo, this.mPageSize), bundle);
+            this.doRequest(new TagImageListAction(mKeyWords, this.mPageNo, this.mPageSize), bundle);
             this.mFootProgressView.startLoading();
         }
     }
