@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.widget.HomeHoriScrollView;
+import com.fendanex.acorn.widget.search.SearchBar;
 
 /**
  * 页面-滑动TAB的控制器
@@ -16,7 +17,7 @@ public class SlideTabController implements ViewPager.OnPageChangeListener, View.
     private View mapButton;
 
     private ViewPager viewPager;
-    private HomeSearchBar searchBar;
+    private SearchBar searchBar;
     private HomeHoriScrollView categoryScrollView;
 
     private TabChangedListener tabChangedListener;
@@ -37,7 +38,7 @@ public class SlideTabController implements ViewPager.OnPageChangeListener, View.
         this.viewPager.addOnPageChangeListener(this);
 
         imageSearchView = view.findViewById(R.id.image_search);
-        searchBar = (HomeSearchBar) view;
+        searchBar = (SearchBar) view;
     }
 
     public void setTabChangedListener(TabChangedListener l) {
