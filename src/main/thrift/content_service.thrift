@@ -86,5 +86,7 @@ service ContentFacadeService {
   void uploadBizOneClick(1: string requestContext, 2: i64 contentId, 3: content_types.ClickBizType clickBizType, 4: content_types.ClickRefer refer) throws (1: content_types.WFContentInvalidOperation ex),
   string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),
-  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex)
+  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_declared.TWorkSite> findWorkSitesByCity(1: string token, 2: content_types.TCoordinateType coordinateType, 3: i32 cityId, 4: double la, 5: double lo, 6: i32 pageNo, 7: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.AdInfo> findAdInfosByType(1: string token, 2: content_types.AdType adType, 3: i32 width, 4: string requestContext) throws (1: content_types.WFContentInvalidOperation ex)
 }

@@ -952,4 +952,48 @@ final class ContentFacade {
         }
         return out;
     }
+
+    // ---- work sites near a position; ads of one page ----
+
+    /**
+     * The work sites of a city (all cities for 0), nearest the given position first, each with its
+     * distance from there ("850m", "3.2km"). Positions are GCJ-02, the one coordinate type there is.
+     */
+    Object findWorkSitesByCity(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        double la = ((Number) c.raw(3)).doubleValue(), lo = ((Number) c.raw(4)).doubleValue();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> ws : st.all("workSites")) {
+            if (c.i(2) != 0 && l(ws, "cityId") != c.i(2)) continue;
+            Map<String, Object> v = copy(ws);
+            Map<String, Object> d = st.findBy("designers", "userId", ws.get("userId"));
+            if (d != null) {
+                v.put("designerId", d.get("id"));
+                v.put("avatar", d.get("avatar"));
+                v.put("providerName", d.get("title"));
+            }
+            double metres = metres(la, lo, ((Number) ws.get("lat")).doubleValue(), ((Number) ws.get("lng")).doubleValue());
+            v.put("metres", metres);
+            v.put("distance", metres < 1000 ? Math.round(metres) + "m" : String.format("%.1fkm", metres / 1000));
+            rows.add(v);
+        }
+        rows.sort(Comparator.comparingDouble((Map<String, Object> r) -> (Double) r.get("metres")));
+        return Store.page(rows, c.i(5), c.i(6));
+    }
+
+    /** Great-circle distance in metres. */
+    private static double metres(double la1, double lo1, double la2, double lo2) {
+        double p1 = Math.toRadians(la1), p2 = Math.toRadians(la2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lo2 - lo1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The ads placed on one page of the app (their adType), newest first. */
+    Object findAdInfosByType(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Map<String, Object>> ads = new ArrayList<>(st.where("adInfos", "adType", Store.plain(c.raw(1))));
+        ads.sort(Comparator.comparingLong((Map<String, Object> a) -> l(a, "startTime")).reversed());
+        return ads;
+    }
 }

@@ -45,6 +45,7 @@ public class WorkSiteEntity implements Serializable {
     private double lat;
     private double lng;
     private double budget;
+    private String distance;
     private ConstructionMethod constructionMethods;
     private DesignerEntity designerEntity;
 
@@ -64,6 +65,7 @@ public class WorkSiteEntity implements Serializable {
         this.lat = site.getLat();
         this.lng = site.getLng();
         this.budget = site.getBudget();
+        this.distance = site.getDistance();
         this.constructionMethods = ConstructionMethod.of(site.getConstructionMethods());
         this.designerEntity = new DesignerEntity();
         designerEntity.setId(site.getDesignerId());
@@ -131,6 +133,11 @@ public class WorkSiteEntity implements Serializable {
 
     public double getBudget() {
         return budget;
+    }
+
+    /** From the position the sites were asked around ("850m", "3.2km"); null when not asked so. */
+    public String getDistance() {
+        return distance;
     }
 
     public ConstructionMethod getConstructionMethods() {

@@ -118,7 +118,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!skipViewCreation) {
+        if (!recreateWhenKilledBySystem) {
             rootView = inflater.inflate(R.layout.layout_pull_refresh_listview, null);
             listView = (BottomRequestMoreListView) rootView.findViewById(R.id.list_view);
 
@@ -127,7 +127,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // Each work-site row carries its entity as a view tag. Clicks on rows without
                     // one do nothing.
-                    WorkSiteEntity entity = (WorkSiteEntity) view.getTag(R.id.tag_work_site);
+                    WorkSiteEntity entity = (WorkSiteEntity) view.getTag(R.id.tag_entity);
                     if (entity != null) {
                         // Skips the launch when a detail page is already on top, so a repeated tap
                         // can't stack two.
@@ -294,13 +294,13 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
         super.handleResult(requestId, reqArgs, response);
         if (requestId == 9000L) {
             // Null data leaves the current list and empty view as they are.
-            if (response.data == null) {
+            if (response.list == null) {
                 return;
             }
             // This branch replaces the whole list. The next branch appends a further page.
             workSites.clear();
-            workSites.addAll((Collection<? extends WorkSiteEntity>) response.data);
-            if (!response.data.isEmpty()) {
+            workSites.addAll((Collection<? extends WorkSiteEntity>) response.list);
+            if (!response.list.isEmpty()) {
                 listView.getFootView().setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 // has_more decides whether the footer keeps offering another page.
@@ -315,15 +315,15 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
             // An empty or null page adds nothing but still updates has_more, so paging stops when
             // the server says so.
             boolean hasMore = reqArgs.getBoolean("has_more");
-            if (response.data != null && (!response.data.isEmpty())) {
-                workSites.addAll((Collection<? extends WorkSiteEntity>) response.data);
+            if (response.list != null && (!response.list.isEmpty())) {
+                workSites.addAll((Collection<? extends WorkSiteEntity>) response.list);
             }
             workSiteAdapter.notifyDataSetChanged();
             listView.enableFootProgress(hasMore);
         } else if (2018L == requestId) {
             // Only the first ad is used. It shows only while now lies within its start and end,
             // both inclusive. With start 1000 and end 2000 it shows at 2000 and hides at 2001.
-            adInfos = (List<AdInfoEntity>) response.data;
+            adInfos = (List<AdInfoEntity>) response.list;
             boolean isShow;
             if (adInfos != null && adInfos.size() > 0) {
                 AdInfoEntity entity = adInfos.get(0);
@@ -344,9 +344,9 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
                 adView.setVisibility(View.GONE);
             }
         } else if (2634L == requestId) {
-            if (response.data != null) {
+            if (response.list != null) {
                 // Null keeps the previous groups. They are handed to the map page in jumpToMap.
-                workSiteGroups = (List<WorkSiteGroupEntity>) response.data;
+                workSiteGroups = (List<WorkSiteGroupEntity>) response.list;
             }
         }
     }
@@ -441,7 +441,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
     private void locate() {
         // Coordinates are requested in GCJ-02. Requests use them as received, and
         // showLocationMarker converts them only for drawing.
-        LocationUtil.getInstance().location(LocationUtil.getInstance().new LocationListenerAdapter() {
+        LocationUtil.getInstance().location(new LocationUtil.LocationListenerAdapter<HomeWorkSiteSubFragment>(this) {
             @Override
             public void onReceiveCoordinate(double latitude, double longitude) {
                 // Each received coordinate moves the marker and reloads the list.
@@ -458,7 +458,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
             }
 
             @Override
-            public void onLocationFailed() {
+            public void onLocationFailed(String msg) {
                 emptyView.setVisibility(View.VISIBLE);
                 emptyText.setText("查看工地需要您在设置中开启定位");
                 locationHintText.setVisibility(View.VISIBLE);

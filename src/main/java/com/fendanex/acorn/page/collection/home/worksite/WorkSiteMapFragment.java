@@ -175,7 +175,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position,
                                     long id) {
-                WorkSiteEntity wstEntity = (WorkSiteEntity) view.getTag(R.id.tag_object);
+                WorkSiteEntity wstEntity = (WorkSiteEntity) view.getTag(R.id.tag_entity);
                 // This guards against opening a second detail page when taps arrive before the
                 // first one is on top.
                 if (FrontController.getInstance().getTopFrontStub() instanceof WorkSiteDetailFragment) {
@@ -389,8 +389,8 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
         super.handleResult(requestID, bundle, response);
         // Only a result with this request ID and non-null data replaces groupEntities. Anything
         // else leaves the current markers in place.
-        if (2634L == requestID && response.data != null) {
-            groupEntities = (List<WorkSiteGroupEntity>) response.data;
+        if (2634L == requestID && response.list != null) {
+            groupEntities = (List<WorkSiteGroupEntity>) response.list;
             addGroupMarkers();
         }
     }
