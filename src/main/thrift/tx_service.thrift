@@ -92,5 +92,6 @@ service TxFacadeService {
   void updateSaleConsultScore(1: string requestHeader, 2: i64 saleConsultId, 3: i32 score) throws (1: tx_types.TxInvalidOperation ex),
   void updateServiseCaseFinalInfo(1: string requestHeader, 2: tx_types.TxServiseCaseFinalInfo info) throws (1: tx_types.TxInvalidOperation ex),
   void updateServiseCaseUserInfo(1: string requestContext, 2: tx_types.FUpadateUserServiseRequest userServiseRequest) throws (1: tx_types.TxInvalidOperation ex),
-  tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex)
+  tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex),
+  void createConstructionOrder(1: i64 serviceCaseId, 2: i32 amount, 3: string name, 4: string memo, 5: string token) throws (1: tx_types.TxInvalidOperation ex)
 }

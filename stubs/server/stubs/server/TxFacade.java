@@ -1237,4 +1237,17 @@ final class TxFacade {
         Map<String, Object> owner = st.find("users", l(r, "userId"));
         return map("homeRequireId", r.get("id"), "isValid", true, "title", r.get("title"), "userName", s(owner, "name"));
     }
+
+    /**
+     * The seller of a service case asks its buyer for a further payment: a new unpaid payment order
+     * of the case, for the amount (in hundredths), under the given item name, with the memo.
+     */
+    Object createConstructionOrder(StubServer.Call c) {
+        Map<String, Object> sc = caseOf(c.s(4), c.l(0));
+        if (!same(sc.get("sellerUserId"), st.user(c.s(4)).get("id"))) throw bad("only the seller asks for a payment");
+        if (c.i(1) <= 0) throw bad("the amount must be positive");
+        Map<String, Object> po = paymentOrder(st.need("users", l(sc, "userId")), sc, c.i(1), c.s(2));
+        po.put("memo", c.s(3));
+        return null;
+    }
 }

@@ -20,10 +20,10 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.CancelOrderAction;
 import com.fendanex.acorn.action.order.CreateConstructionOrderRequest;
-import com.fendanex.acorn.action.order.PaymentOrderQueryRequest;
-import com.fendanex.acorn.action.order.ServiceCaseRequest;
-import com.fendanex.acorn.action.order.CreateAppointmentOrderRequest;
-import com.fendanex.acorn.action.order.PayOrderRequest;
+import com.fendanex.acorn.action.order.FindPaymentOrderAction;
+import com.fendanex.acorn.action.order.FindServiceCaseAction;
+import com.fendanex.acorn.action.order.CreatePaymentOrderAction;
+import com.fendanex.acorn.action.order.PayCollectionAction;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.entity.ServiceCaseEntity;
 import com.fendanex.acorn.entity.order.PaymentOrderEntity;
@@ -262,8 +262,8 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                             // did not finish are paid again as they are. No second order is
                             // created.
                             if (TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(paymentSign)) {
-                                CreateAppointmentOrderRequest createAppointmentOrderRequest =
-                                        new CreateAppointmentOrderRequest(saleUnitId,
+                                CreatePaymentOrderAction createAppointmentOrderRequest =
+                                        new CreatePaymentOrderAction(saleUnitId,
                                                                           FPaymentMethod.ALIPAY_WALLET,
                                                                           memoEdit.getText().toString(),
                                                                           MLApplication.token);
@@ -324,8 +324,8 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                         break;
                     case C_PAY_AFTER: {// 去支付
 
-                        PayOrderRequest createAppointmentOrderRequest =
-                                new PayOrderRequest(orderNo != null ? orderNo : paymentOrder
+                        PayCollectionAction createAppointmentOrderRequest =
+                                new PayCollectionAction(orderNo != null ? orderNo : paymentOrder
                                         .getOrderNo(), FPaymentMethod.ALIPAY_WALLET);
                         doRequest(createAppointmentOrderRequest);
                         loadingDialog = new LoadingDialogFragment(mParentAct, "支付订单中", "支付成功");
@@ -529,7 +529,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                 // the result arrives. Otherwise the supplied payment order is shown directly, and
                 // with neither the fields stay blank.
                 if (!TextUtils.isEmpty(orderNo)) {
-                    doRequest(new PaymentOrderQueryRequest(orderNo));
+                    doRequest(new FindPaymentOrderAction(orderNo));
                 } else if (paymentOrder != null) {
                     refreshPaymentView();
                 }
@@ -545,7 +545,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                 // This uses the same precedence as B_PAY_AFTER: a fetched order by number first,
                 // then the supplied payment order.
                 if (!TextUtils.isEmpty(orderNo)) {
-                    doRequest(new PaymentOrderQueryRequest(orderNo));
+                    doRequest(new FindPaymentOrderAction(orderNo));
                 } else if (paymentOrder != null) {
                     refreshPaymentView();
                 }
@@ -650,7 +650,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
         // The service case is fetched only for a positive id. Its result fills in the title and
         // the size line.
         if (paymentOrder.getServiceCaseId() > 0) {
-            doRequest(new ServiceCaseRequest(paymentOrder.getServiceCaseId()));
+            doRequest(new FindServiceCaseAction(paymentOrder.getServiceCaseId()));
         }
 
     }

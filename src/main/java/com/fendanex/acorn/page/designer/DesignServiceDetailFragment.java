@@ -15,7 +15,7 @@ import com.azu.bitmapworker.core.BitmapWorker;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.GetSaleUnitAction;
+import com.fendanex.acorn.action.SaleUnitSummaryRequest;
 import com.fendanex.acorn.action.comment.FindPaymentOrderComments;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
@@ -111,7 +111,7 @@ public class DesignServiceDetailFragment extends FrontController.FrontStub {
                 }
             }, 500);
         } else {
-            doRequest(new GetSaleUnitAction(saleUnitId, MLApplication.token));
+            doRequest(new SaleUnitSummaryRequest(saleUnitId, MLApplication.token));
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.GetSaleUnitAction;
+import com.fendanex.acorn.action.SaleUnitSummaryRequest;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
@@ -197,7 +197,7 @@ public class MiniServiceSaleUnitDetailFragment extends com.fendanex.acorn.Global
 	}
 	
 	private void requestSaleUnitDetail() {
-		GetSaleUnitAction action = new GetSaleUnitAction(saleUnitId, MLApplication.cityId);
+		SaleUnitSummaryRequest action = new SaleUnitSummaryRequest(saleUnitId, MLApplication.token);
 		doRequest(action);
 	}
 	
@@ -208,7 +208,7 @@ public class MiniServiceSaleUnitDetailFragment extends com.fendanex.acorn.Global
 		// it.
 		if (tag == 2600L) {
 			saleUnit = (SaleUnitSummaryEntity) hr.data;
-			refreshTitleBar();
+			refreshHeader();
 			updateBottomMargin();
 		}
 	}
