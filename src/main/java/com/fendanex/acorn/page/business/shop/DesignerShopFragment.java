@@ -11,7 +11,7 @@ import com.azu.bitmapworker.core.ImageWorker;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
-import com.fendanex.acorn.dao.CaseDao;
+import com.fendanex.acorn.data.RequestHelper;
 import com.fendanex.acorn.action.ShopDataRequest;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -28,7 +28,7 @@ import com.fendanex.acorn.page.collection.home.subject.SubjectListFragment;
 import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.favorite.FavoritePagerAdapter;
 import com.fendanex.acorn.page.sale.SaleUnitFragment;
-import com.fendanex.acorn.page.store.ImageLoaderFactory;
+import com.fendanex.acorn.page.store.StoreDataLoader;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;
 
@@ -100,9 +100,9 @@ public class DesignerShopFragment extends BaseStub
   private View caseListPage;
   private View servicePage;
   private ViewPager pager;
-  private ImageLoaderFactory storeDataLoader;
+  private StoreDataLoader storeDataLoader;
   private ProgressView footProgress;
-  private CaseDao requestParams = new CaseDao();
+  private RequestHelper requestParams = new RequestHelper();
   private StoreEntity store;
   private View rootView;
   private PullDownView.OnPullDownLoadListener serviceLoadListener = new PullDownView.OnPullDownLoadListener()
@@ -191,7 +191,7 @@ public class DesignerShopFragment extends BaseStub
       // The tab bar is looked up in the activity's views, not in rootView.
       this.tabController = new DesignerShopTabController(this.pager, getActivity().findViewById(2131427618), this);
       this.tabController.changeToServiceTab();
-      this.storeDataLoader = new ImageLoaderFactory(this.store.getId(), getOperationListener());
+      this.storeDataLoader = new StoreDataLoader(this.store.getId(), getOperationListener());
     }
     if (this.storeDataLoader != null)
     {
