@@ -26,12 +26,14 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.collection.home.subject.SubjectListFragment;
 import com.fendanex.acorn.page.detail.CaseDetailFragment;
-import com.fendanex.acorn.page.favorite.FavoritePagerAdapter;
+import com.fendanex.acorn.page.dialog.mine.CaseCardAdapter;
+import com.fendanex.acorn.page.dialog.mine.MiniServiceAdapter;
 import com.fendanex.acorn.page.sale.SaleUnitFragment;
 import com.fendanex.acorn.page.store.StoreDataLoader;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,7 +44,7 @@ public class DesignerShopFragment extends BaseStub
 {
   private BottomRequestMoreListView caseListView;
   private PullDownView caseListPullDown;
-  private ShopCaseAdapter caseAdapter;
+  private CaseCardAdapter caseAdapter;
   private AdapterView.OnItemClickListener caseItemClickListener = new AdapterView.OnItemClickListener()
   {
     @Override
@@ -73,7 +75,7 @@ public class DesignerShopFragment extends BaseStub
    */
   private int caseRefreshPosition = -1;
   private ImageWorker bitmapWorker;
-  private ShopSaleUnitAdapter serviceAdapter;
+  private MiniServiceAdapter serviceAdapter;
   private AdapterView.OnItemClickListener serviceItemClickListener = new AdapterView.OnItemClickListener()
   {
     @Override
@@ -165,7 +167,7 @@ public class DesignerShopFragment extends BaseStub
     this.caseListView.getFootView().findViewById(2131427861);
     // The service list is page 0 and the case list is page 1, matching the tab controller's
     // indexes.
-    this.pager.setAdapter(new FavoritePagerAdapter(this.serviceListView, this.caseListView));
+    this.pager.setAdapter(new DesignerShopPagerAdapter(Arrays.asList(this.servicePage, this.caseListPage)));
     this.pager.setCurrentItem(0);
     return this.rootView;
   }
@@ -182,8 +184,8 @@ public class DesignerShopFragment extends BaseStub
     // request is sent.
     if (this.bitmapWorker != null)
     {
-      this.caseAdapter = new ShopCaseAdapter(getActivity());
-      this.serviceAdapter = new ShopSaleUnitAdapter(getActivity());
+      this.caseAdapter = new CaseCardAdapter(getActivity());
+      this.serviceAdapter = new MiniServiceAdapter(getActivity());
       this.serviceListView.addHeaderView(LayoutInflater.from(getActivity()).inflate(2130903156, null));
       this.serviceListView.setAdapter(this.serviceAdapter);
       this.caseListView.addHeaderView(LayoutInflater.from(getActivity()).inflate(2130903156, null));
@@ -224,14 +226,14 @@ public class DesignerShopFragment extends BaseStub
   }
 
   @Override
-  protected final void handleResponse(long requestId, Bundle bundle, HttpResponse result)
+  protected final void handleResult(long requestId, Bundle bundle, HttpResponse result)
   {
-    super.handleResponse(requestId, bundle, result);
+    super.handleResult(requestId, bundle, result);
     // 9000 replaces the service list and 9001 appends to it. More pages remain while count is
     // below total, e.g. 20 of 35 keeps the footer enabled.
     if (requestId == 9000L)
     {
-      List list = result.data;
+      List list = result.list;
       // extra must be an Integer total; a null value fails when it is unboxed.
       int total = (Integer)result.extra;
       this.serviceAdapter.setData(list);
@@ -241,7 +243,7 @@ public class DesignerShopFragment extends BaseStub
     }
     else if (requestId == 9001L)
     {
-      List list = result.data;
+      List list = result.list;
       int total = (Integer)result.extra;
       this.serviceAdapter.addData(list);
       this.serviceAdapter.setHasMore(this.serviceAdapter.getCount() < total);
@@ -251,7 +253,7 @@ public class DesignerShopFragment extends BaseStub
     else if (requestId == 2011L)
     {
       // The case list is always replaced whole. It has no paging or footer state.
-      List list = result.data;
+      List list = result.list;
       this.caseAdapter.setData(list);
       this.caseAdapter.notifyDataSetChanged();
     }
