@@ -44,5 +44,7 @@ service ShopFacadeService {
   shop_types.WFShopDynamicGiveLikeResult giveLikeToShopDynamic(1: string requestHeader, 2: i64 shopDynamicId) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopWithMoreItem> searchShopItem(1: string requestHeader, 2: shop_types.WFC_SearchShopItemReq req) throws (1: user_types.WFUserInvalidOperation ex),
   list<shop_types.WFC_ShopMemberPro> searchShopMemberPro(1: string requestHeader, 2: shop_types.WFC_QueryShopMemberPro q) throws (1: user_types.WFUserInvalidOperation ex),
-  void takeConsultNewExpertCoupon(1: string requestContext) throws (1: user_types.WFUserInvalidOperation ex)
+  void takeConsultNewExpertCoupon(1: string requestContext) throws (1: user_types.WFUserInvalidOperation ex),
+  // the user's unused coupons that a consult with this expert can use (GetUserCouponsAction)
+  list<shop_types.WFCoupon> getUserCoupons(1: string requestContext, 2: i64 expertUserId) throws (1: user_types.WFUserInvalidOperation ex)
 }

@@ -294,8 +294,10 @@ struct FUpadateUserServiseRequest {
   4: string email
 }
 
+// the shop item bought alone from its chat or page (ShopOrderPaymentKernel)
 struct FUserCreateShopOrderReq {
-
+  1: i64 shopItemId,
+  2: i64 shopMemberId
 }
 
 struct FWnAccountEntry {

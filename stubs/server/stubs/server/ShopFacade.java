@@ -499,4 +499,15 @@ final class ShopFacade {
         cp.put("consultNewExpertCoupon", map("amount", cp.get("userRebateMoney"), "couponNo", cp.get("couponNo")));
         return null;
     }
+
+    /** The caller's unused new-expert coupons, which a paid consult with this expert can use. */
+    Object getUserCoupons(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        st.need("users", c.l(1));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> cp : st.where("coupons", "userId", u.get("id"))) {
+            if ("CONSULT_NEW_EXPERT".equals(cp.get("kind")) && "UN_USE".equals(cp.get("status"))) out.add(couponView(cp));
+        }
+        return out;
+    }
 }

@@ -243,7 +243,7 @@ final class TxFacade {
 
     Object payCollectionOrderWithParam(StubServer.Call c) {
         Map<String, Object> req = c.m(0);
-        Map<String, Object> po = myOrder("paymentOrders", c.s(1), s(req, "orderNo"));
+        Map<String, Object> po = myOrder(s(req, "orderNo").startsWith("S") ? "shopOrders" : "paymentOrders", c.s(1), s(req, "orderNo"));
         if (req.get("couponNo") != null && !s(req, "couponNo").isEmpty()) {
             Map<String, Object> cp = st.findBy("coupons", "couponNo", req.get("couponNo"));
             if (cp == null || !"UN_USE".equals(cp.get("status"))) throw bad("coupon " + req.get("couponNo") + " cannot be used");
