@@ -17,7 +17,7 @@ import com.fendanex.acorn.action.servicecase.UpdateServiceCaseAction;
 import com.fendanex.acorn.entity.ServiceCaseEntity;
 import com.fendanex.acorn.entity.StyleEntity;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.order.detail.OrderDetailPaymentFragment;
+import com.fendanex.acorn.page.order.detail.MiniServiceOrderDetailPaymentFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserPreferenceBaseFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserStylePreferenceFragment;
 import com.fendanex.acorn.selector.TagEntry;
@@ -294,18 +294,18 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 			FrontController.getInstance()
 						   .removeFrontStubAndCleanView(this);
 			if (!(FrontController.getInstance()
-								 .getTopFrontStub() instanceof OrderDetailPaymentFragment))
+								 .getTopFrontStub() instanceof MiniServiceOrderDetailPaymentFragment))
 			{
-				OrderDetailPaymentFragment orderDetailPaymentFragment = (OrderDetailPaymentFragment) FrontController.getInstance()
+				MiniServiceOrderDetailPaymentFragment orderDetailPaymentFragment = (MiniServiceOrderDetailPaymentFragment) FrontController.getInstance()
 																													.startFragment(
-																															OrderDetailPaymentFragment.class,
+																															MiniServiceOrderDetailPaymentFragment.class,
 																															null,
 																															2130968611,
 																															2130968617,
 																															FrontController.LaunchMode.Normal);
 				orderDetailPaymentFragment.setData(finalServiceCase);
 				orderDetailPaymentFragment.setUIStyle(
-						OrderDetailPaymentFragment.UIStyle.B_CREATE_PAY_AFTER);
+						MiniServiceOrderDetailPaymentFragment.UIStyle.B_CREATE_PAY_AFTER);
 			}
 			// 发送广播通知后续收款状态发生了变化
 			Intent intent = new Intent("ACTION_UPDATE_SERVICE_CASE_SUBSEQUENT_STATE");

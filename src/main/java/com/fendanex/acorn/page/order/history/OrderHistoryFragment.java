@@ -18,7 +18,7 @@ import com.fendanex.acorn.action.PaymentOrderHistoryAction;
 import com.fendanex.acorn.entity.MessageEntity;
 import com.fendanex.acorn.entity.order.PaymentOrderEntity;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.order.detail.OrderDetailPaymentFragment;
+import com.fendanex.acorn.page.order.detail.MiniServiceOrderDetailPaymentFragment;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;
 
@@ -191,19 +191,19 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 		FrontController.FrontStub top = c.getTopFrontStub();
 		// A detail page already on top means the click is ignored, so a fast double tap does not
 		// stack two detail pages.
-		if (top instanceof OrderDetailPaymentFragment) {
+		if (top instanceof MiniServiceOrderDetailPaymentFragment) {
 			return;
 		}
-		OrderDetailPaymentFragment fragment = (OrderDetailPaymentFragment) FrontController
+		MiniServiceOrderDetailPaymentFragment fragment = (MiniServiceOrderDetailPaymentFragment) FrontController
 				.getInstance().startFragment(
-						OrderDetailPaymentFragment.class,
+						MiniServiceOrderDetailPaymentFragment.class,
 						null,
 						R.anim.slide_right_side_enter,
 						R.anim.stay,
 						FrontController.LaunchMode.Normal);
 		// Data and style are set on the instance startFragment returns.
 		fragment.setData(entity);
-		fragment.setUIStyle(OrderDetailPaymentFragment.UIStyle.HISTORY);
+		fragment.setUIStyle(MiniServiceOrderDetailPaymentFragment.UIStyle.HISTORY);
 	}
 	@Override
 	public boolean finish() {
