@@ -92,5 +92,9 @@ service TxFacadeService {
   void updateSaleConsultScore(1: string requestHeader, 2: i64 saleConsultId, 3: i32 score) throws (1: tx_types.TxInvalidOperation ex),
   void updateServiseCaseFinalInfo(1: string requestHeader, 2: tx_types.TxServiseCaseFinalInfo info) throws (1: tx_types.TxInvalidOperation ex),
   void updateServiseCaseUserInfo(1: string requestContext, 2: tx_types.FUpadateUserServiseRequest userServiseRequest) throws (1: tx_types.TxInvalidOperation ex),
-  tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex)
+  tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex),
+  // the designer's reply to a comment on a paid order (ReplyPaymentOrderCommentAction)
+  void replyPaymentOrderComment(1: i64 paymentOrderCommentId, 2: string content, 3: string clientType, 4: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  // an after-sale complaint about an order by its number; answers the complaint's id (ComplainRequest)
+  i64 complainOrder(1: string orderNo, 2: string detail, 3: string userToken) throws (1: tx_types.TxInvalidOperation ex)
 }

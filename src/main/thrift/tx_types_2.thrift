@@ -79,3 +79,27 @@ struct TServiseCase {
   44: string wnXdesignOrderRequireForm2Url,
   45: string drawingCountDesc
 }
+
+// An order of the old design/construction flow with its fulfilling steps (measure visit, then
+// contract): what the old order detail pages and refund/complain pages read through OrderEntity.
+// orderDetail holds the order's description rows (label -> value).
+struct TOrderInfo {
+  1: string orderNo,
+  2: tx_declared_1.TFulfillingOrder currentFulfillingOrder,
+  3: tx_declared_1.TFulfillingOrder measureFulfillingOrder,
+  4: map<string, string> orderDetail,
+  5: map<tx_types.OrderOp, bool> orderOpControl,
+  6: string saleUnitIcon,
+  7: i32 saleUnitPrice,
+  8: string saleUnitTitle,
+  9: tx_types.SaleUnitType saleUnitType,
+  10: i64 sellerId,
+  11: string sellerMobile,
+  12: i64 storeId,
+  13: string serviceAddress,
+  14: string contactName,
+  15: string contactMobile,
+  16: i64 createTime,
+  17: string buyerName,
+  18: string buyerAvatar
+}

@@ -1237,4 +1237,27 @@ final class TxFacade {
         Map<String, Object> owner = st.find("users", l(r, "userId"));
         return map("homeRequireId", r.get("id"), "isValid", true, "title", r.get("title"), "userName", s(owner, "name"));
     }
+
+    /** The seller's reply to a comment on one of their paid orders. */
+    Object replyPaymentOrderComment(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(3));
+        Map<String, Object> cm = st.need("paymentOrderComments", c.l(0));
+        if (!same(cm.get("sellerId"), u.get("id"))) throw bad("only the seller replies");
+        if (c.s(1) == null || c.s(1).trim().isEmpty()) throw bad("no reply");
+        cm.put("replyContent", c.s(1));
+        return null;
+    }
+
+    /** An after-sale complaint by the buyer about a payment order, filed on its service case. */
+    Object complainOrder(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(2));
+        Map<String, Object> po = myOrder("paymentOrders", c.s(2), c.s(0));
+        if (!same(po.get("buyerId"), u.get("id"))) throw bad("only the buyer complains");
+        Map<String, Object> old = st.findBy("complains", "serviseCaseId", po.get("serviseCaseId"));
+        if (old != null && "OPEN".equals(old.get("complainStatus"))) throw bad("already complained");
+        Map<String, Object> cp = st.insert("complains", map("serviseCaseId", po.get("serviseCaseId"), "orderNo", po.get("orderNo"),
+                "reason", "售后", "detail", c.s(1), "complainStatus", "OPEN"));
+        cp.put("complainId", cp.get("id"));
+        return cp.get("id");
+    }
 }

@@ -98,9 +98,9 @@ public class OrderRequestRefundForDesignActivity extends BaseAct {
 
 
     @Override
-    protected final void onActionResult(long flag, Bundle actionBundle,
+    protected final void handleResult(long flag, Bundle actionBundle,
                            HttpResponse result) {
-        super.onActionResult(flag, actionBundle, result);
+        super.handleResult(flag, actionBundle, result);
         // Flag 3003 shows the success toast and closes the page with RESULT_OK for the caller.
         if (flag == 3003L) {
             ToastUtils.getCenterLargeToast(this, "提交成功", Toast.LENGTH_SHORT).show();

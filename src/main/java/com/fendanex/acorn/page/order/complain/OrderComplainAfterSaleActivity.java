@@ -50,8 +50,8 @@ public class OrderComplainAfterSaleActivity extends BaseAct {
     }
 
     @Override
-    protected final void a(final long requestId, final Bundle ex, final HttpResponse result) {
-        super.a(requestId, ex, result);
+    protected final void handleResult(final long requestId, final Bundle ex, final HttpResponse result) {
+        super.handleResult(requestId, ex, result);
         // Only response id 3007 ends the page, reporting RESULT_OK to the caller.
         if (requestId == 3007L) {
             setResult(RESULT_OK);
