@@ -97,5 +97,6 @@ service TxFacadeService {
   void replyPaymentOrderComment(1: i64 paymentOrderCommentId, 2: string content, 3: string clientType, 4: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   // an after-sale complaint about an order by its number; answers the complaint's id (ComplainRequest)
   i64 complainOrder(1: string orderNo, 2: string detail, 3: string userToken) throws (1: tx_types.TxInvalidOperation ex),
-  void createConstructionOrder(1: i64 serviceCaseId, 2: i32 amount, 3: string name, 4: string memo, 5: string token) throws (1: tx_types.TxInvalidOperation ex)
+  void createConstructionOrder(1: i64 serviceCaseId, 2: i32 amount, 3: string name, 4: string memo, 5: string token) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_declared_1.TPaymentOrder> findSellerPaymentOrders(1: string token, 2: bool finished, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex)
 }

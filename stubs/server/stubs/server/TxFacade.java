@@ -1273,4 +1273,23 @@ final class TxFacade {
         po.put("memo", c.s(3));
         return null;
     }
+
+    /**
+     * The logged-in seller's payment orders, newest first: the finished ones (paid, refunded or
+     * cancelled) or the others (waiting for payment, refunding).
+     */
+    Object findSellerPaymentOrders(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        boolean finished = Boolean.TRUE.equals(c.raw(1));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> po : st.where("paymentOrders", "sellerId", u.get("id"))) {
+            Object status = po.get("status");
+            boolean done = "PAYED".equals(status) || "REFUNDED".equals(status) || "CANCELLED".equals(status);
+            if (done == finished) rows.add(po);
+        }
+        rows.sort(Comparator.comparingLong((Map<String, Object> o) -> l(o, "createTime")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> po : Store.page(rows, c.i(2), c.i(3))) out.add(orderView(po));
+        return out;
+    }
 }

@@ -11,6 +11,7 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.DesignerOrderHistoryAction;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.order.history.OrderHistoryAdapter;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 
 /**
@@ -22,7 +23,7 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
 
     private View rootView;
     private BottomRequestMoreListView listView;
-    private DesignerOrderAdapter adapter;
+    private OrderHistoryAdapter adapter;
     private ImageView emptyView;
 
     @Override
@@ -75,7 +76,7 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
 
         // The adapter exists only from here on, and the scroll listener reads it. The first
         // request uses the adapter's start page as a refresh.
-        adapter = new DesignerOrderAdapter(mParentAct);
+        adapter = new OrderHistoryAdapter(mParentAct);
         listView.setAdapter(adapter);
         requestData(adapter.getStartPage(), true);
     }

@@ -18,8 +18,9 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.DesignerOrderListAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.MessageEntity;
-import com.fendanex.acorn.entity.order.OrderEntity2;
+import com.fendanex.acorn.entity.order.PaymentOrderEntity;
 import com.fendanex.acorn.page.order.detail.OrderWebActivity;
+import com.fendanex.acorn.page.order.history.OrderHistoryAdapter;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class DesignerOrderManagerFragment extends BaseStub {
 
     private BottomRequestMoreListView listView;
     private ImageView emptyView;
-    private DesignerOrderAdapter adapter;
+    private OrderHistoryAdapter adapter;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
@@ -73,15 +74,15 @@ public class DesignerOrderManagerFragment extends BaseStub {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                OrderEntity2 order = adapter.getItem(position);
-                Intent intent = new Intent(activity, OrderWebActivity.class);
+                PaymentOrderEntity order = adapter.getItem(position);
+                Intent intent = new Intent(mParentAct, OrderWebActivity.class);
                 intent.putExtra("KEY_TITLE", "");
                 // The token is appended with '&', so the trade URL is expected to already have a
                 // query string. Example: ".../trade?id=5" becomes ".../trade?id=5&t=" followed by
                 // the token.
                 intent.putExtra("KEY_URL", order.getTradeUrl() + "&t=" + MLApplication.token);
                 DesignerOrderManagerFragment.this.startActivity(intent);
-                activity.overridePendingTransition(R.anim.order_web_ani_act_in, R.anim.order_web_act_out);
+                mParentAct.overridePendingTransition(R.anim.order_web_ani_act_in, R.anim.order_web_act_out);
             }
         });
 
@@ -93,7 +94,7 @@ public class DesignerOrderManagerFragment extends BaseStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        adapter = new DesignerOrderAdapter(activity);
+        adapter = new OrderHistoryAdapter(mParentAct);
         listView.setAdapter(adapter);
     }
 
@@ -148,8 +149,8 @@ public class DesignerOrderManagerFragment extends BaseStub {
     }
 
     @Override
-    protected final void onResult(long actionId, Bundle b, HttpResponse result) {
-        super.onResult(actionId, b, result);
+    protected final void handleResult(long actionId, Bundle b, HttpResponse result) {
+        super.handleResult(actionId, b, result);
 
         if (actionId == 3019L) {
             boolean refresh = false;
@@ -163,12 +164,12 @@ public class DesignerOrderManagerFragment extends BaseStub {
                 int page = adapter.getStartPage();
                 adapter.setStartPage(page + 1);
             }
-            // result.extra must be a Boolean and result.data a List of OrderEntity2; the list cast
-            // is unchecked.
+            // result.extra must be a Boolean and result.list a List of PaymentOrderEntity; the list
+            // cast is unchecked.
             boolean hasMore = (Boolean) result.extra;
             adapter.setHasMore(hasMore);
             adapter.setHasLoad(true);
-            adapter.addData((List<OrderEntity2>) result.data);
+            adapter.addData((List<PaymentOrderEntity>) result.list);
             adapter.notifyDataSetChanged();
             listView.enableFootProgress(hasMore);
             showEmptyTip();
