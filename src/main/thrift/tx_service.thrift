@@ -98,5 +98,9 @@ service TxFacadeService {
   // an after-sale complaint about an order by its number; answers the complaint's id (ComplainRequest)
   i64 complainOrder(1: string orderNo, 2: string detail, 3: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   void createConstructionOrder(1: i64 serviceCaseId, 2: i32 amount, 3: string name, 4: string memo, 5: string token) throws (1: tx_types.TxInvalidOperation ex),
-  list<tx_declared_1.TPaymentOrder> findSellerPaymentOrders(1: string token, 2: bool finished, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex)
+  list<tx_declared_1.TPaymentOrder> findSellerPaymentOrders(1: string token, 2: bool finished, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
+  tx_declared_1.TDesignServise findDesignServise(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types.TConstructServise findConstructServise(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void favoriteSaleUnit(1: string token, 2: i64 saleUnitId) throws (1: tx_types.TxInvalidOperation ex),
+  void cancelFavoriteSaleUnit(1: string token, 2: i64 saleUnitId) throws (1: tx_types.TxInvalidOperation ex)
 }

@@ -1292,4 +1292,46 @@ final class TxFacade {
         for (Map<String, Object> po : Store.page(rows, c.i(2), c.i(3))) out.add(orderView(po));
         return out;
     }
+
+    // ---- one sale unit in full (the old service page); favourite sale units ----
+
+    /** The sale unit as TSaleUnit: its logo is its designer's avatar, its description its summary. */
+    private Map<String, Object> saleUnitView(Map<String, Object> su) {
+        Map<String, Object> d = st.find("designers", l(su, "designerId"));
+        return map("id", su.get("id"), "type", su.get("type"), "title", su.get("title"), "logoUrl", s(d, "avatar"),
+                "descript", su.get("summary"), "deposit", l(su, "deposit"));
+    }
+
+    /** A design service with its tag and quote JSON. */
+    Object findDesignServise(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> su = st.need("saleUnits", c.l(0));
+        return map("saleUnit", saleUnitView(su), "tagMetaJson", su.get("tagMetaJson"), "quoteJson", su.get("quoteJson"));
+    }
+
+    /** A construction service with its tag JSON. */
+    Object findConstructServise(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> su = st.need("saleUnits", c.l(0));
+        return map("saleUnit", saleUnitView(su), "tagMetaJson", su.get("tagMetaJson"));
+    }
+
+    /** Keeps the sale unit among the user's favourites (once). */
+    Object favoriteSaleUnit(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        st.need("saleUnits", c.l(1));
+        for (Map<String, Object> f : st.where("saleUnitFavorites", "userId", u.get("id"))) {
+            if (same(f.get("saleUnitId"), c.l(1))) return null;
+        }
+        st.insert("saleUnitFavorites", map("userId", u.get("id"), "saleUnitId", c.l(1)));
+        return null;
+    }
+
+    Object cancelFavoriteSaleUnit(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        for (Map<String, Object> f : st.where("saleUnitFavorites", "userId", u.get("id"))) {
+            if (same(f.get("saleUnitId"), c.l(1))) st.all("saleUnitFavorites").remove(f);
+        }
+        return null;
+    }
 }

@@ -26,7 +26,10 @@ import com.fendanex.acorn.entity.RoomAreaTypeEntity;
 import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.entity.SaleSceneEntity;
 import com.fendanex.acorn.entity.SaleUnitItemEntity;
+import com.fendanex.acorn.entity.SaleUnitEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
+import com.fendanex.acorn.entity.SaleUnitTagGroupEntity;
+import com.fendanex.acorn.thrift.TSaleUnit;
 import com.fendanex.acorn.entity.SearchDesignerEntity;
 import com.fendanex.acorn.entity.SearchImgEntity;
 import com.fendanex.acorn.entity.ServiceCaseAbstractEntity;
@@ -158,6 +161,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.elroren.photo.imagepicker.bean.ImageItem;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1291,5 +1295,38 @@ public class EntityConverter {
             for (TTopicTagGroup group : groups)
                 entities.add(new TopicTagGroupEntity(group));
         return entities;
+    }
+
+    /**
+     * The old service page's sale unit made from its summary: id, type, title, logo and
+     * description; the deposit stays 0 until the full sale unit arrives.
+     */
+    public static SaleUnitEntity SaleUnitSummary2SaleUnit(SaleUnitSummaryEntity summary) {
+        return new SaleUnitEntity(new TSaleUnit(summary.getId(), summary.getType(), summary.getTitle(),
+                summary.getLogoUrl(), summary.getDescription(), 0));
+    }
+
+    /**
+     * The tags of a sale unit's tagMetaJson ([{id:"", name:"", value:"YES/NO"}, ...]) as one tag
+     * group; null, empty or unreadable JSON gives no groups.
+     */
+    public static List<SaleUnitTagGroupEntity> TagMetaJson2Object(String tagMetaJson) {
+        List<SaleUnitTagGroupEntity> groups = new ArrayList<>();
+        if (tagMetaJson == null || tagMetaJson.trim().isEmpty()) {
+            return groups;
+        }
+        try {
+            JSONArray array = new JSONArray(tagMetaJson);
+            List<SaleUnitTagGroupEntity.Tag> tags = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject tag = array.getJSONObject(i);
+                tags.add(new SaleUnitTagGroupEntity.Tag(tag.optString("id"), tag.optString("name"),
+                        tag.optString("value")));
+            }
+            groups.add(new SaleUnitTagGroupEntity(null, tags));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return groups;
     }
 }

@@ -24,8 +24,8 @@ import com.fendanex.acorn.action.SaleUnitDetailAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.ConstructServiceSaleUnitEntity;
 import com.fendanex.acorn.entity.OrderRequestEntity;
-import com.fendanex.acorn.entity.SaleUnitCommentEntity;
 import com.fendanex.acorn.entity.SaleUnitEntity;
+import com.fendanex.acorn.entity.order.PaymentOrderCommentEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -36,6 +36,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.chat.StoreMainFragment;
 import com.fendanex.acorn.page.image.ImageScaleFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
+import com.fendanex.acorn.page.store.CommentAdapter;
 import com.fendanex.acorn.page.order.detail.OrderDetailCreateFragment;
 import com.fendanex.acorn.thrift.SaleUnitType;
 import com.fendanex.acorn.util.ToastUtils;
@@ -67,13 +68,13 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	private TextView											storeTitleText;
 	private View												pictureSection;
 	private View												buySection;
-	private SaleUnitCommentAdapter								adapter;
+	private CommentAdapter										adapter;
 	private LayoutInflater										layoutInflater;
 
 	private BitmapWorker										bitmapWorker			= ImageHelper.initBitmapWorker();
 	SaleUnitSummaryEntity										summary;
 	SaleUnitEntity												saleUnit;
-	private List<SaleUnitCommentEntity>							comments				= new ArrayList<SaleUnitCommentEntity>();
+	private List<PaymentOrderCommentEntity>						comments				= new ArrayList<PaymentOrderCommentEntity>();
 
 	SaleUnitTypeSelectorFragment								typeSelectorFragment;
 
@@ -150,7 +151,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 					if (fragment.typeSelectorFragment != null && fragment.typeSelectorFragment.isAdded()) {
 						// 判断不能购买自己发布的服务卡
 						if (fragment.ownerUserId == UserSession.getInstance().getUser().getUserId()) {
-							ToastUtils.getCenterLargeToast(fragment.context,
+							ToastUtils.getCenterLargeToast(fragment.mParentAct,
 									"你不能购买自己的服务商品！", Toast.LENGTH_SHORT).show();
 						} else {
 							// 发起创建订单操作
@@ -248,7 +249,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 						&& storeTopFragment.getPosition() == FrontController
 								.getInstance()
 								.getFrontContainerChildCount() - 2) {
-					fragment.goBack();
+					fragment.back();
 				} else {
 					StoreMainFragment storeMainFragment = (StoreMainFragment) FrontController
 							.getInstance().startFragment(
@@ -388,7 +389,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 
 			// The adapter wraps the shared comments list. Changes to that list show up only after
 			// the adapter is notified.
-			adapter = new SaleUnitCommentAdapter(mParentAct, comments);
+			adapter = new CommentAdapter(mParentAct, comments);
 			listView.setAdapter(adapter);
 
 			// 不默认使用加载更多

@@ -1,0 +1,37 @@
+package com.fendanex.acorn.action;
+
+import android.os.Bundle;
+
+import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.thrift.TxFacadeService;
+
+import org.apache.thrift.TException;
+
+/**
+ * Takes a sale unit (service) off the user's favourites. Only the bundle comes back.
+ */
+public class CancelFavoriteAction extends TxFacadeOperation {
+    private long saleUnitId;
+
+    public CancelFavoriteAction(long saleUnitId) {
+        this.saleUnitId = saleUnitId;
+    }
+
+    @Override
+    public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
+        client.cancelFavoriteSaleUnit(MLApplication.token, saleUnitId);
+        return new HttpResponse(bundle, null, null);
+    }
+
+    @Override
+    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+        return null;
+    }
+
+    @Override
+    public int getActionId() {
+        return 2034;
+    }
+}
