@@ -102,5 +102,10 @@ service TxFacadeService {
   tx_declared_1.TDesignServise findDesignServise(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   tx_types.TConstructServise findConstructServise(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   void favoriteSaleUnit(1: string token, 2: i64 saleUnitId) throws (1: tx_types.TxInvalidOperation ex),
-  void cancelFavoriteSaleUnit(1: string token, 2: i64 saleUnitId) throws (1: tx_types.TxInvalidOperation ex)
+  void cancelFavoriteSaleUnit(1: string token, 2: i64 saleUnitId) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types_2.TOrderInfo findOrderInfoByOrderNo(1: string orderNo, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void confirmMeasureTime(1: i64 fulfillingOrderId, 2: i64 confirmTime, 3: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void completeMeasureNoDesign(1: i64 fulfillingOrderId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void createDesignOrder(1: string orderNo, 2: i32 area, 3: i32 amount, 4: string remark, 5: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void completeService(1: string orderNo, 2: string token) throws (1: tx_types.TxInvalidOperation ex)
 }

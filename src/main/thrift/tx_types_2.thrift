@@ -101,5 +101,13 @@ struct TOrderInfo {
   15: string contactMobile,
   16: i64 createTime,
   17: string buyerName,
-  18: string buyerAvatar
+  18: string buyerAvatar,
+  19: tx_types.TOrderComment saleUnitComment,
+  20: TOrderComplainInfo complainInfo
+}
+
+// a complaint about an order of the old flow and the operator's answer (DesignerOrderDetailActivity)
+struct TOrderComplainInfo {
+  1: string content,
+  2: string opContent
 }

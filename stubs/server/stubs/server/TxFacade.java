@@ -1334,4 +1334,95 @@ final class TxFacade {
         }
         return null;
     }
+
+    // ---- orders of the old design/construction flow (table orderInfos): a measuring step, then a
+    // contract step; each step a fulfilling order (id, fulFillingType 0 measure / 1 contract, status,
+    // amounts in yuan) ----
+
+    private Map<String, Object> orderInfo(String token, String orderNo, boolean sellerOnly) {
+        Map<String, Object> u = st.user(token);
+        Map<String, Object> o = st.findBy("orderInfos", "orderNo", orderNo);
+        if (o == null || !same(o.get("sellerId"), u.get("id")) && (sellerOnly || !same(o.get("buyerId"), u.get("id")))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + orderNo);
+        }
+        return o;
+    }
+
+    /** The seller's order holding this fulfilling order, and the step itself. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object>[] stepOf(String token, long fulfillingOrderId) {
+        Map<String, Object> u = st.user(token);
+        for (Map<String, Object> o : st.where("orderInfos", "sellerId", u.get("id"))) {
+            for (Object f : list(o, "fulfillingOrders")) {
+                if (same(((Map<String, Object>) f).get("id"), fulfillingOrderId)) return new Map[]{o, (Map<String, Object>) f};
+            }
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "unknown fulfilling order " + fulfillingOrderId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> currentStep(Map<String, Object> o) {
+        List<Object> steps = list(o, "fulfillingOrders");
+        if (steps.isEmpty()) throw bad("the order has no step");
+        return (Map<String, Object>) steps.get(steps.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    Object findOrderInfoByOrderNo(StubServer.Call c) {
+        Map<String, Object> o = orderInfo(c.s(1), c.s(0), false);
+        Map<String, Object> v = copy(o);
+        v.remove("fulfillingOrders");
+        List<Object> steps = list(o, "fulfillingOrders");
+        if (!steps.isEmpty()) v.put("currentFulfillingOrder", steps.get(steps.size() - 1));
+        for (Object f : steps) if (l((Map<String, Object>) f, "fulFillingType") == 0) v.put("measureFulfillingOrder", f);
+        Map<String, Object> buyer = st.find("users", l(o, "buyerId"));
+        v.put("buyerName", s(buyer, "name"));
+        v.put("buyerAvatar", s(buyer, "avatar"));
+        v.put("sellerMobile", s(st.find("users", l(o, "sellerId")), "mobile"));
+        return v;
+    }
+
+    /** The measuring time agreed with the customer, on a measuring step still in progress. */
+    @SuppressWarnings("unchecked")
+    Object confirmMeasureTime(StubServer.Call c) {
+        Map<String, Object> step = stepOf(c.s(2), c.l(0))[1];
+        if (l(step, "fulFillingType") != 0 || !"DOING".equals(step.get("status"))) throw bad("not a measuring step in progress");
+        Map<String, Object> info = (Map<String, Object>) step.get("tMeasureFulfillingInfo");
+        if (info == null) step.put("tMeasureFulfillingInfo", info = map());
+        info.put("confirmMeasureTime", c.l(1));
+        return null;
+    }
+
+    /** Ends the order after measuring: the measuring step is done and settled, no contract follows. */
+    @SuppressWarnings("unchecked")
+    Object completeMeasureNoDesign(StubServer.Call c) {
+        Map<String, Object>[] found = stepOf(c.s(1), c.l(0));
+        Map<String, Object> step = found[1];
+        if (l(step, "fulFillingType") != 0 || !"DOING".equals(step.get("status"))) throw bad("not a measuring step in progress");
+        Map<String, Object> info = (Map<String, Object>) step.get("tMeasureFulfillingInfo");
+        if (info == null || l(info, "confirmMeasureTime") == 0) throw bad("no measuring time confirmed");
+        step.put("status", "DONE");
+        return null;
+    }
+
+    /** Closes the measuring step and opens the contract step: measured area, total, remark. */
+    Object createDesignOrder(StubServer.Call c) {
+        Map<String, Object> o = orderInfo(c.s(4), c.s(0), true);
+        Map<String, Object> step = currentStep(o);
+        if (l(step, "fulFillingType") != 0 || !"DOING".equals(step.get("status"))) throw bad("not a measuring step in progress");
+        if (c.i(1) <= 0 || c.i(2) <= 0) throw bad("area and total must be positive");
+        step.put("status", "DONE");
+        list(o, "fulfillingOrders").add(map("id", st.insert("fulfillingOrders", map("orderNo", o.get("orderNo"))).get("id"),
+                "fundsName", "合约款", "amount", c.i(2), "actualAmount", c.i(2), "fulFillingType", 1, "status", "DOING",
+                "tContractFulfillingInfo", map("area", c.i(1), "remark", c.s(3))));
+        return null;
+    }
+
+    /** Completes the step in progress (the service is done and goes to settlement). */
+    Object completeService(StubServer.Call c) {
+        Map<String, Object> step = currentStep(orderInfo(c.s(1), c.s(0), true));
+        if (!"DOING".equals(step.get("status"))) throw bad("no step in progress");
+        step.put("status", "DONE");
+        return null;
+    }
 }

@@ -39,6 +39,8 @@ public class OrderEntity implements Serializable {
     private long createTime;
     private String buyerName;
     private String buyerAvatar;
+    private OrderCommentEntity saleUnitComment;
+    private ComplainInfoEntity complainInfoEntity;
 
     /**
      * Sets only these three fields; paymentOrder, serviseCase and itemOrder stay null.
@@ -140,6 +142,22 @@ public class OrderEntity implements Serializable {
         this.createTime = info.getCreateTime();
         this.buyerName = info.getBuyerName();
         this.buyerAvatar = info.getBuyerAvatar();
+        if (info.getSaleUnitComment() != null) {
+            this.saleUnitComment = new OrderCommentEntity(info.getSaleUnitComment());
+        }
+        if (info.getComplainInfo() != null) {
+            this.complainInfoEntity = new ComplainInfoEntity(info.getComplainInfo());
+        }
+    }
+
+    /** The customer's comment on an order of the old flow; null until commented. */
+    public OrderCommentEntity getSaleUnitComment() {
+        return saleUnitComment;
+    }
+
+    /** The complaint about an order of the old flow; null without one. */
+    public ComplainInfoEntity getComplainInfoEntity() {
+        return complainInfoEntity;
     }
 
     public FulfillingOrderEntity getCurrentFulfillingOrder() {

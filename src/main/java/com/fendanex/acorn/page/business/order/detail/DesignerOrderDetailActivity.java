@@ -159,6 +159,8 @@ public class DesignerOrderDetailActivity extends BaseAct {
 
     TextView measureTimeText;
 
+    TextView measureTimeValueText;
+
     private ImageLoader bitmapWorker = BitmapHelper.initBitmapWorker();
 
     @Override
@@ -233,7 +235,7 @@ public class DesignerOrderDetailActivity extends BaseAct {
         }
         bitmapWorker.loadImage(buyerAvatarView, order.getBuyerAvatar(), BitmapHelper.getAvatarBitmapConfig());
         buyerNameText.setText(order.getBuyerName());
-        OrderUtils.FillOrderDescriptionStubInDesignerMode(this, descriptionContainer, OrderUtils.OrderDetail2JsonString(order.getOrderDetail()));
+        OrderUtils.FillOrderDescriptionStub(this, descriptionContainer, OrderUtils.OrderDetail2JsonString(order.getOrderDetail()));
 
         serviceAddressText.setText(order.getServiceAddress());
         contactNameText.setText(order.getContactName());
@@ -725,9 +727,9 @@ public class DesignerOrderDetailActivity extends BaseAct {
     }
 
     @Override
-    protected final void onActionResult(long action, Bundle actionArgs,
-                                        HttpResponse result) {
-        super.onActionResult(action, actionArgs, result);
+    protected final void handleResult(long action, Bundle actionArgs,
+                                      HttpResponse result) {
+        super.handleResult(action, actionArgs, result);
         // 3015 delivers the reloaded order; the others change its state and trigger a reload
         if (action == 3015L) {
             // The reloaded order replaces the field wholesale, and every view is redrawn from it.
