@@ -17,7 +17,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.chonwhite.httpoperation.HttpResponse;
+import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.chat.OppositeUserFragment;
 
 /**
  * Base of the in-app web pages: a page of the FrontController stack with a title bar (back, title,
@@ -263,6 +266,30 @@ public abstract class GlobalWebFragment extends FrontController.FrontStub implem
         }
         finished = true;
         super.onDestroyView();
+    }
+
+    /**
+     * The designer a page looked up for an "openchat://" link (its request bundle holds that key)
+     * arrives in onDesignerResult.
+     */
+    @Override
+    protected void handleResult(long handlerId, Bundle param, HttpResponse result) {
+        super.handleResult(handlerId, param, result);
+        if (param != null && param.containsKey("openchat://")) {
+            DesignerEntity designer = result == null ? null : (DesignerEntity) result.data;
+            onDesignerResult(designer, designer != null);
+        }
+    }
+
+    /** Opens the chat with the designer found; when none was found nothing opens. */
+    protected void onDesignerResult(DesignerEntity designer, boolean isOk) {
+        if (!isOk || getActivity() == null) {
+            return;
+        }
+        OppositeUserFragment chat = (OppositeUserFragment) FrontController.getInstance().startFragment(OppositeUserFragment.class, null,
+                R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
+        chat.initDesigner(designer);
+        chat.startInChat();
     }
 
     private static WebView findWebView(View view) {

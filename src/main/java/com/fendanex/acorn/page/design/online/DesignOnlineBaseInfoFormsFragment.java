@@ -115,9 +115,9 @@ public class DesignOnlineBaseInfoFormsFragment extends GlobalWebFragment {
   }
 
   @Override
-  protected void openChat(DesignerEntity designer, boolean newDesigner) {
+  protected void onDesignerResult(DesignerEntity designer, boolean isOk) {
     openMessageFragment();
-    super.openChat(designer, newDesigner);
+    super.onDesignerResult(designer, isOk);
     //延迟清除当前页面
     new Handler().postDelayed(new Runnable() {
       @Override

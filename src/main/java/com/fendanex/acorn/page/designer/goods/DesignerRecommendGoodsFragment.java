@@ -181,9 +181,9 @@ public class DesignerRecommendGoodsFragment extends FrontController.FrontStub {
 
         @Override
         public void itemTagClick(View promptContainer, View targetView, GoodsSparkEntity goods, GoodsSparkLabelEntity tag) {
-            int goodsId = goods.getId();
-            int designerId = goods.getDesignerId();
-            int tagId = tag.getId();
+            long goodsId = goods.getId();
+            long designerId = goods.getDesignerId();
+            long tagId = tag.getId();
         }
 
     };

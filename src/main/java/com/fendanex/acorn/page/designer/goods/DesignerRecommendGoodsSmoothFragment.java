@@ -195,9 +195,9 @@ public class DesignerRecommendGoodsSmoothFragment extends FrontController.FrontS
 
         @Override
         public void itemTagClick(View promptContainer, View targetView, GoodsSparkEntity goods, GoodsSparkLabelEntity tag) {
-            int goodsId = goods.getId();
-            int designerId = goods.getDesignerId();
-            int tagId = tag.getId();
+            long goodsId = goods.getId();
+            long designerId = goods.getDesignerId();
+            long tagId = tag.getId();
         }
 
     };
