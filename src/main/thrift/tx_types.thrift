@@ -679,8 +679,11 @@ struct TSaleConsultRejectReasonType {
   2: string name
 }
 
+// SaleConsultDialogFragment shows the three texts of a consult scene
 struct TSaleConsultText {
-
+  1: string title,
+  2: string content,
+  3: string explain
 }
 
 // SaleConsultTypeEntity reads the type name (TSaleConsult carries type/typeName the same way)

@@ -63,10 +63,10 @@ public class DesignerInfoSubServiceOnlineFragment extends DesignerInfoSubFragmen
     private HeaderAndFooterWrapper wrapperAdapter;
 
     private List<SaleSceneEntity> saleScenes;
-    private SceneListAdapter saleSceneAdapter;
+    private OnlineSummaryAdapter saleSceneAdapter;
 
     private List<ConsultSceneEntity> consultScenes;
-    private SceneListAdapter consultSceneAdapter;
+    private OnlineSummaryAdapter consultSceneAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,7 +187,7 @@ public class DesignerInfoSubServiceOnlineFragment extends DesignerInfoSubFragmen
 
             }
         });
-        saleSceneAdapter = new SceneListAdapter<>(saleScenes);
+        saleSceneAdapter = new OnlineSummaryAdapter<>(saleScenes);
 
         customerList.setAdapter(saleSceneAdapter);
         bindDesignerInfo();
@@ -208,7 +208,7 @@ public class DesignerInfoSubServiceOnlineFragment extends DesignerInfoSubFragmen
         // The first page is requested with refresh set, so its result replaces the list.
         pageIndex = 1;
         requestServiceCases(true);
-        consultSceneAdapter = new SceneListAdapter<>(consultScenes);
+        consultSceneAdapter = new OnlineSummaryAdapter<>(consultScenes);
 
         consultList.setAdapter(consultSceneAdapter);
         doRequest(new ConsultSceneList(designer.getId()));
