@@ -791,7 +791,7 @@ public class DesignerInfoOfflineFragment extends BaseStub implements PullDownVie
         } else if (id == 2032L) {
             // Initial follow state and count for the store.
             StoreInfoRequest.StoreFollowStatus status = (StoreInfoRequest.StoreFollowStatus) result.value;
-            followCount = status.count;
+            followCount = status.followerCount;
             System.out.println("mFollowCount "+followCount);
             setFollowState(status.followed);
         } else if (id == 2007L || id == 2008L) {
