@@ -16,14 +16,15 @@ import android.widget.Toast;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.RequestContext;
+import com.fendanex.acorn.convert.FollowedDesignerDao;
 import com.fendanex.acorn.action.ComplaintCountRequest;
 import com.fendanex.acorn.action.DesignerCaseListRequest;
-import com.fendanex.acorn.action.DesignerServicesRequest;
-import com.fendanex.acorn.action.FavoriteDesignerRequest;
-import com.fendanex.acorn.action.FollowStatusRequest;
-import com.fendanex.acorn.action.UnfavoriteDesignerRequest;
+import com.fendanex.acorn.action.DesignerServiceListAction;
+import com.fendanex.acorn.action.FavDesignerAction;
+import com.fendanex.acorn.action.FollowDesignerRequest;
+import com.fendanex.acorn.action.StoreInfoRequest;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.entity.DesignerPromotionEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
@@ -37,8 +38,9 @@ import com.fendanex.acorn.event.sensor.UserEventSensorTrace;
 import com.fendanex.acorn.event.sensor.UserEventSensorType;
 import com.fendanex.acorn.image.ImageHelper;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.chat.OppositeUserFragment;
+import com.fendanex.acorn.page.chat.StoreMainFragment;
 import com.fendanex.acorn.page.construction.ProviderServiceDetailFragment;
+import com.fendanex.acorn.page.dialog.mine.DesignServiceAdapter;
 import com.fendanex.acorn.page.image.ImageScaleFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.util.ToastUtils;
@@ -56,7 +58,7 @@ import java.util.List;
 public class DesignerInfoSubFragment extends BaseStub {
 
 	private View.OnClickListener clickListener;
-	private RequestContext requestContext;
+	private FollowedDesignerDao requestContext;
 
 	private View rootView;
 	private ImageView avatarView;
@@ -69,7 +71,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 	private TextView workCountView;
 	private TextView complaintView;
 	private ExtendedListView serviceListView;
-	private ServiceAdapter serviceAdapter;
+	private DesignServiceAdapter serviceAdapter;
 	private TextView emptyView;
 	private View workListEntry;
 	private View chatButton;
@@ -77,11 +79,13 @@ public class DesignerInfoSubFragment extends BaseStub {
 	private View workCountContainer;
 	private View casesContainer;
 
-	private OppositeUserFragment parentFragment;
+	private StoreMainFragment parentFragment;
+
+	private List<CaseEntity> cases = new ArrayList<>();
 
 	private List<WorkSiteEntity> workSites;
 
-	public void setParentFragment(OppositeUserFragment parentFragment) {
+	public void setParentFragment(StoreMainFragment parentFragment) {
 		this.parentFragment = parentFragment;
 	}
 
@@ -90,7 +94,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 	 * against are only assigned in onCreateView, so a click can only match once the views exist.
 	 */
 	public DesignerInfoSubFragment() {
-		requestContext = new RequestContext();
+		requestContext = new FollowedDesignerDao();
 		services = new ArrayList<>();
 		clickListener = new View.OnClickListener() {
 			@Override
@@ -141,7 +145,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 							DesignerWorkFragment.class, arguments,R.anim.slide_in_from_right, R.anim.slide_out_to_left, FrontController.LaunchMode.Normal);
 						// The designer is handed over only after startFragment returns the new
 						// instance.
-						fragment.initDesigner(designer);
+						fragment.initData(cases);
 						UserEventTracker.trace(MLApplication.token, UserEventType.work_list_store,
 											  UserEventKeyType.from.toString(), "作品入口", (int) designer.getId());
 						UserEventTracker.trace(MLApplication.token, UserEventType.work_list_store, UserEventKeyType.click.toString(), (int) designer.getId());
@@ -181,8 +185,8 @@ public class DesignerInfoSubFragment extends BaseStub {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// Once released is set, no view is built and null is returned.
-		if (!released) {
+		// When the page is recreated after the system killed it, no view is built and null is returned.
+		if (!recreateWhenKilledBySystem) {
 			rootView = inflater.inflate(R.layout.fragment_designer_info, null);
 			casesContainer = rootView.findViewById(R.id.cases_container);
 			workListEntry = rootView.findViewById(R.id.case_list_entry);
@@ -204,7 +208,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 			shareButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					new ShareDesignerDialogFragment(designer, context)
+					new ShareDesignerDialogFragment(designer)
 						.show(getChildFragmentManager(), com.fendanex.acorn.page.designer.ShareDesignerDialogFragment.class.getSimpleName());
 
 				}
@@ -216,14 +220,14 @@ public class DesignerInfoSubFragment extends BaseStub {
 			logoLabel = (TextView) rootView.findViewById(R.id.work_gallery_leftback_type);
 		}
 
-		return released ? null : rootView;
+		return recreateWhenKilledBySystem ? null : rootView;
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		if (!released) {
+		if (!recreateWhenKilledBySystem) {
 			arguments = getArguments();
 			workSites = new ArrayList<>();
 			bitmapWorker = ImageHelper.initBitmapWorker();
@@ -232,7 +236,7 @@ public class DesignerInfoSubFragment extends BaseStub {
 				if (null != bitmapWorker) {
 					// The adapter holds the same list object as services. Results must therefore
 					// refill that list in place for notifyDataSetChanged to show them.
-					serviceAdapter = new ServiceAdapter(context, services);
+					serviceAdapter = new DesignServiceAdapter(mParentAct, services);
 					serviceListView.setAdapter(serviceAdapter);
 					serviceListView.setOnItemClickListener(itemClickListener);
 					if (!TextUtils.isEmpty(designer.getAvatar())) {
@@ -257,10 +261,10 @@ public class DesignerInfoSubFragment extends BaseStub {
 				}
 			}
 
-			doRequest(new DesignerServicesRequest(designer.getContactUserId(), MLApplication.token));
+			doRequest(new DesignerServiceListAction(designer.getId()));
 			doRequest(new DesignerCaseListRequest(designer.getId(), 0, 200));
 			doRequest(new WorkSiteListRequest(designer.getContactUserId()));
-			doRequest(new FollowStatusRequest(designer.getId()));
+			doRequest(new StoreInfoRequest(designer.getId()));
 
 			// designer compliance
 			doRequest(new ComplaintCountRequest(designer.getId()));
@@ -318,18 +322,18 @@ public class DesignerInfoSubFragment extends BaseStub {
 			if (designer != null) {
 				// 不能关注自己
 				if (designer.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
-					ToastUtils.getCenterLargeToast(context, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
+					ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				if (!follow) {
 					// 取消收藏
-					doRequest(new UnfavoriteDesignerRequest(requestContext, designer));
+					doRequest(new FollowDesignerRequest(requestContext, designer));
 
 					UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "unfav", (int) designer.getId());
 				} else {
 					// 进行收藏
-					doRequest(new FavoriteDesignerRequest(requestContext, designer));
+					doRequest(new FavDesignerAction(requestContext, designer));
 
 					UserEventTracker.trace(MLApplication.token, UserEventType.fav_designer, UserEventKeyType.type.toString(), "fav", (int) designer.getId());
 				}
@@ -343,8 +347,8 @@ public class DesignerInfoSubFragment extends BaseStub {
 	}
 
 	@Override
-	protected final void onRequestResult(long id, Bundle paras, com.chonwhite.httpoperation.HttpResponse result) {
-		super.onRequestResult(id, paras, result);
+	protected final void handleResult(long id, Bundle paras, com.chonwhite.httpoperation.HttpResponse result) {
+		super.handleResult(id, paras, result);
 
 		if (id == 2019L) {
 			// 服务
@@ -375,15 +379,16 @@ public class DesignerInfoSubFragment extends BaseStub {
 			Intent intent = new Intent("ACTION_UPDATE_STORE");
 			MLApplication.getInstance().sendBroadcast(intent);
 		} else if (id == 2032L) {
-			FollowStatusRequest.FollowStatus status = (FollowStatusRequest.FollowStatus) result.data;
+			StoreInfoRequest.StoreFollowStatus status = (StoreInfoRequest.StoreFollowStatus) result.data;
 			// The server's count replaces whatever the local increments produced.
-			followCount = status.count;
+			followCount = status.followerCount;
 			updateFollowButton(status.followed);
 		} else if (id == 2011L) {
 			// The count shown is the number of items returned, which is also written back to the
 			// designer. An empty or null result shows "(0)" but leaves the designer's stored count
 			// unchanged.
 			if (result.list != null && result.list.size() > 0) {
+				cases = result.list;
 				designer.setCaseCount(result.list.size());
 				caseCountView.setText(String.format("(%d)", result.list.size()));
 			}else{
