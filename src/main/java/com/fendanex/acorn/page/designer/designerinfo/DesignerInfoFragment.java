@@ -29,11 +29,11 @@ public class DesignerInfoFragment extends BaseStub {
     }
 
     /**
-     * The pages shown, in order. The online service page and the work page are not in the build
-     * yet (see report), so only the offline service page is shown.
+     * The pages shown, in order: the offline and the online service page. The work page is not in
+     * the build yet (see report).
      */
     protected DesignerInfoSubFragment[] createPages() {
-        return new DesignerInfoSubFragment[]{new DesignerInfoSubServiceOfflineFragment()};
+        return new DesignerInfoSubFragment[]{new DesignerInfoSubServiceOfflineFragment(), new DesignerInfoSubServiceOnlineFragment()};
     }
 
     @Override
