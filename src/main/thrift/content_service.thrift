@@ -86,5 +86,7 @@ service ContentFacadeService {
   void uploadBizOneClick(1: string requestContext, 2: i64 contentId, 3: content_types.ClickBizType clickBizType, 4: content_types.ClickRefer refer) throws (1: content_types.WFContentInvalidOperation ex),
   string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),
-  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex)
+  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex),
+  // SaleUnitCasesAction: the cases shown with an online-design sale unit
+  list<content_types.DecoCollection> findDecoCasesBySaleUnitId(1: string requestHeader, 2: i64 saleUnitId) throws (1: content_types.WFContentInvalidOperation ex)
 }

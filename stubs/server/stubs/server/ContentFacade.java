@@ -952,4 +952,13 @@ final class ContentFacade {
         }
         return out;
     }
+
+    /** The cases shown with a sale unit: its designer's cases, newest first. */
+    Object findDecoCasesBySaleUnitId(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        Map<String, Object> unit = st.need("saleUnits", c.l(1));
+        List<Map<String, Object>> rows = st.where("cases", "designerId", unit.get("designerId"));
+        rows.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "lastUpdateTime")).reversed());
+        return rows;
+    }
 }
