@@ -92,5 +92,20 @@ service TxFacadeService {
   void updateSaleConsultScore(1: string requestHeader, 2: i64 saleConsultId, 3: i32 score) throws (1: tx_types.TxInvalidOperation ex),
   void updateServiseCaseFinalInfo(1: string requestHeader, 2: tx_types.TxServiseCaseFinalInfo info) throws (1: tx_types.TxInvalidOperation ex),
   void updateServiseCaseUserInfo(1: string requestContext, 2: tx_types.FUpadateUserServiseRequest userServiseRequest) throws (1: tx_types.TxInvalidOperation ex),
-  tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex)
+  tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex),
+  // the designer's reply to a comment on a paid order (ReplyPaymentOrderCommentAction)
+  void replyPaymentOrderComment(1: i64 paymentOrderCommentId, 2: string content, 3: string clientType, 4: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  // an after-sale complaint about an order by its number; answers the complaint's id (ComplainRequest)
+  i64 complainOrder(1: string orderNo, 2: string detail, 3: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  void createConstructionOrder(1: i64 serviceCaseId, 2: i32 amount, 3: string name, 4: string memo, 5: string token) throws (1: tx_types.TxInvalidOperation ex),
+  list<tx_declared_1.TPaymentOrder> findSellerPaymentOrders(1: string token, 2: bool finished, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
+  tx_declared_1.TDesignServise findDesignServise(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types.TConstructServise findConstructServise(1: i64 saleUnitId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void favoriteSaleUnit(1: string token, 2: i64 saleUnitId) throws (1: tx_types.TxInvalidOperation ex),
+  void cancelFavoriteSaleUnit(1: string token, 2: i64 saleUnitId) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types_2.TOrderInfo findOrderInfoByOrderNo(1: string orderNo, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void confirmMeasureTime(1: i64 fulfillingOrderId, 2: i64 confirmTime, 3: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void completeMeasureNoDesign(1: i64 fulfillingOrderId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void createDesignOrder(1: string orderNo, 2: i32 area, 3: i32 amount, 4: string remark, 5: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void completeService(1: string orderNo, 2: string token) throws (1: tx_types.TxInvalidOperation ex)
 }

@@ -294,8 +294,10 @@ struct FUpadateUserServiseRequest {
   4: string email
 }
 
+// the shop item bought alone from its chat or page (ShopOrderPaymentKernel)
 struct FUserCreateShopOrderReq {
-
+  1: i64 shopItemId,
+  2: i64 shopMemberId
 }
 
 struct FWnAccountEntry {
@@ -679,8 +681,11 @@ struct TSaleConsultRejectReasonType {
   2: string name
 }
 
+// SaleConsultDialogFragment shows the three texts of a consult scene
 struct TSaleConsultText {
-
+  1: string title,
+  2: string content,
+  3: string explain
 }
 
 // SaleConsultTypeEntity reads the type name (TSaleConsult carries type/typeName the same way)
