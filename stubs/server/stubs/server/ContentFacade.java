@@ -340,13 +340,15 @@ final class ContentFacade {
     Object addDcComment(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));
         Map<String, Object> req = c.m(0);
+        long reply = l(req, "replyCommentId");
+        Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         long caseId = l(req, "decoCaseId") != 0 ? l(req, "decoCaseId") : l(req, "caseId");
+        // a reply sent without its case (ReplyCommentAction) belongs to the replied comment's case
+        if (caseId == 0 && replied != null) caseId = l(replied, "decoCaseId");
         Map<String, Object> r = st.need("cases", caseId);
         if (l(req, "userId") != 0 && l(req, "userId") != l(u, "id")) {
             throw new StubServer.Fail(Store.BAD_REQUEST, "user " + req.get("userId") + " is not the logged-in user");
         }
-        long reply = l(req, "replyCommentId");
-        Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         Map<String, Object> cm = st.insert("comments", map("decoCaseId", caseId, "userId", u.get("id"),
                 "userName", u.get("name"), "avatar", u.get("avatar"), "content", req.get("content"),
                 "replyCommentId", reply, "selected", false));

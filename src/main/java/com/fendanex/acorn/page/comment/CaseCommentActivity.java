@@ -27,6 +27,7 @@ import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.comment.reply.CaseCommentReplyActivity;
+import com.fendanex.acorn.page.detail.CaseCommentAdapter;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.util.ToastUtils;
 import com.fendanex.acorn.widget.ActionMenuPopup;
@@ -214,9 +215,9 @@ public class CaseCommentActivity
   }
 
   @Override
-  protected final void onRequestSuccess(long paramLong, Bundle paramBundle, HttpResponse paramHttpOperationResult)
+  protected final void onRequestSucceeded(long paramLong, Bundle paramBundle, HttpResponse paramHttpOperationResult)
   {
-    super.onRequestSuccess(paramLong, paramBundle, paramHttpOperationResult);
+    super.onRequestSucceeded(paramLong, paramBundle, paramHttpOperationResult);
     if (paramLong == 2005L) {
       CaseCommentEntity localCaseCommentEntity = (CaseCommentEntity)paramHttpOperationResult.result;
       this.comments.add(0, localCaseCommentEntity);

@@ -110,9 +110,9 @@ public class CaseCommentReplyActivity
   }
 
   @Override
-  protected final void onRequestSuccess(long paramLong, Bundle paramBundle, HttpResponse paramHttpOperationResult)
+  protected final void onRequestSucceeded(long paramLong, Bundle paramBundle, HttpResponse paramHttpOperationResult)
   {
-    super.onRequestSuccess(paramLong, paramBundle, paramHttpOperationResult);
+    super.onRequestSucceeded(paramLong, paramBundle, paramHttpOperationResult);
     if (paramLong == 2016L) {
       CaseCommentEntity localCaseCommentEntity = (CaseCommentEntity)paramHttpOperationResult.result;
 
