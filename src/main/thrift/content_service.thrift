@@ -86,5 +86,10 @@ service ContentFacadeService {
   void uploadBizOneClick(1: string requestContext, 2: i64 contentId, 3: content_types.ClickBizType clickBizType, 4: content_types.ClickRefer refer) throws (1: content_types.WFContentInvalidOperation ex),
   string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),
-  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex)
+  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DcProduct> findProductsByDcId(1: i64 dcId, 2: i32 userId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void favProduct(1: i32 userId, 2: i64 productId, 3: i64 dcId, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void unFavProduct(1: i32 userId, 2: i64 productId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DcProduct> findProductByUserId(1: i32 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.DcProductComment addProductComment(1: content_types.DcProductCommentReq req, 2: string token) throws (1: content_types.WFContentInvalidOperation ex)
 }

@@ -573,3 +573,37 @@ exception WFContentInvalidOperation {
 struct WFStoreIdAndVersion {
 
 }
+
+// A product shown in a case (old case pages): ProductDetailFragment, favorite products
+struct DcProduct {
+  1: i64 id,
+  2: i64 dcId,
+  3: string title,
+  4: string imageUrl,
+  5: double price,
+  6: i32 status,
+  7: string desc,
+  8: string auctionId,
+  9: bool fav
+}
+
+// A comment on a product of a case (comment/CommentActivity)
+struct DcProductComment {
+  1: i64 id,
+  2: i64 productId,
+  3: i64 dcId,
+  4: i64 imageId,
+  5: i32 userId,
+  6: string userName,
+  7: string content,
+  8: i64 createTime
+}
+
+struct DcProductCommentReq {
+  1: i32 userId,
+  2: string userName,
+  3: i64 productId,
+  4: i64 imageId,
+  5: i64 dcId,
+  6: string content
+}

@@ -954,4 +954,65 @@ final class ContentFacade {
         }
         return out;
     }
+
+    /** The products shown in a case, each marked whether the given user keeps it among their favorites. */
+    Object findProductsByDcId(StubServer.Call c) {
+        st.userOrNull(c.s(2));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : st.where("products", "dcId", c.l(0))) {
+            Map<String, Object> row = copy(p);
+            row.put("fav", productFav(c.l(1), l(p, "id")) != null);
+            out.add(row);
+        }
+        return out;
+    }
+
+    Object favProduct(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(3), c.l(0));
+        Map<String, Object> p = st.need("products", c.l(1));
+        if (productFav(l(u, "id"), c.l(1)) == null) {
+            st.insert("productFavorites", map("userId", u.get("id"), "productId", p.get("id"), "dcId", c.l(2)));
+        }
+        return null;
+    }
+
+    Object unFavProduct(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        Map<String, Object> fav = productFav(l(u, "id"), c.l(1));
+        if (fav != null) st.all("productFavorites").remove(fav);
+        return null;
+    }
+
+    /** One page of the user's favorite products, the latest kept first. */
+    Object findProductByUserId(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(3), c.l(0));
+        List<Map<String, Object>> favs = new ArrayList<>(st.where("productFavorites", "userId", u.get("id")));
+        favs.sort(Comparator.comparingLong((Map<String, Object> f) -> l(f, "id")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> f : Store.page(favs, c.i(1), c.i(2))) {
+            Map<String, Object> p = st.find("products", l(f, "productId"));
+            if (p == null) continue;
+            Map<String, Object> row = copy(p);
+            row.put("fav", true);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A comment on a product of a case, written by the logged-in user. */
+    Object addProductComment(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> p = st.need("products", l(req, "productId"));
+        return st.insert("productComments", map("productId", p.get("id"), "dcId", req.get("dcId"),
+                "imageId", req.get("imageId"), "userId", u.get("id"), "userName", u.get("name"),
+                "content", req.get("content")));
+    }
+
+    private Map<String, Object> productFav(long userId, long productId) {
+        for (Map<String, Object> f : st.where("productFavorites", "userId", userId)) {
+            if (l(f, "productId") == productId) return f;
+        }
+        return null;
+    }
 }

@@ -1,6 +1,7 @@
 package com.fendanex.acorn.util;
 
 import android.app.Activity;
+import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,5 +118,12 @@ public class SmartBarController {
 		// title plus status bar height.
 		paramView.setPadding(0,i,0,0);
 
+	}
+
+	/** The options menu of the comment page: its send item. */
+	public static final class CommentPage {
+		public static void createOptionsMenu(MenuInflater inflater, Menu menu) {
+			inflater.inflate(R.menu.comment_page, menu);
+		}
 	}
 }

@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
-import com.fendanex.acorn.a.CreateCommentRequest;
-import com.fendanex.acorn.b.CommentHelper;
+import com.fendanex.acorn.action.CreateCommentRequest;
+import com.fendanex.acorn.data.CommentHelper;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.ProductCommentEntity;
 import com.fendanex.acorn.entity.UserEntity;
@@ -51,9 +51,9 @@ public class CommentActivity extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When needRestart is set, the app is restarted and nothing below is initialised, so none
+        // When recreateWhenKilledBySystem is set, the app is restarted and nothing below is initialised, so none
         // of the views, helpers or listeners exist in that case.
-        if (needRestart) {
+        if (recreateWhenKilledBySystem) {
             SystemUtils.restartApp(this);
         } else {
             setContentView(2130903064);
@@ -124,7 +124,7 @@ public class CommentActivity extends BaseAct {
             CreateCommentRequest request = new CreateCommentRequest(commentHelper, userId, nickName,
                     productId, imageId, caseId, content);
             doRequest(request);
-            loadingDialog.show(getFragmentManager(), "TAG_LOADING_DIALOG");
+            loadingDialog.show(getSupportFragmentManager(), "TAG_LOADING_DIALOG");
         } else {
             ToastUtils.getCenterToast(CommentActivity.this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
         }
@@ -134,7 +134,6 @@ public class CommentActivity extends BaseAct {
      * Hides the views wired as close and submit in onCreate; the options menu item still calls
      * submitComment.
      */
-    @Override
     protected final void initViews() {
         findViewById(R.id.back).setVisibility(View.GONE);
         findViewById(R.id.submit).setVisibility(View.GONE);

@@ -191,7 +191,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 		}
 	};
 
-	private ProductSummaryImageGroup.OnImageClickListener imageClickListener = new ProductSummaryImageGroup.OnImageClickListener() {
+	private ProductSummaryImageGroup.ImageClickListener imageClickListener = new ProductSummaryImageGroup.ImageClickListener() {
 		@Override
 		public void onImageClick(ProductSummaryImageGroup parent,
 				android.widget.ImageView iv, List<Product> pList,

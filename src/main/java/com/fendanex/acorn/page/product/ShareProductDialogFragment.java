@@ -47,7 +47,7 @@ public class ShareProductDialogFragment extends BaseDialogStub {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-	if (useSuper)
+	if (recreateWhenKilledBySystem)
 	    return super.onCreateDialog(savedInstanceState);
 	dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.share_product_dialog_view, null);
 
@@ -83,7 +83,7 @@ public class ShareProductDialogFragment extends BaseDialogStub {
 	    if (shareBitmap == null)
 		shareBitmap = ImageHelper.getBitmapFromMemory(product.getImageId(), null);
 	    if (shareBitmap == null) {
-		Toast.makeText(activity, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
+		Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
 		return;
 	    }
 
@@ -93,13 +93,13 @@ public class ShareProductDialogFragment extends BaseDialogStub {
 		    .replace("{dcid}", dcId + "");
 
 	    if (v.getId() == R.id.rlShareWechat) {
-		ShareUtils.ShareWebPageToWeixin(activity, shareBitmap, product.getTitle(), product.getDesc(), shareUrl);
+		ShareUtils.ShareWebPageToWeixin(mParentAct, shareBitmap, product.getTitle(), product.getDesc(), shareUrl);
 	    }
 	    else if (v.getId() == R.id.rlShareWechatCircle) {
-		ShareUtils.ShareWebPageToWeixinFriendGroup(activity, shareBitmap, product.getTitle(), product.getDesc(), shareUrl);
+		ShareUtils.ShareWebPageToWeixinFriendGroup(mParentAct, shareBitmap, product.getTitle(), product.getDesc(), shareUrl);
 	    }
 	    else if (v.getId() == R.id.rlShareWeibo) {
-		Intent intent = new Intent(activity, ShareSinaWeiboTransprentActivity.class);
+		Intent intent = new Intent(mParentAct, ShareSinaWeiboTransprentActivity.class);
 		intent.putExtra("coverType", ShareSinaWeiboTransprentActivity.CoverType.Default);
 		intent.putExtra("coverData", product.getImageId());
 		intent.putExtra("id", product.getId());
@@ -111,7 +111,7 @@ public class ShareProductDialogFragment extends BaseDialogStub {
 	    }
 	    else if (v.getId() == R.id.rlCopy) {
 		// The copied text has the form "title:url".
-		SystemUtils.copyToClipboard(activity, product.getTitle() + ":" + shareUrl);
+		SystemUtils.copyToClipboard(mParentAct, product.getTitle() + ":" + shareUrl);
 	    }
 	    else {
 		dismiss();

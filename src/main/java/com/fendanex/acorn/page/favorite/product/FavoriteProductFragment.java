@@ -123,7 +123,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
         adapter = new ProductAdapter(getActivity());
         // The header is added before setAdapter so the adapter gets wrapped, which the click
         // handler's cast relies on.
-        final View headerView = LayoutInflater.from(activity).inflate(2130903206, null);
+        final View headerView = LayoutInflater.from(mParentAct).inflate(2130903206, null);
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
 
@@ -144,8 +144,8 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
     }
 
     @Override
-    protected final void onDataResult(long key, Bundle param, HttpResponse result) {
-        super.onDataResult(key, param, result);
+    protected final void handleResult(long key, Bundle param, HttpResponse result) {
+        super.handleResult(key, param, result);
         // Key 9000 replaces the list with the first page, and key 9001 appends the next page.
         if (key == 9000L) {
             param.getInt("total_count");
