@@ -14,10 +14,11 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.util.SystemUtils;
-import com.fendanex.acorn.widget.stickylistheaders.StickyListHeadersListView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Lists the cities from citys/city-group.json with a letter index. Confirming stores the chosen

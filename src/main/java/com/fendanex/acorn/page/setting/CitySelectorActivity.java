@@ -13,10 +13,11 @@ import com.fendanex.acorn.page.city.CityData;
 import com.fendanex.acorn.page.city.CityListAdapter;
 import com.fendanex.acorn.page.city.LetterNavigationBar;
 import com.fendanex.acorn.util.SystemUtils;
-import com.fendanex.acorn.widget.stickylistheaders.StickyListHeadersListView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Lists cities from the bundled asset file. The one picked is saved to the user in AccountCache.
