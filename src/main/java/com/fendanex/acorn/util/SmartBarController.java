@@ -1,6 +1,7 @@
 package com.fendanex.acorn.util;
 
 import android.app.Activity;
+import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,5 +118,12 @@ public class SmartBarController {
 		// title plus status bar height.
 		paramView.setPadding(0,i,0,0);
 
+	}
+
+	/** The nickname screen's menu: its save item. */
+	public static class NickNameSetterPage {
+		public static void createOptionsMenu(MenuInflater menuInflater, Menu menu) {
+			menuInflater.inflate(R.menu.nickname_setter, menu);
+		}
 	}
 }

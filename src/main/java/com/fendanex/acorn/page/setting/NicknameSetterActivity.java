@@ -13,13 +13,13 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.UpdateNicknameRequest;
+import com.fendanex.acorn.action.UpdateUserBasicAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.util.SmartBarController;
 
 /**
- * Edits the cached user's nickname and sends it with UpdateNicknameRequest. The screen closes when
+ * Edits the cached user's nickname and sends it with UpdateUserBasicAction. The screen closes when
  * a request with protocol 1008 completes.
  */
 public class NicknameSetterActivity extends BaseAct {
@@ -86,6 +86,8 @@ public class NicknameSetterActivity extends BaseAct {
                 NicknameSetterActivity.this.submitNickname();
             }
         });
+        // No base class calls initViews, so the screen runs it itself once its views are bound.
+        initViews();
     }
 
     @Override
@@ -107,14 +109,13 @@ public class NicknameSetterActivity extends BaseAct {
      * Only protocol 1008 closes the screen. Every other completion gets just the base handling.
      */
     @Override
-    protected final void onRequestCompleted(long protocol, Bundle data, HttpResponse response) {
-        super.onRequestCompleted(protocol, data, response);
+    protected final void onRequestSucceeded(long protocol, Bundle data, HttpResponse response) {
+        super.onRequestSucceeded(protocol, data, response);
         if (protocol == 1008L) {
             finish();
         }
     }
 
-    @Override
     protected final void initViews() {
         SmartBarController.fitTitleHeight(this, findViewById(R.id.title_box));
         c.setStatusBarDarkIcon(getWindow(), true);
@@ -143,7 +144,7 @@ public class NicknameSetterActivity extends BaseAct {
         if (TextUtils.isEmpty(nickname)) {
             Toast.makeText(this, "请输入昵称", Toast.LENGTH_SHORT).show();
         } else {
-            UpdateNicknameRequest request = new UpdateNicknameRequest(user.getUserId(), nickname, null);
+            UpdateUserBasicAction request = new UpdateUserBasicAction(user.getUserId(), nickname, null);
             doRequest(request);
         }
     }
