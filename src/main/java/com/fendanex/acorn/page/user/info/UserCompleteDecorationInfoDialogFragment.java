@@ -16,13 +16,13 @@ import android.widget.Toast;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseDialogStub;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.SaveDecorationInfoAction;
+import com.fendanex.acorn.action.UpdateUserRequirementAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
-import com.fendanex.acorn.entity.StyleEntity;
+import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.UserInfoEntity;
-import com.fendanex.acorn.entity.house.HouseTypeEntity;
+import com.fendanex.acorn.entity.tag.HouseTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
 import com.fendanex.acorn.page.collection.home.filter.HomeCitySearchTagFragment;
@@ -103,7 +103,7 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
         super.onActivityCreated(savedInstanceData);
         // With panning, the keyboard shifts the window instead of resizing it. keyboardManager is
         // created here, and every click hides the keyboard through it.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        mParentAct.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         keyboardManager = new SoftKeyboardManager(rootView);
 
         if (userInfo != null) {
@@ -164,13 +164,13 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
                 if (!(FrontController.getInstance().getTopFrontStub() instanceof UserStylePreferenceFragment)) {
                     UserStylePreferenceFragment fragment = (UserStylePreferenceFragment) FrontController.getInstance()
                             .startFragment(UserStylePreferenceFragment.class, null, 0, R.anim.push_left_out, FrontController.LaunchMode.Normal);
-                    List<StyleEntity> lastChoice = (List<StyleEntity>) styleValue.getTag();
+                    List<CategoryStyleEntity> lastChoice = (List<CategoryStyleEntity>) styleValue.getTag();
                     if (lastChoice != null) {
                         fragment.setLastChoices(lastChoice);
                     }
-                    fragment.setOnCompleteListener(new UserPreferenceBaseFragment.OnCompleteCallback<StyleEntity>() {
+                    fragment.setOnCompleteListener(new UserPreferenceBaseFragment.OnCompleteCallback<CategoryStyleEntity>() {
                         @Override
-                        public void onComplete(List<StyleEntity> entityList) {
+                        public void onComplete(List<CategoryStyleEntity> entityList) {
                             showTagList(entityList, styleValue);
                         }
                     });
@@ -241,22 +241,22 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
                     vaild = false;
                 }
 
-                List<StyleEntity> styles = (List<StyleEntity>) styleValue.getTag();
+                List<CategoryStyleEntity> styles = (List<CategoryStyleEntity>) styleValue.getTag();
                 if(styles == null || styles.isEmpty()){
                     markInvalid(styleTitle);
                     vaild = false;
                 }
                 if(vaild){
                     UserEntity userEntity = UserSession.getInstance().getUser();
-                    long userId = userEntity.getUserId();
+                    int userId = userEntity.getUserId();
                     int cityId = city.getId();
                     // An id with no matching WFHouseType gives null from findByValue.
                     WFHouseType houseType =  WFHouseType.findByValue(((HouseTypeEntity)houseTypeValue.getTag()).getId());
                     String area = areaEdit.getText().toString();
-                    List<StyleEntity> styleList = (List<StyleEntity>) styleValue.getTag();
+                    List<CategoryStyleEntity> styleList = (List<CategoryStyleEntity>) styleValue.getTag();
                     // The budget is passed on unchanged from userInfo, so setUserInfoEntity must
                     // have been called first.
-                    SaveDecorationInfoAction action = new SaveDecorationInfoAction(userId,cityId,houseType,area,userInfo.getBudget());
+                    UpdateUserRequirementAction action = new UpdateUserRequirementAction(userId,cityId,houseType,area,userInfo.getBudget());
                     action.setStylePreferences(styleList);
                     doRequest(action);
                 }
@@ -302,20 +302,20 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
         tagTextView.setTextColor(getResources().getColor(R.color.warning_text));
     }
     @Override
-    protected final void onRequestSucceeded(long actionId, Bundle bundle, HttpResponse result) {
-        super.onRequestSucceeded(actionId, bundle, result);
+    protected final void handleResult(long actionId, Bundle bundle, HttpResponse result) {
+        super.handleResult(actionId, bundle, result);
         // Action 4015 is the save. The dialog is not closed here; it only confirms with a toast.
         if(actionId == 4015L){
             saveButton.setEnabled(true);
-            ToastUtils.getCenterLargeToast(activity,"保存成功",Toast.LENGTH_SHORT).show();
+            ToastUtils.getCenterLargeToast(mParentAct,"保存成功",Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    protected final void onRequestFailed(long actionId, Bundle bundle, int statusCode, String responseString) {
+    protected final void handleNotOkay(long actionId, Bundle bundle, int statusCode, String responseString) {
         // The base handler runs for every id, and then a failed save re-enables the button.
-        super.onRequestFailed(actionId, bundle, statusCode, responseString);
+        super.handleNotOkay(actionId, bundle, statusCode, responseString);
         if(actionId == 4015L){
             saveButton.setEnabled(true);
         }
@@ -323,8 +323,8 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
     }
 
     @Override
-    protected final void onRequestError(long actionId, Bundle bundle, Exception e) {
-        super.onRequestError(actionId, bundle, e);
+    protected final void handleError(long actionId, Bundle bundle, Exception e) {
+        super.handleError(actionId, bundle, e);
         if(actionId == 4015L){
             saveButton.setEnabled(true);
         }

@@ -20,10 +20,10 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.SaveDecorationInfoAction;
+import com.fendanex.acorn.action.UpdateUserRequirementAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
-import com.fendanex.acorn.entity.StyleEntity;
+import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.UserInfoEntity;
 import com.fendanex.acorn.entity.tag.HouseTypeEntity;
@@ -124,13 +124,13 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                 UserStylePreferenceFragment fragment = (UserStylePreferenceFragment) FrontController.getInstance().startFragment(UserStylePreferenceFragment.class, null, 0, R.anim.activity_anim_default, FrontController.LaunchMode.Normal);
                 // The tag holds the list last passed to showTags; it is null until a non-empty
                 // selection has been shown.
-                List<StyleEntity> list = (List<StyleEntity>) (styleText.getTag());
+                List<CategoryStyleEntity> list = (List<CategoryStyleEntity>) (styleText.getTag());
                 if (list!=null) {
                     fragment.setLastChoices(list);
                 }
-                fragment.setOnCompleteListener(new UserPreferenceBaseFragment.OnCompleteCallback<StyleEntity>() {
+                fragment.setOnCompleteListener(new UserPreferenceBaseFragment.OnCompleteCallback<CategoryStyleEntity>() {
                     @Override
-                    public void onComplete(List<StyleEntity> list) {
+                    public void onComplete(List<CategoryStyleEntity> list) {
                         UserCompleteDecorationInfoFragment.showTags(list, styleText);
                     }
                 });
@@ -196,7 +196,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     markInvalid(areaLabel);
                     isCheck = false;
                 }
-                List<StyleEntity> list = (List<StyleEntity>)(styleText.getTag());
+                List<CategoryStyleEntity> list = (List<CategoryStyleEntity>)(styleText.getTag());
                 if(list==null || list.isEmpty()){
                     markInvalid(styleLabel);
                     isCheck = false;
@@ -210,7 +210,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     HouseTypeEntity houseTypeEntity =(HouseTypeEntity)houseTypeText.getTag();
                     WFHouseType wfHouseType = "别墅".equals(houseTypeEntity.getName())?WFHouseType.VILLA:WFHouseType.HOUSE;
                     String area = areaEdit.getText().toString();
-                    List<StyleEntity> styles = ((List<StyleEntity>) styleText.getTag());
+                    List<CategoryStyleEntity> styles = ((List<CategoryStyleEntity>) styleText.getTag());
                     // A user with no saved info gets a fresh entity, so the setters below never
                     // run on null.
                     if (user.getUserInfo() == null) {
@@ -228,7 +228,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     // The cache is written before the request is sent, so the local copy keeps the
                     // new values even if the server call fails.
                     UserSession.getInstance().saveToSharedPreference();
-                    SaveDecorationInfoAction action = new SaveDecorationInfoAction(user.getUserId(), cityId, wfHouseType, area);
+                    UpdateUserRequirementAction action = new UpdateUserRequirementAction(user.getUserId(), cityId, wfHouseType, area);
                     action.setStylePreferences(styles);
                     doRequest(action);
                 }

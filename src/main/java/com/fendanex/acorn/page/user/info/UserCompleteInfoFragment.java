@@ -17,13 +17,13 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.UserInfoAction;
-import com.fendanex.acorn.action.SaveDecorationInfoAction;
+import com.fendanex.acorn.action.UpdateUserRequirementAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.entity.UserInfoEntity;
-import com.fendanex.acorn.entity.preference.HouseTypeEntity;
-import com.fendanex.acorn.entity.StyleEntity;
+import com.fendanex.acorn.entity.tag.HouseTypeEntity;
+import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
 import com.fendanex.acorn.page.collection.home.filter.HomeCitySearchTagFragment;
@@ -82,7 +82,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
             isCanSave = false;
             ToastUtils.getCenterLargeToast(mParentAct, "建筑面积不能为空", 0).show();
         } else if (styleText.getTag() == null ||
-                ((List<StyleEntity>) styleText.getTag()).isEmpty()) {
+                ((List<CategoryStyleEntity>) styleText.getTag()).isEmpty()) {
             isCanSave = false;
             ToastUtils.getCenterLargeToast(mParentAct, "风格偏好至少选择一项", 0).show();
         } else if (TextUtils.isEmpty(budgetText.getText().toString().trim()) ||
@@ -108,8 +108,8 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
             final CityEntity cityEntity = (CityEntity) cityText.getTag();
             final String area = areaEdit.getText().toString();
-            @SuppressWarnings("unchecked") final List<StyleEntity> styleList =
-                    (List<StyleEntity>) styleText.getTag();
+            @SuppressWarnings("unchecked") final List<CategoryStyleEntity> styleList =
+                    (List<CategoryStyleEntity>) styleText.getTag();
             final boolean isRequireDesignerContact = designerContactSwitch.isChecked();
             final int budget = Integer.valueOf(budgetText.getText().toString());
 
@@ -128,8 +128,8 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
             UserSession.getInstance().getUser().setUserInfo(userInfo);
             UserSession.getInstance().saveToSharedPreference();
 
-            SaveDecorationInfoAction request =
-                    new SaveDecorationInfoAction(user.getUserId(), cityEntity.getId(), wfHouseType, area, budget);
+            UpdateUserRequirementAction request =
+                    new UpdateUserRequirementAction(user.getUserId(), cityEntity.getId(), wfHouseType, area, budget);
             request.setStylePreferences(styleList);
             request.setRequireDesignerContact(isRequireDesignerContact);
             // Disabled so a second tap cannot submit again while the request is in flight. The
@@ -157,14 +157,14 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
                         );
         // The previous choices are passed in so the picker can preselect them. The tag is null
         // until a list has been shown.
-        @SuppressWarnings("unchecked") List<StyleEntity> lastStyleChoices =
-                (List<StyleEntity>) styleText.getTag();
+        @SuppressWarnings("unchecked") List<CategoryStyleEntity> lastStyleChoices =
+                (List<CategoryStyleEntity>) styleText.getTag();
         if (lastStyleChoices != null) {
             picker.setLastChoices(lastStyleChoices);
         }
-        picker.setOnCompleteListener(new UserPreferenceBaseFragment.OnCompleteCallback<StyleEntity>() {
+        picker.setOnCompleteListener(new UserPreferenceBaseFragment.OnCompleteCallback<CategoryStyleEntity>() {
             @Override
-            public void onComplete(List<StyleEntity> result) {
+            public void onComplete(List<CategoryStyleEntity> result) {
                 showStylePreferences(result);
             }
         });
@@ -409,7 +409,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
     }
 
-    private void showStylePreferences(List<StyleEntity> styleEntityList) {
+    private void showStylePreferences(List<CategoryStyleEntity> styleEntityList) {
         // A null or empty list leaves the previous tag and text in place, so an empty pick never
         // clears earlier choices.
         if (styleEntityList == null || styleEntityList.isEmpty()) {
@@ -422,7 +422,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
         // Names are joined with "、", with no separator after the last one. For example, the names
         // "现代" and "北欧" become "现代、北欧".
         for (int i = 0; i < styleEntityList.size(); ++i) {
-            StyleEntity styleEntity = styleEntityList.get(i);
+            CategoryStyleEntity styleEntity = styleEntityList.get(i);
             name = styleEntity.getName();
             builder.append(name);
             if (i < styleEntityList.size() - 1) {
