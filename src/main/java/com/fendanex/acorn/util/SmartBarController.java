@@ -120,8 +120,15 @@ public class SmartBarController {
 
 	}
 
+	/** The nickname screen's menu: its save item. */
+	public static class NickNameSetterPage {
+		public static void createOptionsMenu(MenuInflater menuInflater, Menu menu) {
+			menuInflater.inflate(R.menu.nickname_setter, menu);
+		}
+	}
+
 	/** The options menu of the comment page: its send item. */
-	public static final class CommentPage {
+	public static class CommentPage {
 		public static void createOptionsMenu(MenuInflater inflater, Menu menu) {
 			inflater.inflate(R.menu.comment_page, menu);
 		}
