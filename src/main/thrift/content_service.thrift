@@ -10,6 +10,7 @@ include "usercenter_types.thrift"
 include "include/topicgroup_declared.thrift"
 include "spark_types.thrift"
 include "city_spark_types.thrift"
+include "tx_types.thrift"
 
 namespace java com.fendanex.gardatra.facade.thrift
 
@@ -91,5 +92,8 @@ service ContentFacadeService {
   void favProduct(1: i32 userId, 2: i64 productId, 3: i64 dcId, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void unFavProduct(1: i32 userId, 2: i64 productId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.DcProduct> findProductByUserId(1: i32 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
-  content_types.DcProductComment addProductComment(1: content_types.DcProductCommentReq req, 2: string token) throws (1: content_types.WFContentInvalidOperation ex)
+  content_types.DcProductComment addProductComment(1: content_types.DcProductCommentReq req, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<tx_types.DecoCaseProductSale> findDecoCaseProducts(1: i64 dcId, 2: i32 cityId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DcProductComment> findProductComments(1: i64 productId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DcProductComment> findCaseProductComments(1: i64 dcId, 2: i64 productId, 3: i32 pageNo, 4: i32 pageSize, 5: string token) throws (1: content_types.WFContentInvalidOperation ex)
 }

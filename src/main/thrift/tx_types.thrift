@@ -862,3 +862,30 @@ struct User {
   5: string avatar,
   6: i64 createTime
 }
+
+// A shop selling a product of a case offline (product/StoreAdapter)
+struct SellerStore {
+  1: i32 id,
+  2: string name,
+  3: string address,
+  4: string phone
+}
+
+// One seller of a product of a case: online (productType above 1; 3 is Taobao) or in stores
+struct SellerProduct {
+  1: i32 id,
+  2: string name,
+  3: double price,
+  4: string unit,
+  5: i32 productType,
+  6: string url,
+  7: string itemId,
+  8: string auctionId,
+  9: list<SellerStore> sellerStore
+}
+
+// A product of a case with its sellers in the asked city (product/ProductDetailActivity)
+struct DecoCaseProductSale {
+  1: DecoCaseProduct product,
+  2: list<SellerProduct> sellerProducts
+}

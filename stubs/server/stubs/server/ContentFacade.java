@@ -1015,4 +1015,42 @@ final class ContentFacade {
         }
         return null;
     }
+
+    /** The products of a case, each with those of its sellers that sell in the city (a seller without a city sells everywhere). */
+    Object findDecoCaseProducts(StubServer.Call c) {
+        st.userOrNull(c.s(2));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : st.where("products", "dcId", c.l(0))) {
+            List<Object> sellers = new ArrayList<>();
+            for (Object o : list(p, "sellerProducts")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> seller = (Map<String, Object>) o;
+                if (c.i(1) == 0 || l(seller, "cityId") == 0 || l(seller, "cityId") == c.i(1)) sellers.add(seller);
+            }
+            out.add(map("product", p, "sellerProducts", sellers));
+        }
+        return out;
+    }
+
+    /** Every comment on a product, newest first. */
+    Object findProductComments(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return newestFirst(st.where("productComments", "productId", c.l(0)));
+    }
+
+    /** One page of the comments on a product written in one case, newest first. */
+    Object findCaseProductComments(StubServer.Call c) {
+        st.userOrNull(c.s(4));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> cm : st.where("productComments", "productId", c.l(1))) {
+            if (l(cm, "dcId") == c.l(0)) rows.add(cm);
+        }
+        return Store.page(newestFirst(rows), c.i(2), c.i(3));
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "createTime")).thenComparingLong(r -> l(r, "id")).reversed());
+        return sorted;
+    }
 }

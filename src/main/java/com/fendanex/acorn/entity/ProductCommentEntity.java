@@ -24,4 +24,16 @@ public class ProductCommentEntity implements Serializable {
         this.content = comment.getContent();
         this.createTime = comment.getCreateTime();
     }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
 }

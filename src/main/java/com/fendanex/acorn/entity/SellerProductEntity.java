@@ -1,6 +1,10 @@
 package com.fendanex.acorn.entity;
 
+import com.fendanex.acorn.thrift.SellerProduct;
+import com.fendanex.acorn.thrift.SellerStore;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,6 +21,23 @@ public class SellerProductEntity implements Serializable {
     private String itemId;
     private String auctionId;
     private List<SellerStoreEntity> sellerStore;
+
+    public SellerProductEntity(SellerProduct product) {
+        this.id = product.getId();
+        this.name = product.getName();
+        this.price = product.getPrice();
+        this.unit = product.getUnit();
+        this.productType = product.getProductType();
+        this.url = product.getUrl();
+        this.itemId = product.getItemId();
+        this.auctionId = product.getAuctionId();
+        this.sellerStore = new ArrayList<>();
+        if (product.getSellerStore() != null) {
+            for (SellerStore store : product.getSellerStore()) {
+                this.sellerStore.add(new SellerStoreEntity(store));
+            }
+        }
+    }
 
     public int getId() {
         return id;

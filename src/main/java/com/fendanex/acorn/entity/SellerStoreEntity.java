@@ -1,5 +1,7 @@
 package com.fendanex.acorn.entity;
 
+import com.fendanex.acorn.thrift.SellerStore;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +12,13 @@ public class SellerStoreEntity implements Serializable {
     private String name;
     private String address;
     private String phone;
+
+    public SellerStoreEntity(SellerStore store) {
+        this.id = store.getId();
+        this.name = store.getName();
+        this.address = store.getAddress();
+        this.phone = store.getPhone();
+    }
 
     public int getId() {
         return id;

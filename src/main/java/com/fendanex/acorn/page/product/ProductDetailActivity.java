@@ -28,15 +28,15 @@ import com.fendanex.acorn.page.browser.BrowserActivity;
 import com.fendanex.acorn.page.comment.CommentActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.setting.CitySelectorActivity;
-import com.fendanex.acorn.request.CaseProductCommentsRequest;
-import com.fendanex.acorn.request.CaseProductsRequest;
-import com.fendanex.acorn.request.ProductCommentsRequest;
+import com.fendanex.acorn.action.CaseProductCommentsRequest;
+import com.fendanex.acorn.action.CaseProductsRequest;
+import com.fendanex.acorn.action.ProductCommentsRequest;
 import com.fendanex.acorn.util.PhoneUtils;
 import com.fendanex.acorn.util.SystemBarTintManager;
 import com.fendanex.acorn.util.SystemUtils;
 import com.fendanex.acorn.util.TaobaoUtils;
 import com.fendanex.acorn.widget.ExtendedListView;
-import com.fendanex.acorn.widget.OnListItemClickListener;
+import com.fendanex.acorn.widget.ItemClickListener;
 import com.fendanex.acorn.widget.ProgressView;
 import com.fendanex.acorn.widget.ScrollViewExScrollListener;
 
@@ -51,7 +51,7 @@ public class ProductDetailActivity extends BaseAct {
     CaseProductEntity product;
     private ScrollViewExScrollListener scrollView;
     private StoreAdapter storeAdapter = null;
-    private int cityId;
+    private long cityId;
     private ExtendedListView commentListView;
     private boolean commentsLoaded = false;
     private CaseProductOperation caseRequest;
@@ -86,7 +86,7 @@ public class ProductDetailActivity extends BaseAct {
                 // If the user is not logged in, the comment page opens only if the user is logged
                 // in by the time the login dialog is dismissed. A cancelled login does nothing.
                 LoginFragment loginDialog = new LoginFragment();
-                loginDialog.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
+                loginDialog.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
                 loginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -159,7 +159,7 @@ public class ProductDetailActivity extends BaseAct {
                     overridePendingTransition(R.anim.comment_anim_in, R.anim.comment_anim_out);
 
                     // trace
-                    EventTracker.trace(MLApplication.token, UserEventType.Product_Buy, product.getId());
+                    EventTracker.trace(MLApplication.token, UserEventType.go_product_buy, product.getId());
                 }
             }
         }
@@ -182,7 +182,7 @@ public class ProductDetailActivity extends BaseAct {
         overridePendingTransition(R.anim.comment_anim_out, 2130968603);
     }
 
-    private OnListItemClickListener storeItemClickListener = new OnListItemClickListener() {
+    private ItemClickListener storeItemClickListener = new ItemClickListener() {
 
         @Override
         public void onItemClick(ViewGroup lv, View convertView, int position) {
@@ -210,7 +210,7 @@ public class ProductDetailActivity extends BaseAct {
                 overridePendingTransition(R.anim.comment_anim_in, R.anim.comment_anim_out);
 
                 // trace
-                EventTracker.trace(MLApplication.token, UserEventType.Product_Buy, entity.id);
+                EventTracker.trace(MLApplication.token, UserEventType.go_product_buy, entity.id);
             }
         }
     };
@@ -250,7 +250,7 @@ public class ProductDetailActivity extends BaseAct {
     }
 
     @Override
-    protected final void onDataResult(long when, Bundle data, HttpResponse result) {
+    protected final void onRequestResult(long when, Bundle data, HttpResponse result) {
         // The three result codes are told apart by `when`. The product result reads `extraData`
         // while both comment results read `data`.
         if (when == 2000L) {
@@ -289,7 +289,6 @@ public class ProductDetailActivity extends BaseAct {
 
     private ImageWorker mWorker;
 
-    @Override
     protected final void setupSystemBar() {
         com.diegocarloslima.byakugallery.lib.c.setImmersedWindow(getWindow(), true);
 
@@ -314,7 +313,7 @@ public class ProductDetailActivity extends BaseAct {
 
         // When the flag is set the app restarts and none of the setup below runs, so every view
         // field stays null.
-        if (isTaobaoTempInvalidWorkaround) {
+        if (recreateWhenKilledBySystem) {
             SystemUtils.restartApp(ProductDetailActivity.this);
         } else {
             scrollView = (ScrollViewExScrollListener)findViewById(R.id.scrollView);
@@ -422,7 +421,7 @@ public class ProductDetailActivity extends BaseAct {
             commentProgress.setVisibility(View.VISIBLE);
             commentProgress.startLoading();
 
-            // Both comment requests run at once. onDataResult decides which result stays on
+            // Both comment requests run at once. onRequestResult decides which result stays on
             // screen.
             doRequest(new ProductCommentsRequest(mApiRequest, product.getId()));
             doRequest(new CaseProductCommentsRequest(mApiRequest, product.getCaseId(), product.getId(), 1, 100));
@@ -445,7 +444,7 @@ public class ProductDetailActivity extends BaseAct {
             }
         } else if (requestCode == 101) {
             // 城市选择返回，判断是否需要更换当前显示的商家列表
-            final int id = UserSession.getInstance().getUser().getUserCityId();
+            final long id = UserSession.getInstance().getUser().getUserCityId();
             // The seller list is reloaded only when the selected city actually changed. Coming
             // back with the same city keeps the current list.
             if (cityId != id) {
