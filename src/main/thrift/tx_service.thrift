@@ -2,6 +2,7 @@
 // named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "include/tx_declared.thrift"
 include "include/tx_declared_1.thrift"
+include "include/tx_declared_2.thrift"
 include "include/tx_declared_3.thrift"
 include "tx_types.thrift"
 include "tx_types_1.thrift"
@@ -92,5 +93,8 @@ service TxFacadeService {
   void updateSaleConsultScore(1: string requestHeader, 2: i64 saleConsultId, 3: i32 score) throws (1: tx_types.TxInvalidOperation ex),
   void updateServiseCaseFinalInfo(1: string requestHeader, 2: tx_types.TxServiseCaseFinalInfo info) throws (1: tx_types.TxInvalidOperation ex),
   void updateServiseCaseUserInfo(1: string requestContext, 2: tx_types.FUpadateUserServiseRequest userServiseRequest) throws (1: tx_types.TxInvalidOperation ex),
-  tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex)
+  tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types_2.LeaderQuotation findLeaderQuotation(1: i32 leaderUserId, 2: i32 caseId, 3: i32 cityId, 4: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void submitQuotation(1: tx_declared_2.QuotationReq req, 2: i32 leaderUserId, 3: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void deleteQuotation(1: i32 userId, 2: i32 quotationId, 3: string token) throws (1: tx_types.TxInvalidOperation ex)
 }

@@ -3,6 +3,7 @@
 // includes only files that do not include it back (declared <-> generated types alternate).
 include "include/tx_declared_1.thrift"
 include "tx_types.thrift"
+include "tx_types_1.thrift"
 
 namespace java com.fendanex.acorn.thrift
 
@@ -78,4 +79,15 @@ struct TServiseCase {
   43: string wnXdesignOrderDetailUrl,
   44: string wnXdesignOrderRequireForm2Url,
   45: string drawingCountDesc
+}
+
+// A construction team leader's quotation for a case (price/PriceActivity, quotation/QuotationDetailActivity)
+struct LeaderQuotation {
+  1: i32 id,
+  2: string title,
+  3: double totalPrice,
+  4: string remark,
+  5: list<tx_types_1.QuotationGroup> groups,
+  6: tx_types.TeamLeader teamLeader,
+  7: i32 caseId
 }

@@ -113,6 +113,8 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     private TextView roomTypeDescriptionView;
     private SimulateDialog.ServiceControl serviceControl;
     private boolean isOwnerView = false;
+    /** Set by needRefreshQuotations; onAppearToTop then fetches the case again. */
+    private boolean refreshOnAppear = false;
 
     public void initData(CaseEntity targetCase) {
         this.caseEntity = targetCase;
@@ -631,6 +633,22 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     }
     public void onAppearToTop() {
         super.onAppearToTop();
+        if (refreshOnAppear) {
+            refreshOnAppear = false;
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(CaseDetailRequest.KEY_REFRESH_FAVORITE, true);
+            bundle.putBoolean(CaseDetailRequest.KEY_REFRESH_COMMENT, true);
+            doRequest(new CaseDetailRequest(caseIdArg > 0 ? caseIdArg : caseEntity.getId()), bundle);
+        }
+    }
+
+    /**
+     * A quotation for this case was submitted or deleted on another screen (PriceActivity,
+     * QuotationDetailActivity). This page lists no quotations; it fetches the case again when it
+     * is back on top and takes its counts.
+     */
+    public void needRefreshQuotations() {
+        refreshOnAppear = true;
     }
 
     private void loadRelatedData() {

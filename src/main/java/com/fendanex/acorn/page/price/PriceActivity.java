@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.AlertDialog;
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import com.fendanex.acorn.entity.QuotationItemEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.image.BitmapWorkerFactory;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.casedetail.CaseDetailFragment;
+import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.image.ImageGalleryFragment;
 import com.fendanex.acorn.util.SoftKeyboardManager;
 import com.fendanex.acorn.util.SystemUtils;
@@ -44,9 +44,9 @@ import com.fendanex.acorn.util.ToastUtils;
 import com.fendanex.acorn.util.ViewUtils;
 import com.fendanex.acorn.widget.EditTextNoticeSelectionChanged;
 import com.fendanex.acorn.widget.LoadingDialogFragment;
-import com.fendanex.acorn.widget.indicator.CirclePageIndicator;
-import com.fendanex.acorn.widget.stickylistheaders.StickyListHeadersListView;
-import com.fendanex.acorn.widget.stickylistheaders.StickyListItemView;
+import com.fendanex.acorn.face.CirclePageIndicator;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.WrapperView;
 
 public class PriceActivity extends BaseAct {
     /** 随列表滚动折叠/展开预览图片，并在价格输入变化时重算总价 */
@@ -91,8 +91,8 @@ public class PriceActivity extends BaseAct {
             // last stored prices.
             if (listView.getChildCount() != 0) {
                 for (int i = 0; i < listView.getListChildCount(); i++) {
-                    if (StickyListItemView.class.isInstance(listView.getListChildAt(i))) {
-                        final View item = ((StickyListItemView) listView.getListChildAt(i)).getItem();
+                    if (WrapperView.class.isInstance(listView.getListChildAt(i))) {
+                        final View item = ((WrapperView) listView.getListChildAt(i)).getItem();
                         final QuotationItemEntity entity = (QuotationItemEntity) item
                                 .getTag(R.id.entity);
                         if (entity != null) {
@@ -292,12 +292,10 @@ public class PriceActivity extends BaseAct {
 
     private boolean paused = false;
 
-    @Override
     protected final boolean isProgressEnabled() {
         return false;
     }
 
-    @Override
     protected final void onPreload() {
     }
 
@@ -353,7 +351,7 @@ public class PriceActivity extends BaseAct {
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getFragmentManager().findFragmentById(R.id.front_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.front_container);
         // Only ImageGalleryFragment is added to front_container, so back closes the gallery first.
         // Otherwise leaving needs confirmation.
         if (fragment != null) {
@@ -377,7 +375,7 @@ public class PriceActivity extends BaseAct {
 
         // Nothing below runs when a restart is needed, so no field set here is initialised on that
         // path.
-        if (needRestart) {
+        if (recreateWhenKilledBySystem) {
             SystemUtils.restartApp(this);
             return;
         }
@@ -393,7 +391,7 @@ public class PriceActivity extends BaseAct {
         imageUrls = getIntent().getStringArrayExtra("TAG_IMAGE_URLS");
 
         final int leaderUserId = UserSession.getInstance().getUser().getUserId();
-        final int cityId = UserSession.getInstance().getUser().getUserCityId();
+        final long cityId = UserSession.getInstance().getUser().getUserCityId();
         doRequest(new QuotationDetailRequest(leaderUserId, caseId, cityId));
 
         previewImage = (ImageView) findViewById(R.id.image_preview);
@@ -458,7 +456,7 @@ public class PriceActivity extends BaseAct {
                 final ImageGalleryFragment frag = new ImageGalleryFragment();
                 frag.setSourceImageView(null, previewImage, imageUrls,
                         imagePager.getCurrentItem(), galleryCallback);
-                final FragmentManager manager = getFragmentManager();
+                final FragmentManager manager = getSupportFragmentManager();
                 final FragmentTransaction tansaction = manager.beginTransaction();
                 tansaction.add(R.id.front_container, frag, ImageGalleryFragment.class.getSimpleName());
                 // Allows the commit even if state has already been saved, so a late tap does not
@@ -474,8 +472,8 @@ public class PriceActivity extends BaseAct {
         public void onClick(View v) {
             // mark visible items whose labor price is still 0
             for (int i = 0; i < listView.getListChildCount(); i++) {
-                if (StickyListItemView.class.isInstance(listView.getListChildAt(i))) {
-                    final View item = ((StickyListItemView) listView.getListChildAt(i)).getItem();
+                if (WrapperView.class.isInstance(listView.getListChildAt(i))) {
+                    final View item = ((WrapperView) listView.getListChildAt(i)).getItem();
                     final QuotationItemEntity entity = (QuotationItemEntity) item
                             .getTag(R.id.entity);
                     if (entity != null && entity.getLaborPrice() == 0) {
@@ -507,7 +505,7 @@ public class PriceActivity extends BaseAct {
                                 && position + 1 <= listView.getLastVisiblePosition()) {
                             int firstVisiblePosition = position + 1
                                     - listView.getFirstVisiblePosition();
-                            StickyListItemView itemView = (StickyListItemView) listView
+                            WrapperView itemView = (WrapperView) listView
                                     .getListChildAt(firstVisiblePosition);
                             priceAdapter.shakeLaborView(itemView.getItem());
                         } else {
@@ -533,10 +531,10 @@ public class PriceActivity extends BaseAct {
 
             final UserEntity user = UserSession.getInstance().getUser();
             final int leaderUserId = user.getUserId();
-            final int cityId = user.getUserCityId();
+            final long cityId = user.getUserCityId();
             doRequest(new SubmitQuotationRequest(quotation, leaderUserId, cityId));
 
-            loadingDialog.show(getFragmentManager(), "TAG_LOGIN_LOADING_DIALOG");
+            loadingDialog.show(getSupportFragmentManager(), "TAG_LOGIN_LOADING_DIALOG");
         }
     };
 
