@@ -49,6 +49,8 @@ public class UserEntity implements Serializable {
 
     /** Whether the user runs a store (WFUser.isStoreOwner). */
     private boolean storeOwner;
+    /** The construction team this user leads, once registered as its leader (RegisterActivity). */
+    private TeamLeaderEntity teamLeader;
 
     public boolean isStoreOwner() {
         return storeOwner;
@@ -292,5 +294,13 @@ public class UserEntity implements Serializable {
         result = 31 * result + (designer != null ? designer.hashCode() : 0);
         result = 31 * result + (userInfo != null ? userInfo.hashCode() : 0);
         return result;
+    }
+
+    public TeamLeaderEntity getTeamLeader() {
+        return teamLeader;
+    }
+
+    public void setTeamLeader(TeamLeaderEntity teamLeader) {
+        this.teamLeader = teamLeader;
     }
 }

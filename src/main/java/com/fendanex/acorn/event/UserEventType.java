@@ -73,6 +73,7 @@ public enum UserEventType {
     work_site_detail_map("work_site_map", "工地地图页", ""), //工地地图页
     work_site_order("work_site_order", "工地预约", "workSiteNo"), //工地预约
     construction_tab("construction_tab", "施工服务列表页", ""), //施工服务列表页
+    Construction_Contact("construction_contact", "联系施工队", "teamLeaderId"), //联系施工队
 
     app_update_fail("app_update_fail", "应用安装失败", "desc"), //应用安装失败
     app_download_fail("app_download_fail", "应用下载失败", "desc"), //应用下载失败

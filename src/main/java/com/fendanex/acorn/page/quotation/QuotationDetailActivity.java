@@ -21,9 +21,9 @@ import com.fendanex.acorn.event.EventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.image.BitmapWorkerFactory;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.casedetail.CaseDetailFragment;
+import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
-import com.fendanex.acorn.request.DeleteQuotationRequest;
+import com.fendanex.acorn.action.DeleteQuotationRequest;
 import com.fendanex.acorn.util.PhoneUtils;
 import com.fendanex.acorn.util.SystemBarTintManager;
 import com.fendanex.acorn.util.SystemUtils;
@@ -54,7 +54,7 @@ public class QuotationDetailActivity extends BaseAct {
 
 	private QuotationGroupAdapter adapter;
 	// parallax effect: the header image moves at half the scroll speed, capped at its own size
-	private ScrollViewExScrollListener.OnScrollChangedListener scrollChangedListener = new ScrollViewExScrollListener.OnScrollChangedListener() {
+	private ScrollViewExScrollListener.ScrollListener scrollChangedListener = new ScrollViewExScrollListener.ScrollListener() {
         // Equals the header's side length, which onCreate sets to the screen width.
         private int maxTranslation = MLApplication.screenWidth;
         @Override
@@ -74,7 +74,6 @@ public class QuotationDetailActivity extends BaseAct {
     	overridePendingTransition(2130968604, 2130968603);
     }
     
-    @Override
     protected final void initSystemBar() {
         c.setImmersedWindow(getWindow(), true);
         SystemBarTintManager manager = new SystemBarTintManager(this);
@@ -107,7 +106,7 @@ public class QuotationDetailActivity extends BaseAct {
                 EventTracker.trace(MLApplication.token, UserEventType.Construction_Contact, quotation.getTeamLeader().getId(), userId);
             }else{
                 LoginFragment dlf = new LoginFragment();
-                dlf.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
+                dlf.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
                 dlf.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(final DialogInterface dialog) {
@@ -165,7 +164,7 @@ public class QuotationDetailActivity extends BaseAct {
         setContentView(2130903081);
 
         // Returns before any view lookup or intent read when a restart is needed.
-        if (needRestart) {
+        if (recreateWhenKilledBySystem) {
         	SystemUtils.restartApp(this);
         	
             return;
