@@ -96,5 +96,7 @@ service TxFacadeService {
   tx_types.THomeRequireInvitationCodeResult validateHomeRequireInvitationCode(1: string requestContext, 2: string invitationCode) throws (1: tx_types.TxInvalidOperation ex),
   tx_types_2.LeaderQuotation findLeaderQuotation(1: i32 leaderUserId, 2: i32 caseId, 3: i32 cityId, 4: string token) throws (1: tx_types.TxInvalidOperation ex),
   void submitQuotation(1: tx_declared_2.QuotationReq req, 2: i32 leaderUserId, 3: string token) throws (1: tx_types.TxInvalidOperation ex),
-  void deleteQuotation(1: i32 userId, 2: i32 quotationId, 3: string token) throws (1: tx_types.TxInvalidOperation ex)
+  void deleteQuotation(1: i32 userId, 2: i32 quotationId, 3: string token) throws (1: tx_types.TxInvalidOperation ex),
+  string sendTeamVerifyCode(1: string mobile, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types.TeamLeader applyTeamLeader(1: string mobile, 2: i32 cityId, 3: string teamName, 4: binary idPic, 5: binary avatarPic, 6: string token) throws (1: tx_types.TxInvalidOperation ex)
 }

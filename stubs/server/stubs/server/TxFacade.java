@@ -1237,4 +1237,74 @@ final class TxFacade {
         Map<String, Object> owner = st.find("users", l(r, "userId"));
         return map("homeRequireId", r.get("id"), "isValid", true, "title", r.get("title"), "userName", s(owner, "name"));
     }
+
+    /** The team leader's quotation for a case; a leader without one gets a new one (id 0) to price, grouped as the templates are. */
+    Object findLeaderQuotation(StubServer.Call c) {
+        st.self(c.s(3), c.l(0));
+        Map<String, Object> leader = teamLeaderOf(c.l(0));
+        for (Map<String, Object> q : st.where("quotations", "caseId", c.l(1))) {
+            if (l(q, "teamLeaderId") == l(leader, "id")) return withLeader(q, leader);
+        }
+        List<Object> groups = new ArrayList<>();
+        for (Map<String, Object> template : st.all("quotationTemplates")) groups.add(copy(template));
+        return withLeader(map("id", 0, "caseId", c.l(1), "cityId", c.l(2), "title", "施工报价", "totalPrice", 0.0,
+                "remark", "", "groups", groups), leader);
+    }
+
+    /** Stores the leader's priced quotation: a new one, or the update of one of theirs. */
+    Object submitQuotation(StubServer.Call c) {
+        st.self(c.s(2), c.l(1));
+        Map<String, Object> leader = teamLeaderOf(c.l(1));
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> q = l(req, "quotationId") > 0 ? st.need("quotations", l(req, "quotationId")) : null;
+        if (q != null && l(q, "teamLeaderId") != l(leader, "id")) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "quotation " + q.get("id") + " is another team's");
+        }
+        if (q == null) q = st.insert("quotations", map("teamLeaderId", leader.get("id"), "caseId", req.get("caseId")));
+        for (String k : new String[]{"title", "totalPrice", "remark", "groups", "cityId"}) q.put(k, req.get(k));
+        return null;
+    }
+
+    /** Deletes a quotation of the user's team. */
+    Object deleteQuotation(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        Map<String, Object> q = st.need("quotations", c.l(1));
+        if (l(q, "teamLeaderId") != l(teamLeaderOf(c.l(0)), "id")) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "quotation " + q.get("id") + " is another team's");
+        }
+        st.all("quotations").remove(q);
+        return null;
+    }
+
+    /** No SMS goes out here: the code answered is the smsCode of config, the one the register page checks. */
+    Object sendTeamVerifyCode(StubServer.Call c) {
+        Store.checkToken(c.s(1));
+        if (c.s(0) == null || c.s(0).length() < 11) throw new StubServer.Fail(Store.BAD_REQUEST, "wrong mobile number");
+        return s(st.find("config", 1), "smsCode");
+    }
+
+    /** Registers a construction team: its leader is the logged-in user, else the account of the mobile (made when there is none). */
+    Object applyTeamLeader(StubServer.Call c) {
+        Map<String, Object> u = st.userOrNull(c.s(5));
+        if (u == null) u = st.findBy("users", "mobile", c.s(0));
+        if (u == null) u = st.insert("users", map("mobile", c.s(0), "name", c.s(2), "cityId", c.l(1)));
+        if (st.findBy("teamLeaders", "userId", u.get("id")) != null) {
+            throw new StubServer.Fail(Store.BAD_REQUEST, "user " + u.get("id") + " already leads a team");
+        }
+        return st.insert("teamLeaders", map("userId", u.get("id"), "name", c.s(2), "title", c.s(2), "mobile", c.s(0),
+                "cityId", c.l(1), "idPic", st.upload((java.nio.ByteBuffer) c.raw(3)),
+                "avatarPic", st.upload((java.nio.ByteBuffer) c.raw(4)), "isCertified", false, "serviceAverageRate", 0.0));
+    }
+
+    private Map<String, Object> teamLeaderOf(long userId) {
+        Map<String, Object> leader = st.findBy("teamLeaders", "userId", userId);
+        if (leader == null) throw new StubServer.Fail(Store.BAD_REQUEST, "user " + userId + " leads no team");
+        return leader;
+    }
+
+    private static Map<String, Object> withLeader(Map<String, Object> q, Map<String, Object> leader) {
+        Map<String, Object> out = copy(q);
+        out.put("teamLeader", leader);
+        return out;
+    }
 }

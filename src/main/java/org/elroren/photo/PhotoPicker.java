@@ -42,6 +42,27 @@ public class PhotoPicker {
     public static abstract class ResultCallback extends OnResultListener {
     }
 
+    /**
+     * Takes two pictures in a row (the team register page: ID photo, then avatar) and hands both
+     * over at once.
+     */
+    public static abstract class Callback extends OnResultListener {
+        private final List<Bitmap> picked = new ArrayList<Bitmap>();
+
+        public void onResult(Bitmap[] bitmaps) {
+        }
+
+        /** Keeps a picture; once there are two they are handed over and forgotten, and true is answered. */
+        boolean add(Bitmap bitmap) {
+            picked.add(bitmap);
+            if (picked.size() < 2) return false;
+            Bitmap[] both = picked.toArray(new Bitmap[picked.size()]);
+            picked.clear();
+            onResult(both);
+            return true;
+        }
+    }
+
     static final int REQUEST_CAMERA = 0x3201;
     static final int REQUEST_ALBUM = 0x3202;
     static final int REQUEST_MULTIPLY = 0x3203;
@@ -115,11 +136,11 @@ public class PhotoPicker {
             if (cameraFile == null || !cameraFile.exists()) return;
             listener.onResult(cameraFile.getAbsolutePath());
             Bitmap bitmap = BitmapFactory.decodeFile(cameraFile.getAbsolutePath());
-            if (bitmap != null) listener.onResult(square(bitmap));
+            if (bitmap != null) deliver(square(bitmap));
         } else if (requestCode == REQUEST_ALBUM) {
             if (data == null || data.getData() == null) return;
             Bitmap bitmap = decode(data.getData());
-            if (bitmap != null) listener.onResult(square(bitmap));
+            if (bitmap != null) deliver(square(bitmap));
         } else if (requestCode == REQUEST_MULTIPLY && data != null) {
             // 800: the grid's camera took one picture; 801: pictures chosen in the grid
             if (data.getIntExtra("resource_from", 0) == 800) {
@@ -128,6 +149,15 @@ public class PhotoPicker {
                 List<Image> selected = (List<Image>) data.getSerializableExtra("selected");
                 listener.onResultMulti(selected != null ? selected : new ArrayList<Image>());
             }
+        }
+    }
+
+    /** A Callback collects the picture and has the next one taken until it holds two. */
+    private void deliver(Bitmap bitmap) {
+        if (listener instanceof Callback) {
+            if (!((Callback) listener).add(bitmap)) show();
+        } else {
+            listener.onResult(bitmap);
         }
     }
 

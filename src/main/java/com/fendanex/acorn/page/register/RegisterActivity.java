@@ -120,7 +120,6 @@ public class RegisterActivity extends BaseAct {
 		overridePendingTransition(R.anim.hold, R.anim.zoom_exit);
 	}
 
-	@Override
 	protected final void setupSystemBar() {
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);
 		tintManager.setStatusBarTintEnabled(true);
@@ -130,9 +129,9 @@ public class RegisterActivity extends BaseAct {
 		findViewById(R.id.ll_top).setPadding(0, 0, 0, SmartBarUtils.getSmartBarHeight(this, this.getActionBar()));
 	}
 	@Override
-	protected final void onRequestComplete(long requestCode, Bundle header,
+	protected final void onRequestSucceeded(long requestCode, Bundle header,
 			HttpResponse httpResponseEntry) {
-		super.onRequestComplete(requestCode, header, httpResponseEntry);
+		super.onRequestSucceeded(requestCode, header, httpResponseEntry);
 		if (requestCode == 1002L) {
 			String code = (String) httpResponseEntry.result;
 			codeEdit.setTag(code);
@@ -185,9 +184,9 @@ public class RegisterActivity extends BaseAct {
 			}else{
 				ByteBuffer frontBuffer=ImageUtils.compressJPEG(frontBitmap);
 				ByteBuffer backBuffer=ImageUtils.compressJPEG(backBitmap);
-				int cityId=UserSession.getInstance().getUser().getUserCityId();
+				long cityId=UserSession.getInstance().getUser().getUserCityId();
 				doRequest(new ApplyTeamRequest(mobile, cityId, teamName, frontBuffer, backBuffer));
-				loadingDialog.show(getFragmentManager(), "TAG_LOGIN_LOADING_DIALOG");
+				loadingDialog.show(getSupportFragmentManager(), "TAG_LOGIN_LOADING_DIALOG");
 			}
 		}
 	};
