@@ -340,13 +340,15 @@ final class ContentFacade {
     Object addDcComment(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));
         Map<String, Object> req = c.m(0);
+        long reply = l(req, "replyCommentId");
+        Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         long caseId = l(req, "decoCaseId") != 0 ? l(req, "decoCaseId") : l(req, "caseId");
+        // a reply sent without its case (ReplyCommentAction) belongs to the replied comment's case
+        if (caseId == 0 && replied != null) caseId = l(replied, "decoCaseId");
         Map<String, Object> r = st.need("cases", caseId);
         if (l(req, "userId") != 0 && l(req, "userId") != l(u, "id")) {
             throw new StubServer.Fail(Store.BAD_REQUEST, "user " + req.get("userId") + " is not the logged-in user");
         }
-        long reply = l(req, "replyCommentId");
-        Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         Map<String, Object> cm = st.insert("comments", map("decoCaseId", caseId, "userId", u.get("id"),
                 "userName", u.get("name"), "avatar", u.get("avatar"), "content", req.get("content"),
                 "replyCommentId", reply, "selected", false));
@@ -1049,5 +1051,104 @@ final class ContentFacade {
         List<Map<String, Object>> ads = new ArrayList<>(st.where("adInfos", "adType", Store.plain(c.raw(1))));
         ads.sort(Comparator.comparingLong((Map<String, Object> a) -> l(a, "startTime")).reversed());
         return ads;
+    }
+
+    /** The products shown in a case, each marked whether the given user keeps it among their favorites. */
+    Object findProductsByDcId(StubServer.Call c) {
+        st.userOrNull(c.s(2));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : st.where("products", "dcId", c.l(0))) {
+            Map<String, Object> row = copy(p);
+            row.put("fav", productFav(c.l(1), l(p, "id")) != null);
+            out.add(row);
+        }
+        return out;
+    }
+
+    Object favProduct(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(3), c.l(0));
+        Map<String, Object> p = st.need("products", c.l(1));
+        if (productFav(l(u, "id"), c.l(1)) == null) {
+            st.insert("productFavorites", map("userId", u.get("id"), "productId", p.get("id"), "dcId", c.l(2)));
+        }
+        return null;
+    }
+
+    Object unFavProduct(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        Map<String, Object> fav = productFav(l(u, "id"), c.l(1));
+        if (fav != null) st.all("productFavorites").remove(fav);
+        return null;
+    }
+
+    /** One page of the user's favorite products, the latest kept first. */
+    Object findProductByUserId(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(3), c.l(0));
+        List<Map<String, Object>> favs = new ArrayList<>(st.where("productFavorites", "userId", u.get("id")));
+        favs.sort(Comparator.comparingLong((Map<String, Object> f) -> l(f, "id")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> f : Store.page(favs, c.i(1), c.i(2))) {
+            Map<String, Object> p = st.find("products", l(f, "productId"));
+            if (p == null) continue;
+            Map<String, Object> row = copy(p);
+            row.put("fav", true);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A comment on a product of a case, written by the logged-in user. */
+    Object addProductComment(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> p = st.need("products", l(req, "productId"));
+        return st.insert("productComments", map("productId", p.get("id"), "dcId", req.get("dcId"),
+                "imageId", req.get("imageId"), "userId", u.get("id"), "userName", u.get("name"),
+                "content", req.get("content")));
+    }
+
+    private Map<String, Object> productFav(long userId, long productId) {
+        for (Map<String, Object> f : st.where("productFavorites", "userId", userId)) {
+            if (l(f, "productId") == productId) return f;
+        }
+        return null;
+    }
+
+    /** The products of a case, each with those of its sellers that sell in the city (a seller without a city sells everywhere). */
+    Object findDecoCaseProducts(StubServer.Call c) {
+        st.userOrNull(c.s(2));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : st.where("products", "dcId", c.l(0))) {
+            List<Object> sellers = new ArrayList<>();
+            for (Object o : list(p, "sellerProducts")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> seller = (Map<String, Object>) o;
+                if (c.i(1) == 0 || l(seller, "cityId") == 0 || l(seller, "cityId") == c.i(1)) sellers.add(seller);
+            }
+            out.add(map("product", p, "sellerProducts", sellers));
+        }
+        return out;
+    }
+
+    /** Every comment on a product, newest first. */
+    Object findProductComments(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return newestFirst(st.where("productComments", "productId", c.l(0)));
+    }
+
+    /** One page of the comments on a product written in one case, newest first. */
+    Object findCaseProductComments(StubServer.Call c) {
+        st.userOrNull(c.s(4));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> cm : st.where("productComments", "productId", c.l(1))) {
+            if (l(cm, "dcId") == c.l(0)) rows.add(cm);
+        }
+        return Store.page(newestFirst(rows), c.i(2), c.i(3));
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "createTime")).thenComparingLong(r -> l(r, "id")).reversed());
+        return sorted;
     }
 }
