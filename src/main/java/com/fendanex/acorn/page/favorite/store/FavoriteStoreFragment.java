@@ -22,6 +22,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.chat.StoreMainFragment;
 import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.favorite.FavoriteFragment;
+import com.fendanex.acorn.page.service.DesignerAdapter;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;
 
@@ -37,7 +38,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
     private PullDownView pullDownView;
     private BottomRequestMoreListView listView;
     private View contentView;
-    private StoreAdapter adapter;
+    private DesignerAdapter adapter;
     private ProgressView footProgressView;
     private StoreDataLoader dataLoader;
     private List<StoreEntity> storeList;
@@ -90,7 +91,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
             HeaderViewListAdapter wrapAdapter = (HeaderViewListAdapter)listView.getAdapter();
             if (null != wrapAdapter) {
                 ListAdapter adapter = wrapAdapter.getWrappedAdapter();
-                if (null != adapter && StoreAdapter.class.isInstance(adapter)) {
+                if (null != adapter && DesignerAdapter.class.isInstance(adapter)) {
                     final StoreEntity item = (StoreEntity) wrapAdapter.getItem(position);
                     if (null != item) {
                         if (!(FrontController.getInstance().getTopFrontStub() instanceof StoreMainFragment)) {
@@ -142,7 +143,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
         // All changes go into storeList followed by notifyDataSetChanged; the adapter is never fed
         // data directly.
         storeList = new ArrayList<>();
-        adapter = new StoreAdapter(getActivity(),storeList);
+        adapter = new DesignerAdapter(getActivity(),storeList);
         listView.setAdapter(adapter);
 
         refreshData();
