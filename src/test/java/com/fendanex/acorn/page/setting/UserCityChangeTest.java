@@ -1,0 +1,51 @@
+package com.fendanex.acorn.page.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** J07 from the 我的 tab: settings, the city row, then a city; the server keeps it as the user's city. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCityChangeTest extends AppJobTest {
+
+    @Test
+    public void picksAnotherCityFromTheSettings() throws Exception {
+        FragmentActivity main = startAndLogIn("13800000001", "123456");
+        ((ViewGroup) main.findViewById(R.id.start_tab_bar)).getChildAt(5).performClick();
+        settle();
+        main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView()
+                .findViewById(R.id.ib_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        settings.findViewById(R.id.city_name_row).performClick();
+        RegionSelectorActivity regions = Robolectric.buildActivity(RegionSelectorActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        settle();
+
+        ListView list = (ListView) regions.findViewById(R.id.list_view);
+        View shanghai = find(list, "上海");
+        while (shanghai.getParent() != list) shanghai = (View) shanghai.getParent();
+        list.performItemClick(shanghai, list.getPositionForView(shanghai), 0);
+        settle();
+
+        assertEquals(310100L, ((Number) StubServer.store().find("users", 1001).get("cityId")).longValue());
+        assertEquals("上海", UserSession.getInstance().getUser().getUserCityName());
+        UserSession.getInstance().clearUserInfo();
+    }
+}
