@@ -8,6 +8,7 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.chonwhite.httpoperation.operation.thrift.ContentFacadeOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.page.designer.OnWillCompleteListener;
+import com.fendanex.acorn.page.group.publish.TopicSendingFragment;
 import com.fendanex.acorn.util.FileUnit;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
 
@@ -23,7 +24,7 @@ import java.util.List;
  * last image is up. setCancel(true) stops before the next image; the result bundle then carries
  * "isCancel".
  */
-public class ImageUploadAction extends ContentFacadeOperation {
+public class ImageUploadAction extends ContentFacadeOperation implements TopicSendingFragment.CancelableAction {
 
     private final List<String> paths;
     /** The kind of image the caller uploads (1 for most callers); uploadImage takes no kind. */
@@ -37,6 +38,7 @@ public class ImageUploadAction extends ContentFacadeOperation {
         this.type = type;
     }
 
+    @Override
     public void setCancel(boolean cancel) {
         this.cancel = cancel;
     }

@@ -31,6 +31,8 @@ import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.browser.ProgressController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
+import com.fendanex.acorn.page.designer.ApplyForDesignerSendingFragment;
+import com.fendanex.acorn.page.designer.OnWillCompleteListener;
 import com.fendanex.acorn.util.SoftKeyboardManager;
 import com.fendanex.acorn.util.ToastUtils;
 
@@ -80,7 +82,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
     {
         View view = null;
 
-        if (skipInit)
+        if (recreateWhenKilledBySystem)
         {
             return null;
         }
@@ -133,11 +135,11 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
         activity = getActivity();
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        keyboardManager = new SoftKeyboardManager(hostActivity, rootView);
+        keyboardManager = new SoftKeyboardManager(mParentAct, rootView);
 
         photoHelper = new PhotoHelper(this, activity, photoCallback);
 
-        if (skipInit)
+        if (recreateWhenKilledBySystem)
         {
             return;
         }
@@ -337,7 +339,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
     }
 
 
-    private PhotoHelper.ResultCallback photoCallback = new PhotoHelper.ResultCallback()
+    private PhotoHelper.OnPhotoResultListener photoCallback = new PhotoHelper.OnPhotoResultListener()
     {
 
         @Override
@@ -409,7 +411,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
 
 
     @Override
-    protected final void onRequestResult(long requestID, Bundle params, HttpResponse result)
+    protected final void handleResult(long requestID, Bundle params, HttpResponse result)
     {
 
         if (requestID == 2641L)
@@ -454,9 +456,9 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
 
 
     @Override
-    protected final void onRequestFailed(long requestID, Bundle params, int statusCode, String msg)
+    protected final void handleNotOkay(long requestID, Bundle params, int statusCode, String msg)
     {
-        super.onRequestFailed(requestID, params, statusCode, msg);
+        super.handleNotOkay(requestID, params, statusCode, msg);
         sendingFragment.startAnimOut();
         ToastUtils.getCenterLargeToast(activity, "上传图片失败", Toast.LENGTH_SHORT).show();
 
@@ -464,9 +466,9 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
 
 
     @Override
-    protected final void onRequestException(long requestID, Bundle params, Exception e)
+    protected final void handleError(long requestID, Bundle params, Exception e)
     {
-        super.onRequestException(requestID, params, e);
+        super.handleError(requestID, params, e);
         sendingFragment.startAnimOut();
         ToastUtils.getCenterLargeToast(activity, "上传图片失败", Toast.LENGTH_SHORT).show();
 
@@ -484,7 +486,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
     @Override
     public boolean finish()
     {
-        exit(rootView);
+        animOut(rootView);
         return true;
         
     }
