@@ -11,6 +11,7 @@ public enum UserEventType {
     Personal_Case("personal_case", "个人中心收藏案例", "caseId"),
     Personal_Designer("personal_designer", "个人中心关注设计师", "designerId"),
     Personal_Setting("personal_setting", "个人中心设置", ""),
+    Sort_Filter("sort_filter", "分类筛选", ""),
     work_list("work_list", "本地作品",""),        // 本地作品
     work_list_all("work_list_all", "全国作品",""),        // 全国作品
     message_detail("message_detail", "消息聊天","designerId"),      // 消息聊天

@@ -19,15 +19,16 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.AreaTypeList;
-import com.fendanex.acorn.data.SpaceTypeList;
-import com.fendanex.acorn.data.StyleList;
-import com.fendanex.acorn.entity.RoomAreaType;
-import com.fendanex.acorn.entity.RoomSpaceType;
-import com.fendanex.acorn.entity.Style;
+import com.fendanex.acorn.convert.CategoryStyleCache;
+import com.fendanex.acorn.convert.RoomAreaTypeDao;
+import com.fendanex.acorn.convert.RoomSpaceTypeDao;
+import com.fendanex.acorn.entity.CategoryStyleEntity;
+import com.fendanex.acorn.entity.RoomAreaTypeEntity;
+import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.event.EventTracker;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.selector.FilterItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class CategorySelector extends ImageView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // View type 0 rows are the String headers in items and ignore taps. Other
-                // positions must hold a CategoryItem, or the cast below throws.
+                // positions must hold a FilterItem, or the cast below throws.
                 int itemViewType = selector.adapter.getItemViewType(position);
                 if (itemViewType == 0) {
                     return;
@@ -89,7 +90,7 @@ public class CategorySelector extends ImageView {
                 selector.selectedIndex = position;
                 selector.adapter.setSelectPosition(position);
                 selector.adapter.notifyDataSetChanged();
-                CategoryItem item = (CategoryItem) items.get(position);
+                FilterItem item = (FilterItem) items.get(position);
                 // Exactly one filter is set per selection and the others are cleared. An area id
                 // of -1 and an empty string both mean no filter, so AllCategory clears all three.
                 if (item instanceof AllCategory) {
@@ -99,24 +100,24 @@ public class CategorySelector extends ImageView {
                     if (selector.titleView != null) {
                         selector.titleView.setText("全部分类");
                     }
-                } else if (item instanceof RoomAreaType) {
-                    RoomAreaType t2 = (RoomAreaType) item;
+                } else if (item instanceof RoomAreaTypeEntity) {
+                    RoomAreaTypeEntity t2 = (RoomAreaTypeEntity) item;
                     roomAreaTypeId = t2.getId();
                     style = "";
                     roomSpaceType = "";
                     if (selector.titleView != null) {
                         selector.titleView.setText(t2.getName());
                     }
-                } else if (item instanceof Style) {
-                    Style t3 = (Style) item;
+                } else if (item instanceof CategoryStyleEntity) {
+                    CategoryStyleEntity t3 = (CategoryStyleEntity) item;
                     style = t3.getName();
                     roomAreaTypeId = -1;
                     roomSpaceType = "";
                     if (selector.titleView != null) {
                         selector.titleView.setText(t3.getName());
                     }
-                } else if (item instanceof RoomSpaceType) {
-                    RoomSpaceType t4 = (RoomSpaceType) item;
+                } else if (item instanceof RoomSpaceTypeEntity) {
+                    RoomSpaceTypeEntity t4 = (RoomSpaceTypeEntity) item;
                     style = "";
                     roomAreaTypeId = -1;
                     roomSpaceType = t4.getName();
@@ -199,11 +200,11 @@ public class CategorySelector extends ImageView {
         this.items = new ArrayList<Object>();
         this.items.add(new AllCategory());
         this.items.add("户型");
-        this.items.addAll(AreaTypeList.getAll());
+        this.items.addAll(RoomAreaTypeDao.getAll());
         this.items.add("风格");
-        this.items.addAll(StyleList.getAll());
+        this.items.addAll(CategoryStyleCache.getAll());
         this.items.add("空间");
-        this.items.addAll(SpaceTypeList.getAll());
+        this.items.addAll(RoomSpaceTypeDao.getAll());
         this.adapter = new CategoryAdapter(this.items, activity);
         this.adapter.setSelectPosition(0);
         this.menuList.setAdapter(this.adapter);
@@ -274,7 +275,7 @@ public class CategorySelector extends ImageView {
         setImageResource(R.drawable.widget_style_cat_arr_up_selector);
     }
 
-    public static final class AllCategory implements CategoryItem {
+    public static final class AllCategory implements FilterItem {
         @Override
         public int getId() {
             // -1 is the same value the selector uses for "no area filter".
