@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.elroren.photo.imagepicker.bean.ImageFolder;
 import org.elroren.photo.imagepicker.bean.ImageItem;
+import org.elroren.photo.imagepicker.view.CropImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class ImagePicker {
     private int currentImageFolderPosition;
     private ArrayList<ImageItem> selectedImages = new ArrayList<ImageItem>();
     private List<OnImageSelectedListener> listeners;
+    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
 
     private ImagePicker() {
     }
@@ -124,5 +126,10 @@ public class ImagePicker {
         File folder = new File(context.getCacheDir(), "ImagePicker/cropTemp");
         folder.mkdirs();
         return folder;
+    }
+
+    /** The shape of the crop frame the picker's crop page shows. */
+    public CropImageView.Style getStyle() {
+        return style;
     }
 }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.provider.FileUriHelper;
+import com.fendanex.acorn.uri.FileUriHelper;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.camera.CameraActivity;
@@ -391,7 +391,7 @@ public class CropChoiceFragment extends FrontController.FrontStub implements Ima
         images.clear();
         images.addAll(imageFolders.get(0).images);
 
-        System.out.println("first image path : " + imageFolders.get(0).images.get(1).path);
+        System.out.println("first image path : " + imageFolders.get(0).images.get(1).urlPath);
 
         categoryText.setText(imageFolders.get(0).name);
 
