@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,17 +20,41 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** J07 from the 我的 tab: settings, the city row, then a city; the server keeps it as the user's city. */
+/** J07 from the 我的 tab: settings, the city row, then 上海. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCityChangeTest extends AppJobTest {
 
     @Test
-    public void picksAnotherCityFromTheSettings() throws Exception {
+    public void theServerKeepsTheCityAsTheUsersCity() throws Exception {
         FragmentActivity main = startAndLogIn("13800000001", "123456");
         ((ViewGroup) main.findViewById(R.id.start_tab_bar)).getChildAt(5).performClick();
         settle();
-        main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView()
-                .findViewById(R.id.ib_setting).performClick();
+        pickShanghaiFromSettings(main, main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView()
+                .findViewById(R.id.ib_setting));
+
+        assertEquals(310100L, ((Number) StubServer.store().find("users", 1001).get("cityId")).longValue());
+        assertEquals("上海", UserSession.getInstance().getUser().getUserCityName());
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** A guest's choice goes to the device only; no account's city changes. */
+    @Test
+    public void aGuestsCityIsKeptForTheDeviceOnly() throws Exception {
+        Object accountCity = StubServer.store().find("users", 1001).get("cityId");
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((ViewGroup) main.findViewById(R.id.start_tab_bar)).getChildAt(5).performClick();
+        settle();
+        pickShanghaiFromSettings(main, main.getSupportFragmentManager().findFragmentByTag("UserNoLoginFragment")
+                .getView().findViewById(R.id.btnSetting));
+
+        assertEquals(310100L, ((Number) StubServer.store().find("config", 1).get("deviceCityId")).longValue());
+        assertEquals(accountCity, StubServer.store().find("users", 1001).get("cityId"));
+        assertEquals(310100, UserSession.getInstance().getUser().getUserCityId());
+    }
+
+    private static void pickShanghaiFromSettings(FragmentActivity main, View settingsButton) throws Exception {
+        settingsButton.performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         settle();
@@ -37,15 +62,10 @@ public class UserCityChangeTest extends AppJobTest {
         RegionSelectorActivity regions = Robolectric.buildActivity(RegionSelectorActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         settle();
-
         ListView list = (ListView) regions.findViewById(R.id.list_view);
         View shanghai = find(list, "上海");
         while (shanghai.getParent() != list) shanghai = (View) shanghai.getParent();
         list.performItemClick(shanghai, list.getPositionForView(shanghai), 0);
         settle();
-
-        assertEquals(310100L, ((Number) StubServer.store().find("users", 1001).get("cityId")).longValue());
-        assertEquals("上海", UserSession.getInstance().getUser().getUserCityName());
-        UserSession.getInstance().clearUserInfo();
     }
 }
