@@ -133,7 +133,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
             request.setStylePreferences(styleList);
             request.setRequireDesignerContact(isRequireDesignerContact);
             // Disabled so a second tap cannot submit again while the request is in flight. The
-            // save branches of onRequestSuccess, onRequestFailed and onRequestError re-enable it,
+            // save branches of handleResult, handleNotOkay and handleError re-enable it,
             // so all three must keep matching the same request id.
             saveButton.setEnabled(false);
             doRequest(request);
