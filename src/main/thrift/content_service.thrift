@@ -7,6 +7,7 @@ include "case_types.thrift"
 include "include/content_declared.thrift"
 include "include/content_declared_1.thrift"
 include "usercenter_types.thrift"
+include "topicgroup_types.thrift"
 include "include/topicgroup_declared.thrift"
 include "spark_types.thrift"
 include "city_spark_types.thrift"
@@ -86,5 +87,16 @@ service ContentFacadeService {
   void uploadBizOneClick(1: string requestContext, 2: i64 contentId, 3: content_types.ClickBizType clickBizType, 4: content_types.ClickRefer refer) throws (1: content_types.WFContentInvalidOperation ex),
   string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),
-  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex)
+  void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex),
+  // the community pages (page.community): topic groups, tags, topics and replies
+  topicgroup_types.TGroup findTopicGroup(1: i32 groupId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<usercenter_types.TTopic> findGroupTopics(1: i32 groupId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<usercenter_types.TTopic> findTopicsByTag(1: i32 tagId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  i32 countTopicsByTag(1: i32 tagId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<usercenter_types.TTopic> findMyTopics(1: bool launched, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<topicgroup_declared.TTopicReply> findTopicReplies(1: i64 topicId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  topicgroup_declared.TTopicTagGroup findTopicTagGroups(1: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  usercenter_types.TTopic createTopic(1: topicgroup_types.TTopicReq req, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void reportTopic(1: i64 topicId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void reportReply(1: i32 replyId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex)
 }

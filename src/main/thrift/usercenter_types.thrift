@@ -21,5 +21,11 @@ struct TTopic {
   6: list<string> imgs,
   7: i64 createTime,
   8: bool essence,
-  9: list<topicgroup_declared.TTopicReply> replies
+  9: list<topicgroup_declared.TTopicReply> replies,
+  // the community pages' view of the same topic: its group, title, tags and reply count
+  10: i32 groupId,
+  11: string groupName,
+  12: string title,
+  13: list<topicgroup_types.TTopicTag> topicTags,
+  14: i32 replyCount
 }

@@ -71,7 +71,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub {
     private boolean hasRegionData;
     private int exitAnimator;
     /** the selector one level up, closed with this one when a city is picked here */
-    private FrontStubRegionSelectorFragment parentSelector;
+    protected FrontStubRegionSelectorFragment parentSelector;
 
     public void setSelectCityCallBack(SelectCityListener callback, int exitAnimator) {
         this.regionCallback = callback;

@@ -45,7 +45,7 @@ import java.util.List;
 
 import org.elroren.photo.ImageSelector4Fragment;
 import org.elroren.photo.multiply.Image;
-import org.elroren.photo.util.AsyncTask;
+import org.elroren.photo.util.CameraUtil;
 
 /**
  * Editor for a new topic's text and up to 9 images. Its views are set up only once
@@ -145,9 +145,9 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
             }
             // A fresh timestamped file is created for each launch. The 800 result branch later
             // checks this same file for a camera shot.
-            cameraFile = AsyncTask.PhotoHelper.getCameraPath("acorn_" + System.currentTimeMillis() + ".jpg");
+            cameraFile = CameraUtil.getCameraPath(mParentAct, "acorn_" + System.currentTimeMillis() + ".jpg");
             startActivityForResult(
-                    AsyncTask.PhotoHelper.getPhotoWithSystemCameraIntent(
+                    CameraUtil.getPhotoWithSystemCameraIntent(
                             getActivity(),
                             cameraFile,
                             remainingSlots),100 + 1);
@@ -157,8 +157,8 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
     private View.OnClickListener cameraClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            cameraFile = AsyncTask.PhotoHelper.getCameraPath("acorn_" + System.currentTimeMillis() + ".jpg");
-            startActivityForResult(AsyncTask.PhotoHelper.getCameraIntent(cameraFile),100);
+            cameraFile = CameraUtil.getCameraPath(mParentAct, "acorn_" + System.currentTimeMillis() + ".jpg");
+            startActivityForResult(CameraUtil.getCameraIntent(mParentAct, cameraFile),100);
         }
     };
 

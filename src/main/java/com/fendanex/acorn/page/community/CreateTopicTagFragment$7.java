@@ -2,6 +2,7 @@ package com.fendanex.acorn.page.community;
 
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
+import com.fendanex.acorn.util.ToastUtils;
 import com.dorvolio.gardatra.topicgroup.thrift.TTopicTag;
 
 /**
@@ -27,9 +28,9 @@ final class CreateTopicTagFragment$7 implements FrontStubRegionSelectorFragment.
             // Uses the same 9-tag limit as list tags. Duplicates are found through TTopicTag
             // equality.
             if (this.fragment.selectedTags.size() >= 9) {
-                this.fragment.showToast("最多只能添加9个标签");
+                ToastUtils.showToast("最多只能添加9个标签");
             } else if (this.fragment.selectedTags.contains(tag)) {
-                this.fragment.showToast("该标签已经添加过了");
+                ToastUtils.showToast("该标签已经添加过了");
             } else {
                 this.fragment.selectedTags.add(tag);
                 this.fragment.updateSelectedTagViews();

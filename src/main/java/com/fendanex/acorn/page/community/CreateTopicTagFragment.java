@@ -103,8 +103,8 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
      * Does nothing until an upload has been started. A topic submitted without images leaves
      * uploadAction null.
      */
-    private LoadingDialogFragment.OnLoadingDismissListener dismissListener =
-            new LoadingDialogFragment.OnLoadingDismissListener() {
+    private LoadingDialogFragment.OnDismissListener dismissListener =
+            new LoadingDialogFragment.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     if (uploadAction != null) {

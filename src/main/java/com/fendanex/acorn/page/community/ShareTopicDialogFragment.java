@@ -81,7 +81,7 @@ public class ShareTopicDialogFragment extends BaseDialogStub {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (useSystemDialog) {
+        if (recreateWhenKilledBySystem) {
             return super.onCreateDialog(savedInstanceState);
         }
         contentView = LayoutInflater.from(getActivity()).inflate(R.layout.share_top_menu, null);
@@ -129,7 +129,7 @@ public class ShareTopicDialogFragment extends BaseDialogStub {
             // Every click passes this check, backdrop taps included. While no group cover is
             // cached, the dialog only shows the toast and stays open.
             if (coverBitmap == null) {
-                Toast.makeText(activity, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -139,16 +139,16 @@ public class ShareTopicDialogFragment extends BaseDialogStub {
             shareUrl = shareUrl.replace("{width}", String.valueOf(MLApplication.screenWidth));
             if (v.getId() == R.id.shareWeiXinLayout) {
                 shareUrl = shareUrl.replace("{source}", "weixin");
-                ShareUtils.ShareWebPageToWeixin(activity, coverBitmap, shareTitle, shareDesc, shareUrl);
+                ShareUtils.ShareWebPageToWeixin(mParentAct, coverBitmap, shareTitle, shareDesc, shareUrl);
             } else if (v.getId() == R.id.shareWeiXinFriendLayout) {
                 // Both WeChat targets report the same source value.
                 shareUrl = shareUrl.replace("{source}", "weixin");
-                ShareUtils.ShareWebPageToWeixinFriendGroup(activity, coverBitmap, shareTitle, shareDesc, shareUrl);
+                ShareUtils.ShareWebPageToWeixinFriendGroup(mParentAct, coverBitmap, shareTitle, shareDesc, shareUrl);
             } else if (v.getId() == R.id.shareWeiboLayout) {
                 shareUrl = shareUrl.replace("{source}", "weibo");
                 // The Weibo activity receives the cover URL rather than the bitmap, plus a cover
                 // type matching the share type.
-                Intent intent = new Intent(activity, ShareSinaWeiboTransprentActivity.class);
+                Intent intent = new Intent(mParentAct, ShareSinaWeiboTransprentActivity.class);
                 if (shareType == ShareType.GROUP) {
                     intent.putExtra("coverType", ShareSinaWeiboTransprentActivity.CoverType.TOPIC_GROUP);
                 } else {
@@ -163,7 +163,7 @@ public class ShareTopicDialogFragment extends BaseDialogStub {
             } else if (v.getId() == R.id.shareCopyLayout) {
                 shareUrl = shareUrl.replace("{source}", "text_link");
                 // The clipboard text is the title and the URL joined by a colon.
-                SystemUtils.copyToClipboard(activity, shareTitle + ":" + shareUrl);
+                SystemUtils.copyToClipboard(mParentAct, shareTitle + ":" + shareUrl);
             } else {
                 dismiss();
             }

@@ -39,7 +39,7 @@ import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.widget.ListViewListenFigureMove;
 import com.fendanex.acorn.widget.ProgressView;
-import com.fendanex.acorn.widget.XCRoundRectImageView;
+import com.fendanex.acorn.widget.image.RoundImageView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -269,7 +269,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                 } else {
                     mView.setPadding(_5, 0, 0, 0);
                 }
-                XCRoundRectImageView mImageView = (XCRoundRectImageView) mView.findViewById(R.id.iv);
+                RoundImageView mImageView = (RoundImageView) mView.findViewById(R.id.iv);
                 // Each thumbnail carries its index and the whole list. imageClickListener needs
                 // both to open the gallery at the tapped image.
                 mImageView.setTag(R.id.position_tag, i);

@@ -19,7 +19,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.RegionEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
-import com.fendanex.acorn.page.user.info.userperferences.UserPreferenceAdapter;
+import com.fendanex.acorn.page.city.RegionListAdapter;
 
 /**
  * Region picker shown as a front stub. Each deeper level opens a new instance of this class as a
@@ -42,7 +42,7 @@ public class TopicRegionSelectorFragment extends FrontStubRegionSelectorFragment
         View view = null;
         // The view is inflated only once. When viewCreated is already set, this returns null and
         // the existing rootView is kept.
-        if (!viewCreated) {
+        if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_region_selector, null);
             // backgroundAlpha stays -1 until setAlpha is called, and it only takes effect if
             // setAlpha runs before the view is inflated.
@@ -85,7 +85,7 @@ public class TopicRegionSelectorFragment extends FrontStubRegionSelectorFragment
     }
     @Override
     public void createAdapter() {
-        adapter = new UserPreferenceAdapter(activity, regions);
+        adapter = new RegionListAdapter(activity, regions);
     }
 
     /**
@@ -96,7 +96,6 @@ public class TopicRegionSelectorFragment extends FrontStubRegionSelectorFragment
         return false;
     }
 
-    @Override
     protected final void onExitAnimate(View v) {
         startOutAnim();
     }
@@ -112,7 +111,7 @@ public class TopicRegionSelectorFragment extends FrontStubRegionSelectorFragment
     public void startInAnim() {
         AnimatorSet set = new AnimatorSet();
         Animator a1 = ObjectAnimator.ofFloat(panelView, "translationY",slideOffset, 0);
-        if (animateBackground) {
+        if (backgroundAlpha != 0) {
             Animator a2 = ObjectAnimator.ofInt(maskView, "backgroundColor", 0, 0x99000000);
             ((ValueAnimator) a2).setEvaluator(new ArgbEvaluator());
             set.playTogether(a1, a2);
@@ -124,15 +123,15 @@ public class TopicRegionSelectorFragment extends FrontStubRegionSelectorFragment
     }
     public void startOutAnim() {
         // The stub view is detached before any animation starts.
-        if(frontStubView!=null&&frontStubAttached){
-            FrontController.getInstance().removeFrontStubAndCleanView(frontStubView);
+        if(parentSelector!=null&&parentSelector.getPosition()>=0){
+            FrontController.getInstance().removeFrontStubAndCleanView(parentSelector);
         }
        // A sub page is removed at once. A top-level page is removed only when the slide-out ends,
        // so the panel stays visible while it moves.
        if(!isSubPage){
            AnimatorSet set = new AnimatorSet();
            Animator a1 = ObjectAnimator.ofFloat(panelView, "translationY",0,slideOffset);
-           if (animateBackground) {
+           if (backgroundAlpha != 0) {
                Animator a2 = ObjectAnimator.ofInt(maskView, "backgroundColor", 0x99000000,0);
                ((ValueAnimator) a2).setEvaluator(new ArgbEvaluator());
                set.playTogether(a1, a2);
@@ -162,8 +161,8 @@ public class TopicRegionSelectorFragment extends FrontStubRegionSelectorFragment
         bundles.putBoolean("isSubPage",true);
         TopicRegionSelectorFragment selectorFragment = (TopicRegionSelectorFragment)FrontController.getInstance().startFragment(TopicRegionSelectorFragment.class, bundles, 0,
                 R.anim.alpha_in, FrontController.LaunchMode.Normal);
-        selectorFragment.setCached(this);
-        selectorFragment.setSelectCityCallBack(cityCallback, regionCallback);
+        selectorFragment.parentSelector = this;
+        selectorFragment.setSelectCityCallBack(regionCallback, 0);
         selectorFragment.setRegionData(selectedRegion);
         selectorFragment.setAlpha(0);
     }

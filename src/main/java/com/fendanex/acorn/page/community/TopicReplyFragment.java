@@ -33,8 +33,8 @@ import com.fendanex.acorn.page.community.widget.AcornTopicSendFooterBottom;
 import com.fendanex.acorn.page.community.widget.AcornTopicSendUILayout;
 import com.fendanex.acorn.util.CheckStringLengthUtils;
 import com.fendanex.acorn.widget.LoadingDialogFragment;
-import com.fendanex.acorn.widget.recycleview.touch.ItemDragCallback;
-import com.fendanex.acorn.widget.recycleview.touch.RecyclerItemClickListener;
+import com.fendanex.acorn.widget.recycleview.helper.DragItemTouchCallback;
+import com.fendanex.acorn.widget.recycleview.helper.OnRecyclerItemTouchListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.elroren.photo.ImageSelector4Fragment;
 import org.elroren.photo.multiply.Image;
-import org.elroren.photo.util.AsyncTask;
+import org.elroren.photo.util.CameraUtil;
 
 /**
  * Reply composer for a topic: text plus up to 9 images. Images are uploaded first, then the reply
@@ -130,7 +130,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
         imageAdapter.setOnAddImageClickListener(addImageListener);
         // When a drag ends, this restores the top padding saved at drag start and resets the image
         // to 80dp square (160px at density 2).
-        ItemTouchHelper.Callback callback = new ItemDragCallback(imageAdapter) {
+        ItemTouchHelper.Callback callback = new DragItemTouchCallback(imageAdapter) {
 
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -152,7 +152,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
         };
         final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(imageRecyclerView);
-        imageRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(imageRecyclerView) {
+        imageRecyclerView.addOnItemTouchListener(new OnRecyclerItemTouchListener(imageRecyclerView) {
             @Override
             public void onLongClick(RecyclerView.ViewHolder vh) {
                 // 包含添加按钮时，最后一项（添加按钮）不可拖动
@@ -337,8 +337,8 @@ public class TopicReplyFragment extends FrontController.FrontStub {
             } else {
                 // The camera file is prepared here too, because result 101 handles both camera and
                 // album results using resource_from.
-                cameraFile = AsyncTask.CameraUtils.getCameraPath("acorn_" + System.currentTimeMillis() + ".jpg");
-                startActivityForResult(AsyncTask.CameraUtils.getPhotoWithSystemCameraIntent(getActivity(), cameraFile, remainingImages), 101);
+                cameraFile = CameraUtil.getCameraPath(mParentAct, "acorn_" + System.currentTimeMillis() + ".jpg");
+                startActivityForResult(CameraUtil.getPhotoWithSystemCameraIntent(getActivity(), cameraFile, remainingImages), 101);
             }
 
         }
@@ -348,8 +348,8 @@ public class TopicReplyFragment extends FrontController.FrontStub {
         @Override
         public void onClick(View v) {
             // 使用相机
-            cameraFile = AsyncTask.CameraUtils.getCameraPath("acorn_" + System.currentTimeMillis() + ".jpg");
-            startActivityForResult(AsyncTask.CameraUtils.getCameraIntent(cameraFile), 100);
+            cameraFile = CameraUtil.getCameraPath(mParentAct, "acorn_" + System.currentTimeMillis() + ".jpg");
+            startActivityForResult(CameraUtil.getCameraIntent(mParentAct, cameraFile), 100);
 
         }
     };
@@ -489,7 +489,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
             updateImageCount();
         }
     };
-    private LoadingDialogFragment.OnLoadingDismissListener loadingDismissListener = new LoadingDialogFragment.OnLoadingDismissListener() {
+    private LoadingDialogFragment.OnDismissListener loadingDismissListener = new LoadingDialogFragment.OnDismissListener() {
         @Override
         public void onDismiss() {
             if (uploadAction != null)

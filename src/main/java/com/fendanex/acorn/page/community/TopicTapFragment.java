@@ -97,7 +97,7 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
         topics = new ArrayList<>();
         adapter = new TopicAdapter(getActivity(), topics);
 
-        View headerView = LayoutInflater.from(context).inflate(R.layout.item_topic_header, null);
+        View headerView = LayoutInflater.from(mParentAct).inflate(R.layout.item_topic_header, null);
         // The header is added before setAdapter, which older Android versions require.
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
@@ -154,8 +154,8 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
     }
 
     @Override
-    protected final void onRequestSuccess(long requestId, Bundle resultData, HttpResponse response) {
-        super.onRequestSuccess(requestId, resultData, response);
+    protected final void handleResult(long requestId, Bundle resultData, HttpResponse response) {
+        super.handleResult(requestId, resultData, response);
         // 话题列表请求
         if (requestId == 6010L) {
 
@@ -164,7 +164,7 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
                 loadingProgress.loadingComplete(true);
             }
 
-            List<TopicEntity> resultTopics = response.result;
+            List<TopicEntity> resultTopics = response.resultList;
             // A null or empty result shows the empty image and hides the list, whether or not
             // earlier pages were shown.
             if (resultTopics != null && !resultTopics.isEmpty()) {
@@ -189,8 +189,8 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
     }
 
     @Override
-    protected final void onRequestFailure(long requestId, Bundle resultData, Exception exception) {
-        super.onRequestFailure(requestId, resultData, exception);
+    protected final void handleError(long requestId, Bundle resultData, Exception exception) {
+        super.handleError(requestId, resultData, exception);
 
     }
 

@@ -50,7 +50,7 @@ public class TopicWarnDialogFragment extends BaseDialogStub {
     /**
      * Back or outside cancel dismisses the whole fragment, not only the dialog.
      */
-    private CancelHandlerDialog.CancelListener cancelHandler = new CancelHandlerDialog.CancelListener() {
+    private CancelHandlerDialog.CancelHandler cancelHandler = new CancelHandlerDialog.CancelHandler() {
         @Override
         public void cancel() {
             dismiss();
@@ -99,7 +99,7 @@ public class TopicWarnDialogFragment extends BaseDialogStub {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // When useSuperDialog is set, none of the views below are built.
-        if (useSuperDialog) {
+        if (recreateWhenKilledBySystem) {
             return super.onCreateDialog(savedInstanceState);
         }
 
