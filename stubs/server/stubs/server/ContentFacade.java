@@ -952,4 +952,145 @@ final class ContentFacade {
         }
         return out;
     }
+
+    // ---- the community pages (page.community): groups, tags, topics and replies ----
+
+    /** A topic group with its live topic and member counts and the members' avatars. */
+    Object findTopicGroup(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return topicGroup(st.need("groups", c.l(0)));
+    }
+
+    private Map<String, Object> topicGroup(Map<String, Object> g) {
+        Map<String, Object> v = copy(g);
+        List<Map<String, Object>> members = st.where("groupMembers", "groupId", g.get("id"));
+        List<Object> avatars = new ArrayList<>();
+        for (Map<String, Object> m : members) {
+            Map<String, Object> u = st.find("users", l(m, "userId"));
+            if (u != null && u.get("avatar") != null) avatars.add(u.get("avatar"));
+        }
+        v.put("userCount", members.size());
+        v.put("topicCount", st.where("topics", "groupId", g.get("id")).size());
+        v.put("userAvatars", avatars);
+        return v;
+    }
+
+    /** A page of one group's topics, newest first. */
+    Object findGroupTopics(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        st.need("groups", c.l(0));
+        return communityTopics(newestFirst(st.where("topics", "groupId", c.l(0))), c.i(1), c.i(2));
+    }
+
+    /** A page of the topics carrying a tag, newest first. */
+    Object findTopicsByTag(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        return communityTopics(newestFirst(taggedTopics(c.l(0))), c.i(1), c.i(2));
+    }
+
+    Object countTopicsByTag(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return taggedTopics(c.l(0)).size();
+    }
+
+    private List<Map<String, Object>> taggedTopics(long tagId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> t : st.all("topics")) if (Store.contains(list(t, "tagIds"), tagId)) rows.add(t);
+        return rows;
+    }
+
+    /** A page of the user's topics, newest first: those he started (launched) or those he replied to. */
+    Object findMyTopics(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(3));
+        boolean launched = Boolean.TRUE.equals(c.raw(0));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (launched) {
+            rows.addAll(st.where("topics", "userId", u.get("id")));
+        } else {
+            for (Map<String, Object> r : st.where("topicReplies", "userId", u.get("id"))) {
+                Map<String, Object> t = st.find("topics", l(r, "topicId"));
+                if (t != null && !rows.contains(t)) rows.add(t);
+            }
+        }
+        return communityTopics(newestFirst(rows), c.i(1), c.i(2));
+    }
+
+    /** A page of a topic's replies, oldest first. */
+    Object findTopicReplies(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        st.need("topics", c.l(0));
+        List<Map<String, Object>> rows = new ArrayList<>(st.where("topicReplies", "topicId", c.l(0)));
+        rows.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "createTime")));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : Store.page(rows, c.i(1), c.i(2))) out.add(reply(r));
+        return out;
+    }
+
+    /** The tags a topic can carry: one root group whose child groups (topicTagGroups) hold the tags. */
+    Object findTopicTagGroups(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Object> groups = new ArrayList<>();
+        for (Map<String, Object> g : st.all("topicTagGroups")) {
+            List<Object> tags = new ArrayList<>();
+            for (Object id : list(g, "tagIds")) {
+                Map<String, Object> tag = st.find("topicTags", ((Number) id).longValue());
+                if (tag != null) tags.add(tag);
+            }
+            groups.add(map("name", g.get("name"), "topicTags", tags, "topicTagGroups", new ArrayList<>()));
+        }
+        return map("name", "", "topicTags", new ArrayList<>(), "topicTagGroups", groups);
+    }
+
+    /** A new topic in a group, by the logged-in user: text, uploaded pictures and tag ids. */
+    Object createTopic(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> req = c.m(0);
+        st.need("groups", l(req, "groupId"));
+        Map<String, Object> t = st.insert("topics", map("userId", u.get("id"), "groupId", l(req, "groupId"),
+                "content", s(req, "desc"), "imgs", list(req, "topicImgs"), "tagIds", list(req, "topicTags"), "essence", false));
+        return communityTopic(t);
+    }
+
+    /** A user reports a topic to the operators. */
+    Object reportTopic(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        st.need("topics", c.l(0));
+        st.insert("reports", map("userId", u.get("id"), "topicId", c.l(0)));
+        return null;
+    }
+
+    /** A user reports a reply to the operators. */
+    Object reportReply(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        st.need("topicReplies", c.l(0));
+        st.insert("reports", map("userId", u.get("id"), "replyId", c.l(0)));
+        return null;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> out = new ArrayList<>(rows);
+        out.sort(Comparator.comparingLong((Map<String, Object> t) -> l(t, "createTime")).reversed());
+        return out;
+    }
+
+    private List<Object> communityTopics(List<Map<String, Object>> rows, int pageNo, int pageSize) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.page(rows, pageNo, pageSize)) out.add(communityTopic(t));
+        return out;
+    }
+
+    /** A topic as the community pages read it: the board's topic plus its group, tags and reply count. */
+    private Map<String, Object> communityTopic(Map<String, Object> t) {
+        Map<String, Object> v = topic(t);
+        Map<String, Object> g = st.find("groups", l(t, "groupId"));
+        if (g != null) v.put("groupName", g.get("name"));
+        List<Object> tags = new ArrayList<>();
+        for (Object id : list(t, "tagIds")) {
+            Map<String, Object> tag = st.find("topicTags", ((Number) id).longValue());
+            if (tag != null) tags.add(tag);
+        }
+        v.put("topicTags", tags);
+        v.put("replyCount", list(v, "replies").size());
+        return v;
+    }
 }
