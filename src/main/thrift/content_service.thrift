@@ -98,5 +98,8 @@ service ContentFacadeService {
   topicgroup_declared.TTopicTagGroup findTopicTagGroups(1: string token) throws (1: content_types.WFContentInvalidOperation ex),
   usercenter_types.TTopic createTopic(1: topicgroup_types.TTopicReq req, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   void reportTopic(1: i64 topicId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
-  void reportReply(1: i32 replyId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex)
+  void reportReply(1: i32 replyId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  // the old group info page (page.group.info): its leaders, leaving the group
+  content_types.TGroupInfo findGroupInfo(1: i64 groupId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void quitGroup(1: i32 userId, 2: i64 groupId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex)
 }

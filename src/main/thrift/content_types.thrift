@@ -573,3 +573,14 @@ exception WFContentInvalidOperation {
 struct WFStoreIdAndVersion {
 
 }
+
+// a topic group's member as the group info page lists its leaders (page.group.info)
+struct TGroupMember {
+  1: TUser user
+}
+
+// a topic group's info page: the group and its leaders
+struct TGroupInfo {
+  1: i64 groupId,
+  2: list<TGroupMember> leaders
+}

@@ -1093,4 +1093,30 @@ final class ContentFacade {
         v.put("replyCount", list(v, "replies").size());
         return v;
     }
+
+    // ---- the old group info page (page.group.info) ----
+
+    /** A group's info page: its leaders, the users who manage topics (groupAdmins). */
+    Object findGroupInfo(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        st.need("groups", c.l(0));
+        List<Object> leaders = new ArrayList<>();
+        for (Map<String, Object> a : st.all("groupAdmins")) {
+            Map<String, Object> u = st.find("users", l(a, "userId"));
+            if (u != null) leaders.add(map("user", map("id", u.get("id"), "avatar", u.get("avatar"), "name", u.get("name"))));
+        }
+        return map("groupId", c.l(0), "leaders", leaders);
+    }
+
+    /** The user leaves a group he joined (his groupMembers row goes). */
+    Object quitGroup(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        for (Map<String, Object> m : st.where("groupMembers", "userId", c.l(0))) {
+            if (l(m, "groupId") == c.l(1)) {
+                st.all("groupMembers").remove(m);
+                return null;
+            }
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "user " + c.l(0) + " is not in group " + c.l(1));
+    }
 }

@@ -16,6 +16,7 @@ import com.diegocarloslima.byakugallery.lib.c;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
+import com.fendanex.acorn.entity.GroupInfoEntity;
 import com.fendanex.acorn.entity.GroupMemberEntity;
 import com.fendanex.acorn.request.GetGroupInfoRequest;
 import com.fendanex.acorn.request.QuitGroupRequest;
@@ -41,7 +42,7 @@ public class GroupInfoActivity extends BaseAct {
     private List<GroupMemberEntity> leaders;
     private LeaderAdapter leaderAdapter;
     private GroupMemberEntity currentMember;
-    private com.sina.weibo.sdk.net.a groupInfo;
+    private GroupInfoEntity groupInfo;
 
     /**
      * This is only offered when currentMember and its user are non-null: the button's visibility
@@ -75,7 +76,7 @@ public class GroupInfoActivity extends BaseAct {
         super.onRequestSucceeded(tag, args, rawObject);
         // 2220: 获取小组信息请求
         if (tag == 2220L) {
-            groupInfo = (com.sina.weibo.sdk.net.a) rawObject.c;
+            groupInfo = (GroupInfoEntity) rawObject.c;
             // A null or empty leader list hides the leader panel and shows the empty hint.
             if (groupInfo.getLeaders() == null || groupInfo.getLeaders().isEmpty()) {
                 leaderPanel.setVisibility(View.GONE);
@@ -114,7 +115,6 @@ public class GroupInfoActivity extends BaseAct {
         }
     }
 
-    @Override
     protected final void setupSystemBar() {
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
@@ -165,7 +165,7 @@ public class GroupInfoActivity extends BaseAct {
         memberList = (ListView) findViewById(R.id.list_group_member);
         // On SmartBar devices the quit button stays hidden. Quitting goes through the options menu
         // there.
-        if (SmartBarUtils.hasSmartBar() && isSmartBarEnabled()) {
+        if (SmartBarUtils.hasSmartBar() && MLApplication.hasSmartBar) {
             quitButton.setVisibility(View.GONE);
         }else{//用户没有加入小组时不显示退出按钮
             if (currentMember==null||currentMember.getUser()==null){
