@@ -607,3 +607,14 @@ struct DcProductCommentReq {
   5: i64 dcId,
   6: string content
 }
+
+// a topic group's member as the group info page lists its leaders (page.group.info)
+struct TGroupMember {
+  1: TUser user
+}
+
+// a topic group's info page: the group and its leaders
+struct TGroupInfo {
+  1: i64 groupId,
+  2: list<TGroupMember> leaders
+}
