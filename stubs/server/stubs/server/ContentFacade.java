@@ -1266,12 +1266,6 @@ final class ContentFacade {
         return null;
     }
 
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> out = new ArrayList<>(rows);
-        out.sort(Comparator.comparingLong((Map<String, Object> t) -> l(t, "createTime")).reversed());
-        return out;
-    }
-
     private List<Object> communityTopics(List<Map<String, Object>> rows, int pageNo, int pageSize) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> t : Store.page(rows, pageNo, pageSize)) out.add(communityTopic(t));
