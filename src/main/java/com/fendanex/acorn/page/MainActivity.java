@@ -159,6 +159,10 @@ public class MainActivity extends BaseAct {
             updateTabViews();
             return;
         }
+        if (tabStubs[index] instanceof HomeUserFragment) {
+            // the user centre loads its data once its tab is chosen
+            ((HomeUserFragment) tabStubs[index]).initData(UserSession.getInstance().isLoggedOnAccount());
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0 && tabStubs[currentTab] != null) {
             transaction.hide(tabStubs[currentTab]);

@@ -22,6 +22,8 @@ public class DeleteUserEventActionTest {
     @Test
     public void deletesOldRecordsThenOneThenAll() throws Exception {
         BrowserHistoryDao dao = new BrowserHistoryDao();
+        // cases other test classes opened are in the database this run shares
+        dao.deleteAll();
         long now = System.currentTimeMillis();
         dao.createOrUpdate(history(1, now - TimeUtils.getAgoTimeMillis(40L)));
         dao.createOrUpdate(history(2, now - TimeUtils.getAgoTimeMillis(2L)));
