@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The designer's finished orders (paid, refunded or cancelled) as the seller, one page, newest first; the PaymentOrderEntity rows are in the list slot, whether a further page may follow (a
+ * The designer's finished orders (paid, refunded or cancelled) as the seller, one page, newest
+ * first; the PaymentOrderEntity rows are in the list slot, whether a further page may follow (a
  * full page) in the object slot.
  */
 public class DesignerOrderHistoryAction extends TxFacadeOperation {

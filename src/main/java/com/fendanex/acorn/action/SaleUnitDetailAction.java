@@ -31,10 +31,12 @@ public class SaleUnitDetailAction extends TxFacadeOperation {
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
         SaleUnitEntity saleUnit;
         if (summary.getType() == SaleUnitType.DESIGNSERVISE) {
-            saleUnit = new DesignerServiceSaleUnitEntity(client.findDesignServise(summary.getId(), MLApplication.token));
+            saleUnit = new DesignerServiceSaleUnitEntity(
+                    client.findDesignServise(summary.getId(), MLApplication.token));
         } else if (summary.getType() == SaleUnitType.CONSTRUCTSERVISE
                 || summary.getType() == SaleUnitType.NEWCONSTRUCTSERVISE) {
-            saleUnit = new ConstructServiceSaleUnitEntity(client.findConstructServise(summary.getId(), MLApplication.token));
+            saleUnit = new ConstructServiceSaleUnitEntity(
+                    client.findConstructServise(summary.getId(), MLApplication.token));
         } else {
             saleUnit = EntityConverter.SaleUnitSummary2SaleUnit(summary);
         }

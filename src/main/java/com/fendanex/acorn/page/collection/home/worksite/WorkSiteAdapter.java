@@ -28,7 +28,10 @@ public class WorkSiteAdapter extends BaseAdapter {
         this.workSites = workSites;
     }
 
-    /** Whether rows show their distance (only when the list's position is the user's or a picked address). */
+    /**
+     * Whether rows show their distance (only when the list's position is the user's or a picked
+     * address).
+     */
     public void setNeedDistance(boolean needDistance) {
         this.needDistance = needDistance;
         notifyDataSetChanged();
