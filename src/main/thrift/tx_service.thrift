@@ -96,5 +96,15 @@ service TxFacadeService {
   // the designer's reply to a comment on a paid order (ReplyPaymentOrderCommentAction)
   void replyPaymentOrderComment(1: i64 paymentOrderCommentId, 2: string content, 3: string clientType, 4: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   // an after-sale complaint about an order by its number; answers the complaint's id (ComplainRequest)
-  i64 complainOrder(1: string orderNo, 2: string detail, 3: string userToken) throws (1: tx_types.TxInvalidOperation ex)
+  i64 complainOrder(1: string orderNo, 2: string detail, 3: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  // the old design/construction flow: an order with its steps, a page of them, paying a step,
+  // creating one for a sale unit (OrderInfoRequest, OrderHistoryRequest, FulfillingOrderRequest, CreateOrderRequest)
+  tx_types_2.TOrderInfo findOrderInfo(1: string orderNo, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types_2.TOrderInfoList findOrderHistory(1: i32 page, 2: i32 pageSize, 3: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types.PaymentResp payFulfillingOrder(1: i64 fulfillingOrderId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types.PaymentResp createOrder(1: tx_declared.CreateOrderReq request, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  // a sale unit in full, and favoring it (SaleUnitDetailAction, FavoriteAction, CancelFavoriteAction)
+  tx_types_2.TSaleUnitDetail findSaleUnitDetail(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  void favoriteSaleUnit(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  void cancelFavoriteSaleUnit(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex)
 }

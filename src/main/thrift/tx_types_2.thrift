@@ -101,5 +101,21 @@ struct TOrderInfo {
   15: string contactMobile,
   16: i64 createTime,
   17: string buyerName,
-  18: string buyerAvatar
+  18: string buyerAvatar,
+  19: i64 saleUnitId,
+  20: tx_declared_1.TPaymentOrderComment saleUnitComment
+}
+
+// A sale unit in full (SaleUnitDetailAction): a design service or a construction service, else
+// just the sale unit.
+struct TSaleUnitDetail {
+  1: tx_types.TSaleUnit saleUnit,
+  2: tx_declared_1.TDesignServise designServise,
+  3: tx_types.TConstructServise constructServise
+}
+
+// One page of old-flow orders (OrderHistoryRequest).
+struct TOrderInfoList {
+  1: list<TOrderInfo> orders,
+  2: bool hasMore
 }

@@ -25,8 +25,10 @@ import com.fendanex.acorn.entity.OnOffLineLogEntity;
 import com.fendanex.acorn.entity.RoomAreaTypeEntity;
 import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.entity.SaleSceneEntity;
+import com.fendanex.acorn.entity.SaleUnitEntity;
 import com.fendanex.acorn.entity.SaleUnitItemEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
+import com.fendanex.acorn.entity.SaleUnitTagGroupEntity;
 import com.fendanex.acorn.entity.SearchDesignerEntity;
 import com.fendanex.acorn.entity.SearchImgEntity;
 import com.fendanex.acorn.entity.ServiceCaseAbstractEntity;
@@ -80,6 +82,7 @@ import com.fendanex.acorn.thrift.FWnXRequireItem;
 import com.fendanex.acorn.thrift.OnOffLineLog;
 import com.fendanex.acorn.thrift.SaleUnitItem;
 import com.fendanex.acorn.thrift.SaleUnitSummary;
+import com.fendanex.acorn.thrift.TSaleUnit;
 import com.fendanex.acorn.thrift.SaleUnitType;
 import com.fendanex.acorn.thrift.TDesignServiceCategory;
 import com.fendanex.acorn.thrift.THomeDrawingClassify;
@@ -1291,5 +1294,65 @@ public class EntityConverter {
             for (TTopicTagGroup group : groups)
                 entities.add(new TopicTagGroupEntity(group));
         return entities;
+    }
+
+    /** The sale unit a summary names, until its detail is loaded (no deposit yet). */
+    public static SaleUnitEntity SaleUnitSummary2SaleUnit(SaleUnitSummaryEntity summary) {
+        TSaleUnit saleUnit = new TSaleUnit();
+        saleUnit.setId(summary.getId());
+        saleUnit.setType(summary.getType());
+        saleUnit.setTitle(summary.getTitle());
+        saleUnit.setLogoUrl(summary.getLogoUrl());
+        saleUnit.setDescript(summary.getDescription());
+        return new SaleUnitEntity(saleUnit);
+    }
+
+    /**
+     * A construction service's tag JSON, [{id, name, value}, ...], as one tag group; each element
+     * that is itself a list of such tags makes a group of its own. Empty or broken JSON gives no
+     * groups.
+     */
+    public static List<SaleUnitTagGroupEntity> TagMetaJson2Object(String tagMetaJson) {
+        List<SaleUnitTagGroupEntity> groups = new ArrayList<>();
+        com.alibaba.fastjson.JSONArray items;
+        try {
+            items = com.alibaba.fastjson.JSON.parseArray(tagMetaJson);
+        } catch (RuntimeException e) {
+            return groups;
+        }
+        if (items == null) {
+            return groups;
+        }
+        List<SaleUnitTagGroupEntity.Tag> looseTags = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof com.alibaba.fastjson.JSONArray) {
+                List<SaleUnitTagGroupEntity.Tag> tags = new ArrayList<>();
+                for (Object tag : (com.alibaba.fastjson.JSONArray) item) {
+                    if (tag instanceof com.alibaba.fastjson.JSONObject) tags.add(Json2Tag((com.alibaba.fastjson.JSONObject) tag));
+                }
+                groups.add(new SaleUnitTagGroupEntity(null, tags));
+            } else if (item instanceof com.alibaba.fastjson.JSONObject) {
+                looseTags.add(Json2Tag((com.alibaba.fastjson.JSONObject) item));
+            }
+        }
+        if (!looseTags.isEmpty()) {
+            groups.add(0, new SaleUnitTagGroupEntity(null, looseTags));
+        }
+        return groups;
+    }
+
+    private static SaleUnitTagGroupEntity.Tag Json2Tag(com.alibaba.fastjson.JSONObject tag) {
+        return new SaleUnitTagGroupEntity.Tag(tag.getString("id"), tag.getString("name"), tag.getString("value"));
+    }
+
+    /** The sale unit of an old-flow order as a summary, to open its sale unit page. */
+    public static SaleUnitSummaryEntity Order2SaleUnitSummery(OrderEntity order) {
+        SaleUnitSummary summary = new SaleUnitSummary();
+        summary.setId(order.getSaleUnitId());
+        summary.setType(order.getSaleUnitType());
+        summary.setTitle(order.getSaleUnitTitle());
+        summary.setLogoUrl(order.getSaleUnitIcon());
+        summary.setRegularPrice(order.getSaleUnitPrice());
+        return new SaleUnitSummaryEntity(summary);
     }
 }

@@ -1,5 +1,6 @@
 package com.fendanex.acorn.entity.order;
 
+import com.fendanex.acorn.entity.SaleUnitCommentEntity;
 import com.fendanex.acorn.entity.ServiceCaseEntity;
 import com.fendanex.acorn.thrift.OrderOp;
 import com.fendanex.acorn.thrift.SaleUnitType;
@@ -39,6 +40,8 @@ public class OrderEntity implements Serializable {
     private long createTime;
     private String buyerName;
     private String buyerAvatar;
+    private long saleUnitId;
+    private SaleUnitCommentEntity saleUnitComment;
 
     /**
      * Sets only these three fields; paymentOrder, serviseCase and itemOrder stay null.
@@ -140,6 +143,10 @@ public class OrderEntity implements Serializable {
         this.createTime = info.getCreateTime();
         this.buyerName = info.getBuyerName();
         this.buyerAvatar = info.getBuyerAvatar();
+        this.saleUnitId = info.getSaleUnitId();
+        if (info.getSaleUnitComment() != null) {
+            this.saleUnitComment = new SaleUnitCommentEntity(info.getSaleUnitComment());
+        }
     }
 
     public FulfillingOrderEntity getCurrentFulfillingOrder() {
@@ -208,5 +215,13 @@ public class OrderEntity implements Serializable {
 
     public String getBuyerAvatar() {
         return buyerAvatar;
+    }
+
+    public long getSaleUnitId() {
+        return saleUnitId;
+    }
+
+    public SaleUnitCommentEntity getSaleUnitComment() {
+        return saleUnitComment;
     }
 }

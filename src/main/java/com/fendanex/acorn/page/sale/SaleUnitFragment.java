@@ -150,7 +150,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 					if (fragment.typeSelectorFragment != null && fragment.typeSelectorFragment.isAdded()) {
 						// 判断不能购买自己发布的服务卡
 						if (fragment.ownerUserId == UserSession.getInstance().getUser().getUserId()) {
-							ToastUtils.getCenterLargeToast(fragment.context,
+							ToastUtils.getCenterLargeToast(fragment.mParentAct,
 									"你不能购买自己的服务商品！", Toast.LENGTH_SHORT).show();
 						} else {
 							// 发起创建订单操作
@@ -248,7 +248,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 						&& storeTopFragment.getPosition() == FrontController
 								.getInstance()
 								.getFrontContainerChildCount() - 2) {
-					fragment.goBack();
+					fragment.back();
 				} else {
 					StoreMainFragment storeMainFragment = (StoreMainFragment) FrontController
 							.getInstance().startFragment(

@@ -411,7 +411,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 			UserEventTracker.trace(MLApplication.token, UserEventType.designer_store,
 					UserEventKeyType.from.toString(), getUmengPageName(), (int)order.getStoreId());
 
-			UserEventTracker.trace(MLApplication.instance, UserEventType.designer_store,
+			UserEventTracker.trace(MLApplication.token, UserEventType.designer_store,
 					UserEventKeyType.click.toString(), (int)order.getStoreId());
 		}
 	}
@@ -532,8 +532,8 @@ public class OrderDetailFragment extends FrontController.FrontStub {
         } else if(id == 3003L) {
 
             // Same refetch and list update as after a successful child screen.
-            OrderInfoRequest request = new OrderInfoRequest(order.getOrderNo());
-            doRequest(request);
+            OrderInfoRequest orderInfoRequest = new OrderInfoRequest(order.getOrderNo());
+            doRequest(orderInfoRequest);
 
             mParentAct.sendBroadcast(new Intent("ACTION_UPDATE_ORDER_LIST"));
         }
@@ -573,7 +573,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
                                     OrderInfoRequest request = new OrderInfoRequest(fragment.order.getOrderNo());
                                     fragment.doRequest(request);
 
-                                    fragment.activity.sendBroadcast(new Intent("ACTION_UPDATE_ORDER_LIST"));
+                                    fragment.mParentAct.sendBroadcast(new Intent("ACTION_UPDATE_ORDER_LIST"));
                                 }
                             })
                             .show();
