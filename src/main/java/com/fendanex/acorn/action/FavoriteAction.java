@@ -10,7 +10,7 @@ import com.fendanex.acorn.thrift.TxFacadeService;
 import org.apache.thrift.TException;
 
 /**
- * Keeps a sale unit (service) among the user's favourites. Only the bundle comes back.
+ * Adds a sale unit (service card) to the current user's favorites.
  */
 public class FavoriteAction extends TxFacadeOperation {
     private long saleUnitId;
@@ -20,13 +20,13 @@ public class FavoriteAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        client.favoriteSaleUnit(MLApplication.token, saleUnitId);
-        return new HttpResponse(bundle, null, null);
+    public HttpResponse operate(TxFacadeService.Iface client, Bundle actionParams) throws TException {
+        client.favoriteSaleUnit(saleUnitId, MLApplication.token);
+        return new HttpResponse(actionParams, null, null);
     }
 
     @Override
-    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+    public HttpResponse handleNetException(int statusCode, String message, Bundle actionParams) {
         return null;
     }
 

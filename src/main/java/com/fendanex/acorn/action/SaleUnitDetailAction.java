@@ -5,20 +5,18 @@ import android.os.Bundle;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.chonwhite.httpoperation.operation.thrift.TxFacadeOperation;
 import com.fendanex.acorn.MLApplication;
-import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.acorn.entity.ConstructServiceSaleUnitEntity;
 import com.fendanex.acorn.entity.DesignerServiceSaleUnitEntity;
 import com.fendanex.acorn.entity.SaleUnitEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
-import com.fendanex.acorn.thrift.SaleUnitType;
+import com.fendanex.acorn.thrift.TSaleUnitDetail;
 import com.fendanex.acorn.thrift.TxFacadeService;
 
 import org.apache.thrift.TException;
 
 /**
- * The whole sale unit behind a summary, in the result slot: a design service as
- * DesignerServiceSaleUnitEntity (tags and quotes JSON), a construction service as
- * ConstructServiceSaleUnitEntity (tags JSON), any other kind as the summary's own SaleUnitEntity.
+ * Loads the full sale unit of a summary: a design service (with its quotes) or a construction
+ * service (with its tags), else the plain sale unit.
  */
 public class SaleUnitDetailAction extends TxFacadeOperation {
     private SaleUnitSummaryEntity summary;
@@ -28,23 +26,21 @@ public class SaleUnitDetailAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
+    public HttpResponse operate(TxFacadeService.Iface client, Bundle actionParams) throws TException {
+        TSaleUnitDetail detail = client.findSaleUnitDetail(summary.getId(), MLApplication.token);
         SaleUnitEntity saleUnit;
-        if (summary.getType() == SaleUnitType.DESIGNSERVISE) {
-            saleUnit = new DesignerServiceSaleUnitEntity(
-                    client.findDesignServise(summary.getId(), MLApplication.token));
-        } else if (summary.getType() == SaleUnitType.CONSTRUCTSERVISE
-                || summary.getType() == SaleUnitType.NEWCONSTRUCTSERVISE) {
-            saleUnit = new ConstructServiceSaleUnitEntity(
-                    client.findConstructServise(summary.getId(), MLApplication.token));
+        if (detail.getDesignServise() != null) {
+            saleUnit = new DesignerServiceSaleUnitEntity(detail.getDesignServise());
+        } else if (detail.getConstructServise() != null) {
+            saleUnit = new ConstructServiceSaleUnitEntity(detail.getConstructServise());
         } else {
-            saleUnit = EntityConverter.SaleUnitSummary2SaleUnit(summary);
+            saleUnit = new SaleUnitEntity(detail.getSaleUnit());
         }
-        return new HttpResponse(bundle, null, saleUnit);
+        return new HttpResponse(actionParams, null, saleUnit);
     }
 
     @Override
-    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+    public HttpResponse handleNetException(int statusCode, String message, Bundle actionParams) {
         return null;
     }
 

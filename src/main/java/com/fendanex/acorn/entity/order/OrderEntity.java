@@ -1,5 +1,6 @@
 package com.fendanex.acorn.entity.order;
 
+import com.fendanex.acorn.entity.SaleUnitCommentEntity;
 import com.fendanex.acorn.entity.ServiceCaseEntity;
 import com.fendanex.acorn.thrift.OrderOp;
 import com.fendanex.acorn.thrift.SaleUnitType;
@@ -39,7 +40,8 @@ public class OrderEntity implements Serializable {
     private long createTime;
     private String buyerName;
     private String buyerAvatar;
-    private OrderCommentEntity saleUnitComment;
+    private long saleUnitId;
+    private SaleUnitCommentEntity saleUnitComment;
     private ComplainInfoEntity complainInfoEntity;
 
     /**
@@ -142,17 +144,13 @@ public class OrderEntity implements Serializable {
         this.createTime = info.getCreateTime();
         this.buyerName = info.getBuyerName();
         this.buyerAvatar = info.getBuyerAvatar();
+        this.saleUnitId = info.getSaleUnitId();
         if (info.getSaleUnitComment() != null) {
-            this.saleUnitComment = new OrderCommentEntity(info.getSaleUnitComment());
+            this.saleUnitComment = new SaleUnitCommentEntity(info.getSaleUnitComment());
         }
         if (info.getComplainInfo() != null) {
             this.complainInfoEntity = new ComplainInfoEntity(info.getComplainInfo());
         }
-    }
-
-    /** The customer's comment on an order of the old flow; null until commented. */
-    public OrderCommentEntity getSaleUnitComment() {
-        return saleUnitComment;
     }
 
     /** The complaint about an order of the old flow; null without one. */
@@ -226,5 +224,13 @@ public class OrderEntity implements Serializable {
 
     public String getBuyerAvatar() {
         return buyerAvatar;
+    }
+
+    public long getSaleUnitId() {
+        return saleUnitId;
+    }
+
+    public SaleUnitCommentEntity getSaleUnitComment() {
+        return saleUnitComment;
     }
 }

@@ -24,8 +24,8 @@ import com.fendanex.acorn.action.SaleUnitDetailAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.ConstructServiceSaleUnitEntity;
 import com.fendanex.acorn.entity.OrderRequestEntity;
+import com.fendanex.acorn.entity.SaleUnitCommentEntity;
 import com.fendanex.acorn.entity.SaleUnitEntity;
-import com.fendanex.acorn.entity.order.PaymentOrderCommentEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
@@ -36,7 +36,6 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.chat.StoreMainFragment;
 import com.fendanex.acorn.page.image.ImageScaleFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
-import com.fendanex.acorn.page.store.CommentAdapter;
 import com.fendanex.acorn.page.order.detail.OrderDetailCreateFragment;
 import com.fendanex.acorn.thrift.SaleUnitType;
 import com.fendanex.acorn.util.ToastUtils;
@@ -68,13 +67,13 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	private TextView											storeTitleText;
 	private View												pictureSection;
 	private View												buySection;
-	private CommentAdapter										adapter;
+	private SaleUnitCommentAdapter								adapter;
 	private LayoutInflater										layoutInflater;
 
 	private BitmapWorker										bitmapWorker			= ImageHelper.initBitmapWorker();
 	SaleUnitSummaryEntity										summary;
 	SaleUnitEntity												saleUnit;
-	private List<PaymentOrderCommentEntity>						comments				= new ArrayList<PaymentOrderCommentEntity>();
+	private List<SaleUnitCommentEntity>							comments				= new ArrayList<SaleUnitCommentEntity>();
 
 	SaleUnitTypeSelectorFragment								typeSelectorFragment;
 
@@ -389,7 +388,7 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 
 			// The adapter wraps the shared comments list. Changes to that list show up only after
 			// the adapter is notified.
-			adapter = new CommentAdapter(mParentAct, comments);
+			adapter = new SaleUnitCommentAdapter(mParentAct, comments);
 			listView.setAdapter(adapter);
 
 			// 不默认使用加载更多
