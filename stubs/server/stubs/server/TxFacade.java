@@ -1293,56 +1293,15 @@ final class TxFacade {
         return out;
     }
 
-    // ---- one sale unit in full (the old service page); favourite sale units ----
-
-    /** The sale unit as TSaleUnit: its logo is its designer's avatar, its description its summary. */
-    private Map<String, Object> saleUnitView(Map<String, Object> su) {
-        Map<String, Object> d = st.find("designers", l(su, "designerId"));
-        return map("id", su.get("id"), "type", su.get("type"), "title", su.get("title"), "logoUrl", s(d, "avatar"),
-                "descript", su.get("summary"), "deposit", l(su, "deposit"));
-    }
-
-    /** A design service with its tag and quote JSON. */
-    Object findDesignServise(StubServer.Call c) {
-        st.userOrNull(c.s(1));
-        Map<String, Object> su = st.need("saleUnits", c.l(0));
-        return map("saleUnit", saleUnitView(su), "tagMetaJson", su.get("tagMetaJson"), "quoteJson", su.get("quoteJson"));
-    }
-
-    /** A construction service with its tag JSON. */
-    Object findConstructServise(StubServer.Call c) {
-        st.userOrNull(c.s(1));
-        Map<String, Object> su = st.need("saleUnits", c.l(0));
-        return map("saleUnit", saleUnitView(su), "tagMetaJson", su.get("tagMetaJson"));
-    }
-
-    /** Keeps the sale unit among the user's favourites (once). */
-    Object favoriteSaleUnit(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(0));
-        st.need("saleUnits", c.l(1));
-        for (Map<String, Object> f : st.where("saleUnitFavorites", "userId", u.get("id"))) {
-            if (same(f.get("saleUnitId"), c.l(1))) return null;
-        }
-        st.insert("saleUnitFavorites", map("userId", u.get("id"), "saleUnitId", c.l(1)));
-        return null;
-    }
-
-    Object cancelFavoriteSaleUnit(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(0));
-        for (Map<String, Object> f : st.where("saleUnitFavorites", "userId", u.get("id"))) {
-            if (same(f.get("saleUnitId"), c.l(1))) st.all("saleUnitFavorites").remove(f);
-        }
-        return null;
-    }
-
     // ---- orders of the old design/construction flow (table orderInfos): a measuring step, then a
     // contract step; each step a fulfilling order (id, fulFillingType 0 measure / 1 contract, status,
     // amounts in yuan) ----
 
-    private Map<String, Object> orderInfo(String token, String orderNo, boolean sellerOnly) {
+    /** The logged-in seller's order of this number. */
+    private Map<String, Object> sellerOrderInfo(String token, String orderNo) {
         Map<String, Object> u = st.user(token);
         Map<String, Object> o = st.findBy("orderInfos", "orderNo", orderNo);
-        if (o == null || !same(o.get("sellerId"), u.get("id")) && (sellerOnly || !same(o.get("buyerId"), u.get("id")))) {
+        if (o == null || !same(o.get("sellerId"), u.get("id"))) {
             throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + orderNo);
         }
         return o;
@@ -1365,21 +1324,6 @@ final class TxFacade {
         List<Object> steps = list(o, "fulfillingOrders");
         if (steps.isEmpty()) throw bad("the order has no step");
         return (Map<String, Object>) steps.get(steps.size() - 1);
-    }
-
-    @SuppressWarnings("unchecked")
-    Object findOrderInfoByOrderNo(StubServer.Call c) {
-        Map<String, Object> o = orderInfo(c.s(1), c.s(0), false);
-        Map<String, Object> v = copy(o);
-        v.remove("fulfillingOrders");
-        List<Object> steps = list(o, "fulfillingOrders");
-        if (!steps.isEmpty()) v.put("currentFulfillingOrder", steps.get(steps.size() - 1));
-        for (Object f : steps) if (l((Map<String, Object>) f, "fulFillingType") == 0) v.put("measureFulfillingOrder", f);
-        Map<String, Object> buyer = st.find("users", l(o, "buyerId"));
-        v.put("buyerName", s(buyer, "name"));
-        v.put("buyerAvatar", s(buyer, "avatar"));
-        v.put("sellerMobile", s(st.find("users", l(o, "sellerId")), "mobile"));
-        return v;
     }
 
     /** The measuring time agreed with the customer, on a measuring step still in progress. */
@@ -1407,7 +1351,7 @@ final class TxFacade {
 
     /** Closes the measuring step and opens the contract step: measured area, total, remark. */
     Object createDesignOrder(StubServer.Call c) {
-        Map<String, Object> o = orderInfo(c.s(4), c.s(0), true);
+        Map<String, Object> o = sellerOrderInfo(c.s(4), c.s(0));
         Map<String, Object> step = currentStep(o);
         if (l(step, "fulFillingType") != 0 || !"DOING".equals(step.get("status"))) throw bad("not a measuring step in progress");
         if (c.i(1) <= 0 || c.i(2) <= 0) throw bad("area and total must be positive");
@@ -1420,7 +1364,7 @@ final class TxFacade {
 
     /** Completes the step in progress (the service is done and goes to settlement). */
     Object completeService(StubServer.Call c) {
-        Map<String, Object> step = currentStep(orderInfo(c.s(1), c.s(0), true));
+        Map<String, Object> step = currentStep(sellerOrderInfo(c.s(1), c.s(0)));
         if (!"DOING".equals(step.get("status"))) throw bad("no step in progress");
         step.put("status", "DONE");
         return null;

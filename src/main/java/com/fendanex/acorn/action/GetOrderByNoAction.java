@@ -22,7 +22,7 @@ public class GetOrderByNoAction extends TxFacadeOperation {
 
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        OrderEntity order = new OrderEntity(client.findOrderInfoByOrderNo(orderNo, MLApplication.token));
+        OrderEntity order = new OrderEntity(client.findOrderInfo(orderNo, MLApplication.token));
         return new HttpResponse(bundle, null, order);
     }
 
