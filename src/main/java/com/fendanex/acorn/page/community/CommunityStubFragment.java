@@ -283,7 +283,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
         // The receiver is nulled after unregistering so that a repeated onDestroy doesn't
         // unregister it again, which would throw.
         if (refreshReceiver != null) {
-            mParentAct.unregisterReceiver(refreshReceiver);
+            getActivity().unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
     }

@@ -488,7 +488,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
         super.onDestroy();
         // Nulling the field ensures the receiver is unregistered at most once.
         if(refreshReceiver != null) {
-            mParentAct.unregisterReceiver(refreshReceiver);
+            getActivity().unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
     }

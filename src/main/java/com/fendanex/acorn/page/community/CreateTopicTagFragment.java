@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chonwhite.httpoperation.HttpResponse;
+import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ImageUploadAction;
 import com.fendanex.acorn.action.community.CreateTopicAction;
@@ -424,7 +425,8 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
 
             }
             loadingDialog.complete();
-            mParentAct.sendBroadcast(new Intent("ACTION_REFRESH_TOPIC"));
+            // this page may be removed above already (no activity then): the application sends it
+            MLApplication.getInstance().sendBroadcast(new Intent("ACTION_REFRESH_TOPIC"));
 
         }
         if (nRequestCode == 6000L) {

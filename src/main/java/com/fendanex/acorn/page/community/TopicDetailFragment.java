@@ -582,7 +582,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
         // The receiver is nulled after unregistering, so a repeated onDestroy does not unregister
         // it twice.
         if (refreshReceiver != null) {
-            mParentAct.unregisterReceiver(refreshReceiver);
+            getActivity().unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
     }

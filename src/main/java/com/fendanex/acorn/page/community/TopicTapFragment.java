@@ -51,7 +51,7 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
         rootView = inflater.inflate(R.layout.layout_topic_list, null);
         listView = (BottomRequestMoreListView) rootView.findViewById(R.id.topic_listview);
         listView.setOnScrollBottomListener(this);
-        loadingProgress = (ProgressView) listView.getFootProgress().findViewById(R.id.loading_progress);
+        loadingProgress = listView.getFootProgress();
 
         pullDownView = (PullDownView) rootView.findViewById(R.id.pull_down_view);
         pullDownView.setOnLoadListener(new PullDownView.OnLoadListener() {
