@@ -14,10 +14,11 @@ import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.CaseEntity;
-import com.fendanex.acorn.entity.CaseFrameEntity;
+import com.fendanex.acorn.entity.CaseImageEntity;
 import com.fendanex.acorn.entity.CaseProductEntity;
 import com.fendanex.acorn.entity.LeaderQuotationEntity;
 import com.fendanex.acorn.image.BitmapWorkerFactory;
+import com.fendanex.acorn.page.detail.CaseDetailFragment;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class CaseDetailPageAdapter extends PagerAdapter {
     private BitmapWorker bitmapWorker;
     private int padding;
     private CaseEntity caseEntity;
-    private List<CaseFrameEntity> frames;
+    private List<CaseImageEntity> frames;
     private Bitmap coverBitmap;
 
     private View firstView;
@@ -184,7 +185,7 @@ public class CaseDetailPageAdapter extends PagerAdapter {
 
             // Frames start at index 0 while product pages start at position 1, hence the minus
             // one.
-            CaseFrameEntity frame = frames.get(position - 1);
+            CaseImageEntity frame = frames.get(position - 1);
             // wrapInLayout puts the page content as the wrapper's only child, so child 0 is the
             // content to refill.
             View content = ((ViewGroup) view).getChildAt(0);
