@@ -51,8 +51,8 @@ public class CommentActivity extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When recreateWhenKilledBySystem is set, the app is restarted and nothing below is initialised, so none
-        // of the views, helpers or listeners exist in that case.
+        // When recreateWhenKilledBySystem is set, the app is restarted and nothing below is
+        // initialised, so none of the views, helpers or listeners exist in that case.
         if (recreateWhenKilledBySystem) {
             SystemUtils.restartApp(this);
         } else {
