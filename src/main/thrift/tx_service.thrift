@@ -106,5 +106,7 @@ service TxFacadeService {
   // a sale unit in full, and favoring it (SaleUnitDetailAction, FavoriteAction, CancelFavoriteAction)
   tx_types_2.TSaleUnitDetail findSaleUnitDetail(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   void favoriteSaleUnit(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
-  void cancelFavoriteSaleUnit(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex)
+  void cancelFavoriteSaleUnit(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  // the designer's update of a service case before the next payment (UpdateServiceCaseAction)
+  void updateServiseCase(1: tx_types_2.TServiseCaseUpdateReq request, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex)
 }

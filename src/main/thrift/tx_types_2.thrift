@@ -119,3 +119,16 @@ struct TOrderInfoList {
   1: list<TOrderInfo> orders,
   2: bool hasMore
 }
+
+// The designer's update of a service case (UpdateServiceCaseAction).
+struct TServiseCaseUpdateReq {
+  1: i64 serviseCaseId,
+  2: i32 finalSize,
+  3: list<i64> finalStyleIds,
+  4: i32 totalDesignAmount,
+  5: string extro1,
+  6: string extro2,
+  7: string extro3,
+  8: string extro4,
+  9: string inviteDesigner
+}

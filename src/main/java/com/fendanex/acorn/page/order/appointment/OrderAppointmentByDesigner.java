@@ -15,7 +15,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.servicecase.UpdateServiceCaseAction;
 import com.fendanex.acorn.entity.ServiceCaseEntity;
-import com.fendanex.acorn.entity.StyleEntity;
+import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.order.detail.MiniServiceOrderDetailPaymentFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserPreferenceBaseFragment;
@@ -72,15 +72,15 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 																													0,
 																													2130968617,
 																													FrontController.LaunchMode.Normal);
-				// The styleText tag holds the current selection as List<StyleEntity>. Only
+				// The styleText tag holds the current selection as List<CategoryStyleEntity>. Only
 				// showTags sets it, and submit and onRequestResult read it back.
-				List<StyleEntity> lastSelectedStyleList = (List<StyleEntity>) styleText.getTag();
+				List<CategoryStyleEntity> lastSelectedStyleList = (List<CategoryStyleEntity>) styleText.getTag();
 				if (lastSelectedStyleList != null) userStyleFragment.setLastChoices(lastSelectedStyleList);
 				userStyleFragment.setOnCompleteListener(
-						new UserPreferenceBaseFragment.OnCompleteCallback<StyleEntity>()
+						new UserPreferenceBaseFragment.OnCompleteCallback<CategoryStyleEntity>()
 						{
 							@Override
-							public final void onComplete(List<StyleEntity> tags)
+							public final void onComplete(List<CategoryStyleEntity> tags)
 							{
 								showTags(tags, styleText);
 							}
@@ -101,7 +101,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 					highlightError(sizeLabel);
 					submittable = false;
 				}
-				List<StyleEntity> styleList = (List<StyleEntity>) styleText.getTag();
+				List<CategoryStyleEntity> styleList = (List<CategoryStyleEntity>) styleText.getTag();
 				if (styleList == null || styleList.isEmpty())
 				{
 					highlightError(styleLabel);
@@ -146,7 +146,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 	@Override
 	public boolean finish()
 	{
-		finish(rootView);
+		animOut(rootView);
 		return true;
 	}
 
@@ -286,7 +286,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 			// now.
 			serviceCase.setFinalSize(Integer.parseInt(sizeInput.getText()
 															   .toString()));
-			serviceCase.setFinalStyles((List<StyleEntity>) styleText.getTag());
+			serviceCase.setFinalStyles((List<CategoryStyleEntity>) styleText.getTag());
 			serviceCase.setTotalDesignAmount(Integer.parseInt(amountInput.getText()
 																		   .toString()));
 

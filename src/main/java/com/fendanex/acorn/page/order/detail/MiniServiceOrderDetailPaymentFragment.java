@@ -112,6 +112,11 @@ public class MiniServiceOrderDetailPaymentFragment extends FrontController.Front
         this.paymentOrder = paymentOrderEntity;
     }
 
+    /** The service case the designer asks the next payment for (B_CREATE_PAY_AFTER). */
+    public void setData(ServiceCaseEntity serviceCase) {
+        this.serviceCase = serviceCase;
+    }
+
     void initViews() {
 
         this.backButton = (ImageView) this.rootView.findViewById(R.id.btn_back_or_close);
