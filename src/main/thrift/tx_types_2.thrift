@@ -103,7 +103,8 @@ struct TOrderInfo {
   17: string buyerName,
   18: string buyerAvatar,
   19: i64 saleUnitId,
-  20: tx_declared_1.TPaymentOrderComment saleUnitComment
+  20: tx_declared_1.TPaymentOrderComment saleUnitComment,
+  21: TOrderComplainInfo complainInfo
 }
 
 // A sale unit in full (SaleUnitDetailAction): a design service or a construction service, else
@@ -131,4 +132,10 @@ struct TServiseCaseUpdateReq {
   7: string extro3,
   8: string extro4,
   9: string inviteDesigner
+}
+
+// a complaint about an order of the old flow and the operator's answer (DesignerOrderDetailActivity)
+struct TOrderComplainInfo {
+  1: string content,
+  2: string opContent
 }

@@ -1260,4 +1260,113 @@ final class TxFacade {
         cp.put("complainId", cp.get("id"));
         return cp.get("id");
     }
+
+    /**
+     * The seller of a service case asks its buyer for a further payment: a new unpaid payment order
+     * of the case, for the amount (in hundredths), under the given item name, with the memo.
+     */
+    Object createConstructionOrder(StubServer.Call c) {
+        Map<String, Object> sc = caseOf(c.s(4), c.l(0));
+        if (!same(sc.get("sellerUserId"), st.user(c.s(4)).get("id"))) throw bad("only the seller asks for a payment");
+        if (c.i(1) <= 0) throw bad("the amount must be positive");
+        Map<String, Object> po = paymentOrder(st.need("users", l(sc, "userId")), sc, c.i(1), c.s(2));
+        po.put("memo", c.s(3));
+        return null;
+    }
+
+    /**
+     * The logged-in seller's payment orders, newest first: the finished ones (paid, refunded or
+     * cancelled) or the others (waiting for payment, refunding).
+     */
+    Object findSellerPaymentOrders(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(0));
+        boolean finished = Boolean.TRUE.equals(c.raw(1));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> po : st.where("paymentOrders", "sellerId", u.get("id"))) {
+            Object status = po.get("status");
+            boolean done = "PAYED".equals(status) || "REFUNDED".equals(status) || "CANCELLED".equals(status);
+            if (done == finished) rows.add(po);
+        }
+        rows.sort(Comparator.comparingLong((Map<String, Object> o) -> l(o, "createTime")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> po : Store.page(rows, c.i(2), c.i(3))) out.add(orderView(po));
+        return out;
+    }
+
+    // ---- orders of the old design/construction flow (table orderInfos): a measuring step, then a
+    // contract step; each step a fulfilling order (id, fulFillingType 0 measure / 1 contract, status,
+    // amounts in yuan) ----
+
+    /** The logged-in seller's order of this number. */
+    private Map<String, Object> sellerOrderInfo(String token, String orderNo) {
+        Map<String, Object> u = st.user(token);
+        Map<String, Object> o = st.findBy("orderInfos", "orderNo", orderNo);
+        if (o == null || !same(o.get("sellerId"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + orderNo);
+        }
+        return o;
+    }
+
+    /** The seller's order holding this fulfilling order, and the step itself. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object>[] stepOf(String token, long fulfillingOrderId) {
+        Map<String, Object> u = st.user(token);
+        for (Map<String, Object> o : st.where("orderInfos", "sellerId", u.get("id"))) {
+            for (Object f : list(o, "fulfillingOrders")) {
+                if (same(((Map<String, Object>) f).get("id"), fulfillingOrderId)) return new Map[]{o, (Map<String, Object>) f};
+            }
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "unknown fulfilling order " + fulfillingOrderId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> currentStep(Map<String, Object> o) {
+        List<Object> steps = list(o, "fulfillingOrders");
+        if (steps.isEmpty()) throw bad("the order has no step");
+        return (Map<String, Object>) steps.get(steps.size() - 1);
+    }
+
+    /** The measuring time agreed with the customer, on a measuring step still in progress. */
+    @SuppressWarnings("unchecked")
+    Object confirmMeasureTime(StubServer.Call c) {
+        Map<String, Object> step = stepOf(c.s(2), c.l(0))[1];
+        if (l(step, "fulFillingType") != 0 || !"DOING".equals(step.get("status"))) throw bad("not a measuring step in progress");
+        Map<String, Object> info = (Map<String, Object>) step.get("tMeasureFulfillingInfo");
+        if (info == null) step.put("tMeasureFulfillingInfo", info = map());
+        info.put("confirmMeasureTime", c.l(1));
+        return null;
+    }
+
+    /** Ends the order after measuring: the measuring step is done and settled, no contract follows. */
+    @SuppressWarnings("unchecked")
+    Object completeMeasureNoDesign(StubServer.Call c) {
+        Map<String, Object>[] found = stepOf(c.s(1), c.l(0));
+        Map<String, Object> step = found[1];
+        if (l(step, "fulFillingType") != 0 || !"DOING".equals(step.get("status"))) throw bad("not a measuring step in progress");
+        Map<String, Object> info = (Map<String, Object>) step.get("tMeasureFulfillingInfo");
+        if (info == null || l(info, "confirmMeasureTime") == 0) throw bad("no measuring time confirmed");
+        step.put("status", "DONE");
+        return null;
+    }
+
+    /** Closes the measuring step and opens the contract step: measured area, total, remark. */
+    Object createDesignOrder(StubServer.Call c) {
+        Map<String, Object> o = sellerOrderInfo(c.s(4), c.s(0));
+        Map<String, Object> step = currentStep(o);
+        if (l(step, "fulFillingType") != 0 || !"DOING".equals(step.get("status"))) throw bad("not a measuring step in progress");
+        if (c.i(1) <= 0 || c.i(2) <= 0) throw bad("area and total must be positive");
+        step.put("status", "DONE");
+        list(o, "fulfillingOrders").add(map("id", st.insert("fulfillingOrders", map("orderNo", o.get("orderNo"))).get("id"),
+                "fundsName", "合约款", "amount", c.i(2), "actualAmount", c.i(2), "fulFillingType", 1, "status", "DOING",
+                "tContractFulfillingInfo", map("area", c.i(1), "remark", c.s(3))));
+        return null;
+    }
+
+    /** Completes the step in progress (the service is done and goes to settlement). */
+    Object completeService(StubServer.Call c) {
+        Map<String, Object> step = currentStep(sellerOrderInfo(c.s(1), c.s(0)));
+        if (!"DOING".equals(step.get("status"))) throw bad("no step in progress");
+        step.put("status", "DONE");
+        return null;
+    }
 }

@@ -42,6 +42,7 @@ public class OrderEntity implements Serializable {
     private String buyerAvatar;
     private long saleUnitId;
     private SaleUnitCommentEntity saleUnitComment;
+    private ComplainInfoEntity complainInfoEntity;
 
     /**
      * Sets only these three fields; paymentOrder, serviseCase and itemOrder stay null.
@@ -147,6 +148,14 @@ public class OrderEntity implements Serializable {
         if (info.getSaleUnitComment() != null) {
             this.saleUnitComment = new SaleUnitCommentEntity(info.getSaleUnitComment());
         }
+        if (info.getComplainInfo() != null) {
+            this.complainInfoEntity = new ComplainInfoEntity(info.getComplainInfo());
+        }
+    }
+
+    /** The complaint about an order of the old flow; null without one. */
+    public ComplainInfoEntity getComplainInfoEntity() {
+        return complainInfoEntity;
     }
 
     public FulfillingOrderEntity getCurrentFulfillingOrder() {
