@@ -1369,4 +1369,34 @@ final class TxFacade {
         step.put("status", "DONE");
         return null;
     }
+
+    /**
+     * An order of the old flow, for its buyer or its seller: the step in progress (the last one),
+     * the measuring step, and what the buyer may do now: cancel (or ask a refund) any step not
+     * cancelled, complain about a contract step under way or done, comment on a finished contract
+     * without a comment.
+     */
+    @SuppressWarnings("unchecked")
+    Object findOrderInfo(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> o = st.findBy("orderInfos", "orderNo", c.s(0));
+        if (o == null || !same(o.get("buyerId"), u.get("id")) && !same(o.get("sellerId"), u.get("id"))) {
+            throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + c.s(0));
+        }
+        Map<String, Object> v = copy(o);
+        Map<String, Object> current = currentStep(o);
+        v.put("currentFulfillingOrder", current);
+        for (Object f : list(o, "fulfillingOrders")) {
+            if (l((Map<String, Object>) f, "fulFillingType") == 0) {
+                v.put("measureFulfillingOrder", f);
+                break;
+            }
+        }
+        boolean contract = l(current, "fulFillingType") != 0;
+        Object status = current.get("status");
+        v.put("orderOpControl", map("CANCEL", !"CANCEL".equals(status),
+                "COMPLAINT", contract && ("DOING".equals(status) || "DONE".equals(status)),
+                "COMMENT", contract && "DONE".equals(status) && o.get("saleUnitComment") == null));
+        return v;
+    }
 }
