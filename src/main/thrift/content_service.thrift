@@ -7,9 +7,11 @@ include "case_types.thrift"
 include "include/content_declared.thrift"
 include "include/content_declared_1.thrift"
 include "usercenter_types.thrift"
+include "topicgroup_types.thrift"
 include "include/topicgroup_declared.thrift"
 include "spark_types.thrift"
 include "city_spark_types.thrift"
+include "tx_types.thrift"
 
 namespace java com.fendanex.gardatra.facade.thrift
 
@@ -87,8 +89,33 @@ service ContentFacadeService {
   string uploadImage(1: binary image, 2: string requestContext) throws (1: content_types.WFContentInvalidOperation ex),
   void uploadViewCountsWithDcQuery(1: content_types_1.ListDecoCasesQuery query, 2: list<content_types.ViewCount> data, 3: string session) throws (1: content_types.WFContentInvalidOperation ex),
   void userFollowActivity(1: string requestContext, 2: i32 userId) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DesignerResult> searchDesigner(1: content_types.KeywordSearchQuery query, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.CityDcSummaryResult> searchCity(1: content_types.KeywordSearchQuery query, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.TDesigner> searchStoreByName(1: string keyword, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex)
   // SaleUnitCasesAction: the cases shown with an online-design sale unit
   list<content_types.DecoCollection> findDecoCasesBySaleUnitId(1: string requestHeader, 2: i64 saleUnitId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_declared.TWorkSite> findWorkSitesByCity(1: string token, 2: content_types.TCoordinateType coordinateType, 3: i32 cityId, 4: double la, 5: double lo, 6: i32 pageNo, 7: i32 pageSize) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.AdInfo> findAdInfosByType(1: string token, 2: content_types.AdType adType, 3: i32 width, 4: string requestContext) throws (1: content_types.WFContentInvalidOperation ex)
+  list<content_types.DcProduct> findProductsByDcId(1: i64 dcId, 2: i32 userId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void favProduct(1: i32 userId, 2: i64 productId, 3: i64 dcId, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void unFavProduct(1: i32 userId, 2: i64 productId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DcProduct> findProductByUserId(1: i32 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  content_types.DcProductComment addProductComment(1: content_types.DcProductCommentReq req, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<tx_types.DecoCaseProductSale> findDecoCaseProducts(1: i64 dcId, 2: i32 cityId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DcProductComment> findProductComments(1: i64 productId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<content_types.DcProductComment> findCaseProductComments(1: i64 dcId, 2: i64 productId, 3: i32 pageNo, 4: i32 pageSize, 5: string token) throws (1: content_types.WFContentInvalidOperation ex)
+  // the community pages (page.community): topic groups, tags, topics and replies
+  topicgroup_types.TGroup findTopicGroup(1: i32 groupId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<usercenter_types.TTopic> findGroupTopics(1: i32 groupId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<usercenter_types.TTopic> findTopicsByTag(1: i32 tagId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  i32 countTopicsByTag(1: i32 tagId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<usercenter_types.TTopic> findMyTopics(1: bool launched, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  list<topicgroup_declared.TTopicReply> findTopicReplies(1: i64 topicId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  topicgroup_declared.TTopicTagGroup findTopicTagGroups(1: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  usercenter_types.TTopic createTopic(1: topicgroup_types.TTopicReq req, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void reportTopic(1: i64 topicId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void reportReply(1: i32 replyId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  // the old group info page (page.group.info): its leaders, leaving the group
+  content_types.TGroupInfo findGroupInfo(1: i64 groupId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  void quitGroup(1: i32 userId, 2: i64 groupId, 3: string token) throws (1: content_types.WFContentInvalidOperation ex)
 }

@@ -2,6 +2,7 @@
 // named token/userToken/requestHeader/requestContext/session/clientInfo is the request token.
 include "include/tx_declared.thrift"
 include "include/tx_declared_1.thrift"
+include "include/tx_declared_2.thrift"
 include "include/tx_declared_3.thrift"
 include "tx_types.thrift"
 include "tx_types_1.thrift"
@@ -115,4 +116,9 @@ service TxFacadeService {
   void completeMeasureNoDesign(1: i64 fulfillingOrderId, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
   void createDesignOrder(1: string orderNo, 2: i32 area, 3: i32 amount, 4: string remark, 5: string token) throws (1: tx_types.TxInvalidOperation ex),
   void completeService(1: string orderNo, 2: string token) throws (1: tx_types.TxInvalidOperation ex)
+  tx_types_2.LeaderQuotation findLeaderQuotation(1: i32 leaderUserId, 2: i32 caseId, 3: i32 cityId, 4: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void submitQuotation(1: tx_declared_2.QuotationReq req, 2: i32 leaderUserId, 3: string token) throws (1: tx_types.TxInvalidOperation ex),
+  void deleteQuotation(1: i32 userId, 2: i32 quotationId, 3: string token) throws (1: tx_types.TxInvalidOperation ex),
+  string sendTeamVerifyCode(1: string mobile, 2: string token) throws (1: tx_types.TxInvalidOperation ex),
+  tx_types.TeamLeader applyTeamLeader(1: string mobile, 2: i32 cityId, 3: string teamName, 4: binary idPic, 5: binary avatarPic, 6: string token) throws (1: tx_types.TxInvalidOperation ex)
 }

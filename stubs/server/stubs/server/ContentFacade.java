@@ -340,13 +340,15 @@ final class ContentFacade {
     Object addDcComment(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));
         Map<String, Object> req = c.m(0);
+        long reply = l(req, "replyCommentId");
+        Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         long caseId = l(req, "decoCaseId") != 0 ? l(req, "decoCaseId") : l(req, "caseId");
+        // a reply sent without its case (ReplyCommentAction) belongs to the replied comment's case
+        if (caseId == 0 && replied != null) caseId = l(replied, "decoCaseId");
         Map<String, Object> r = st.need("cases", caseId);
         if (l(req, "userId") != 0 && l(req, "userId") != l(u, "id")) {
             throw new StubServer.Fail(Store.BAD_REQUEST, "user " + req.get("userId") + " is not the logged-in user");
         }
-        long reply = l(req, "replyCommentId");
-        Map<String, Object> replied = reply > 0 ? st.need("comments", reply) : null;
         Map<String, Object> cm = st.insert("comments", map("decoCaseId", caseId, "userId", u.get("id"),
                 "userName", u.get("name"), "avatar", u.get("avatar"), "content", req.get("content"),
                 "replyCommentId", reply, "selected", false));
@@ -953,6 +955,51 @@ final class ContentFacade {
         return out;
     }
 
+    // ---- old search tabs: designers' stores, cities ----
+
+    /** Designers' stores whose title or name holds the keyword, best rated first, as search rows. */
+    Object searchDesigner(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> q = c.m(0);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> d : Store.page(designersByKeyword(s(q, "keyword")), (int) l(q, "pageNo"), (int) l(q, "pageSize"))) {
+            Map<String, Object> city = st.find("cities", l(d, "cityId"));
+            out.add(map("storeId", d.get("id"), "title", d.get("title"), "city", city == null ? null : city.get("name"),
+                    "storeLogoUrl", d.get("avatar")));
+        }
+        return out;
+    }
+
+    /** Cities whose name holds the keyword, each with its count of cases. */
+    Object searchCity(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> q = c.m(0);
+        String kw = s(q, "keyword") == null ? "" : s(q, "keyword");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> city : st.all("cities")) {
+            if (!String.valueOf(city.get("name")).contains(kw)) continue;
+            out.add(map("cityId", city.get("id"), "cityName", city.get("name"),
+                    "dcCount", st.where("cases", "cityId", city.get("id")).size()));
+        }
+        return Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize"));
+    }
+
+    /** Designers' stores whose title or name holds the keyword, best rated first. */
+    Object searchStoreByName(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        return Store.page(designersByKeyword(c.s(0)), c.i(1), c.i(2));
+    }
+
+    private List<Map<String, Object>> designersByKeyword(String keyword) {
+        String kw = keyword == null ? "" : keyword.toLowerCase();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> d : st.all("designers")) {
+            if (String.valueOf(d.get("title")).toLowerCase().contains(kw) || String.valueOf(d.get("name")).toLowerCase().contains(kw)) rows.add(d);
+        }
+        rows.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
+        return rows;
+    }
+
     /** The cases shown with a sale unit: its designer's cases, newest first. */
     Object findDecoCasesBySaleUnitId(StubServer.Call c) {
         st.userOrNull(c.s(0));
@@ -1004,5 +1051,265 @@ final class ContentFacade {
         List<Map<String, Object>> ads = new ArrayList<>(st.where("adInfos", "adType", Store.plain(c.raw(1))));
         ads.sort(Comparator.comparingLong((Map<String, Object> a) -> l(a, "startTime")).reversed());
         return ads;
+    }
+
+    /** The products shown in a case, each marked whether the given user keeps it among their favorites. */
+    Object findProductsByDcId(StubServer.Call c) {
+        st.userOrNull(c.s(2));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : st.where("products", "dcId", c.l(0))) {
+            Map<String, Object> row = copy(p);
+            row.put("fav", productFav(c.l(1), l(p, "id")) != null);
+            out.add(row);
+        }
+        return out;
+    }
+
+    Object favProduct(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(3), c.l(0));
+        Map<String, Object> p = st.need("products", c.l(1));
+        if (productFav(l(u, "id"), c.l(1)) == null) {
+            st.insert("productFavorites", map("userId", u.get("id"), "productId", p.get("id"), "dcId", c.l(2)));
+        }
+        return null;
+    }
+
+    Object unFavProduct(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(2), c.l(0));
+        Map<String, Object> fav = productFav(l(u, "id"), c.l(1));
+        if (fav != null) st.all("productFavorites").remove(fav);
+        return null;
+    }
+
+    /** One page of the user's favorite products, the latest kept first. */
+    Object findProductByUserId(StubServer.Call c) {
+        Map<String, Object> u = st.self(c.s(3), c.l(0));
+        List<Map<String, Object>> favs = new ArrayList<>(st.where("productFavorites", "userId", u.get("id")));
+        favs.sort(Comparator.comparingLong((Map<String, Object> f) -> l(f, "id")).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> f : Store.page(favs, c.i(1), c.i(2))) {
+            Map<String, Object> p = st.find("products", l(f, "productId"));
+            if (p == null) continue;
+            Map<String, Object> row = copy(p);
+            row.put("fav", true);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A comment on a product of a case, written by the logged-in user. */
+    Object addProductComment(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> p = st.need("products", l(req, "productId"));
+        return st.insert("productComments", map("productId", p.get("id"), "dcId", req.get("dcId"),
+                "imageId", req.get("imageId"), "userId", u.get("id"), "userName", u.get("name"),
+                "content", req.get("content")));
+    }
+
+    private Map<String, Object> productFav(long userId, long productId) {
+        for (Map<String, Object> f : st.where("productFavorites", "userId", userId)) {
+            if (l(f, "productId") == productId) return f;
+        }
+        return null;
+    }
+
+    /** The products of a case, each with those of its sellers that sell in the city (a seller without a city sells everywhere). */
+    Object findDecoCaseProducts(StubServer.Call c) {
+        st.userOrNull(c.s(2));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : st.where("products", "dcId", c.l(0))) {
+            List<Object> sellers = new ArrayList<>();
+            for (Object o : list(p, "sellerProducts")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> seller = (Map<String, Object>) o;
+                if (c.i(1) == 0 || l(seller, "cityId") == 0 || l(seller, "cityId") == c.i(1)) sellers.add(seller);
+            }
+            out.add(map("product", p, "sellerProducts", sellers));
+        }
+        return out;
+    }
+
+    /** Every comment on a product, newest first. */
+    Object findProductComments(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return newestFirst(st.where("productComments", "productId", c.l(0)));
+    }
+
+    /** One page of the comments on a product written in one case, newest first. */
+    Object findCaseProductComments(StubServer.Call c) {
+        st.userOrNull(c.s(4));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> cm : st.where("productComments", "productId", c.l(1))) {
+            if (l(cm, "dcId") == c.l(0)) rows.add(cm);
+        }
+        return Store.page(newestFirst(rows), c.i(2), c.i(3));
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "createTime")).thenComparingLong(r -> l(r, "id")).reversed());
+        return sorted;
+    }
+
+    // ---- the community pages (page.community): groups, tags, topics and replies ----
+
+    /** A topic group with its live topic and member counts and the members' avatars. */
+    Object findTopicGroup(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return topicGroup(st.need("groups", c.l(0)));
+    }
+
+    private Map<String, Object> topicGroup(Map<String, Object> g) {
+        Map<String, Object> v = copy(g);
+        List<Map<String, Object>> members = st.where("groupMembers", "groupId", g.get("id"));
+        List<Object> avatars = new ArrayList<>();
+        for (Map<String, Object> m : members) {
+            Map<String, Object> u = st.find("users", l(m, "userId"));
+            if (u != null && u.get("avatar") != null) avatars.add(u.get("avatar"));
+        }
+        v.put("userCount", members.size());
+        v.put("topicCount", st.where("topics", "groupId", g.get("id")).size());
+        v.put("userAvatars", avatars);
+        return v;
+    }
+
+    /** A page of one group's topics, newest first. */
+    Object findGroupTopics(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        st.need("groups", c.l(0));
+        return communityTopics(newestFirst(st.where("topics", "groupId", c.l(0))), c.i(1), c.i(2));
+    }
+
+    /** A page of the topics carrying a tag, newest first. */
+    Object findTopicsByTag(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        return communityTopics(newestFirst(taggedTopics(c.l(0))), c.i(1), c.i(2));
+    }
+
+    Object countTopicsByTag(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        return taggedTopics(c.l(0)).size();
+    }
+
+    private List<Map<String, Object>> taggedTopics(long tagId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> t : st.all("topics")) if (Store.contains(list(t, "tagIds"), tagId)) rows.add(t);
+        return rows;
+    }
+
+    /** A page of the user's topics, newest first: those he started (launched) or those he replied to. */
+    Object findMyTopics(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(3));
+        boolean launched = Boolean.TRUE.equals(c.raw(0));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (launched) {
+            rows.addAll(st.where("topics", "userId", u.get("id")));
+        } else {
+            for (Map<String, Object> r : st.where("topicReplies", "userId", u.get("id"))) {
+                Map<String, Object> t = st.find("topics", l(r, "topicId"));
+                if (t != null && !rows.contains(t)) rows.add(t);
+            }
+        }
+        return communityTopics(newestFirst(rows), c.i(1), c.i(2));
+    }
+
+    /** A page of a topic's replies, oldest first. */
+    Object findTopicReplies(StubServer.Call c) {
+        st.userOrNull(c.s(3));
+        st.need("topics", c.l(0));
+        List<Map<String, Object>> rows = new ArrayList<>(st.where("topicReplies", "topicId", c.l(0)));
+        rows.sort(Comparator.comparingLong((Map<String, Object> r) -> l(r, "createTime")));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : Store.page(rows, c.i(1), c.i(2))) out.add(reply(r));
+        return out;
+    }
+
+    /** The tags a topic can carry: one root group whose child groups (topicTagGroups) hold the tags. */
+    Object findTopicTagGroups(StubServer.Call c) {
+        st.userOrNull(c.s(0));
+        List<Object> groups = new ArrayList<>();
+        for (Map<String, Object> g : st.all("topicTagGroups")) {
+            List<Object> tags = new ArrayList<>();
+            for (Object id : list(g, "tagIds")) {
+                Map<String, Object> tag = st.find("topicTags", ((Number) id).longValue());
+                if (tag != null) tags.add(tag);
+            }
+            groups.add(map("name", g.get("name"), "topicTags", tags, "topicTagGroups", new ArrayList<>()));
+        }
+        return map("name", "", "topicTags", new ArrayList<>(), "topicTagGroups", groups);
+    }
+
+    /** A new topic in a group, by the logged-in user: text, uploaded pictures and tag ids. */
+    Object createTopic(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> req = c.m(0);
+        st.need("groups", l(req, "groupId"));
+        Map<String, Object> t = st.insert("topics", map("userId", u.get("id"), "groupId", l(req, "groupId"),
+                "content", s(req, "desc"), "imgs", list(req, "topicImgs"), "tagIds", list(req, "topicTags"), "essence", false));
+        return communityTopic(t);
+    }
+
+    /** A user reports a topic to the operators. */
+    Object reportTopic(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        st.need("topics", c.l(0));
+        st.insert("reports", map("userId", u.get("id"), "topicId", c.l(0)));
+        return null;
+    }
+
+    /** A user reports a reply to the operators. */
+    Object reportReply(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        st.need("topicReplies", c.l(0));
+        st.insert("reports", map("userId", u.get("id"), "replyId", c.l(0)));
+        return null;
+    }
+
+    private List<Object> communityTopics(List<Map<String, Object>> rows, int pageNo, int pageSize) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.page(rows, pageNo, pageSize)) out.add(communityTopic(t));
+        return out;
+    }
+
+    /** A topic as the community pages read it: the board's topic plus its group, tags and reply count. */
+    private Map<String, Object> communityTopic(Map<String, Object> t) {
+        Map<String, Object> v = topic(t);
+        Map<String, Object> g = st.find("groups", l(t, "groupId"));
+        if (g != null) v.put("groupName", g.get("name"));
+        List<Object> tags = new ArrayList<>();
+        for (Object id : list(t, "tagIds")) {
+            Map<String, Object> tag = st.find("topicTags", ((Number) id).longValue());
+            if (tag != null) tags.add(tag);
+        }
+        v.put("topicTags", tags);
+        v.put("replyCount", list(v, "replies").size());
+        return v;
+    }
+
+    // ---- the old group info page (page.group.info) ----
+
+    /** A group's info page: its leaders, the users who manage topics (groupAdmins). */
+    Object findGroupInfo(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        st.need("groups", c.l(0));
+        List<Object> leaders = new ArrayList<>();
+        for (Map<String, Object> a : st.all("groupAdmins")) {
+            Map<String, Object> u = st.find("users", l(a, "userId"));
+            if (u != null) leaders.add(map("user", map("id", u.get("id"), "avatar", u.get("avatar"), "name", u.get("name"))));
+        }
+        return map("groupId", c.l(0), "leaders", leaders);
+    }
+
+    /** The user leaves a group he joined (his groupMembers row goes). */
+    Object quitGroup(StubServer.Call c) {
+        st.self(c.s(2), c.l(0));
+        for (Map<String, Object> m : st.where("groupMembers", "userId", c.l(0))) {
+            if (l(m, "groupId") == c.l(1)) {
+                st.all("groupMembers").remove(m);
+                return null;
+            }
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "user " + c.l(0) + " is not in group " + c.l(1));
     }
 }

@@ -11,6 +11,7 @@ public enum UserEventType {
     Personal_Case("personal_case", "个人中心收藏案例", "caseId"),
     Personal_Designer("personal_designer", "个人中心关注设计师", "designerId"),
     Personal_Setting("personal_setting", "个人中心设置", ""),
+    Sort_Filter("sort_filter", "分类筛选", ""),
     work_list("work_list", "本地作品",""),        // 本地作品
     work_list_all("work_list_all", "全国作品",""),        // 全国作品
     message_detail("message_detail", "消息聊天","designerId"),      // 消息聊天
@@ -73,6 +74,7 @@ public enum UserEventType {
     work_site_detail_map("work_site_map", "工地地图页", ""), //工地地图页
     work_site_order("work_site_order", "工地预约", "workSiteNo"), //工地预约
     construction_tab("construction_tab", "施工服务列表页", ""), //施工服务列表页
+    Construction_Contact("construction_contact", "联系施工队", "teamLeaderId"), //联系施工队
 
     app_update_fail("app_update_fail", "应用安装失败", "desc"), //应用安装失败
     app_download_fail("app_download_fail", "应用下载失败", "desc"), //应用下载失败
