@@ -108,6 +108,8 @@ service TxFacadeService {
   tx_types_2.TSaleUnitDetail findSaleUnitDetail(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   void favoriteSaleUnit(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   void cancelFavoriteSaleUnit(1: i64 saleUnitId, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
+  // the designer's update of a service case before the next payment (UpdateServiceCaseAction)
+  void updateServiseCase(1: tx_types_2.TServiseCaseUpdateReq request, 2: string userToken) throws (1: tx_types.TxInvalidOperation ex),
   void createConstructionOrder(1: i64 serviceCaseId, 2: i32 amount, 3: string name, 4: string memo, 5: string token) throws (1: tx_types.TxInvalidOperation ex),
   list<tx_declared_1.TPaymentOrder> findSellerPaymentOrders(1: string token, 2: bool finished, 3: i32 pageNo, 4: i32 pageSize) throws (1: tx_types.TxInvalidOperation ex),
   void confirmMeasureTime(1: i64 fulfillingOrderId, 2: i64 confirmTime, 3: string token) throws (1: tx_types.TxInvalidOperation ex),
