@@ -157,6 +157,7 @@ import com.dorvolio.gardatra.userfacade.thrift.City;
 import com.dorvolio.gardatra.userfacade.thrift.WFUserWithUserInfo;
 
 import java.lang.reflect.Constructor;
+import com.fendanex.acorn.entity.ImageInfoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1354,5 +1355,16 @@ public class EntityConverter {
         summary.setLogoUrl(order.getSaleUnitIcon());
         summary.setRegularPrice(order.getSaleUnitPrice());
         return new SaleUnitSummaryEntity(summary);
+    }
+
+    /** The images of a post (PostContent) as the entities the pages show; an image is known by its id. */
+    public static List<ImageInfoEntity> ImageInfo2Entity(List<com.fendanex.gardatra.facade.thrift.ImageInfo> imageInfos) {
+        List<ImageInfoEntity> entities = new ArrayList<ImageInfoEntity>();
+        if (imageInfos != null) {
+            for (com.fendanex.gardatra.facade.thrift.ImageInfo info : imageInfos) {
+                entities.add(new ImageInfoEntity(String.valueOf(info.getImageId()), info.getWidth(), info.getHeight()));
+            }
+        }
+        return entities;
     }
 }

@@ -1,6 +1,6 @@
 package com.fendanex.acorn.entity;
 
-import com.baidu.location.h.d$1;
+import com.fendanex.acorn.convert.EntityConverter;
 import com.fendanex.gardatra.facade.thrift.PostContent;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ public class PostContentEntity implements Serializable {
      */
     public PostContentEntity(PostContent thriftPost) {
         this.content = thriftPost.getContent();
-        imageInfos = d$1.ImageInfo2Entity(thriftPost.getImageInfos());
+        imageInfos = EntityConverter.ImageInfo2Entity(thriftPost.getImageInfos());
     }
 
     private void mockImageInfos() {
