@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Designer profile page shown inside an OppositeUserFragment. init() and setParentFragment() must
- * run before it is shown, because onActivityCreated, openChat and the follow callbacks use
- * designer and parentFragment directly.
+ * Designer profile page shown inside a StoreMainFragment (its chat and follow button). init() and
+ * setParentFragment() must run before it is shown, because onActivityCreated, openChat and the
+ * follow callbacks use designer and parentFragment directly.
  */
 public class DesignerInfoSubFragment extends BaseStub {
 
