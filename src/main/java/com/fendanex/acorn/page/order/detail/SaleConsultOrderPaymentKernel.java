@@ -15,9 +15,10 @@ import com.fendanex.acorn.entity.order.PaymentOrderEntity;
 import com.fendanex.acorn.entity.shop.CouponEntity;
 
 /**
- * Payment page for a paid consult order: the consult, its price, a coupon the user may pick for
- * this expert (CouponSelectDialog) and the price left to pay; the pay button hands the order, pay
- * type, coupon and remark to the parent frame.
+ * Payment page of a consult order (PageContainer.ODER_PAYMENT_SALE_CONSULT): the consult's name and
+ * price from the order in the arguments ("KEY_PAYMENT_ORDER"), a coupon the user may pick for this
+ * expert (CouponSelectDialog) and the price left to pay, Alipay or WeChat Pay; the pay button hands
+ * the order, pay type, coupon and remark to the parent frame's onPay.
  */
 public class SaleConsultOrderPaymentKernel extends OrderPaymentUIStub implements View.OnClickListener {
 
@@ -77,7 +78,7 @@ public class SaleConsultOrderPaymentKernel extends OrderPaymentUIStub implements
 
     @SuppressLint("DefaultLocale")
     private static String formatPrice(double price) {
-        return String.format("%.2f", price);
+        return String.format("¥%.2f", price);
     }
 
     /** The price left to pay: the order's amount less the chosen coupon, never below 0. */
@@ -101,8 +102,7 @@ public class SaleConsultOrderPaymentKernel extends OrderPaymentUIStub implements
             @Override
             public void onResult(Message msg) {
                 coupon = (CouponEntity) msg.obj;
-                couponText.setText(couponText.getResources().getString(R.string.orders_coupon_amount,
-                        formatPrice(coupon.getConsultNewExpertCoupon().getAmount())));
+                couponText.setText("- " + formatPrice(coupon.getConsultNewExpertCoupon().getAmount()));
                 refreshAmount();
                 couponDialog.dismiss();
             }
@@ -134,6 +134,6 @@ public class SaleConsultOrderPaymentKernel extends OrderPaymentUIStub implements
 
     @Override
     public String getUmengPageName() {
-        return null;
+        return "咨询订单支付";
     }
 }
