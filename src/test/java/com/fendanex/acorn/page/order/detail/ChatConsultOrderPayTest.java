@@ -42,7 +42,7 @@ public class ChatConsultOrderPayTest extends AppJobTest {
         OrderPaymentFrameFragment frame = (OrderPaymentFrameFragment) FrontController.getInstance().getTopFrontStub();
         View pay = frame.getView();
         assertNotNull(find(pay, "Ask Wu"));
-        assertNotNull(find(pay, "50.00"));
+        assertNotNull(find(pay, "¥50.00"));
         pay.findViewById(R.id.layout_coupon).performClick(); // the coupons this expert takes
         settle();
         Fragment kernel = frame.getChildFragmentManager().findFragmentById(R.id.container);
@@ -54,7 +54,7 @@ public class ChatConsultOrderPayTest extends AppJobTest {
         dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
         settle();
         assertNotNull(find(pay, "- ¥10.00"));
-        assertNotNull(find(pay, "40.00"));
+        assertNotNull(find(pay, "¥40.00"));
         pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay, which answers unpaid
         settle();
         Map<String, Object> order = StubServer.store().findBy("paymentOrders", "orderNo", "P4002");
