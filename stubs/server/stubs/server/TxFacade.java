@@ -1376,13 +1376,17 @@ final class TxFacade {
      * cancelled, complain about a contract step under way or done, comment on a finished contract
      * without a comment.
      */
-    @SuppressWarnings("unchecked")
     Object findOrderInfo(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(1));
         Map<String, Object> o = st.findBy("orderInfos", "orderNo", c.s(0));
         if (o == null || !same(o.get("buyerId"), u.get("id")) && !same(o.get("sellerId"), u.get("id"))) {
             throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + c.s(0));
         }
+        return orderInfoView(o);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> orderInfoView(Map<String, Object> o) {
         Map<String, Object> v = copy(o);
         Map<String, Object> current = currentStep(o);
         v.put("currentFulfillingOrder", current);
@@ -1468,5 +1472,104 @@ final class TxFacade {
         Map<String, Object> out = copy(q);
         out.put("teamLeader", leader);
         return out;
+    }
+
+    // ---- the old flow from the buyer's side: an order for a sale unit (its measuring step to pay
+    // first, amounts in hundredths), its history, paying a step; sale units in full, favoured ----
+
+    /**
+     * A new order of the buyer for a sale unit: its first step is the measuring visit, priced at the
+     * sale unit's deposit and waiting for payment; answers the payment sign of that step.
+     */
+    Object createOrder(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> su = st.need("saleUnits", l(req, "saleUnitId"));
+        Map<String, Object> d = st.need("designers", l(su, "designerId"));
+        if (same(d.get("userId"), u.get("id"))) throw bad("a designer cannot buy their own service");
+        Map<String, Object> seller = st.find("users", l(d, "userId"));
+        Map<String, Object> detail = map("服务", su.get("title"));
+        if (s(req, "propertyKey") != null && !s(req, "propertyKey").isEmpty()) detail.put("规格", req.get("propertyKey"));
+        Map<String, Object> o = st.insert("orderInfos", map("buyerId", u.get("id"), "buyerName", u.get("name"),
+                "buyerAvatar", u.get("avatar"), "sellerId", d.get("userId"), "sellerMobile", s(seller, "mobile"), "storeId", d.get("id"),
+                "saleUnitId", su.get("id"), "saleUnitTitle", su.get("title"), "saleUnitType", su.get("type"),
+                "saleUnitIcon", su.get("logoUrl"), "saleUnitPrice", su.get("regularPrice"), "propertyKey", req.get("propertyKey"),
+                "serviceAddress", req.get("serviseAddress"), "contactName", req.get("contacter"), "contactMobile", req.get("contactPhone"),
+                "serviseTime", req.get("serviseTime"), "caseId", req.get("caseId"), "orderDetail", detail));
+        o.put("orderNo", "O" + o.get("id"));
+        Map<String, Object> step = map("id", st.insert("fulfillingOrders", map("orderNo", o.get("orderNo"))).get("id"),
+                "fundsName", "量房费", "amount", l(su, "deposit"), "actualAmount", l(su, "deposit"), "fulFillingType", 0,
+                "status", "UNDO", "tMeasureFulfillingInfo", map());
+        list(o, "fulfillingOrders").add(step);
+        return stepPayment(o, step);
+    }
+
+    /** One page of the user's orders of the old flow (bought or sold), newest first, and whether more follow. */
+    Object findOrderHistory(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(2));
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> o : st.all("orderInfos")) {
+            if (same(o.get("buyerId"), u.get("id")) || same(o.get("sellerId"), u.get("id"))) mine.add(o);
+        }
+        newest(mine);
+        List<Object> orders = new ArrayList<>();
+        for (Map<String, Object> o : Store.page(mine, c.i(0), c.i(1))) orders.add(orderInfoView(o));
+        boolean more = c.i(1) > 0 && (long) Math.max(c.i(0), 1) * c.i(1) < mine.size();
+        return map("orders", orders, "hasMore", more);
+    }
+
+    /** Hands the buyer's step waiting for payment to the payment channel (never paid here). */
+    @SuppressWarnings("unchecked")
+    Object payFulfillingOrder(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        for (Map<String, Object> o : st.where("orderInfos", "buyerId", u.get("id"))) {
+            for (Object f : list(o, "fulfillingOrders")) {
+                if (same(((Map<String, Object>) f).get("id"), c.l(0))) return stepPayment(o, (Map<String, Object>) f);
+            }
+        }
+        throw new StubServer.Fail(Store.NOT_FOUND, "unknown fulfilling order " + c.l(0));
+    }
+
+    private static Map<String, Object> stepPayment(Map<String, Object> o, Map<String, Object> step) {
+        if (!"UNDO".equals(step.get("status"))) throw bad("step " + step.get("id") + " of order " + o.get("orderNo") + " is " + step.get("status"));
+        return map("orderNo", o.get("orderNo"), "sign", "orderNo=" + o.get("orderNo") + "&fulfillingOrderId=" + step.get("id")
+                + "&amount=" + step.get("actualAmount"));
+    }
+
+    /** A sale unit in full: as a design service (with its quotes), a construction service (with its tags), else as it is. */
+    Object findSaleUnitDetail(StubServer.Call c) {
+        st.userOrNull(c.s(1));
+        Map<String, Object> su = st.need("saleUnits", c.l(0));
+        Map<String, Object> v = map("saleUnit", su);
+        if ("DESIGNSERVISE".equals(su.get("type"))) {
+            v.put("designServise", map("saleUnit", su, "tagMetaJson", su.get("tagMetaJson"), "quoteJson", su.get("quoteJson")));
+        } else if ("CONSTRUCTSERVISE".equals(su.get("type"))) {
+            v.put("constructServise", map("saleUnit", su, "tagMetaJson", su.get("tagMetaJson")));
+        }
+        return v;
+    }
+
+    Object favoriteSaleUnit(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        List<Object> collectors = list(st.need("saleUnits", c.l(0)), "collectors");
+        if (!Store.contains(collectors, u.get("id"))) collectors.add(u.get("id"));
+        return null;
+    }
+
+    Object cancelFavoriteSaleUnit(StubServer.Call c) {
+        Map<String, Object> u = st.user(c.s(1));
+        list(st.need("saleUnits", c.l(0)), "collectors").removeIf(id -> same(id, u.get("id")));
+        return null;
+    }
+
+    /** The designer's update of a service case before the next payment: final size, styles, design total, notes, a designer to invite. */
+    Object updateServiseCase(StubServer.Call c) {
+        Map<String, Object> req = c.m(0);
+        Map<String, Object> sc = caseOf(c.s(1), l(req, "serviseCaseId"));
+        if (!same(sc.get("sellerUserId"), st.user(c.s(1)).get("id"))) throw bad("only the designer updates the case");
+        for (String k : new String[]{"finalSize", "finalStyleIds", "totalDesignAmount", "extro1", "extro2", "extro3", "extro4", "inviteDesigner"}) {
+            if (req.get(k) != null) sc.put(k, req.get(k));
+        }
+        return null;
     }
 }

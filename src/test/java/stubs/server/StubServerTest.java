@@ -3,6 +3,10 @@ package stubs.server;
 import com.dorvolio.gardatra.userfacade.thrift.UserFacadeService;
 import com.dorvolio.gardatra.userfacade.thrift.UserLoginResp;
 import com.dorvolio.gardatra.userfacade.thrift.WFUserInvalidOperation;
+import com.fendanex.acorn.thrift.CreateOrderReq;
+import com.fendanex.acorn.thrift.TFulfillingOrderStatusDto;
+import com.fendanex.acorn.thrift.TOrderInfo;
+import com.fendanex.acorn.thrift.TxFacadeService;
 import com.fendanex.gardatra.facade.thrift.ContentFacadeService;
 import com.fendanex.gardatra.facade.thrift.DecoCaseIdAndVersion;
 import com.fendanex.gardatra.facade.thrift.ListDecoCasesQuery;
@@ -116,5 +120,24 @@ public class StubServerTest {
         }
         content.unfavDecoCase(1003, ids, "device-d");
         assertTrue(!content.retrieveFavCaseStatus(1003, ids, "device-d").get(0).isHasFav());
+    }
+
+    @Test
+    public void orderForASaleUnitIsInHistoryAndFavouriteGoesOnCancel() throws Exception {
+        new UserFacadeService.Client(http("/user_v1")).loginByMobile(MOBILE, MD5_123456, "device-e");
+        TxFacadeService.Client tx = new TxFacadeService.Client(http("/tx_v1"));
+        String orderNo = tx.createOrder(new CreateOrderReq(801L, "", 0L, "Chaoyang Rd 1", "Zhao", MOBILE, 1002L, 1003L, 0L),
+                "device-e").getOrderNo();
+        List<TOrderInfo> history = tx.findOrderHistory(1, 20, "device-e").getOrders();
+        assertEquals(orderNo, history.get(0).getOrderNo());
+        TOrderInfo info = tx.findOrderInfo(orderNo, "device-e");
+        assertEquals(801L, info.getSaleUnitId());
+        assertEquals(TFulfillingOrderStatusDto.UNDO, info.getCurrentFulfillingOrder().getStatus()); // never paid here
+        tx.favoriteSaleUnit(801L, "device-e");
+        // the sale unit's detail has no favourite field: its record keeps who favoured it
+        assertTrue(Store.list(StubServer.store().find("saleUnits", 801L), "collectors").contains(1003L));
+        assertEquals(801L, tx.findSaleUnitDetail(801L, "device-e").getDesignServise().getSaleUnit().getId());
+        tx.cancelFavoriteSaleUnit(801L, "device-e");
+        assertTrue(Store.list(StubServer.store().find("saleUnits", 801L), "collectors").isEmpty());
     }
 }
