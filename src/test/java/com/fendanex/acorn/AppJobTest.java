@@ -1,6 +1,10 @@
 package com.fendanex.acorn;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +16,18 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
@@ -30,11 +40,39 @@ public abstract class AppJobTest {
         System.setProperty("acorn.server.url", StubServer.start(0));
     }
 
-    /** The answers still under way when a test ends reach that test's pages, not the next test's. */
+    /** The activities the test started and has not ended. */
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Before
+    public void trackActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { activities.remove(activity); }
+        });
+    }
+
+    /**
+     * The answers still under way when a test ends reach that test's pages, not the next test's. Then
+     * the test's activities end as the app's do when it closes: their pages leave the process-wide
+     * EventBus, so a later test's events (a city or filter change) do not make every earlier test's
+     * pages reload too and crowd that test's own requests out of the worker threads.
+     */
     @After
     public void finishRequests() throws InterruptedException {
         settle();
         settle();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : new ArrayList<>(activities)) {
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @AfterClass
