@@ -21,6 +21,9 @@ import com.fendanex.acorn.page.exercise.ExerciseHomeFragment;
 import com.fendanex.acorn.page.service.ServiceFragment;
 import com.fendanex.acorn.page.user.HomeUserFragment;
 
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
 /**
  * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController.
  */
@@ -58,6 +61,7 @@ public class MainActivity extends BaseAct {
         UserSession.getInstance().initFromSharedPreference();
         setContentView(R.layout.main_activity);
         FrontController.getInstance().attach(this, (ViewGroup) findViewById(R.id.start_front_container));
+        EventBus.getDefault().register(this);
 
         tabBar = findViewById(R.id.start_tab_bar);
         tabBarDivider = findViewById(R.id.start_tab_bar_divider);
@@ -123,6 +127,13 @@ public class MainActivity extends BaseAct {
         }
     }
 
+    /** A login (LoginFragment's event) has the user tab load the user centre's data when it next shows it. */
+    @Subscriber(tag = "tag_action_login")
+    @android.support.annotation.Keep
+    public void onLogin(String action) {
+        ((HomeUserFragment) tabStubs[TAB_ROOTS.length - 1]).initData(true);
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -132,6 +143,7 @@ public class MainActivity extends BaseAct {
     @Override
     protected void onDestroy() {
         FrontController.getInstance().detach(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

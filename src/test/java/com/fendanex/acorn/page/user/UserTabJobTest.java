@@ -1,0 +1,99 @@
+package com.fendanex.acorn.page.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.login.LoginFragment;
+import com.fendanex.acorn.page.setting.SettingActivity;
+import com.sina.weibo.sdk.utils.MD5;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.StubServer;
+
+/** P01/P14 from the start: the 我的 tab, its login dialog and the settings page it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class UserTabJobTest extends AppJobTest {
+
+    private static View userTab(FragmentActivity activity) throws Exception {
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(5).performClick();
+        settle();
+        return activity.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView();
+    }
+
+    /** J04: the login dialog of the 我的 tab resets a forgotten password by SMS code and logs in with it. */
+    @Test
+    public void forgottenPasswordIsResetByCode() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        View tab = userTab(activity);
+        tab.findViewById(R.id.login).performClick();
+        settle();
+        Dialog dialog = ((LoginFragment) activity.getSupportFragmentManager().findFragmentByTag("UserNoLoginFragment")).getDialog();
+        ((EditText) dialog.findViewById(R.id.text_phone)).setText("13800000001");
+        dialog.findViewById(R.id.btn_positive).performClick();
+        settle(); // the password page
+        dialog.findViewById(R.id.stub_forget_password).performClick();
+        settle(); // the code page; the server is asked to send the code
+        ((EditText) dialog.findViewById(R.id.text_code)).setText("8888");
+        ((EditText) dialog.findViewById(R.id.text_set_password)).setText("abc12345");
+        dialog.findViewById(R.id.btn_positive).performClick();
+        settle();
+
+        assertNotNull(find(tab, "Lin")); // the user centre of the account the server logged in
+        java.util.Map<String, Object> user = StubServer.store().find("users", 1001);
+        assertEquals(MD5.hexdigest("abc12345".getBytes()), user.get("password"));
+        user.put("password", MD5.hexdigest("123456".getBytes())); // the other tests log in with the seeded one
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J78: the 我的 tab of a logged-in user shows the user centre: the account's name and the count of designers it follows. */
+    @Test
+    public void userCentreShowsTheAccount() throws Exception {
+        View tab = userTab(startAndLogIn("13800000001", "123456"));
+        assertNotNull(find(tab, "Lin"));
+        TextView designers = (TextView) tab.findViewById(R.id.include_head_data).findViewById(R.id.user_center_num_designer);
+        assertEquals("1", designers.getText().toString()); // Zhao Design, from the server
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J05: settings, opened from the user centre, log the user out; the 我的 tab then offers the login. */
+    @Test
+    public void settingsLogOut() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        View tab = userTab(activity);
+        tab.findViewById(R.id.ib_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+        settings.findViewById(R.id.logout_row).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        // the server's answer to the logout ends the spinner and hides the account rows
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.logout_row).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.user_section).getVisibility());
+        settings.findViewById(R.id.back_btn).performClick();
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
+        settle();
+        assertTrue(userTab(activity).findViewById(R.id.login).isShown());
+    }
+}
