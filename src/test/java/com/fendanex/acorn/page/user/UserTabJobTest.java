@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
@@ -17,6 +18,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
+import com.fendanex.acorn.page.setting.RegionSelectorActivity;
 import com.fendanex.acorn.page.setting.SettingActivity;
 import com.sina.weibo.sdk.utils.MD5;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StubServer;
@@ -95,5 +98,29 @@ public class UserTabJobTest extends AppJobTest {
         ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
         settle();
         assertTrue(userTab(activity).findViewById(R.id.login).isShown());
+    }
+
+    /** J07: a logged-in user changes the city later in settings; the server keeps it as the account's city. */
+    @Test
+    public void cityIsChosenLaterInSettings() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        userTab(activity).findViewById(R.id.ib_setting).performClick();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        settle();
+        settings.get().findViewById(R.id.city_name_row).performClick();
+        RegionSelectorActivity regions = Robolectric.buildActivity(RegionSelectorActivity.class,
+                Shadows.shadowOf(settings.get()).getNextStartedActivity()).setup().get();
+        settle(); // the server's region list
+        ListView list = (ListView) regions.findViewById(R.id.list_view);
+        View row = find(list, "上海");
+        while (row.getParent() != list) row = (View) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        settle();
+
+        assertEquals(310100L, ((Number) StubServer.store().find("users", 1001).get("cityId")).longValue());
+        settings.pause().resume(); // back on the settings page
+        assertEquals("上海", ((TextView) settings.get().findViewById(R.id.city_name_text)).getText().toString());
+        UserSession.getInstance().clearUserInfo();
     }
 }
