@@ -18,6 +18,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
+import com.fendanex.acorn.page.setting.PropertySetterActivity;
 import com.fendanex.acorn.page.setting.RegionSelectorActivity;
 import com.fendanex.acorn.page.setting.SettingActivity;
 import com.sina.weibo.sdk.utils.MD5;
@@ -121,6 +122,30 @@ public class UserTabJobTest extends AppJobTest {
         assertEquals(310100L, ((Number) StubServer.store().find("users", 1001).get("cityId")).longValue());
         settings.pause().resume(); // back on the settings page
         assertEquals("上海", ((TextView) settings.get().findViewById(R.id.city_name_text)).getText().toString());
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J79: a logged-in user changes the nickname from settings; the server keeps it and settings show it. */
+    @Test
+    public void nicknameIsChangedInSettings() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        userTab(activity).findViewById(R.id.ib_setting).performClick();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        settle();
+        settings.get().findViewById(R.id.profile_row).performClick();
+        PropertySetterActivity setter = Robolectric.buildActivity(PropertySetterActivity.class,
+                Shadows.shadowOf(settings.get()).getNextStartedActivity()).setup().get();
+        ((EditText) setter.findViewById(R.id.nickname_editText)).setText("Lin Home");
+        setter.findViewById(R.id.button_save).performClick();
+        settle();
+
+        assertTrue(setter.isFinishing()); // closed once the server took it
+        java.util.Map<String, Object> user = StubServer.store().find("users", 1001);
+        assertEquals("Lin Home", user.get("name"));
+        settings.pause().resume();
+        assertEquals("Lin Home", ((TextView) settings.get().findViewById(R.id.nickname_text)).getText().toString());
+        user.put("name", "Lin"); // the other tests find the seeded name
         UserSession.getInstance().clearUserInfo();
     }
 }
