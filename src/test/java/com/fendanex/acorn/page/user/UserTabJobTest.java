@@ -2,6 +2,7 @@ package com.fendanex.acorn.page.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.setting.PropertySetterActivity;
 import com.fendanex.acorn.page.setting.RegionSelectorActivity;
 import com.fendanex.acorn.page.setting.SettingActivity;
+import com.fendanex.acorn.page.user.blacklist.BlackListActivity;
 import com.sina.weibo.sdk.utils.MD5;
 
 import org.junit.Test;
@@ -146,6 +149,46 @@ public class UserTabJobTest extends AppJobTest {
         settings.pause().resume();
         assertEquals("Lin Home", ((TextView) settings.get().findViewById(R.id.nickname_text)).getText().toString());
         user.put("name", "Lin"); // the other tests find the seeded name
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J10: a logged-in user takes a blocked user off the blacklist from settings. */
+    @Test
+    public void blockedUserIsTakenOffTheBlacklist() throws Exception {
+        StubServer.store().all("blacklist").add(map("userId", 1001L, "targetId", 1002L));
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        userTab(activity).findViewById(R.id.ib_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+        settings.findViewById(R.id.blacklist_row).performClick();
+        BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class,
+                Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        settle(); // the server's blacklist
+        View row = find(blacklist.findViewById(R.id.list_view), "Designer Wu");
+        while (row.findViewById(R.id.btn_remove) == null) row = (View) row.getParent();
+        row.findViewById(R.id.btn_remove).performClick();
+        settle();
+
+        assertNull(find(blacklist.findViewById(R.id.list_view), "Designer Wu"));
+        assertTrue(StubServer.store().all("blacklist").isEmpty());
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J08: a logged-in user turns the message push over in settings; the server keeps the choice. */
+    @Test
+    public void messagePushIsSwitchedInSettings() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        userTab(activity).findViewById(R.id.ib_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+        CompoundButton push = (CompoundButton) settings.findViewById(R.id.message_switch);
+        boolean wanted = !push.isChecked();
+        push.performClick();
+        settle();
+
+        assertEquals(wanted, StubServer.store().find("users", 1001).get("requireMessagePush"));
         UserSession.getInstance().clearUserInfo();
     }
 }
