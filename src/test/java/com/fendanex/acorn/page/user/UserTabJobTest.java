@@ -191,4 +191,19 @@ public class UserTabJobTest extends AppJobTest {
         assertEquals(wanted, StubServer.store().find("users", 1001).get("requireMessagePush"));
         UserSession.getInstance().clearUserInfo();
     }
+
+    /** J82: the user centre's tab of favourite cases lists the cases the server has as the user's favourites. */
+    @Test
+    public void userCentreListsFavouriteCases() throws Exception {
+        StubServer.store().all("favorites").add(map("id", 1L, "userId", 1001L, "caseId", 9003L, "favoriteTime", 1700000000000L));
+        View tab = userTab(startAndLogIn("13800000001", "123456"));
+        View counts = tab.findViewById(R.id.include_head_data);
+        counts.findViewById(R.id.user_center_tab_case).performClick();
+        settle();
+        assertEquals("1", ((TextView) counts.findViewById(R.id.user_center_num_case)).getText().toString());
+        ((ListView) tab.findViewById(R.id.lv_list)).setSelection(1); // the first row under the header
+        settle();
+        assertNotNull(find(tab, "120m² Family home"));
+        UserSession.getInstance().clearUserInfo();
+    }
 }
