@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,9 +47,11 @@ public class UserTabJobTest extends AppJobTest {
         return activity.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView();
     }
 
-    /** J04: the login dialog of the 我的 tab resets a forgotten password by SMS code and logs in with it. */
-    @Test
-    public void forgottenPasswordIsResetByCode() throws Exception {
+    /**
+     * From the start, the 我的 tab's login button, then in the login dialog: the mobile, 忘记密码 on the
+     * password page, and the SMS code and new password on the code page. Answers the 我的 tab.
+     */
+    private static View resetPassword(String code, String password) throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         View tab = userTab(activity);
@@ -60,16 +63,32 @@ public class UserTabJobTest extends AppJobTest {
         settle(); // the password page
         dialog.findViewById(R.id.stub_forget_password).performClick();
         settle(); // the code page; the server is asked to send the code
-        ((EditText) dialog.findViewById(R.id.text_code)).setText("8888");
-        ((EditText) dialog.findViewById(R.id.text_set_password)).setText("abc12345");
+        ((EditText) dialog.findViewById(R.id.text_code)).setText(code);
+        ((EditText) dialog.findViewById(R.id.text_set_password)).setText(password);
         dialog.findViewById(R.id.btn_positive).performClick();
         settle();
+        return tab;
+    }
+
+    /** J04: the login dialog of the 我的 tab resets a forgotten password by SMS code and logs in with it. */
+    @Test
+    public void forgottenPasswordIsResetByCode() throws Exception {
+        View tab = resetPassword("8888", "abc12345");
 
         assertNotNull(find(tab, "Lin")); // the user centre of the account the server logged in
         java.util.Map<String, Object> user = StubServer.store().find("users", 1001);
         assertEquals(MD5.hexdigest("abc12345".getBytes()), user.get("password"));
         user.put("password", MD5.hexdigest("123456".getBytes())); // the other tests log in with the seeded one
         UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J04, a wrong SMS code: the server refuses the reset; the password stays and nobody is logged in. */
+    @Test
+    public void wrongCodeLeavesThePassword() throws Exception {
+        resetPassword("1234", "abc12345");
+
+        assertFalse(UserSession.getInstance().isLoggedOnAccount());
+        assertEquals(MD5.hexdigest("123456".getBytes()), StubServer.store().find("users", 1001).get("password"));
     }
 
     /** J78: the 我的 tab of a logged-in user shows the user centre: the account's name and the count of designers it follows. */
