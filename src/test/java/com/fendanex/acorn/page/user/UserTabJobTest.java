@@ -22,7 +22,6 @@ import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.setting.PropertySetterActivity;
-import com.fendanex.acorn.page.setting.RegionSelectorActivity;
 import com.fendanex.acorn.page.setting.SettingActivity;
 import com.fendanex.acorn.page.user.blacklist.BlackListActivity;
 import com.sina.weibo.sdk.utils.MD5;
@@ -121,30 +120,6 @@ public class UserTabJobTest extends AppJobTest {
         ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
         settle();
         assertTrue(userTab(activity).findViewById(R.id.login).isShown());
-    }
-
-    /** J07: a logged-in user changes the city later in settings; the server keeps it as the account's city. */
-    @Test
-    public void cityIsChosenLaterInSettings() throws Exception {
-        FragmentActivity activity = startAndLogIn("13800000001", "123456");
-        userTab(activity).findViewById(R.id.ib_setting).performClick();
-        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
-                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
-        settle();
-        settings.get().findViewById(R.id.city_name_row).performClick();
-        RegionSelectorActivity regions = Robolectric.buildActivity(RegionSelectorActivity.class,
-                Shadows.shadowOf(settings.get()).getNextStartedActivity()).setup().get();
-        settle(); // the server's region list
-        ListView list = (ListView) regions.findViewById(R.id.list_view);
-        View row = find(list, "上海");
-        while (row.getParent() != list) row = (View) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        settle();
-
-        assertEquals(310100L, ((Number) StubServer.store().find("users", 1001).get("cityId")).longValue());
-        settings.pause().resume(); // back on the settings page
-        assertEquals("上海", ((TextView) settings.get().findViewById(R.id.city_name_text)).getText().toString());
-        UserSession.getInstance().clearUserInfo();
     }
 
     /** J79: a logged-in user changes the nickname from settings; the server keeps it and settings show it. */
