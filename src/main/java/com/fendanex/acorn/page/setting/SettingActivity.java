@@ -171,6 +171,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         findViewById(R.id.back_btn).setOnClickListener(this);
         findViewById(R.id.clear_cache_row).setOnClickListener(this);
         findViewById(R.id.update_version_row).setOnClickListener(this);
+        findViewById(R.id.feedback_row).setOnClickListener(this);
         blacklistRow = findViewById(R.id.blacklist_row);
         blacklistRow.setOnClickListener(this);
         cacheProgress = (ProgressBar) findViewById(R.id.clear_cache_progress);
