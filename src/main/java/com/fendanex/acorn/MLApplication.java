@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 
 import com.fendanex.acorn.image.CustomBitmapCache;
 
+import com.fendanex.acorn.util.LocationUtil;
 import com.fendanex.acorn.util.ObjectCacheManager;
 
 import java.io.File;
@@ -76,6 +77,7 @@ public class MLApplication extends Application implements CustomBitmapCache.Bitm
         }
         channel = readChannel();
         ObjectCacheManager.initInstance(getInnerStoragePath());
+        LocationUtil.getInstance().init();
     }
 
     public static MLApplication getInstance() {

@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.citywide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import com.fendanex.acorn.page.MainActivity;
 
@@ -69,6 +71,18 @@ public class CityWideTest extends AppJobTest {
         tap(find(tab, "Oak Furniture"));
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopInfoFragment);
+    }
+
+    /** The next start keeps the city picked on the first: the tab lists its shops with no picker, though no location is found. */
+    @Test
+    public void keptCityListsItsShopsAtTheNextStart() throws Exception {
+        ActivityController<MainActivity> firstRun = Robolectric.buildActivity(MainActivity.class).setup();
+        cityTab(firstRun.get()); // picks 北京
+        firstRun.pause().stop().destroy();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertFalse(FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment);
+        assertNotNull(find(cityTab(activity), "New oak tables in store."));
     }
 
     /** J63: the shop page lists the shop's items with their prices. */
