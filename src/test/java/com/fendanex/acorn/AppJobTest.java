@@ -141,6 +141,17 @@ public abstract class AppJobTest {
         ((View) card.getParent()).findViewById(cardViewId).performClick();
     }
 
+    /** Taps the home tab, then the feed's card of the case with this title; returns the case page's view. */
+    protected static View openHomeCase(FragmentActivity activity, String title) throws Exception {
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
+        settle();
+        View card = find(activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView(), title);
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        settle();
+        return FrontController.getInstance().getTopFrontStub().getView();
+    }
+
     /** A record for the server replacement's store, from key/value pairs. */
     protected static java.util.Map<String, Object> map(Object... kv) {
         java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fendanex.acorn.AppJobTest;
@@ -30,13 +29,7 @@ public class CaseCommentTest extends AppJobTest {
     @Test
     public void sentCommentIsKept() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
-        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
-        settle();
-        View card = find(activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView(), "89m² Bright two-bedroom");
-        while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        card.performClick();
-        settle();
-        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_comment).performClick();
+        openHomeCase(activity, "89m² Bright two-bedroom").findViewById(R.id.btn_comment).performClick();
         settle();
 
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof CommentListFragment);

@@ -1,10 +1,10 @@
 package com.fendanex.acorn.page.detail;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
@@ -24,14 +24,8 @@ public class CaseDetailPagerFragmentTest extends AppJobTest {
     public void casePageShowsTheCase() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
-        settle();
-        View card = find(activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView(), "89m² Bright two-bedroom");
-        while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        card.performClick();
-        settle();
-
-        View page = ((CaseDetailPagerFragment) FrontController.getInstance().getTopFrontStub()).getView();
+        View page = openHomeCase(activity, "89m² Bright two-bedroom");
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof CaseDetailPagerFragment);
         assertNotNull(find(page, "89m² Bright two-bedroom"));
         assertNotNull(find(page, "89㎡，两居，现代简约"));
         assertNotNull(find(page, "Open kitchen, light wood."));

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
-import com.fendanex.acorn.page.FrontController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +26,7 @@ public class CaseImageLikeTest extends AppJobTest {
     @Test
     public void likedImageIsKept() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
-        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
-        settle();
-        View card = find(activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView(), "89m² Bright two-bedroom");
-        while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        card.performClick();
-        settle();
-        View page = FrontController.getInstance().getTopFrontStub().getView();
+        View page = openHomeCase(activity, "89m² Bright two-bedroom");
         ((ViewGroup) page.findViewById(R.id.grid_layout)).getChildAt(1).performClick(); // the second thumbnail
         settle();
         assertNotNull(find(page, "2/2"));
