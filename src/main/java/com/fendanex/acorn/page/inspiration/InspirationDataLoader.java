@@ -1,19 +1,16 @@
 package com.fendanex.acorn.page.inspiration;
 
-import android.os.Bundle;
-
 import com.chonwhite.httpoperation.HttpCallback;
+import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.action.inspiration.UserInspirationListAction;
-import com.fendanex.acorn.page.user.DataLoader;
+import com.fendanex.acorn.page.user.PagedDataLoader;
 
 /**
  * Pages through one designer's inspirations, 20 a page: the first page arrives as refresh (9000),
  * further pages as add (9001).
  */
-public class InspirationDataLoader extends DataLoader {
-    private static final int PAGE_SIZE = 20;
+public class InspirationDataLoader extends PagedDataLoader {
     private final int userId;
-    private int page = 1;
 
     public InspirationDataLoader(int userId, HttpCallback callback) {
         super(callback);
@@ -21,28 +18,8 @@ public class InspirationDataLoader extends DataLoader {
     }
 
     @Override
-    public void getDataFromDb() {
-    }
-
-    @Override
-    public void getDataFromNet() {
-        page = 1;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(KEY_REFRESH, true);
-        doRequest(new UserInspirationListAction(userId, page, PAGE_SIZE), bundle);
-    }
-
-    @Override
-    public void getNextDataFromNet() {
-        page++;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(KEY_REFRESH, false);
-        doRequest(new UserInspirationListAction(userId, page, PAGE_SIZE), bundle);
-    }
-
-    @Override
-    public int getId2DB() {
-        return 0;
+    protected HttpOperation pageRequest(int pageNo, int pageSize) {
+        return new UserInspirationListAction(userId, pageNo, pageSize);
     }
 
     @Override

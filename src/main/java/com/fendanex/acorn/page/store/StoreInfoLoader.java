@@ -1,20 +1,16 @@
 package com.fendanex.acorn.page.store;
 
-import android.os.Bundle;
-
 import com.chonwhite.httpoperation.HttpCallback;
+import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.action.StoreCommentCountAction;
-import com.fendanex.acorn.page.user.DataLoader;
+import com.fendanex.acorn.page.user.PagedDataLoader;
 
 /**
  * Pages the comments of one store for the store info and comment pages: the first page arrives as
  * 9000, later pages as 9001, each with a StoreCommentCountAction.CommentCountResult.
  */
-public class StoreInfoLoader extends DataLoader {
-    private static final int PAGE_SIZE = 20;
-
+public class StoreInfoLoader extends PagedDataLoader {
     private final long storeId;
-    private int pageNo = 1;
 
     public StoreInfoLoader(long storeId, HttpCallback callback) {
         super(callback);
@@ -22,30 +18,8 @@ public class StoreInfoLoader extends DataLoader {
     }
 
     @Override
-    public void getDataFromDb() {
-    }
-
-    @Override
-    public void getDataFromNet() {
-        pageNo = 1;
-        request(true);
-    }
-
-    @Override
-    public void getNextDataFromNet() {
-        pageNo++;
-        request(false);
-    }
-
-    private void request(boolean refresh) {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(KEY_REFRESH, refresh);
-        doRequest(new StoreCommentCountAction(storeId, pageNo, PAGE_SIZE), bundle);
-    }
-
-    @Override
-    public int getId2DB() {
-        return 0;
+    protected HttpOperation pageRequest(int pageNo, int pageSize) {
+        return new StoreCommentCountAction(storeId, pageNo, pageSize);
     }
 
     @Override

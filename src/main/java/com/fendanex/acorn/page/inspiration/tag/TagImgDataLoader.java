@@ -1,19 +1,16 @@
 package com.fendanex.acorn.page.inspiration.tag;
 
-import android.os.Bundle;
-
 import com.chonwhite.httpoperation.HttpCallback;
+import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.action.inspiration.TagImageListAction;
-import com.fendanex.acorn.page.user.DataLoader;
+import com.fendanex.acorn.page.user.PagedDataLoader;
 
 /**
  * Pages through the case images and inspirations of one tag name, 20 a page: the first page
  * arrives as refresh (9000), further pages as add (9001).
  */
-public class TagImgDataLoader extends DataLoader {
-    private static final int PAGE_SIZE = 20;
+public class TagImgDataLoader extends PagedDataLoader {
     private final String tagName;
-    private int page = 1;
 
     public TagImgDataLoader(String tagName, HttpCallback callback) {
         super(callback);
@@ -21,28 +18,8 @@ public class TagImgDataLoader extends DataLoader {
     }
 
     @Override
-    public void getDataFromDb() {
-    }
-
-    @Override
-    public void getDataFromNet() {
-        page = 1;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(KEY_REFRESH, true);
-        doRequest(new TagImageListAction(tagName, page, PAGE_SIZE), bundle);
-    }
-
-    @Override
-    public void getNextDataFromNet() {
-        page++;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(KEY_REFRESH, false);
-        doRequest(new TagImageListAction(tagName, page, PAGE_SIZE), bundle);
-    }
-
-    @Override
-    public int getId2DB() {
-        return 0;
+    protected HttpOperation pageRequest(int pageNo, int pageSize) {
+        return new TagImageListAction(tagName, pageNo, pageSize);
     }
 
     @Override

@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import com.chonwhite.httpoperation.HttpCallback;
 import com.chonwhite.httpoperation.HttpResponse;
+import com.chonwhite.httpoperation.operation.HttpOperation;
 import com.fendanex.acorn.action.inspiration.SelectedInspirationListAction;
-import com.fendanex.acorn.page.user.DataLoader;
+import com.fendanex.acorn.page.user.PagedDataLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,11 +17,9 @@ import java.util.Map;
  * (9000), further pages as add (9001). The last first page loaded is kept in memory under the
  * loader's name; when a refresh fails it is shown again (from-cache, 9002).
  */
-public class InspirationDataLoader extends DataLoader {
-    private static final int PAGE_SIZE = 20;
+public class InspirationDataLoader extends PagedDataLoader {
     private static final Map<String, HttpResponse> firstPages = new HashMap<String, HttpResponse>();
     private final String name;
-    private int page = 1;
 
     public InspirationDataLoader(String name, HttpCallback callback) {
         super(callback);
@@ -37,19 +36,8 @@ public class InspirationDataLoader extends DataLoader {
     }
 
     @Override
-    public void getDataFromNet() {
-        page = 1;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(KEY_REFRESH, true);
-        doRequest(new SelectedInspirationListAction(page, PAGE_SIZE), bundle);
-    }
-
-    @Override
-    public void getNextDataFromNet() {
-        page++;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean(KEY_REFRESH, false);
-        doRequest(new SelectedInspirationListAction(page, PAGE_SIZE), bundle);
+    protected HttpOperation pageRequest(int pageNo, int pageSize) {
+        return new SelectedInspirationListAction(pageNo, pageSize);
     }
 
     @Override
@@ -58,11 +46,6 @@ public class InspirationDataLoader extends DataLoader {
             firstPages.put(name, httpResp);
         }
         super.handleResult(operationFlag, data, httpResp);
-    }
-
-    @Override
-    public int getId2DB() {
-        return 0;
     }
 
     @Override
