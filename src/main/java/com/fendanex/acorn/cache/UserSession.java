@@ -69,9 +69,7 @@ public class UserSession {
         user.setNickname(sharedPreferences.getString("user_nickname", ""));
         user.setSex(sharedPreferences.getInt("user_sex", 0));
         user.setCreateTime(sharedPreferences.getLong("user_create_time", 0));
-        // Provider is always false after this load. The "user_is_store_owner" value that is saved
-        // is not read back here.
-        user.setProvider(false);
+        user.setProvider(sharedPreferences.getBoolean("user_is_store_owner", false));
 
         long designerId = sharedPreferences.getLong("store_id", -1);
         // A designer is restored only when store_id is positive. clearStoreSharedPreference()
@@ -160,10 +158,9 @@ public class UserSession {
             user.setAvatarUrl(wfUser.getAvatar());
             user.setNickname(wfUser.getName());
             user.setCreateTime(wfUser.getCreateTime());
-            // The store-owner flag is forced to false before the check below. The city therefore
-            // comes from the server only when no positive local city id exists.
-            wfUser.setIsStoreOwner(false);
-            user.setProvider(false);
+            // A store owner (designer) always takes the server's city; others only when no
+            // positive local city id exists.
+            user.setProvider(wfUser.isIsStoreOwner());
             user.setSex(wfUser.getSex());
             if (user.getUserCityId() <= 0 || wfUser.isIsStoreOwner()) {
                 int cityId = wfUser.getCityId();
