@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +22,18 @@ import com.fendanex.acorn.page.designer.OnlineServiceRvFragment;
 import com.fendanex.acorn.page.exercise.ExerciseHomeFragment;
 import com.fendanex.acorn.page.service.ServiceFragment;
 import com.fendanex.acorn.page.user.HomeUserFragment;
+import com.fendanex.acorn.page.user.me.CommonUserFragment;
+import com.fendanex.acorn.page.user.me.DesignerUserFragment;
+import com.fendanex.acorn.page.user.me.NotLoggedInFragment;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController.
+ * The launcher: the tab roots above a tab bar, and over them the page stack of FrontController;
+ * the user drawer (right edge) holds the panel of a guest, a customer or a designer.
  */
-public class MainActivity extends BaseAct {
+public class MainActivity extends BaseAct implements MenuController {
 
     private static final String KEY_TAB = "main_tab";
 
@@ -53,6 +59,7 @@ public class MainActivity extends BaseAct {
     private View tabBar;
     private View tabBarDivider;
     private final MainUserStubController mainUserStubController = new MainUserStubController();
+    private DrawerLayout drawerLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +70,7 @@ public class MainActivity extends BaseAct {
         FrontController.getInstance().attach(this, (ViewGroup) findViewById(R.id.start_front_container));
         EventBus.getDefault().register(this);
 
+        drawerLayout = (DrawerLayout) findViewById(R.id.start_drawer_layout);
         tabBar = findViewById(R.id.start_tab_bar);
         tabBarDivider = findViewById(R.id.start_tab_bar_divider);
         LinearLayout bar = (LinearLayout) tabBar;
@@ -125,13 +133,65 @@ public class MainActivity extends BaseAct {
         } else {
             showTab(savedInstanceState.getInt(KEY_TAB, 0));
         }
+        showUserPanel();
     }
 
-    /** A login (LoginFragment's event) has the user tab load the user centre's data when it next shows it. */
+    /**
+     * A login (LoginFragment's event) has the user tab load the user centre's data when it next
+     * shows it, and the drawer show the account's panel.
+     */
     @Subscriber(tag = "tag_action_login")
     @android.support.annotation.Keep
     public void onLogin(String action) {
         ((HomeUserFragment) tabStubs[TAB_ROOTS.length - 1]).initData(true);
+        showUserPanel();
+    }
+
+    /** A logout or a cancelled account (SettingFragment's event): the drawer shows the guest's panel. */
+    @Subscriber(tag = "tag_action_logout")
+    @android.support.annotation.Keep
+    public void onLogout(String action) {
+        showUserPanel();
+    }
+
+    /** The drawer's panel for the session: a guest's, a designer's or a customer's. */
+    private void showUserPanel() {
+        UserSession session = UserSession.getInstance();
+        if (!session.isLoggedOnAccount()) {
+            NotLoggedInFragment panel = new NotLoggedInFragment();
+            panel.setUp(this);
+            showUserPanel(panel);
+        } else {
+            // a designer starts on his designer panel, a customer on the customer panel
+            changeStub(session.isDesigner() ? R.id.common_user_join_view : R.id.designer_user_stub);
+        }
+    }
+
+    private void showUserPanel(BaseStub panel) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.start_user_drawer, panel)
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    public void closeDrawer() {
+        drawerLayout.closeDrawer(GravityCompat.END);
+    }
+
+    /**
+     * A designer switches panels in the drawer: the customer panel's join row shows his designer
+     * panel, the designer panel's designer_user_stub row the customer panel.
+     */
+    @Override
+    public void changeStub(int viewId) {
+        if (viewId == R.id.common_user_join_view) {
+            DesignerUserFragment panel = new DesignerUserFragment();
+            panel.setUp(this);
+            showUserPanel(panel);
+        } else if (viewId == R.id.designer_user_stub) {
+            CommonUserFragment panel = new CommonUserFragment();
+            panel.setUp(this);
+            showUserPanel(panel);
+        }
     }
 
     @Override

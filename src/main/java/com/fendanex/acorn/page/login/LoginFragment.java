@@ -867,7 +867,9 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
         }
         else if ( tag == 1010L )
         {
-            UserSession.getInstance().getUser();
+            // 设计师资料已载入: 发布登录消息
+            MLApplication.getInstance().sendBroadcast( new Intent( "ACTION_LOGIN" ) );
+            EventBus.getDefault().post( "ACTION_LOGIN", "tag_action_login" );
         }
         else if ( tag == 2616L )
         {
