@@ -1,12 +1,18 @@
 package com.fendanex.acorn.page.user.me;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
@@ -19,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J47, J05.. from the start: the user drawer on MainActivity's right edge and the pages its panels open. */
+import stubs.server.StubServer;
+
+/** J05, J25, J47 from the start: the user drawer on MainActivity's right edge and the pages its panels open. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobTest extends AppJobTest {
 
@@ -31,30 +40,57 @@ public class DrawerJobTest extends AppJobTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer);
     }
 
+    /** J47: a guest sees the login panel; the customer logs in, and the drawer's orders row lists his orders. */
     @Test
-    public void guestSeesLoginPanel() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void customerOpensHisOrders() throws Exception {
+        FragmentActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        assertTrue(openDrawer(activity) instanceof NotLoggedInFragment);
-    }
+        assertTrue(openDrawer(guest) instanceof NotLoggedInFragment);
 
-    @Test
-    public void customerOpensOrders() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
         Fragment panel = openDrawer(activity);
         assertTrue(panel instanceof CommonUserFragment);
         panel.getView().findViewById(R.id.common_user_order_manager).performClick();
         settle();
-        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OrderManagerFragment4Customer);
+        FrontController.FrontStub orders = FrontController.getInstance().getTopFrontStub();
+        assertTrue(orders instanceof OrderManagerFragment4Customer);
+        assertNotNull(find(orders.getView(), "Designer Wu-Full design")); // the server's order P4001
     }
 
+    /** J25: Wu's drawer shows the designer panel and its settings; his service tab switch shows and sets his online state. */
     @Test
-    public void designerOpensSettings() throws Exception {
+    public void designerSettingsAndOnlineSwitch() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000002", "654321");
         Fragment panel = openDrawer(activity);
         assertTrue(panel instanceof DesignerUserFragment);
         panel.getView().findViewById(R.id.common_user_setting).performClick();
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SettingFragment);
+        FrontController.getInstance().finishTopFrontStub();
+        settle();
+
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(3).performClick();
+        settle();
+        View tab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView();
+        TextView title = (TextView) tab.findViewById(R.id.text_myorder_designer);
+        assertEquals("Wu Studio (在线)", title.getText().toString());
+        tab.findViewById(R.id.switch_designer_online_status).performClick();
+        settle();
+        assertEquals("Wu Studio (离线)", title.getText().toString());
+        assertEquals(false, StubServer.store().find("designers", 501).get("isOnline"));
+    }
+
+    /** J05: Zhao deletes his account from the designer settings; confirmed, the server no longer has it. */
+    @Test
+    public void designerDeletesAccount() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000003", "123456");
+        openDrawer(activity).getView().findViewById(R.id.common_user_setting).performClick();
+        settle();
+        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_unreg).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick(); // 确定
+        settle();
+        assertNull(StubServer.store().find("users", 1003));
+        assertTrue(openDrawer(activity) instanceof NotLoggedInFragment);
     }
 }
