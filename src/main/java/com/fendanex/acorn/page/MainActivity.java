@@ -1,5 +1,9 @@
 package com.fendanex.acorn.page;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -69,6 +73,7 @@ public class MainActivity extends BaseAct implements MenuController {
         setContentView(R.layout.main_activity);
         FrontController.getInstance().attach(this, (ViewGroup) findViewById(R.id.start_front_container));
         EventBus.getDefault().register(this);
+        registerReceiver(logoutReceiver, new IntentFilter("ACTION_LOGOUT"));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.start_drawer_layout);
         tabBar = findViewById(R.id.start_tab_bar);
@@ -147,12 +152,16 @@ public class MainActivity extends BaseAct implements MenuController {
         showUserPanel();
     }
 
-    /** A logout or a cancelled account (SettingFragment's event): the drawer shows the guest's panel. */
-    @Subscriber(tag = "tag_action_logout")
-    @android.support.annotation.Keep
-    public void onLogout(String action) {
-        showUserPanel();
-    }
+    /**
+     * A logout, a cancelled account or a token the server refused (the ACTION_LOGOUT broadcast, which
+     * every logout sends; SettingActivity's posts no event): the drawer shows the guest's panel.
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showUserPanel();
+        }
+    };
 
     /** The drawer's panel for the session: a guest's, a designer's or a customer's. */
     private void showUserPanel() {
@@ -204,6 +213,7 @@ public class MainActivity extends BaseAct implements MenuController {
     protected void onDestroy() {
         FrontController.getInstance().detach(this);
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(logoutReceiver);
         super.onDestroy();
     }
 
