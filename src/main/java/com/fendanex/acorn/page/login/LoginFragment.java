@@ -684,8 +684,8 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
                                                      {
                                                          String code = intent.getStringExtra( "code" );
 
-                                                         doRequest( new LoginByOpenIdAction( code,
-                                                                                             "WEIXIN" ) );
+                                                         doRequest( new LoginByOpenIdAction( "WEIXIN",
+                                                                                             code ) );
 
                                                          phoneInput.setEnabled( false );
                                                      }

@@ -5,21 +5,30 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.UpdateUserBasicAction;
+import com.fendanex.acorn.action.UpdateUserRequirementAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.UserEntity;
+import com.fendanex.acorn.entity.UserInfoEntity;
 
 /**
- * Edits one property of the logged-in user, chosen by the extra "KEY_PROPERTY_NAME"; property 0
- * (the one the settings and profile screens open) is the nickname, saved with
- * UpdateUserBasicAction; the screen closes once the server took it.
+ * Edits one property of the logged-in user, chosen by the extra "KEY_PROPERTY_NAME": 0 (also when
+ * the extra is missing) the nickname, saved with UpdateUserBasicAction; 1, 2 and 3 (the settings'
+ * house rows) the address, complex name and area, saved with UpdateUserRequirementAction. An empty
+ * value only gets a warning; the session's user takes the new value and the screen closes once the
+ * server took it.
  */
 public class PropertySetterActivity extends BaseAct {
 
+    private static final String[] NAMES = {"昵称", "地址", "小区名称", "面积"};
+
+    private int property;
+    private String value;
     private EditText input;
     private View saveButton;
     private ProgressBar progressBar;
@@ -31,10 +40,15 @@ public class PropertySetterActivity extends BaseAct {
         input = (EditText) findViewById(R.id.nickname_editText);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         saveButton = findViewById(R.id.button_save);
+        property = getIntent().getIntExtra("KEY_PROPERTY_NAME", 0);
+        input.setHint(NAMES[property]);
         UserEntity user = UserSession.getInstance().getUser();
-        if (user.getNickname() != null) {
-            input.setText(user.getNickname());
-            input.setSelection(Math.min(user.getNickname().length(), getResources().getInteger(R.integer.nick_max_length)));
+        UserInfoEntity info = user.getUserInfo();
+        String current = property == 0 ? user.getNickname() : property == 1 ? info.getAddress()
+                : property == 2 ? info.getComplexName() : info.getArea();
+        if (current != null) {
+            input.setText(current);
+            input.setSelection(Math.min(current.length(), getResources().getInteger(R.integer.nick_max_length)));
         }
         findViewById(R.id.button_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,9 +59,15 @@ public class PropertySetterActivity extends BaseAct {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String nickname = input.getText().toString().trim();
-                if (!TextUtils.isEmpty(nickname)) {
-                    doRequest(new UpdateUserBasicAction(UserSession.getInstance().getUser().getUserId(), nickname, null));
+                value = input.getText().toString().trim();
+                int userId = UserSession.getInstance().getUser().getUserId();
+                if (TextUtils.isEmpty(value)) {
+                    Toast.makeText(PropertySetterActivity.this, "请输入" + NAMES[property], Toast.LENGTH_SHORT).show();
+                } else if (property == 0) {
+                    doRequest(new UpdateUserBasicAction(userId, value, null));
+                } else {
+                    doRequest(new UpdateUserRequirementAction(userId, property == 1 ? value : null,
+                            property == 2 ? value : null, property == 3 ? value : null));
                 }
             }
         });
@@ -56,7 +76,14 @@ public class PropertySetterActivity extends BaseAct {
     @Override
     protected void handleResult(long requestId, Bundle bundle, HttpResponse response) {
         super.handleResult(requestId, bundle, response);
-        if (requestId == 1008L) {
+        if (requestId == 4015L) {
+            UserInfoEntity info = UserSession.getInstance().getUser().getUserInfo();
+            if (property == 1) info.setAddress(value);
+            if (property == 2) info.setComplexName(value);
+            if (property == 3) info.setArea(value);
+            UserSession.getInstance().saveToSharedPreference();
+        }
+        if (requestId == 1008L || requestId == 4015L) {
             finish();
         }
     }

@@ -15,12 +15,15 @@ import com.fendanex.acorn.action.FetchRegionListAction;
 import com.fendanex.acorn.action.UpdateDeviceCityAction;
 import com.fendanex.acorn.action.UpdateUserCityAction;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.RegionEntity;
 import com.fendanex.acorn.page.city.CityCacheKeys;
 import com.fendanex.acorn.page.city.RegionListAdapter;
 import com.fendanex.acorn.util.MiPushUtils;
 import com.fendanex.acorn.util.ObjectCacheManager;
 import com.fendanex.acorn.util.SystemUtils;
+
+import org.simple.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -122,6 +125,8 @@ public class RegionSelectorActivity extends BaseAct {
                 UserSession.getInstance().getUser().setUserCityId(cityId);
                 UserSession.getInstance().getUser().setUserCityName(cityName);
                 UserSession.getInstance().saveToSharedPreference();
+                // The tabs reload on the city event the city tab posts for its own picker.
+                EventBus.getDefault().post(new CityEntity(cityId, cityName), "tag_update_case_list_by_city");
                 // update device city id
                 String deviceId = SystemUtils.getDeviceId(getApplicationContext());
                 doRequest(new UpdateDeviceCityAction(deviceId, cityId));

@@ -1,6 +1,8 @@
 package com.fendanex.acorn.page.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
@@ -20,20 +22,27 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** J07 from the 我的 tab: settings, the city row, then 上海. */
+/** J07 from the 我的 tab: settings, the city row, then 上海; the 首页 and 同城 tabs follow the change. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCityChangeTest extends AppJobTest {
 
     @Test
-    public void theServerKeepsTheCityAsTheUsersCity() throws Exception {
+    public void theServerKeepsTheCityAsTheUsersCityAndTheTabsShowIt() throws Exception {
+        StubServer.store().all("shops").add(map("id", 68L, "name", "Bund Lighting", "cityId", 310100L, "regionId", 310104L,
+                "categoryId", 11L, "parentCategoryId", 10L));
         FragmentActivity main = startAndLogIn("13800000001", "123456");
-        ((ViewGroup) main.findViewById(R.id.start_tab_bar)).getChildAt(5).performClick();
-        settle();
-        pickShanghaiFromSettings(main, main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView()
-                .findViewById(R.id.ib_setting));
+        View city = tab(main, 1);
+        assertNotNull(find(city, "Oak Furniture"));
+        pickShanghaiFromSettings(main, tab(main, 5).findViewById(R.id.ib_setting));
 
         assertEquals(310100L, ((Number) StubServer.store().find("users", 1001).get("cityId")).longValue());
         assertEquals("上海", UserSession.getInstance().getUser().getUserCityName());
+        View home = tab(main, 0);
+        assertNotNull(find(home, "75m² Nordic flat"));
+        assertNull(find(home, "89m² Bright two-bedroom"));
+        tab(main, 1);
+        assertNotNull(find(city, "Bund Lighting"));
+        assertNull(find(city, "Oak Furniture"));
         UserSession.getInstance().clearUserInfo();
     }
 
@@ -51,6 +60,13 @@ public class UserCityChangeTest extends AppJobTest {
         assertEquals(310100L, ((Number) StubServer.store().find("config", 1).get("deviceCityId")).longValue());
         assertEquals(accountCity, StubServer.store().find("users", 1001).get("cityId"));
         assertEquals(310100, UserSession.getInstance().getUser().getUserCityId());
+    }
+
+    /** Taps the tab bar's tab at this index; returns that tab's page. */
+    private static View tab(FragmentActivity main, int index) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.start_tab_bar)).getChildAt(index).performClick();
+        settle();
+        return main.getSupportFragmentManager().findFragmentByTag("main_tab_" + index).getView();
     }
 
     private static void pickShanghaiFromSettings(FragmentActivity main, View settingsButton) throws Exception {
