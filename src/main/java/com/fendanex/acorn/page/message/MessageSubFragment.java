@@ -102,6 +102,7 @@ public class MessageSubFragment extends FrontController.FrontStub implements Vie
     private void setupPager() {
         stubNoneView.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
+        tabLayout.setVisibility(View.VISIBLE);
 
         List<Fragment> fragmentList = new ArrayList<>();
 
