@@ -47,7 +47,9 @@ final class TxFacade {
         if (same(seller.get("userId"), u.get("id"))) throw bad("a designer cannot buy their own service");
         Map<String, Object> sc = serviseCase(u, c.m(0));
         Map<String, Object> po = paymentOrder(u, sc, l(sc, "totalAmount"), s(sc, "saleUnitName"));
-        return map("serviseCaseId", sc.get("id"), "orderNo", po.get("orderNo"));
+        // the buyer's needs form for this order (StubServer serves it; its submit link opens the payment)
+        return map("serviseCaseId", sc.get("id"), "orderNo", po.get("orderNo"),
+                "wnXDesignRequireUrl", StubServer.url() + StubServer.NEEDS_FORM + po.get("orderNo"));
     }
 
     @SuppressWarnings("unchecked")
