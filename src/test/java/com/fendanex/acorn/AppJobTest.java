@@ -141,6 +141,19 @@ public abstract class AppJobTest {
         ((View) card.getParent()).findViewById(cardViewId).performClick();
     }
 
+    /** Opens the messages page (问答 tab's message button), then the chat session with this name; returns the chat's view. */
+    protected static View openChat(FragmentActivity activity, String name) throws Exception {
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.btn_message).performClick();
+        settle();
+        View row = find(FrontController.getInstance().getTopFrontStub().getView(), name);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        settle();
+        return FrontController.getInstance().getTopFrontStub().getView();
+    }
+
     /** Taps the home tab, then the feed's card of the case with this title; returns the case page's view. */
     protected static View openHomeCase(FragmentActivity activity, String title) throws Exception {
         ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
