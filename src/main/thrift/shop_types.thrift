@@ -62,7 +62,8 @@ struct WFC_QueryShopMemberPro {
   1: i32 pageNo,
   2: i32 pageSize,
   3: i64 cityId,
-  4: string keyWords
+  4: string keyWords,
+  5: i64 shopId
 }
 
 struct WFC_QueryShopWithMoreItem {

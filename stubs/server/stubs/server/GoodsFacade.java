@@ -53,13 +53,22 @@ final class GoodsFacade {
         return v;
     }
 
+    /**
+     * The app asks for "*" (all goods) until the user types a keyword or picks a catalog entry
+     * (whose name is the keyword): a SKU matches when its name, SKU name or the name of its
+     * category or a parent category holds the keyword, in any case.
+     */
     Object searchItemSkuPage(StubServer.Call c) {
         st.userOrNull(c.s(0));
         Map<String, Object> q = c.m(1);
-        String kw = s(q, "query") == null ? "" : s(q, "query");
+        String kw = s(q, "query") == null || "*".equals(s(q, "query")) ? "" : s(q, "query").toLowerCase();
         List<Map<String, Object>> hits = new ArrayList<>();
         for (Map<String, Object> sku : st.all("skus")) {
-            if (String.valueOf(sku.get("name")).contains(kw) || String.valueOf(sku.get("skuName")).contains(kw)) hits.add(sku);
+            StringBuilder names = new StringBuilder(sku.get("name") + "\n" + sku.get("skuName"));
+            for (Map<String, Object> cat = st.find("itemCategories", l(sku, "categoryId")); cat != null; cat = st.find("itemCategories", l(cat, "pid"))) {
+                names.append('\n').append(cat.get("name"));
+            }
+            if (names.toString().toLowerCase().contains(kw)) hits.add(sku);
         }
         int size = (int) l(q, "size");
         List<Object> records = new ArrayList<>();

@@ -331,6 +331,7 @@ final class ShopFacade {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> m : st.all("shopMembers")) {
             if (l(q, "cityId") > 0 && l(m, "cityId") != l(q, "cityId")) continue;
+            if (l(q, "shopId") > 0 && l(m, "shopId") != l(q, "shopId")) continue;
             if (String.valueOf(m.get("name")).contains(kw)) out.add(memberView(m));
         }
         return Store.page(out, (int) l(q, "pageNo"), (int) l(q, "pageSize"));

@@ -502,7 +502,8 @@ final class TxFacade {
         o.remove("orderItems");
         o.remove("itemCartIds");
         o.putAll(map("buyerId", u.get("id"), "status", "UNPAY", "totalAmount", total, "itemAmount", total, "payAmount", 0,
-                "itemNum", num, "itemSkuList", skus, "unread", true,
+                "itemNum", num, "itemSkuList", skus, "otherFeeList", new ArrayList<>(), "unread", true,
+                "validPayTime", System.currentTimeMillis() + 24 * 3600 * 1000L, // a day to pay
                 "providerId", ((Map<?, ?>) lines.get(0)[0]).get("providerId")));
         st.insert("itemOrders", o);
         o.put("orderNo", "I" + o.get("id"));

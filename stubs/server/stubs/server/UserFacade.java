@@ -248,10 +248,11 @@ final class UserFacade {
         return regions(st.where("regions", "cityId", c.l(1)), 2);
     }
 
-    /** Cities (level 1) under parent 0, districts (level 2) under a city. */
+    /** Provinces (level 1) under parent 0, a province's cities (level 2), a city's districts (level 3). */
     Object findRegionListByPid(StubServer.Call c) {
-        List<Object> out = regions(st.where("cities", "pid", c.l(0)), 1);
-        out.addAll(regions(st.where("regions", "pid", c.l(0)), 2));
+        List<Object> out = regions(st.where("provinces", "pid", c.l(0)), 1);
+        out.addAll(regions(st.where("cities", "pid", c.l(0)), 2));
+        out.addAll(regions(st.where("regions", "pid", c.l(0)), 3));
         return out;
     }
 

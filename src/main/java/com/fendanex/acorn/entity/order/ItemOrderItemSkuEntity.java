@@ -5,7 +5,7 @@ import com.fendanex.acorn.thrift.TItemOrderItemSku;
 import java.io.Serializable;
 
 /**
- * 商品订单里的一种商品：名字、描述、规格、图、数量、金额（分）。
+ * 商品订单里的一种商品：名字、描述、规格、图、数量、金额（服务端的分除以 100 后的元，同 ItemOrderEntity）。
  */
 public class ItemOrderItemSkuEntity implements Serializable {
 
@@ -14,7 +14,7 @@ public class ItemOrderItemSkuEntity implements Serializable {
     private String propertiesName;
     private String image;
     private int num;
-    private long amount;
+    private double amount;
 
     public ItemOrderItemSkuEntity(TItemOrderItemSku sku) {
         this.skuName = sku.getSkuName();
@@ -22,7 +22,7 @@ public class ItemOrderItemSkuEntity implements Serializable {
         this.propertiesName = sku.getPropertiesName();
         this.image = sku.getImage();
         this.num = sku.getNum();
-        this.amount = sku.getAmount();
+        this.amount = sku.getAmount() / 100.0;
     }
 
     public String getSkuName() {
@@ -45,7 +45,7 @@ public class ItemOrderItemSkuEntity implements Serializable {
         return num;
     }
 
-    public long getAmount() {
+    public double getAmount() {
         return amount;
     }
 }

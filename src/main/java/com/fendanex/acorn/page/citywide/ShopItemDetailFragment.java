@@ -27,7 +27,7 @@ import com.fendanex.acorn.action.RetrieveUserAction;
 import com.fendanex.acorn.action.shop.CancelShopItemLikeAction;
 import com.fendanex.acorn.action.shop.FavoriteShopItemAction;
 import com.fendanex.acorn.action.shop.ShopByIdAction;
-import com.fendanex.acorn.action.shop.ShopByIdAction;
+import com.fendanex.acorn.action.shop.ShopDetailAction;
 import com.fendanex.acorn.action.shop.ShopItemAction;
 import com.fendanex.acorn.action.shop.ShopItemCommentsAction;
 import com.fendanex.acorn.action.shop.ShopItemFavoriteStatusAction;
@@ -707,7 +707,7 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
             }
 
             if (!opMode) {
-                doRequest(new ShopByIdAction(shopItem.getShopId()));
+                doRequest(new ShopDetailAction(shopItem.getShopId()));
             }
         }
         if (shop != null && shopItem != null) {
