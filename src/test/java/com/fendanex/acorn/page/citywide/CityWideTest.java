@@ -20,6 +20,7 @@ import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.shop.shopdynamic.ShopDynamicListFragment;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.browser.BrowserFragment;
+import com.fendanex.acorn.page.chat.OppositeUserFragment;
 import com.fendanex.acorn.page.image.ImageGalleryFragment;
 import com.fendanex.acorn.widget.viewflow.ViewFlow;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
@@ -110,6 +111,24 @@ public class CityWideTest extends AppJobTest {
         tap(find(FrontController.getInstance().getTopFrontStub().getView(), "Oak dining table"));
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_follow).isSelected());
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J65: the item page shows the item; its ask button lists the shop's professionals, and one opens a chat. */
+    @Test
+    public void itemAskListsTheShopsProsAndOpensAChat() throws Exception {
+        tap(find(cityTab(startAndLogIn("13800000001", "123456")), "Oak Furniture"));
+        settle();
+        tap(find(FrontController.getInstance().getTopFrontStub().getView(), "Oak dining table"));
+        settle();
+        View item = FrontController.getInstance().getTopFrontStub().getView();
+        assertNotNull(find(item, "Oak dining table"));
+        assertNotNull(find(item, "¥3299/张"));
+        item.findViewById(R.id.btn_ask).performClick();
+        settle();
+        tap(find((View) find(item, "Designer Zhao").getParent(), "聊天"));
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OppositeUserFragment);
         UserSession.getInstance().clearUserInfo();
     }
 

@@ -1,0 +1,186 @@
+package com.fendanex.acorn.page.goods.without;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.entity.SubjectEntity;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.order.item.CreateItemOrderFragment;
+import com.fendanex.gardatra.facade.thrift.ContainerType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+
+/** P10 goods from the start: the home feed's goods subject, the goods list, an item, the cart and a goods order. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobTest extends AppJobTest {
+
+    /** Taps the home feed's goods subject card; returns the goods frame's view. */
+    static View openGoods(FragmentActivity activity) throws Exception {
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
+        settle();
+        RecyclerView feed = activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView()
+                .findViewById(R.id.recycler_case);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) { // the user scrolls down to it
+            feed.scrollToPosition(i);
+            settle();
+            for (int c = 0; c < feed.getChildCount(); c++) {
+                View card = feed.getChildAt(c).findViewById(R.id.subject_content);
+                if (card != null && ((SubjectEntity) card.getTag(R.id.data)).getContainerType() == ContainerType.IKEA_ITEM_ENTRANCE) {
+                    card.performClick();
+                    settle();
+                    return FrontController.getInstance().getTopFrontStub().getView();
+                }
+            }
+        }
+        throw new AssertionError("no goods subject in the home feed");
+    }
+
+    static void drawFrames(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            root.draw(new Canvas(bitmap));
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** J54: the goods subject lists the server's goods; a catalog pick and a keyword narrow them. */
+    @Test
+    public void goodsSubjectListsGoodsByCatalogAndKeyword() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        View frame = openGoods(activity);
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof WithoutGoodsFrameFragment);
+        assertNotNull(find(frame, "4 产品"));
+        frame.findViewById(R.id.btn_catalog).performClick();
+        drawFrames(frame.getRootView()); // the catalog drawer slides in as the screen is drawn
+        tap(find(frame, "Lamps"));
+        settle();
+        assertNotNull(find(frame, "3 产品"));
+        assertNull(find(frame, "Desk chair"));
+
+        frame.findViewById(R.id.stub_search).performClick();
+        settle();
+        View search = FrontController.getInstance().getTopFrontStub().getView();
+        EditText keyword = search.findViewById(R.id.edit_search);
+        keyword.setText("CHAIR");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertNotNull(find(search, "1 产品"));
+        keyword.setText("sofa");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertNotNull(find(search, "无法找到与“sofa”相匹配的产品。\n请尝试其他搜索词。"));
+        assertNull(find(search, "Desk chair"));
+    }
+
+    /** Logs in as the customer (with an empty cart) and opens the goods list's item with this name. */
+    static View openItem(String name) throws Exception {
+        StubServer.store().all("cart").clear();
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        tap(find(openGoods(activity), name));
+        settle();
+        return FrontController.getInstance().getTopFrontStub().getView();
+    }
+
+    /** J55: an item of the list opens its page; 加入购物车 twice puts two in the cart. */
+    @Test
+    public void itemPageAddsToCart() throws Exception {
+        View item = openItem("Floor lamp");
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof WithoutGoodsFragment);
+        tap(find(item, "加入购物车"));
+        settle();
+        tap(find(item, "加入购物车"));
+        settle();
+        assertEquals("2", ((TextView) item.findViewById(R.id.text_cart_count)).getText().toString());
+    }
+
+    /** J56: the cart lists the items; + changes a count the server keeps; checkout opens the order page. */
+    @Test
+    public void cartChangesACountAndChecksOut() throws Exception {
+        View item = openItem("Floor lamp");
+        StubServer.store().all("cart").add(map("id", 95001L, "userId", 1001L, "skuId", 5103L, "count", 2L));
+        StubServer.store().all("cart").add(map("id", 95002L, "userId", 1001L, "skuId", 5104L, "count", 1L));
+        tap(find(item, "购物车"));
+        settle();
+        View cart = FrontController.getInstance().getTopFrontStub().getView();
+        assertNotNull(find(cart, "Floor lamp"));
+        assertNotNull(find(cart, "Desk chair"));
+        tap(find((View) find(cart, "Desk chair").getParent().getParent(), "+"));
+        settle();
+        assertEquals(2L, ((Number) StubServer.store().find("cart", 95002L).get("count")).longValue());
+        assertEquals("2", ((TextView) ((View) find(cart, "Desk chair").getParent().getParent()).findViewById(R.id.text_num)).getText().toString());
+        cart.findViewById(R.id.checkbox_provider).performClick();
+        settle();
+        cart.findViewById(R.id.btn_create_order).performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof CreateItemOrderFragment);
+    }
+
+    /**
+     * J57/J58: 立即购买 opens the order page; empty fields get the app's warning; with a province,
+     * city and district picked it makes an unpaid order the server keeps, and the order's page opens.
+     */
+    @Test
+    public void buyNowMakesAnUnpaidOrder() throws Exception {
+        View item = openItem("Floor lamp");
+        tap(find(item, "立即购买"));
+        settle();
+        View order = FrontController.getInstance().getTopFrontStub().getView();
+        order.findViewById(R.id.btn_create_order).performClick();
+        settle();
+        assertEquals("请检查填写信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) order.findViewById(R.id.text_consignee)).setText("Lin");
+        ((EditText) order.findViewById(R.id.text_address)).setText("Chaoyang Rd 1");
+        ((EditText) order.findViewById(R.id.text_phone)).setText("13800000001");
+        order.findViewById(R.id.text_region).performClick();
+        settle();
+        View regions = FrontController.getInstance().getTopFrontStub().getView();
+        tap(find(regions, "北京市")); // its one city, 北京, is taken: its districts are listed
+        settle();
+        tap(find(regions, "朝阳区"));
+        settle();
+        regions.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals("北京市 北京 朝阳区", ((TextView) order.findViewById(R.id.text_region)).getText().toString());
+        order.findViewById(R.id.btn_create_order).performClick();
+        settle();
+
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof WithoutGoodsOrderDetailFragment);
+        List<Map<String, Object>> orders = StubServer.store().all("itemOrders");
+        Map<String, Object> kept = orders.get(orders.size() - 1);
+        assertEquals("UNPAY", kept.get("status"));
+        assertEquals("110000,110100,110105", kept.get("consigneeAddressId"));
+        assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "订单编号：" + kept.get("orderNo")));
+    }
+}
