@@ -168,8 +168,8 @@ final class ContentFacade {
     Object retriveDesignerByUserId(StubServer.Call c) {
         st.userOrNull(c.s(1));
         Map<String, Object> d = st.findBy("designers", "userId", c.l(0));
-        if (d == null) throw new StubServer.Fail(Store.NOT_FOUND, "no designer for user id " + c.l(0));
-        return d;
+        if (d == null) st.need("users", c.l(0)); // a known user who is no designer: an empty designer (id 0)
+        return d == null ? map() : d;
     }
 
     /** A designer's cases, newest first. */
@@ -186,12 +186,13 @@ final class ContentFacade {
         Map<String, Object> d = st.findBy("designers", "userId", c.l(1));
         if (d != null) return map("expertType", "DESIGNER", "designer", d);
         Map<String, Object> e = st.findBy("experts", "userId", c.l(1));
-        if (e == null) throw new StubServer.Fail(Store.NOT_FOUND, "no expert for user id " + c.l(1));
-        return map("expertType", "INDUSTRY_EXPERT", "industryExpert", e);
+        if (e == null) st.need("users", c.l(1)); // a known user who is no expert: no expert type
+        return e == null ? map() : map("expertType", "INDUSTRY_EXPERT", "industryExpert", e);
     }
 
     Object findDesignerFollowedByMe(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(2));
+        Map<String, Object> u = st.userOrNull(c.s(2));
+        if (u == null) return map("desginers", new ArrayList<>(), "minFollowTime", 0); // a guest follows none
         long from = c.l(0);
         List<Map<String, Object>> follows = new ArrayList<>();
         for (Map<String, Object> f : st.where("follows", "userId", u.get("id"))) {
@@ -285,7 +286,8 @@ final class ContentFacade {
 
     /** The user's favourite cases, newest first, each with its case. */
     Object findFavDecoCases(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        if (u == null) return new ArrayList<>(); // a guest has none
         List<Map<String, Object>> favs = new ArrayList<>(st.where("favorites", "userId", u.get("id")));
         favs.sort(Comparator.comparingLong((Map<String, Object> f) -> l(f, "favoriteTime")).reversed());
         List<Object> out = new ArrayList<>();
@@ -601,8 +603,9 @@ final class ContentFacade {
 
     /** Of these case images, the ones the user likes. */
     Object findlikedDcImgs(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(1));
+        Map<String, Object> u = st.userOrNull(c.s(1));
         List<Object> out = new ArrayList<>();
+        if (u == null) return out; // a guest likes none
         for (Object id : c.list(0)) if (imageLike(l(u, "id"), ((Number) id).longValue()) != null) out.add(id);
         return out;
     }
@@ -724,7 +727,7 @@ final class ContentFacade {
             if (!same(b.get("bannerType"), q.get("bannerType"))) continue;
             if (l(b, "designerUserId") == 0 || same(b.get("designerUserId"), q.get("designerUserId"))) return b;
         }
-        throw new StubServer.Fail(Store.NOT_FOUND, "no banner of type " + q.get("bannerType"));
+        return map("bannerType", q.get("bannerType")); // none of that type: an empty banner, id 0
     }
 
     @SuppressWarnings("unchecked")
@@ -882,7 +885,8 @@ final class ContentFacade {
 
     /** The groups the user joined (groupMembers rows), with his unread topic count in each. */
     Object findJoinedGroups(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> u = st.userOrNull(c.s(0));
+        if (u == null) return new ArrayList<>(); // a guest has none
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> m : st.where("groupMembers", "userId", u.get("id"))) {
             Map<String, Object> g = st.find("groups", l(m, "groupId"));

@@ -475,13 +475,13 @@ final class ShopFacade {
     }
 
     Object findShopItemRecommendCouponV2(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(0));
+        Map<String, Object> u = st.userOrNull(c.s(0));
         Map<String, Object> q = c.m(1);
         st.need("shopItems", l(q, "shopItemId"));
-        for (Map<String, Object> cp : st.where("coupons", "userId", u.get("id"))) {
+        for (Map<String, Object> cp : u == null ? new ArrayList<Map<String, Object>>() : st.where("coupons", "userId", u.get("id"))) {
             if (same(cp.get("shopItemId"), q.get("shopItemId")) && "UN_USE".equals(cp.get("status"))) return couponView(cp);
         }
-        throw new StubServer.Fail(Store.NOT_FOUND, "no coupon for shop item " + q.get("shopItemId"));
+        return map(); // a guest's or no coupon: an empty one (no number), which the item page does not show
     }
 
     Object takeConsultNewExpertCoupon(StubServer.Call c) {

@@ -14,8 +14,8 @@ import org.apache.thrift.meta_data.FieldMetaData;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -52,11 +52,16 @@ public final class Store {
     private Store() {
     }
 
+    /** The server's base URL: the seed's image paths ("/img/...") and uploads' URLs are made absolute on it. */
+    private String base;
+
     @SuppressWarnings("unchecked")
-    static Store load() throws IOException {
+    static Store load(String base) throws IOException {
         File f = seedFile();
         Store s = new Store();
-        try (Reader r = new InputStreamReader(Files.newInputStream(f.toPath()), StandardCharsets.UTF_8)) {
+        s.base = base;
+        String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        try (Reader r = new StringReader(text.replace("\"/img/", "\"" + base + "/img/"))) {
             Map<String, Object> root = new Gson().fromJson(r, Map.class);
             for (Map.Entry<String, Object> e : root.entrySet()) {
                 if (!(e.getValue() instanceof List) || e.getKey().startsWith("_")) continue;
@@ -68,7 +73,7 @@ public final class Store {
         return s;
     }
 
-    private static File seedFile() throws IOException {
+    static File seedFile() throws IOException {
         String p = System.getProperty("stubs.server.seed");
         if (p != null) return new File(p);
         File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
@@ -136,12 +141,12 @@ public final class Store {
         return r;
     }
 
-    /** Keeps uploaded bytes and answers their URL (on the app's media host). */
+    /** Keeps uploaded bytes and answers their URL (StubServer serves them there). */
     String upload(ByteBuffer data) {
         byte[] bytes = new byte[data.remaining()];
         data.duplicate().get(bytes);
         Map<String, Object> r = insert("uploads", map("size", bytes.length, "data", bytes));
-        String url = "http://img.media-host.example/upload/" + r.get("id") + ".jpg";
+        String url = base + "/img/upload/" + r.get("id") + ".jpg";
         r.put("url", url);
         return url;
     }

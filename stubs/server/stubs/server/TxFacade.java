@@ -704,7 +704,7 @@ final class TxFacade {
                 if ("CONSULT_SERVISE".equals(su.get("type"))) return su;
             }
         }
-        throw new StubServer.Fail(Store.NOT_FOUND, "no consult service for user id " + c.l(1));
+        return map(); // no consult service: an empty summary (id 0)
     }
 
     Object findSaleUnitSummaryForWnSmallDesign(StubServer.Call c) {
@@ -1191,8 +1191,7 @@ final class TxFacade {
     Object findOnlyHomeRequirePublic(StubServer.Call c) {
         st.userOrNull(c.s(0));
         List<Object> all = publicRequires(null);
-        if (all.isEmpty()) throw new StubServer.Fail(Store.NOT_FOUND, "no public requirement");
-        return all.get(0);
+        return all.isEmpty() ? map() : all.get(0); // none: an empty one (id 0), which the home feed does not show
     }
 
     Object findHomeRequirePublicSummaryV3(StubServer.Call c) {

@@ -45,6 +45,11 @@ public class AcronImageUrlCatcher implements IImageUrlCatch {
 
   @Override
   public String getDownloadUrl(AcronImageConfiguration configuration) {
+    // An image the server gives by its address is loaded from there (as the bitmap workers load
+    // it); only an image file name goes into the image server's template.
+    if (configuration.getImgId() != null && configuration.getImgId().startsWith("http")) {
+      return configuration.getImgId();
+    }
     String downloadUrl = null;
     // A null scheme throws NullPointerException when switched on.
     switch (configuration.getScheme()){
