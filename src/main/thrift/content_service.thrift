@@ -28,6 +28,8 @@ service ContentFacadeService {
   list<content_types.TActivity> findActivityPage(1: string requestHeader, 2: content_types.TGetActivityReq request) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DesignerAgentSession findAgentSessionByDesignerId(1: string token, 2: i64 designerId) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TConsultCategory> findAllConsultCategory(1: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
+  // CategoryStyleListAction: the decoration styles the style filters list (the category_style table)
+  list<content_types.CategoryStyle> findCategoryStyles() throws (1: content_types.WFContentInvalidOperation ex),
   content_types.DecoCaseResult findDCByDcImgId(1: i64 dcImgId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.DecoCaseComment> findDcComments(1: case_types.DcCommentQuery query, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TChannelChatGroupBannerResponse> findDcIndexChannelChatGroupBanner(1: string clientInfo, 2: content_types_1.ListDecoCasesQuery query) throws (1: content_types.WFContentInvalidOperation ex),

@@ -806,6 +806,11 @@ final class ContentFacade {
         return st.all("consultCategories");
     }
 
+    /** The decoration styles (id, name) the cases' styleId refers to. */
+    Object findCategoryStyles(StubServer.Call c) {
+        return st.all("categoryStyles");
+    }
+
     /** The case that holds this image, as a listing entry (id + version) with its designer's version. */
     Object findDCByDcImgId(StubServer.Call c) {
         st.userOrNull(c.s(1));

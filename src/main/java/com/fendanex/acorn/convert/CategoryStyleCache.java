@@ -35,6 +35,22 @@ public class CategoryStyleCache {
     }
 
     /**
+     * 用服务端下发的风格列表替换本地表和内存里的一份。
+     */
+    public static void replaceAll(List<CategoryStyleEntity> styles) {
+        try {
+            Dao<CategoryStyleEntity, Integer> dao = AcornDatabaseHelper.getInstance().getDao(CategoryStyleEntity.class);
+            dao.deleteBuilder().delete();
+            for (CategoryStyleEntity style : styles) {
+                dao.create(style);
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        cache = styles;
+    }
+
+    /**
      * 第一个 id 相同的风格；没有时为 null。
      */
     public static CategoryStyleEntity findById(long id) {

@@ -33,6 +33,7 @@ import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ActionGetCases;
+import com.fendanex.acorn.action.CategoryStyleListAction;
 import com.fendanex.acorn.action.ChannelChatGroupBannerAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -333,6 +334,9 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
         // 加载作品浏览数据缓存
         loadViewCountCache();
         addViewTrackingListener();
+
+        // 风格筛选列出的是服务端的风格（CategoryStyleCache 读的 category_style 表）
+        doRequest(new CategoryStyleListAction());
 
         // 第一次产生的首页筛选条件
         presenter.initFirstHomeSelection();

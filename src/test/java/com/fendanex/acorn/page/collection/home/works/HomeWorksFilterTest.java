@@ -2,6 +2,7 @@ package com.fendanex.acorn.page.collection.home.works;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -18,28 +19,53 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J11 from the start: the home tab lists the server's cases; the house-type filter narrows them. */
+/** J11 from the start: the home tab lists the server's cases; its house-type, space and style filters narrow them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorksFilterTest extends AppJobTest {
 
-    @Test
-    public void houseTypeFilterNarrowsTheFeed() throws Exception {
+    private static View homeTab() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
         settle();
-        View home = activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView();
-        assertNotNull(find(home, "89m² Bright two-bedroom"));
+        return activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView();
+    }
 
-        home.findViewById(R.id.btn_room_type).performClick();
+    /** Taps the filter button, then the entry with this name in the popup it opens. */
+    private static void pick(View home, int button, String entry) throws Exception {
+        home.findViewById(button).performClick();
         settle();
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View small = find(popup, "小户型");
-        while (!small.hasOnClickListeners()) small = (View) small.getParent();
-        small.performClick();
+        View row = find(popup, entry);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         settle();
+    }
+
+    @Test
+    public void houseTypeFilterNarrowsTheFeed() throws Exception {
+        View home = homeTab();
+        assertNotNull(find(home, "89m² Bright two-bedroom"));
+        assertTrue(find(home, "户型").isShown());
+
+        pick(home, R.id.btn_room_type, "小户型");
 
         assertNotNull(find(home, "60m² Small flat"));
         assertNull(find(home, "89m² Bright two-bedroom"));
+    }
+
+    /** The space filter uses the app's space ids (卧室 4); the style filter lists the server's styles. */
+    @Test
+    public void spaceAndStyleFiltersNarrowTheFeed() throws Exception {
+        View home = homeTab();
+        pick(home, R.id.btn_room_space, "卧室");
+        assertNotNull(find(home, "60m² Small flat"));
+        assertNull(find(home, "89m² Bright two-bedroom"));
+
+        pick(home, R.id.btn_room_space, "全部");
+        pick(home, R.id.btn_room_style, "北欧");
+        assertNotNull(find(home, "120m² Family home"));
+        assertNull(find(home, "60m² Small flat"));
+        assertNotNull(find(home, "北欧")); // the button shows the chosen style
     }
 }
