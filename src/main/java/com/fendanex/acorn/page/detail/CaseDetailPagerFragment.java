@@ -1461,6 +1461,7 @@ public class CaseDetailPagerFragment extends FrontController.FrontStub {
         favTopImageButton.setOnClickListener(clickListener);
 
         askButton = rootView.findViewById(R.id.btn_ask);
+        askButton.setOnClickListener(clickListener);
         itemsPanel = (FrameLayout) rootView.findViewById(R.id.stub_panel_items);
 
         // The items panel is screen height minus 100dp tall (1620px at 1920px and density 3). It

@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -242,11 +241,7 @@ public class ImageGalleryFragment extends FrontController.FrontStub implements I
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (getFragmentManager() != null) {
-                    FragmentTransaction trans = getFragmentManager().beginTransaction();
-                    trans.remove(ImageGalleryFragment.this);
-                    trans.commitAllowingStateLoss();
-                }
+                FrontController.getInstance().removeFrontStub(ImageGalleryFragment.this);
                 if (!keepFullScreen && mParentAct != null) {
                     SystemUtils.quitFullScreen(mParentAct.getWindow());
                 }
