@@ -841,7 +841,10 @@ final class TxFacade {
         List<Map<String, Object>> rows = new ArrayList<>();
         Map<String, Object> expert = l(q, "expertUserId") > 0 ? st.findBy("designers", "userId", q.get("expertUserId")) : null;
         for (Map<String, Object> cs : publicConsults()) {
-            if (l(q, "categoryId") > 0 && l(cs, "categoryId") != l(q, "categoryId")) continue;
+            Map<String, Object> category = st.find("consultCategories", l(cs, "categoryId"));
+            // a parent category holds the consults of its sub-categories
+            if (l(q, "categoryId") > 0 && l(cs, "categoryId") != l(q, "categoryId")
+                    && (category == null || l(category, "pid") != l(q, "categoryId"))) continue;
             if (l(q, "expertUserId") > 0 && (expert == null || !same(cs.get("designerId"), expert.get("id")))) continue;
             rows.add(cs);
         }

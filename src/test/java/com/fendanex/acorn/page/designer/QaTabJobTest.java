@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.designer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
@@ -20,6 +22,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.StubServer;
 
 /** P04/P07 jobs from the 问答 tab: public consults, their threads, the designers and their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +59,7 @@ public class QaTabJobTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SaleConsultCategoryFragment);
         assertNotNull(find(page, "Design"));
         assertNotNull(find(page, "Designer Wu"));
+        assertNotNull(find(page, "Where to put the desk?")); // 全部问题 of Design: the consult of its sub-category Layout
     }
 
     /** J40: a consult card opens its thread with the question and who answered it. */
@@ -60,6 +69,31 @@ public class QaTabJobTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SaleConsultDetailFragment);
         assertNotNull(find(page, "Small room, where should the desk go?"));
         assertNotNull(find(page, "Designer Wu回答了问题"));
+    }
+
+    /**
+     * J40: the asker opens the consult from its category's list and replies: an empty reply gets the
+     * app's warning, a reply the server keeps shows in the thread.
+     */
+    @Test
+    public void replyInConsultThread() throws Exception {
+        View row = find(open(R.id.btn_jump_sale_consult), "Where to put the desk?");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        settle();
+        View page = FrontController.getInstance().getTopFrontStub().getView();
+        page.findViewById(R.id.btn_operate).performClick(); // 回复
+        settle();
+        View reply = FrontController.getInstance().getTopFrontStub().getView();
+        reply.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) reply.findViewById(R.id.edit_content)).setText("By the window, thanks!");
+        reply.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SaleConsultDetailFragment);
+        assertNotNull(find(page, "By the window, thanks!"));
+        assertEquals("By the window, thanks!", ((Map<?, ?>) ((List<?>) StubServer.store().find("saleConsults", 2001).get("messages")).get(0)).get("content"));
     }
 
     /** J23/J24: a designer row opens the designer's page; following there is kept by the server. */
