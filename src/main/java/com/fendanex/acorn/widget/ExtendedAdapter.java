@@ -29,6 +29,15 @@ public abstract class ExtendedAdapter extends BaseAdapter implements Serializabl
     }
 
     /**
+     * ExtendedFlexibleListView listens on the extended observers only, so a change is told there too.
+     */
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        mExtendedDataSetObservable.notifyChanged();
+    }
+
+    /**
      * Only ExtendedFlexibleListView.ExtendedDataSetObserver instances receive this; other
      * registered observers are skipped.
      */

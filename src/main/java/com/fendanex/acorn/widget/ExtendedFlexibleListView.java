@@ -72,9 +72,8 @@ public class ExtendedFlexibleListView extends LinearLayout {
 	}
 
 	/**
-	 * An ExtendedAdapter is registered only on the extended list. Its standard
-	 * notifyDataSetChanged therefore does not rebuild this view. A null adapter changes nothing
-	 * and keeps the old one.
+	 * An ExtendedAdapter is registered only on the extended list; its notifyDataSetChanged tells
+	 * that list too. A null adapter changes nothing and keeps the old one.
 	 */
 	public void setAdapter(ListAdapter adapter) {
 		if (adapter instanceof ExtendedAdapter) {

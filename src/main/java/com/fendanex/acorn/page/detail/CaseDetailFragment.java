@@ -654,7 +654,10 @@ public class CaseDetailFragment extends FrontController.FrontStub {
     private void loadRelatedData() {
         doRequest(new CaseFavoriteStatusRequest(caseEntity.getId()));
         doRequest(new DesignerCaseListRequest(caseEntity.getDesignerId(), 0, 200));
-        doRequest(new CaseDesignerRequest(caseEntity.getId(), caseEntity.getDesigner()));
+        // Without the designer yet, the 3030 result asks for its services.
+        if (caseEntity.getDesigner() != null) {
+            doRequest(new CaseDesignerRequest(caseEntity.getId(), caseEntity.getDesigner()));
+        }
     }
 
     private void bindImageList() {
@@ -788,6 +791,7 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         } else if (id == 3030L) {
             caseEntity.setDesigner((DesignerEntity) result.data);
             bindDesignerHeader();
+            doRequest(new CaseDesignerRequest(caseEntity.getId(), caseEntity.getDesigner()));
         }
     }
 
