@@ -829,7 +829,12 @@ final class ContentFacade {
     }
 
     Object findSaleConsultServiceListByParamV2(StubServer.Call c) {
-        st.userOrNull(c.s(1));
+        Map<String, Object> u = st.userOrNull(c.s(1));
+        // the caller's unused new-expert coupons are the ones a consult can use (ShopFacade.getUserCoupons)
+        boolean coupon = false;
+        for (Map<String, Object> cp : u == null ? new ArrayList<Map<String, Object>>() : st.where("coupons", "userId", u.get("id"))) {
+            coupon |= "CONSULT_NEW_EXPERT".equals(cp.get("kind")) && "UN_USE".equals(cp.get("status"));
+        }
         Map<String, Object> q = c.m(0);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> d : st.all("designers")) {
@@ -839,7 +844,7 @@ final class ContentFacade {
                 out.add(map("userId", d.get("userId"), "name", d.get("name"), "avatar", d.get("avatar"),
                         "skillTag", d.get("skillTag"), "followerCount", d.get("followerCount"), "dealCount", d.get("dealCount"),
                         "totalRating", d.get("totalRating"), "price", su.get("regularPrice"), "saleUnitId", su.get("id"),
-                        "expertType", "DESIGNER", "canUseCoupon", false));
+                        "expertType", "DESIGNER", "canUseCoupon", coupon));
             }
         }
         return Store.page(out, (int) l(q, "startPage"), (int) l(q, "pageSize"));

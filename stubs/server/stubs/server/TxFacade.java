@@ -362,9 +362,10 @@ final class TxFacade {
         if (po == null) throw new StubServer.Fail(Store.NOT_FOUND, "unknown order " + c.s(0));
         if (po.get("commentId") != null) throw bad("order " + c.s(0) + " already has a comment");
         for (int i = 2; i <= 4; i++) if (c.i(i) < 1 || c.i(i) > 5) throw bad("scores run from 1 to 5");
+        // the comment pages send the comment's text second (the "title" of this call) and their client/user id last
         Map<String, Object> cm = st.insert("paymentOrderComments", map("orderNum", c.s(0), "userId", po.get("buyerId"),
-                "sellerId", po.get("sellerId"), "title", c.s(1), "overAllRating", (double) c.i(2), "attitudeRating", c.i(3),
-                "qualityRating", c.i(4), "timeRating", c.i(2), "images", c.raw(5), "comment", c.s(6),
+                "sellerId", po.get("sellerId"), "overAllRating", (double) c.i(2), "attitudeRating", c.i(3),
+                "qualityRating", c.i(4), "timeRating", c.i(2), "images", c.raw(5), "comment", c.s(1),
                 "saleUnitId", po.get("saleUnitId"), "saleUnitName", po.get("saleUnitName"), "saleUnitType", po.get("saleUnitType")));
         po.put("commentId", cm.get("id"));
         return cm;

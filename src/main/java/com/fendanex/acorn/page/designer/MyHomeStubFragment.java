@@ -150,7 +150,7 @@ public class MyHomeStubFragment extends FrontController.FrontStub {
                 homeFragment.onHiddenChanged(false);
                 transaction.show(homeFragment);
             } else {
-                transaction.add(R.id.container, homeFragment, MyHomeFragment.class.getName());
+                transaction.add(R.id.content_frame, homeFragment, MyHomeFragment.class.getName());
                 transaction.show(homeFragment);
             }
         }

@@ -33,16 +33,20 @@ import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
+import com.fendanex.acorn.action.homerequire.GetHomeRequire;
 import com.fendanex.acorn.action.homerequire.JoinHomeRequireByInvitationCode;
 import com.fendanex.acorn.action.homerequire.ValidateHomeRequireInvitationCodeAction;
 import com.fendanex.acorn.action.HotKeywordAction;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.entity.home.HomeRequireEntity;
 import com.fendanex.acorn.entity.home.HomeRequireInvitationCodeResultEntity;
 import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.event.UserEventRecordTask;
 import com.fendanex.acorn.event.sensor.UserEventSensorTrace;
 import com.fendanex.acorn.event.sensor.UserEventSensorType;
+import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.designer.MyHomeStubFragment;
 import com.fendanex.acorn.page.dialog.InvitationCodeDialogFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.selector.TagSelector;
@@ -279,6 +283,15 @@ public abstract class SearchBar extends LinearLayout{
                         ToastUtils.showToast(mContext.getResources().getString(R.string.text_un_valid_code));
                     }
                 }
+            } else if (tag == 2716L) {
+                // the joined requirement, opened as the chat's requirement card opens it
+                if (response.entity instanceof HomeRequireEntity
+                        && !(FrontController.getInstance().getTopFrontStub() instanceof MyHomeStubFragment)) {
+                    MyHomeStubFragment fragment = (MyHomeStubFragment) FrontController.getInstance().startFragment(MyHomeStubFragment.class,
+                            null, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
+                    fragment.setFromMessage();
+                    fragment.update((HomeRequireEntity) response.entity);
+                }
             }
 
         }
@@ -510,6 +523,7 @@ public abstract class SearchBar extends LinearLayout{
         HttpRequestManager.getInstance().request(new JoinHomeRequireByInvitationCode(code), mOperationListener);
     }
     private void handleInvitationCode( MainActivity activity ,long requireId){
+        HttpRequestManager.getInstance().request(new GetHomeRequire(requireId), mOperationListener);
     }
     /**
      * 计算动画的数据

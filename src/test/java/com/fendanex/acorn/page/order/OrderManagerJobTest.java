@@ -1,31 +1,50 @@
 package com.fendanex.acorn.page.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.order.comment.OrderCommentFragment;
+import com.fendanex.acorn.page.order.detail.ShopOrderDetailFragment;
 import com.fendanex.acorn.page.service.online.MiniServiceNeedFormsFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
 /**
- * J47 from the start: a design service sent in chat opens its needs form; when the form (a web page)
- * asks to pay its order, the customer's order list opens under the payment page.
+ * J47-J49 from the start: the customer's order list holds the server's orders, the unpaid ones and
+ * those paid or finished earlier, each with its labelled buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManagerJobTest extends AppJobTest {
 
-    @Test
-    public void needsFormOpensMyOrders() throws Exception {
+    @After
+    public void logOut() {
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /**
+     * The order list as the app opens it today: a design service sent in chat opens its needs form;
+     * when the form (a web page) asks to pay its order, the order list opens under the payment page.
+     */
+    private static ListView myOrders() throws Exception {
         StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
                 "mediaTypePM", "TEXT", "createTime", 1700000590000L, "privateMessageType", "TEXT",
                 "newDesignServiseMessageInfo", map("serviseId", 801L, "title", "Small design service", "linkAddress", "http://www.service.example/needs/801")));
@@ -36,11 +55,80 @@ public class OrderManagerJobTest extends AppJobTest {
         settle();
         FrontController.getInstance().finishTopFrontStub(); // the payment page; under it, the order list
         settle();
-
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OrderManagerFragment4Customer);
-        View orders = FrontController.getInstance().getTopFrontStub().getView();
-        assertNotNull(find(orders, "Designer Wu-Full design")); // the server's order P4001 of the customer
-        assertNotNull(find(orders, "待支付"));
-        UserSession.getInstance().clearUserInfo();
+        return (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_view);
+    }
+
+    /** The order's card with this text, scrolled into view. */
+    private static View card(ListView list, String text) throws Exception {
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            settle();
+            View found = find(list, text);
+            if (found != null) {
+                while (found.getParent() != list) found = (View) found.getParent();
+                return found;
+            }
+        }
+        throw new AssertionError("no order card shows " + text);
+    }
+
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** J47: the unpaid order shows 取消订单 and 立即支付; confirming the cancel dialog cancels it on the server. */
+    @Test
+    public void cancelsAnUnpaidOrder() throws Exception {
+        View unpaid = card(myOrders(), "Designer Wu-Full design"); // P4001, unpaid
+        assertNotNull(find(unpaid, "待支付"));
+        assertNotNull(find(unpaid, "立即支付"));
+        find(unpaid, "取消订单").performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, "取消"));
+        find(dialog, "确定").performClick();
+        settle();
+        assertEquals("CANCELLED", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("status"));
+    }
+
+    /** J34, J49: a paid order's refund request and a finished order's comment (an empty one gets the page's warning) reach the server. */
+    @Test
+    public void asksARefundAndCommentsAFinishedOrder() throws Exception {
+        ListView list = myOrders();
+        find(card(list, "￥99"), "申请退款").performClick(); // P4011, paid
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edit_apply)).setText("Plans are late");
+        find(dialog, "提交申请").performClick();
+        settle();
+        assertEquals("IN_APPLY", StubServer.store().findBy("paymentOrders", "orderNo", "P4011").get("applyRefundStatus"));
+
+        find(card(list, "￥198"), "评价").performClick(); // P4012, finished
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OrderCommentFragment);
+        View page = FrontController.getInstance().getTopFrontStub().getView();
+        page.findViewById(R.id.text_right).performClick();
+        assertEquals("评论不能为空", toast());
+        ((EditText) page.findViewById(R.id.edit_comment)).setText("Clear plans, on time.");
+        for (int id : new int[]{R.id.rating_bar_time, R.id.rating_bar_service_quality, R.id.rating_bar_service_attitude}) {
+            View bar = page.findViewById(id);
+            long now = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1, 0)); // five stars
+        }
+        page.findViewById(R.id.text_right).performClick();
+        settle();
+        Object commentId = StubServer.store().findBy("paymentOrders", "orderNo", "P4012").get("commentId");
+        assertEquals("Clear plans, on time.", StubServer.store().find("paymentOrderComments", ((Number) commentId).longValue()).get("comment"));
+    }
+
+    /** J48: a paid shop order's card opens its detail page. */
+    @Test
+    public void opensAShopOrder() throws Exception {
+        card(myOrders(), "Oak dining table").performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopOrderDetailFragment);
+        assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "订单号: S6201"));
     }
 }
