@@ -23,7 +23,7 @@ public class MyCouponFragmentTest extends AppJobTest {
         FrontController.FrontStub page = FrontController.getInstance().startFragment(MyCouponFragment.class, null,
                 FrontController.LaunchMode.Normal);
         settle();
-        assertNotNull(find(page.getView(), "未使用 (1)"));
+        assertNotNull(find(page.getView(), "未使用 (2)"));
         UserSession.getInstance().clearUserInfo();
     }
 }

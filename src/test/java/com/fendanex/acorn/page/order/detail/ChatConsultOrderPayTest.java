@@ -21,7 +21,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J39 from the start: a paid consult sent in chat opens the consult payment page; a new-expert coupon lowers the price and goes with the payment, which stays unpaid. */
+/** J39 from the start: a paid consult sent in chat opens the consult payment page; the customer's new-expert coupon lowers the price and goes with the payment, which stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConsultOrderPayTest extends AppJobTest {
 
@@ -32,8 +32,6 @@ public class ChatConsultOrderPayTest extends AppJobTest {
         StubServer.store().all("paymentOrders").add(map("orderNo", "P4002", "serviseCaseId", 4002L, "buyerId", 1001L, "sellerId", 1002L,
                 "saleUnitId", 802L, "saleUnitType", "CONSULT_SERVISE", "saleUnitName", "Ask Wu", "feeTitle", "Consult fee",
                 "amount", 5000, "payableAmount", 5000, "payAmount", 0, "status", "CREATED", "createTime", 1700000300000L));
-        StubServer.store().all("coupons").add(map("id", 68L, "userId", 1001L, "couponNo", "C0068", "kind", "CONSULT_NEW_EXPERT",
-                "title", "First consult", "status", "UN_USE", "userRebateMoney", 1000, "consultNewExpertCoupon", map("amount", 1000)));
         StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
                 "mediaTypePM", "TEXT", "createTime", 1700000590000L, "privateMessageType", "ORDER", "orderMessageInfo", map("orderNo", "P4002", "orderTitle", "Ask Wu", "orderStatus", "待支付", "amount", 5000, "funds", "Consult fee")));
         tapChatCard("Consult fee", R.id.stub_order);
@@ -53,14 +51,14 @@ public class ChatConsultOrderPayTest extends AppJobTest {
         coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
         dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
         settle();
-        assertNotNull(find(pay, "- ¥10.00"));
-        assertNotNull(find(pay, "¥40.00"));
+        assertNotNull(find(pay, "- ¥0.50"));
+        assertNotNull(find(pay, "¥49.50"));
         pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay, which answers unpaid
         settle();
         Map<String, Object> order = StubServer.store().findBy("paymentOrders", "orderNo", "P4002");
         assertEquals("WAITTINGBUYERPAY", order.get("status"));
         assertEquals("C0068", order.get("couponNo"));
-        assertEquals(4000L, ((Number) order.get("payableAmount")).longValue());
+        assertEquals(4950L, ((Number) order.get("payableAmount")).longValue());
         UserSession.getInstance().clearUserInfo();
     }
 }
