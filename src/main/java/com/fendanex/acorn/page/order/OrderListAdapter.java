@@ -711,6 +711,9 @@ public class OrderListAdapter extends BaseAdapter {
                     timeText.setText(String.format("%s 支付", dateFormat.format(paymentOrderEntity.getCreateTime())));
                     break;
             }
+            // Only the consult buttons show btnOperate, so a row recycled from a consult card must
+            // not keep that card's refund button.
+            btnOperate.setVisibility(View.GONE);
             switch (paymentOrderEntity.getSaleUnitType()) {
                 case ONLINE_DESIGN:
                     bindOnlineDesignButtons(orderEntity, position);

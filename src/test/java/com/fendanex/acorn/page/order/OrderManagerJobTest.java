@@ -2,6 +2,7 @@ package com.fendanex.acorn.page.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -97,7 +98,9 @@ public class OrderManagerJobTest extends AppJobTest {
     @Test
     public void asksARefundAndCommentsAFinishedOrder() throws Exception {
         ListView list = myOrders();
-        find(card(list, "￥99"), "申请退款").performClick(); // P4011, paid
+        View paid = card(list, "￥99"); // P4011, paid; its view was the paid consult's card before (退款)
+        assertNull(find(paid, "退款"));
+        find(paid, "申请退款").performClick();
         settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.edit_apply)).setText("Plans are late");
