@@ -152,7 +152,7 @@ final class TxFacade {
     Object updateServiseCaseFinalInfo(StubServer.Call c) {
         Map<String, Object> info = c.m(1);
         Map<String, Object> sc = caseOf(c.s(0), l(info, "serviseCaseId"));
-        if (!same(sc.get("sellerUserId"), st.user(c.s(0)).get("id"))) throw bad("only the designer sets the final info");
+        if (!same(sc.get("userId"), st.user(c.s(0)).get("id"))) throw bad("only the buyer sets the final info"); // with the comment (OrderServiceCommentFragment)
         List<Object> styles = new ArrayList<>();
         if (s(info, "finalStyleIds") != null) {
             for (String p : s(info, "finalStyleIds").split(",")) if (!p.trim().isEmpty()) styles.add(Long.valueOf(p.trim()));
