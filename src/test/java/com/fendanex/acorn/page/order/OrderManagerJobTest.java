@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +21,6 @@ import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.order.comment.OrderCommentFragment;
 import com.fendanex.acorn.page.order.detail.ShopOrderDetailFragment;
-import com.fendanex.acorn.page.service.online.MiniServiceNeedFormsFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,20 +43,13 @@ public class OrderManagerJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /**
-     * The order list as the app opens it today: a design service sent in chat opens its needs form;
-     * when the form (a web page) asks to pay its order, the order list opens under the payment page.
-     */
+    /** The order list as a customer opens it: log in, the user drawer (its edge swipe), its orders row. */
     private static ListView myOrders() throws Exception {
-        StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
-                "mediaTypePM", "TEXT", "createTime", 1700000590000L, "privateMessageType", "TEXT",
-                "newDesignServiseMessageInfo", map("serviseId", 801L, "title", "Small design service", "linkAddress", "http://www.service.example/needs/801")));
-        tapChatCard("Small design service", R.id.stub_design_service);
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        ((DrawerLayout) activity.findViewById(R.id.start_drawer_layout)).openDrawer(GravityCompat.END);
         settle();
-        MiniServiceNeedFormsFragment form = (MiniServiceNeedFormsFragment) FrontController.getInstance().getTopFrontStub();
-        form.shouldUrlLoading(null, "openpayview://P4001"); // the link the submitted form goes to
-        settle();
-        FrontController.getInstance().finishTopFrontStub(); // the payment page; under it, the order list
+        activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer).getView()
+                .findViewById(R.id.common_user_order_manager).performClick();
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OrderManagerFragment4Customer);
         return (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_view);
