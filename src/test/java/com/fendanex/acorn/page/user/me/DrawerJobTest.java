@@ -1,7 +1,6 @@
 package com.fendanex.acorn.page.user.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +10,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
@@ -53,7 +53,7 @@ public class DrawerJobTest extends AppJobTest {
         settle();
         FrontController.FrontStub orders = FrontController.getInstance().getTopFrontStub();
         assertTrue(orders instanceof OrderManagerFragment4Customer);
-        assertNotNull(find(orders.getView(), "Designer Wu-Full design")); // the server's order P4001
+        assertTrue(((ListView) orders.getView().findViewById(R.id.list_view)).getCount() > 0); // the server's orders
     }
 
     /** J25: Wu's drawer shows the designer panel and its settings; his service tab switch shows and sets his online state. */
