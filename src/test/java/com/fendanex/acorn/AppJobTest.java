@@ -35,9 +35,19 @@ import stubs.server.StubServer;
 /** What the job tests share: the server replacement on a free port, the app's start and its login dialog. */
 public abstract class AppJobTest {
 
+    /** The run's server port: the app's case store (acorn.db) outlives a test class, with its cases' picture URLs. */
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("acorn.server.url", StubServer.start(0));
+        String url;
+        try {
+            url = StubServer.start(port);
+        } catch (java.net.BindException e) {
+            url = StubServer.start(0);
+        }
+        port = new java.net.URL(url).getPort();
+        System.setProperty("acorn.server.url", url);
     }
 
     /** The activities the test started and has not ended. */

@@ -14,13 +14,14 @@ import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.image.ImageGalleryFragment;
 import com.fendanex.acorn.page.shop.ShopProfessorInfoFragment;
 import com.fendanex.acorn.page.shop.ordercreate.ShopOrderCreateFragment;
+import com.fendanex.acorn.widget.photo_tag.ImageDotLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 from the start: a case card of the home feed opens the case page with its info and designer. */
+/** J18 from the start: a case card of the home feed opens the case page with its info, designer and big photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseDetailPagerFragmentTest extends AppJobTest {
 
@@ -35,6 +36,8 @@ public class CaseDetailPagerFragmentTest extends AppJobTest {
         assertNotNull(find(page, "Open kitchen, light wood."));
         assertNotNull(find(page, "Sofa by the window")); // the first image's description
         assertNotNull(find(page, "Wu Studio")); // the case's designer
+        PhotoViewPager pager = (PhotoViewPager) page.findViewById(R.id.view_pager);
+        assertNotNull(((ImageDotLayout) pager.findViewWithTag(pager.getCurrentItem())).getPhotoView().getDrawable()); // the big photo, from the server
     }
 
     /** J18: the case page's consult button opens the consult form of the case's designer. */

@@ -55,6 +55,7 @@ public class CaseShareAndOpensTest extends AppJobTest {
         settle();
         View page = openHomeCase(activity, "89m² Bright two-bedroom");
         page.findViewById(R.id.img_avatar).performClick(); // raises the panel
+        settle();
         page.findViewById(R.id.img_avatar).performClick(); // opens the designer
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopProfessorInfoFragment);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -64,6 +65,9 @@ public class HomeWorksFilterTest extends AppJobTest {
 
         pick(home, R.id.btn_room_space, "全部");
         pick(home, R.id.btn_room_style, "北欧");
+        RecyclerView feed = (RecyclerView) home.findViewById(R.id.recycler_case);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1); // as a user scrolls past the first card's cover
+        settle();
         assertNotNull(find(home, "120m² Family home"));
         assertNull(find(home, "60m² Small flat"));
         assertNotNull(find(home, "北欧")); // the button shows the chosen style
