@@ -33,7 +33,7 @@ public class AskPaidQuestionTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** The form of the first expert's consult (Designer Wu's), opened from the tab's category page. */
+    /** The form of the first expert's consult (Designer Wu's, marked as taking the customer's coupon), opened from the tab's category page. */
     private View openQuestionForm() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
         ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(4).performClick();
@@ -41,7 +41,9 @@ public class AskPaidQuestionTest extends AppJobTest {
         activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
                 .findViewById(R.id.btn_jump_sale_consult).performClick();
         settle();
-        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_create_consult).performClick();
+        View experts = FrontController.getInstance().getTopFrontStub().getView();
+        assertNotNull(find(experts, "可用优惠券")); // J53: Designer Wu's consult takes the customer's consult coupon
+        experts.findViewById(R.id.btn_create_consult).performClick();
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopOrderCreateFragment);
         return FrontController.getInstance().getTopFrontStub().getView();
