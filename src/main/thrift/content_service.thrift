@@ -75,6 +75,8 @@ service ContentFacadeService {
   list<city_spark_types.Spark> retrieveSelectedSparks(1: i32 pageNo, 2: i32 pageSize, 3: string token) throws (1: content_types.WFContentInvalidOperation ex),
   city_spark_types.Spark retrieveSparkById(1: i64 sparkId, 2: string token) throws (1: content_types.WFContentInvalidOperation ex),
   list<city_spark_types.Spark> retrieveUserSparks(1: i64 userId, 2: i32 pageNo, 3: i32 pageSize, 4: string token) throws (1: content_types.WFContentInvalidOperation ex),
+  // the server's settings (key -> value; MainActivity writes them into the "shared" prefs at the app's start)
+  map<string, string> retrieveServerConfig() throws (1: content_types.WFContentInvalidOperation ex),
   list<content_types.TDescriptionConfig> retriveDescriptionConfig(1: string session, 2: content_types.DescriptionConfigType descriptionConfigType) throws (1: content_types.WFContentInvalidOperation ex),
   content_types.TDesigner retriveDesignerByUserId(1: i64 userId, 2: string requestHeader) throws (1: content_types.WFContentInvalidOperation ex),
   void saveAgentPrivateMessageSession(1: string token, 2: content_types.AgentPrivateMessageSession session) throws (1: content_types.WFContentInvalidOperation ex),

@@ -748,6 +748,16 @@ final class ContentFacade {
         return st.where("descriptionConfigs", "type", Store.plain(c.raw(1)));
     }
 
+    /**
+     * The server's settings, which the app writes into its "shared" prefs: only the ones a job reads,
+     * the goods item page's two web pages that StubServer serves (the SKU page with the app's
+     * "{skuId}" placeholder, the purchase notes).
+     */
+    Object retrieveServerConfig(StubServer.Call c) {
+        return map("SSLItemSkuUrl", StubServer.url() + StubServer.ITEM_SKU_PAGE + "{skuId}",
+                "SSLItemOrderSayUrl", StubServer.url() + StubServer.ITEM_ORDER_SAY_PAGE);
+    }
+
     // ---- activities ----
 
     Object findActivityCategoryList(StubServer.Call c) {

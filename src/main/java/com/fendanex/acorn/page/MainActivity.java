@@ -16,9 +16,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chonwhite.httpoperation.HttpRequestManager;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
+import com.fendanex.acorn.action.ServerConfigAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.citywide.CityWideV2Fragment;
 import com.fendanex.acorn.page.collection.home.works.HomeWorksRootFragment;
@@ -70,6 +72,8 @@ public class MainActivity extends BaseAct implements MenuController {
         super.onCreate(savedInstanceState);
         // the login kept from the last run, read once when the app starts
         UserSession.getInstance().initFromSharedPreference();
+        // the server's settings, into the "shared" prefs before a page reads them (the goods item page's web pages)
+        HttpRequestManager.getInstance().request(new ServerConfigAction(), null);
         setContentView(R.layout.main_activity);
         FrontController.getInstance().attach(this, (ViewGroup) findViewById(R.id.start_front_container));
         EventBus.getDefault().register(this);

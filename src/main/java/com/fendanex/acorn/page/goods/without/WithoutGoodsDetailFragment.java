@@ -17,9 +17,9 @@ import com.fendanex.acorn.page.document.DocumentViewActivity;
 public class WithoutGoodsDetailFragment extends GlobalWebFragment {
 
     /**
-     * Read once when the class loads, from key "SSLItemSkuUrl" in the "shared" prefs. It is empty
-     * if unset, and later changes are not seen. "{skuId}" is the placeholder: "a?id={skuId}" with
-     * skuId 42 gives "a?id=42".
+     * Read once when the class loads, from key "SSLItemSkuUrl" in the "shared" prefs (the server's
+     * setting, written at the app's start by ServerConfigAction); later changes are not seen.
+     * "{skuId}" is the placeholder: "a?id={skuId}" with skuId 42 gives "a?id=42".
      */
     private static String urlTemplate = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE).getString("SSLItemSkuUrl", "");
 

@@ -11,8 +11,9 @@ import com.fendanex.acorn.MLApplication;
 public class WithoutGoodsOderDescFragment extends GlobalWebFragment {
 
     /**
-     * Static, so it is read once per process from the "shared" preferences. Later changes to
-     * SSLItemOrderSayUrl are not seen, and the default is "".
+     * Static, so it is read once per process from the "shared" preferences: SSLItemOrderSayUrl,
+     * the server's setting written at the app's start by ServerConfigAction. Later changes are not
+     * seen.
      */
     private static String orderSayUrl = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE).getString("SSLItemOrderSayUrl", "");
 

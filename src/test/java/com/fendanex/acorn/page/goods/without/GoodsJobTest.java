@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.GlobalWebFragment;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.SubjectEntity;
 import com.fendanex.acorn.page.FrontController;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +127,40 @@ public class GoodsJobTest extends AppJobTest {
         tap(find(item, "加入购物车"));
         settle();
         assertEquals("2", ((TextView) item.findViewById(R.id.text_cart_count)).getText().toString());
+    }
+
+    /**
+     * J55: the item page's tabs are the server's pages, whose addresses the app took at its start
+     * (retrieveServerConfig): 商品详情 loads the item's own page, which answers its name and price;
+     * 订购须知 loads the purchase notes. (The host's WebView draws nothing: what each was given is fetched.)
+     */
+    @Test
+    public void itemPageShowsTheItemAndItsPurchaseNotes() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tap(find(openGoods(activity), "Floor lamp"));
+        settle();
+        View item = FrontController.getInstance().getTopFrontStub().getView();
+        ViewPager pager = item.findViewById(R.id.view_pager);
+
+        ((View) find(item, "商品详情").getParent()).performClick(); // the tab (its view takes the click itself)
+        settle();
+        String sku = Shadows.shadowOf(((GlobalWebFragment) ((FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem())).getWebView()).getLastLoadedUrl();
+        assertEquals(StubServer.url() + "/item/sku/5103", sku);
+        String html = get(sku);
+        assertTrue(html, html.contains("Floor lamp") && html.contains("￥499.00"));
+
+        ((View) find(item, "订购须知").getParent()).performClick();
+        settle();
+        String notes = Shadows.shadowOf(((GlobalWebFragment) ((FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem())).getWebView()).getLastLoadedUrl();
+        assertTrue(notes, notes.startsWith(StubServer.url()));
+        assertTrue(get(notes).contains("订购须知"));
+    }
+
+    private static String get(String url) throws Exception {
+        return new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** J56: the cart lists the items; + changes a count the server keeps; checkout opens the order page. */
