@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.fendanex.acorn.page.MainActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +81,12 @@ public class AppLauncher {
         if (url != null) {
             System.out.println("start: server replacement at " + url);
         }
+    }
+
+    /** The host has no media decoder: each media source prepares as a silent clip (the scanner's beep). */
+    @Before
+    public void silentMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @Test
