@@ -7,11 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.AddDecoCaseCommentAction;
+import com.fendanex.acorn.action.AddCaseCommentAction;
 import com.fendanex.acorn.action.CaseCommentListAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseCommentEntity;
@@ -19,6 +20,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.detail.CaseCommentAdapter;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.util.SystemUtils;
+import com.fendanex.acorn.util.ToastUtils;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.gardatra.facade.thrift.SelectedMode;
 
@@ -29,7 +31,9 @@ import java.util.List;
  * The comments of one case, newest first, 20 a page (more load at the bottom), with a box to add
  * one. Opened from the case pages, which call setData before the page loads. With KEY_FULL the
  * page leaves the case page's full-screen mode while it shows and gives it back on closing.
- * A sent comment reloads the list and is announced with ACTION_UPDATE_COMMENT.
+ * An empty comment gets 请输入评论; a sent one gets 评论成功, goes to the top of the list (the list
+ * holds the designer's selected comments, which a new one is not yet) and is announced with
+ * ACTION_UPDATE_COMMENT.
  */
 public class CommentListFragment extends FrontController.FrontStub {
 
@@ -93,13 +97,14 @@ public class CommentListFragment extends FrontController.FrontStub {
     private void sendComment() {
         String content = inputView.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
+            ToastUtils.getCenterLargeToast(getActivity(), "请输入评论", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!UserSession.getInstance().isLoggedOnAccount()) {
             new LoginFragment().show(getFragmentManager(), "TAG_LOGIN_DIALOG");
             return;
         }
-        doRequest(new AddDecoCaseCommentAction(caseId, content));
+        doRequest(new AddCaseCommentAction(caseId, content));
     }
 
     @Override
@@ -114,10 +119,13 @@ public class CommentListFragment extends FrontController.FrontStub {
             listView.enableFootProgress(pageComments.size() >= PAGE_SIZE);
             adapter.notifyDataSetChanged();
         } else if (action == 2005L) {
+            comments.add(0, (CaseCommentEntity) result.result);
+            adapter.notifyDataSetChanged();
+            listView.setSelection(0);
             inputView.setText("");
             onCloseKeyboard();
+            ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "评论成功", Toast.LENGTH_SHORT).show();
             MLApplication.getInstance().sendBroadcast(new Intent("ACTION_UPDATE_COMMENT"));
-            loadFirstPage();
         }
     }
 
