@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.ByteBuffer;
 
 /**
@@ -22,14 +23,17 @@ import java.nio.ByteBuffer;
 public class FileUnit {
 
     /**
-     * The whole content of the image at path (a file path, a file:// uri or a content:// uri) for
-     * an upload; null when it cannot be read.
+     * The whole content of the image at path (a file path, a file:// uri, a content:// uri or an
+     * http(s) address, such as a favourite picture's) for an upload; null when it cannot be read.
+     * Reads the network, so callers run it off the main thread (the upload actions do).
      */
     public static ByteBuffer file2Byte(String path) {
         InputStream in = null;
         try {
             if (path.startsWith("content://")) {
                 in = MLApplication.getInstance().getContentResolver().openInputStream(Uri.parse(path));
+            } else if (path.startsWith("http://") || path.startsWith("https://")) {
+                in = new URL(path).openStream();
             } else {
                 in = new FileInputStream(path.startsWith("file://") ? Uri.parse(path).getPath() : path);
             }

@@ -18,4 +18,15 @@ public class ImageItem implements Serializable {
     public int height;
     public ImageType imgType;
     public boolean isSelected;
+
+    /** The same picture when the address is the same: the pickers make a new item for a picture on each bind. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ImageItem && java.util.Objects.equals(urlPath, ((ImageItem) o).urlPath);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(urlPath);
+    }
 }
