@@ -13,6 +13,18 @@ public class BDLocation {
     private String city;
     private String addrStr;
 
+    public BDLocation() {
+    }
+
+    /** A network fix (the stand-in's LocationClient gives it from its settings). */
+    BDLocation(double latitude, double longitude, String city, String addrStr) {
+        locType = TypeNetWorkLocation;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+        this.addrStr = addrStr;
+    }
+
     public int getLocType() {
         return locType;
     }

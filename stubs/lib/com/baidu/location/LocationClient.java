@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK (com.baidu.location, which no registry serves). There is no location service here: after start() every registered listener is told, on the
-// main thread, that no location could be found (locType TypeCriteriaException).
+// main thread, the fix the system properties stubs.location.latitude and stubs.location.longitude give (a network fix, with the city and address of stubs.location.city and
+// stubs.location.address), or, without those two, that no location could be found (locType TypeCriteriaException).
 package com.baidu.location;
 
 import android.content.Context;
@@ -51,8 +52,10 @@ public class LocationClient {
                     }
                     targets = new ArrayList<>(listeners);
                 }
+                String lat = System.getProperty("stubs.location.latitude"), lng = System.getProperty("stubs.location.longitude");
                 for (BDAbstractLocationListener l : targets) {
-                    l.onReceiveLocation(new BDLocation());
+                    l.onReceiveLocation(lat == null || lng == null ? new BDLocation() : new BDLocation(Double.parseDouble(lat), Double.parseDouble(lng),
+                            System.getProperty("stubs.location.city"), System.getProperty("stubs.location.address")));
                 }
             }
         });

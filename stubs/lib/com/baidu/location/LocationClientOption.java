@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK (com.baidu.location, which no registry serves): what a location request asks for (kept, not used: no location is ever found).
+// Stand-in for the Baidu location SDK (com.baidu.location, which no registry serves): what a location request asks for (kept, not used: the fix comes from LocationClient's settings).
 package com.baidu.location;
 
 public class LocationClientOption {

@@ -1,0 +1,73 @@
+package com.fendanex.acorn.page.citywide;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.R;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubs.server.StubServer;
+
+/** J61 from the start: picking a district in the city tab's region filter narrows the shop list to it. */
+@RunWith(RobolectricTestRunner.class)
+public class CityRegionFilterTest extends AppJobTest {
+
+    @After
+    public void noLocation() {
+        for (String key : new String[]{"latitude", "longitude", "city", "address"}) System.clearProperty("stubs.location." + key);
+    }
+
+    @Test
+    public void districtPickNarrowsTheShops() throws Exception {
+        // a second shop of the city, in 朝阳区 (the seeded one is in 海淀区)
+        StubServer.store().all("shops").add(map("id", 66L, "name", "Chaoyang Tiles", "cityId", 110100L, "address", "Chaoyang Rd 5",
+                "regionId", 110105L, "mobile", "4000000066", "categoryId", 11L, "parentCategoryId", 10L, "lat", 39.92, "lng", 116.45));
+        // the phone's location (Haidian), and the app may use it
+        System.setProperty("stubs.location.latitude", "39.98");
+        System.setProperty("stubs.location.longitude", "116.31");
+        System.setProperty("stubs.location.city", "北京市");
+        System.setProperty("stubs.location.address", "Haidian Rd 8");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        if (FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment) { // the first start's city
+            View picker = FrontController.getInstance().getTopFrontStub().getView();
+            ListView list = (ListView) picker.findViewById(R.id.city_regions_listview);
+            View row = (View) find(picker, "北京").getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            settle();
+        }
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(1).performClick();
+        settle();
+        View tab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_1").getView();
+        assertNotNull(find(tab, "Oak Furniture")); // the newest post's shop first
+
+        tab.findViewById(R.id.btn_area).performClick();
+        settle();
+        View regions = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) find(regions.findViewById(R.id.main_left), "朝阳区").getParent()).performClick(); // no mall there: the district itself
+        settle();
+
+        assertNotNull(find(tab, "朝阳区")); // the filter's label
+        assertNotNull(find(tab, "Chaoyang Tiles"));
+        assertNull(find(tab, "Oak Furniture"));
+    }
+}
