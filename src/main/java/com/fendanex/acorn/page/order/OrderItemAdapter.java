@@ -93,14 +93,14 @@ public class OrderItemAdapter extends BaseAdapter {
 
         /**
          * Every field is written on each bind so that a reused view keeps nothing from its
-         * previous sku. Price is the amount in fen as yuan with two decimals, and a count of 3 shows as "x 3".
+         * previous sku. Price has two decimals, and a count of 3 shows as "x 3".
          */
         void bind(ItemOrderItemSkuEntity entity) {
             bitmapWorker.loadImage(imageIcon, entity.getImage(), displayConfig);
             subNameText.setText(entity.getSkuName());
             descText.setText(entity.getSkuDesc());
             proNameText.setText(entity.getPropertiesName());
-            priceText.setText(String.format("￥%.2f", entity.getAmount() / 100.0)); // the amount is in fen
+            priceText.setText(String.format("￥%.2f", entity.getAmount()));
             countText.setText(String.format("x %d", entity.getNum()));
         }
 
