@@ -322,10 +322,14 @@ final class PmFacade {
         return v;
     }
 
-    /** The session between the logged-in user and another user, started when they have none yet. */
+    /**
+     * The session between the logged-in user and another user, started when they have none yet. A guest
+     * (the goods pages ask for the customer-service chat's unread count) has none: an empty one, nothing unread.
+     */
     Object retrieveSession(StubServer.Call c) {
-        Map<String, Object> u = st.user(c.s(2));
+        Map<String, Object> u = st.userOrNull(c.s(2));
         long creater = c.l(0), joiner = c.l(1);
+        if (u == null) return map("creater", map("id", creater), "joiner", pmUser(joiner), "lastMessage", map("content", map("content", "")));
         if (!same(u.get("id"), creater) && !same(u.get("id"), joiner)) {
             throw new StubServer.Fail(Store.BAD_REQUEST, "user " + u.get("id") + " is not part of this chat");
         }
@@ -358,7 +362,9 @@ final class PmFacade {
         Map<String, Object> v = copy(s);
         v.putAll(map("creater", pmUser(((Number) ids.get(0)).longValue()), "joiner", pmUser(((Number) ids.get(1)).longValue()),
                 "createrUnreadCount", l(unread, String.valueOf(ids.get(0))), "joinerUnreadCount", l(unread, String.valueOf(ids.get(1))),
-                "lastMessage", last == null ? null : view(last), "securitySessionId", String.valueOf(s.get("id"))));
+                // a session just started has no message yet: an empty last message, as of its start
+                "lastMessage", last == null ? map("content", map("content", "", "createTime", s.get("createTime"))) : view(last),
+                "securitySessionId", String.valueOf(s.get("id"))));
         return v;
     }
 
