@@ -239,8 +239,9 @@ final class TxFacade {
         return map("orderNo", po.get("orderNo"), "paymentSign", waitForPayment(po, c.raw(1)));
     }
 
+    /** A service order ("P…") or a goods order ("I…", the goods order page's 立即支付). */
     Object payCollectionOrder(StubServer.Call c) {
-        return waitForPayment(myOrder("paymentOrders", c.s(2), c.s(0)), c.raw(1));
+        return waitForPayment(myOrder(c.s(0) != null && c.s(0).startsWith("I") ? "itemOrders" : "paymentOrders", c.s(2), c.s(0)), c.raw(1));
     }
 
     Object payCollectionOrderWithParam(StubServer.Call c) {
@@ -256,15 +257,17 @@ final class TxFacade {
         return map("isPaid", "PAYED".equals(po.get("status")), "orderNo", po.get("orderNo"), "paymentSign", sign);
     }
 
-    /** Hands the order to the payment channel: it waits for the buyer's payment (never paid here). */
+    /**
+     * Hands the order to the payment channel: it waits for the buyer's payment (never paid here). Until
+     * paid the order keeps its unpaid status, so the buyer can pay again or cancel it.
+     */
     private static String waitForPayment(Map<String, Object> po, Object method) {
-        if (!"CREATED".equals(po.get("status")) && !"WAITTINGBUYERPAY".equals(po.get("status"))) {
+        if (!"CREATED".equals(po.get("status")) && !"WAITTINGBUYERPAY".equals(po.get("status")) && !"UNPAY".equals(po.get("status"))) {
             throw bad("order " + po.get("orderNo") + " is " + po.get("status"));
         }
-        po.put("status", "WAITTINGBUYERPAY");
         po.put("paymentMethod", Store.plain(method));
-        return "orderNo=" + po.get("orderNo") + "&amount=" + (po.get("payableAmount") == null ? po.get("amount") : po.get("payableAmount"))
-                + "&method=" + Store.plain(method);
+        Object amount = po.get("payableAmount") != null ? po.get("payableAmount") : po.get("amount") != null ? po.get("amount") : po.get("totalAmount");
+        return "orderNo=" + po.get("orderNo") + "&amount=" + amount + "&method=" + Store.plain(method);
     }
 
     Object findPaymentOrderByOrderNo(StubServer.Call c) {

@@ -45,7 +45,10 @@ public class OrderManagerJobTest extends AppJobTest {
 
     /** The order list as a customer opens it: log in, the user drawer (its edge swipe), its orders row. */
     private static ListView myOrders() throws Exception {
-        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        return myOrders(startAndLogIn("13800000001", "123456"));
+    }
+
+    private static ListView myOrders(FragmentActivity activity) throws Exception {
         ((DrawerLayout) activity.findViewById(R.id.start_drawer_layout)).openDrawer(GravityCompat.END);
         settle();
         activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer).getView()
@@ -87,6 +90,28 @@ public class OrderManagerJobTest extends AppJobTest {
         find(dialog, "确定").performClick();
         settle();
         assertEquals("CANCELLED", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("status"));
+    }
+
+    /** J47: after a payment that failed (Alipay's stand-in answers unpaid) the order, opened again, can still be paid or cancelled. */
+    @Test
+    public void anOrderStaysPayableAfterAFailedPayment() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        find(card(myOrders(activity), "Designer Wu-Full design"), "立即支付").performClick(); // P4001, unpaid
+        settle();
+        View pay = FrontController.getInstance().getTopFrontStub().getView();
+        pay.findViewById(R.id.btn_ok).performClick(); // accepts the refund terms
+        pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay
+        settle();
+        assertEquals("支付失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        FrontController.getInstance().finishTopFrontStub(); // back to the list, and back to the tab
+        FrontController.getInstance().finishTopFrontStub();
+        settle();
+
+        View unpaid = card(myOrders(activity), "Designer Wu-Full design");
+        assertNotNull(find(unpaid, "待支付"));
+        assertNotNull(find(unpaid, "取消订单"));
+        assertNotNull(find(unpaid, "立即支付"));
     }
 
     /** J34, J49: a paid order's refund request and a finished order's comment (an empty one gets the page's warning) reach the server. */

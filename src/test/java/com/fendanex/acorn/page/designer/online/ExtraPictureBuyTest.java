@@ -42,7 +42,8 @@ public class ExtraPictureBuyTest extends AppJobTest {
         pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay, which answers unpaid
         settle();
         String orderNo = FrontController.getInstance().getTopFrontStub().getArguments().getString("KEY_ORDER_NUM");
-        assertEquals("WAITTINGBUYERPAY", StubServer.store().findBy("paymentOrders", "orderNo", orderNo).get("status"));
+        assertEquals("ALIPAY_WALLET", StubServer.store().findBy("paymentOrders", "orderNo", orderNo).get("paymentMethod"));
+        assertEquals("CREATED", StubServer.store().findBy("paymentOrders", "orderNo", orderNo).get("status")); // still to pay
         UserSession.getInstance().clearUserInfo();
     }
 }

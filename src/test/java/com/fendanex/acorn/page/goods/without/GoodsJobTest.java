@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +161,19 @@ public class GoodsJobTest extends AppJobTest {
         order.findViewById(R.id.btn_create_order).performClick();
         settle();
         assertEquals("请检查填写信息", ShadowToast.getTextOfLatestToast());
+        fillAndSubmit(order);
+        assertEquals("北京市 北京 朝阳区", ((TextView) order.findViewById(R.id.text_region)).getText().toString());
+
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof WithoutGoodsOrderDetailFragment);
+        List<Map<String, Object>> orders = StubServer.store().all("itemOrders");
+        Map<String, Object> kept = orders.get(orders.size() - 1);
+        assertEquals("UNPAY", kept.get("status"));
+        assertEquals("110000,110100,110105", kept.get("consigneeAddressId"));
+        assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "订单编号：" + kept.get("orderNo")));
+    }
+
+    /** Types the consignee, address and phone on the order page, picks 北京市 北京 朝阳区 and submits the order. */
+    private static void fillAndSubmit(View order) throws Exception {
         ((EditText) order.findViewById(R.id.text_consignee)).setText("Lin");
         ((EditText) order.findViewById(R.id.text_address)).setText("Chaoyang Rd 1");
         ((EditText) order.findViewById(R.id.text_phone)).setText("13800000001");
@@ -172,15 +186,43 @@ public class GoodsJobTest extends AppJobTest {
         settle();
         regions.findViewById(R.id.btn_confirm).performClick();
         settle();
-        assertEquals("北京市 北京 朝阳区", ((TextView) order.findViewById(R.id.text_region)).getText().toString());
         order.findViewById(R.id.btn_create_order).performClick();
         settle();
+    }
 
+    /**
+     * J58: a goods order placed from the cart; its page's 立即支付 reaches the payment (Alipay's
+     * stand-in answers unpaid), and the order stays unpaid and payable. No page on the way shows an
+     * error.
+     */
+    @Test
+    public void cartOrderReachesPaymentAndStaysPayable() throws Exception {
+        View item = openItem("Floor lamp");
+        tap(find(item, "加入购物车"));
+        settle();
+        tap(find(item, "购物车"));
+        settle();
+        View cart = FrontController.getInstance().getTopFrontStub().getView();
+        cart.findViewById(R.id.checkbox_provider).performClick();
+        settle();
+        cart.findViewById(R.id.btn_create_order).performClick();
+        settle();
+        fillAndSubmit(FrontController.getInstance().getTopFrontStub().getView());
+        View detail = FrontController.getInstance().getTopFrontStub().getView();
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof WithoutGoodsOrderDetailFragment);
+        assertNotNull(find(detail, "￥499.00")); // the goods line, in yuan
+
+        detail.findViewById(R.id.btn_pay).performClick();
+        settle();
         List<Map<String, Object>> orders = StubServer.store().all("itemOrders");
         Map<String, Object> kept = orders.get(orders.size() - 1);
+        assertEquals("ALIPAY_WALLET", kept.get("paymentMethod")); // handed to the payment
         assertEquals("UNPAY", kept.get("status"));
-        assertEquals("110000,110100,110105", kept.get("consigneeAddressId"));
-        assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "订单编号：" + kept.get("orderNo")));
+        assertEquals("支付失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.findViewById(R.id.btn_pay).performClick(); // still payable
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

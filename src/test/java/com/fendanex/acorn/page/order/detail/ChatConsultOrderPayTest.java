@@ -56,7 +56,8 @@ public class ChatConsultOrderPayTest extends AppJobTest {
         pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay, which answers unpaid
         settle();
         Map<String, Object> order = StubServer.store().findBy("paymentOrders", "orderNo", "P4002");
-        assertEquals("WAITTINGBUYERPAY", order.get("status"));
+        assertEquals("ALIPAY_WALLET", order.get("paymentMethod"));
+        assertEquals("CREATED", order.get("status")); // still to pay
         assertEquals("C0068", order.get("couponNo"));
         assertEquals(4950L, ((Number) order.get("payableAmount")).longValue());
         UserSession.getInstance().clearUserInfo();

@@ -35,7 +35,8 @@ public class ChatServiceOrderPayTest extends AppJobTest {
         pay.findViewById(R.id.btn_ok).performClick(); // accepts the refund terms
         pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay, which answers unpaid
         settle();
-        assertEquals("WAITTINGBUYERPAY", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("status"));
+        assertEquals("ALIPAY_WALLET", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("paymentMethod"));
+        assertEquals("CREATED", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("status")); // still to pay
         UserSession.getInstance().clearUserInfo();
     }
 }

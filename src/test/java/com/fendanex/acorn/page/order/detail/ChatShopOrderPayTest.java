@@ -35,7 +35,8 @@ public class ChatShopOrderPayTest extends AppJobTest {
         assertNotNull(find(pay, "3299.00"));
         pay.findViewById(R.id.btn_operation).performClick(); // pays with Alipay, which answers unpaid
         settle();
-        assertEquals("WAITTINGBUYERPAY", StubServer.store().findBy("shopOrders", "orderNo", "S9001").get("status"));
+        assertEquals("ALIPAY_WALLET", StubServer.store().findBy("shopOrders", "orderNo", "S9001").get("paymentMethod"));
+        assertEquals("CREATED", StubServer.store().findBy("shopOrders", "orderNo", "S9001").get("status")); // still to pay
         UserSession.getInstance().clearUserInfo();
     }
 }
