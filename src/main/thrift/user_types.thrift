@@ -90,15 +90,16 @@ struct WFUser {
   8: i32 cityId
 }
 
+// cityId and budget are optional: the app sets them only when it has them (UpdateUserRequirementAction)
 struct WFUserInfo {
   1: i32 userId,
   2: string address,
   3: string complexName,
   4: string area,
-  5: i32 cityId,
+  5: optional i32 cityId,
   6: WFHouseType tHouseType,
   7: list<i32> stylePreferences,
-  8: i32 budget,
+  8: optional i32 budget,
   9: bool requireDesignerContact
 }
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J80 from the 我的 tab: settings, the address and complex name rows, each edited on the property page. */
+/** J80 from the 我的 tab: settings, the address and complex name rows, each edited on the property page (the rest of the user's data stays). */
 @RunWith(RobolectricTestRunner.class)
 public class HouseInfoEditTest extends AppJobTest {
 
@@ -46,6 +46,8 @@ public class HouseInfoEditTest extends AppJobTest {
         assertEquals("Xuhui Rd 8", user.get("address"));
         assertEquals("Lakeside", user.get("complexName"));
         assertEquals("Lin", user.get("name"));
+        assertEquals(110100L, ((Number) user.get("cityId")).longValue()); // the edits leave what they do not name
+        assertEquals(200000L, ((Number) user.get("budget")).longValue());
         assertEquals("Xuhui Rd 8", UserSession.getInstance().getUser().getUserInfo().getAddress());
         assertEquals("Lakeside", UserSession.getInstance().getUser().getUserInfo().getComplexName());
         assertEquals("Lin", UserSession.getInstance().getUser().getNickname());
