@@ -114,6 +114,7 @@ final class TxFacade {
         return out;
     }
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> caseView(Map<String, Object> sc) {
         Map<String, Object> v = copy(sc);
         v.put("user", st.find("users", l(sc, "userId")));
@@ -127,6 +128,8 @@ final class TxFacade {
         v.put("fSaleConsult", st.findBy("saleConsults", "serviseCaseId", sc.get("id")));
         if (sc.get("salePackageId") != null) {
             Map<String, Object> pkg = packageView(st.need("salePackages", l(sc, "salePackageId")));
+            // the charges page: what the buyer pays for the package's category, in whole yuan as it prints it
+            for (Object cat : list(pkg, "saleCategoryList")) ((Map<String, Object>) cat).put("totalPrice", l(sc, "totalAmount") / 100);
             v.put("salePackage", pkg);
             v.put("saleCategoryList", pkg.get("saleCategoryList"));
         }
