@@ -101,7 +101,7 @@ final class ContentFacade {
             for (Map<String, Object> sc : st.all("serviseCases")) if (same(sc.get("sellerUserId"), l(d, "userId"))) deals++;
             out.add(map("designerId", d.get("id"), "designerName", d.get("name"), "pageType", "COMMON", "avatar", d.get("avatar"),
                     "followerCount", d.get("followerCount"), "dealCount", deals, "skillTag", d.get("skillTag"),
-                    "totalRating", d.get("totalRating"), "workFromDesc", d.get("descript"), "minPrice", minPrice,
+                    "totalRating", d.get("totalRating"), "workFromDesc", d.get("descript"), "minPrice", minPrice / 100, // whole yuan, as the row prints it
                     "designerUserId", d.get("userId")));
         }
         return out;

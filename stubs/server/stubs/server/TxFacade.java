@@ -756,8 +756,9 @@ final class TxFacade {
                 }
             }
             Map<String, Object> v = copy(sc);
-            v.putAll(map("minPrice", min == Long.MAX_VALUE ? 0 : min, "maxPrice", max, "originalMinPrice", min == Long.MAX_VALUE ? 0 : min,
-                    "originalMaxPrice", max, "dealNum", st.where("serviseCases", "saleSceneId", sc.get("id")).size()));
+            // in whole yuan, as the designer's online services page prints them (the sale units' prices are in fen)
+            v.putAll(map("minPrice", min == Long.MAX_VALUE ? 0 : min / 100, "maxPrice", max / 100, "originalMinPrice", min == Long.MAX_VALUE ? 0 : min / 100,
+                    "originalMaxPrice", max / 100, "dealNum", st.where("serviseCases", "saleSceneId", sc.get("id")).size()));
             out.add(v);
         }
         return out;

@@ -68,7 +68,7 @@ public class AskPaidQuestionTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OrderPaymentFrameFragment);
         View pay = FrontController.getInstance().getTopFrontStub().getView();
         assertNotNull(find(pay, "Consult"));
-        assertNotNull(find(pay, "¥0.99"));
+        assertNotNull(find(pay, "¥99.00"));
         assertEquals(before + 1, consultOrders());
 
         pay.findViewById(R.id.btn_operation).performClick(); // the payment stand-in answers unpaid
