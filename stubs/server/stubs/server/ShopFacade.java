@@ -269,7 +269,7 @@ final class ShopFacade {
 
     /**
      * A pro by the id the profile screens send: a designer's contact user id (a designer without a
-     * shop is a pro of no shop) or a shop member's own id.
+     * shop is a pro of no shop) or a shop member's own id; anyone else (an industry expert) is no pro: an empty one.
      */
     private Map<String, Object> member(long id) {
         Map<String, Object> m = st.findBy("shopMembers", "userId", id);
@@ -280,7 +280,8 @@ final class ShopFacade {
             return map("userId", id, "shopId", 0, "name", d.get("name"), "avatar", d.get("avatar"), "mobile", d.get("mobile"),
                     "isOnline", d.get("isOnline"), "cityId", d.get("cityId"), "weixin", s(u, "weixin"), "collectors", d.get("collectors"));
         }
-        return st.need("shopMembers", id);
+        Map<String, Object> own = st.find("shopMembers", id);
+        return own != null ? own : map("userId", id, "shopId", 0);
     }
 
     /** Who collected the pro: kept on the shop member row, or on the designer's row for a pro of no shop. */
