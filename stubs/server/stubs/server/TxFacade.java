@@ -114,6 +114,7 @@ final class TxFacade {
         return out;
     }
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> caseView(Map<String, Object> sc) {
         Map<String, Object> v = copy(sc);
         v.put("user", st.find("users", l(sc, "userId")));
@@ -127,6 +128,8 @@ final class TxFacade {
         v.put("fSaleConsult", st.findBy("saleConsults", "serviseCaseId", sc.get("id")));
         if (sc.get("salePackageId") != null) {
             Map<String, Object> pkg = packageView(st.need("salePackages", l(sc, "salePackageId")));
+            // the charges page: what the buyer pays for the package's category, in whole yuan as it prints it
+            for (Object cat : list(pkg, "saleCategoryList")) ((Map<String, Object>) cat).put("totalPrice", l(sc, "totalAmount") / 100);
             v.put("salePackage", pkg);
             v.put("saleCategoryList", pkg.get("saleCategoryList"));
         }
@@ -239,8 +242,9 @@ final class TxFacade {
         return map("orderNo", po.get("orderNo"), "paymentSign", waitForPayment(po, c.raw(1)));
     }
 
+    /** A service order ("P…") or a goods order ("I…", the goods order page's 立即支付). */
     Object payCollectionOrder(StubServer.Call c) {
-        return waitForPayment(myOrder("paymentOrders", c.s(2), c.s(0)), c.raw(1));
+        return waitForPayment(myOrder(c.s(0) != null && c.s(0).startsWith("I") ? "itemOrders" : "paymentOrders", c.s(2), c.s(0)), c.raw(1));
     }
 
     Object payCollectionOrderWithParam(StubServer.Call c) {
@@ -256,15 +260,17 @@ final class TxFacade {
         return map("isPaid", "PAYED".equals(po.get("status")), "orderNo", po.get("orderNo"), "paymentSign", sign);
     }
 
-    /** Hands the order to the payment channel: it waits for the buyer's payment (never paid here). */
+    /**
+     * Hands the order to the payment channel: it waits for the buyer's payment (never paid here). Until
+     * paid the order keeps its unpaid status, so the buyer can pay again or cancel it.
+     */
     private static String waitForPayment(Map<String, Object> po, Object method) {
-        if (!"CREATED".equals(po.get("status")) && !"WAITTINGBUYERPAY".equals(po.get("status"))) {
+        if (!"CREATED".equals(po.get("status")) && !"WAITTINGBUYERPAY".equals(po.get("status")) && !"UNPAY".equals(po.get("status"))) {
             throw bad("order " + po.get("orderNo") + " is " + po.get("status"));
         }
-        po.put("status", "WAITTINGBUYERPAY");
         po.put("paymentMethod", Store.plain(method));
-        return "orderNo=" + po.get("orderNo") + "&amount=" + (po.get("payableAmount") == null ? po.get("amount") : po.get("payableAmount"))
-                + "&method=" + Store.plain(method);
+        Object amount = po.get("payableAmount") != null ? po.get("payableAmount") : po.get("amount") != null ? po.get("amount") : po.get("totalAmount");
+        return "orderNo=" + po.get("orderNo") + "&amount=" + amount + "&method=" + Store.plain(method);
     }
 
     Object findPaymentOrderByOrderNo(StubServer.Call c) {
@@ -750,8 +756,9 @@ final class TxFacade {
                 }
             }
             Map<String, Object> v = copy(sc);
-            v.putAll(map("minPrice", min == Long.MAX_VALUE ? 0 : min, "maxPrice", max, "originalMinPrice", min == Long.MAX_VALUE ? 0 : min,
-                    "originalMaxPrice", max, "dealNum", st.where("serviseCases", "saleSceneId", sc.get("id")).size()));
+            // in whole yuan, as the designer's online services page prints them (the sale units' prices are in fen)
+            v.putAll(map("minPrice", min == Long.MAX_VALUE ? 0 : min / 100, "maxPrice", max / 100, "originalMinPrice", min == Long.MAX_VALUE ? 0 : min / 100,
+                    "originalMaxPrice", max / 100, "dealNum", st.where("serviseCases", "saleSceneId", sc.get("id")).size()));
             out.add(v);
         }
         return out;
