@@ -91,9 +91,9 @@ public class StoreMainFragment extends FrontController.FrontStub {
 			@Override
 			public final void onTabChanged(View currentTab) {
 				if (currentTab.getId() == R.id.tab_chat) {
-					showStoreInfoPage();
-				} else {
 					showChatPage();
+				} else {
+					showStoreInfoPage();
 				}
 			}
 		});
