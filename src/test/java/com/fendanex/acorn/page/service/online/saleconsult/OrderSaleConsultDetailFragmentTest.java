@@ -1,71 +1,65 @@
 package com.fendanex.acorn.page.service.online.saleconsult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.mini.CreateServiseCaseAndPayAction;
-import com.fendanex.acorn.action.order.FindPaymentOrderAction;
-import com.fendanex.acorn.action.order.PayCollectionWithParamAction;
-import com.fendanex.acorn.entity.service.online.CreateServiseAndPayResultEntity;
-import com.fendanex.acorn.entity.order.PaymentOrderEntity;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.dialog.UserApplyComplainDialogFragment;
-import com.fendanex.acorn.thrift.FPaymentMethod;
-import com.fendanex.acorn.thrift.TCreateSaleConsult;
-import com.fendanex.acorn.thrift.THouseType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Map;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J42: a paid question's order page, opened as the customer's order list opens it; the customer complains. */
+/** J42 from the start: the customer opens his paid consult order (P4013) from his order list and complains. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSaleConsultDetailFragmentTest extends AppJobTest {
 
     @Test
     public void customerComplainsAboutAConsultOrder() throws Exception {
-        startAndLogIn("13800000001", "123456");
-
-        // the question bought from the designer's consult unit and handed to the payment channel (J39), then the order as the order list loads it
-        CreateServiseCaseAndPayAction buy = new CreateServiseCaseAndPayAction("Lin", 0, "13800000001", 110100, 0,
-                "Consult", 802, THouseType.HOUSE, 1001);
-        buy.setTCreateSaleConsult(new TCreateSaleConsult("Which tiles for a wet bathroom?", new ArrayList<String>()));
-        CreateServiseAndPayResultEntity bought = (CreateServiseAndPayResultEntity) buy.operate(new Bundle()).data;
-        new PayCollectionWithParamAction(bought.getOrderNo(), "Consult", FPaymentMethod.ALIPAY_WALLET).operate(new Bundle());
-        PaymentOrderEntity order = (PaymentOrderEntity) new FindPaymentOrderAction(bought.getOrderNo()).operate(new Bundle()).data;
-
-        OrderSaleConsultDetailFragment page = (OrderSaleConsultDetailFragment) FrontController.getInstance()
-                .startFragment(OrderSaleConsultDetailFragment.class, null, R.anim.slide_right_side_enter,
-                        R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
-        page.setPaymentOrder(order);
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        ((DrawerLayout) activity.findViewById(R.id.start_drawer_layout)).openDrawer(GravityCompat.END);
         settle();
-        View view = page.getView();
-        assertEquals("Which tiles for a wet bathroom?", ((TextView) view.findViewById(R.id.text_desc)).getText().toString());
-        TextView operate = (TextView) view.findViewById(R.id.btn_operate);
+        activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer).getView()
+                .findViewById(R.id.common_user_order_manager).performClick();
+        settle();
+        ListView list = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_view);
+        View consult = null;
+        for (int i = 0; consult == null && i < list.getCount(); i++) {
+            list.setSelection(i);
+            settle();
+            consult = find(list, "Designer Wu-Consult");
+        }
+        while (consult.getParent() != list) consult = (View) consult.getParent();
+        find(consult, "订单详情").performClick();
+        settle();
+
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof OrderSaleConsultDetailFragment);
+        View page = FrontController.getInstance().getTopFrontStub().getView();
+        assertEquals("Small room, where should the desk go?", ((TextView) page.findViewById(R.id.text_desc)).getText().toString());
+        TextView operate = (TextView) page.findViewById(R.id.btn_operate);
         assertEquals("投诉", operate.getText().toString());
 
         operate.performClick();
         settle();
-        UserApplyComplainDialogFragment complain = (UserApplyComplainDialogFragment) page.getChildFragmentManager()
-                .findFragmentByTag(UserApplyComplainDialogFragment.class.getSimpleName());
-        ((EditText) complain.getDialog().findViewById(R.id.edit_apply)).setText("No answer after two days");
-        complain.getDialog().findViewById(R.id.btn_ok).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edit_apply)).setText("No answer after two days");
+        dialog.findViewById(R.id.btn_ok).performClick();
         settle();
 
-        assertEquals("投诉：\nNo answer after two days", ((TextView) view.findViewById(R.id.text_reason)).getText().toString());
+        assertEquals("投诉：\nNo answer after two days", ((TextView) page.findViewById(R.id.text_reason)).getText().toString());
         assertEquals("投诉中...", operate.getText().toString());
-        Map<String, Object> stored = StubServer.store().findBy("complains", "serviseCaseId", bought.getServiseCaseId());
-        assertEquals("No answer after two days", stored.get("reason"));
+        assertEquals("No answer after two days", StubServer.store().findBy("complains", "serviseCaseId", 4013).get("reason"));
     }
 }
