@@ -265,7 +265,7 @@ final class TxFacade {
      * paid the order keeps its unpaid status, so the buyer can pay again or cancel it.
      */
     private static String waitForPayment(Map<String, Object> po, Object method) {
-        if (!"CREATED".equals(po.get("status")) && !"WAITTINGBUYERPAY".equals(po.get("status")) && !"UNPAY".equals(po.get("status"))) {
+        if (!"CREATED".equals(po.get("status")) && !"UNPAY".equals(po.get("status"))) {
             throw bad("order " + po.get("orderNo") + " is " + po.get("status"));
         }
         po.put("paymentMethod", Store.plain(method));
@@ -322,7 +322,7 @@ final class TxFacade {
     Object cancelPaymentOrder(StubServer.Call c) {
         Map<String, Object> po = myOrder("paymentOrders", c.s(2), c.s(0));
         Object status = po.get("status");
-        if (!"CREATED".equals(status) && !"WAITTINGBUYERPAY".equals(status)) {
+        if (!"CREATED".equals(status)) {
             throw bad("order " + po.get("orderNo") + " can no longer be cancelled");
         }
         po.put("status", "CANCELLED");
