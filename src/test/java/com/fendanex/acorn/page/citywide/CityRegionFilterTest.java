@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNull;
 import android.Manifest;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
-import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,16 +44,7 @@ public class CityRegionFilterTest extends AppJobTest {
 
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        if (FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment) { // the first start's city
-            View picker = FrontController.getInstance().getTopFrontStub().getView();
-            ListView list = (ListView) picker.findViewById(R.id.city_regions_listview);
-            View row = (View) find(picker, "北京").getParent();
-            list.performItemClick(row, list.getPositionForView(row), 0);
-            settle();
-        }
-        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(1).performClick();
-        settle();
-        View tab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_1").getView();
+        View tab = CityWideTest.cityTab(activity); // 北京 picked at the first start
         assertNotNull(find(tab, "Oak Furniture")); // the newest post's shop first
 
         tab.findViewById(R.id.btn_area).performClick();

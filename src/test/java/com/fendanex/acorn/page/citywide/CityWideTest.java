@@ -39,7 +39,7 @@ import com.fendanex.acorn.page.MainActivity;
 public class CityWideTest extends AppJobTest {
 
     /** Picks 北京 in the city picker the city tab opens, and shows the city tab. */
-    private static View cityTab(FragmentActivity activity) throws Exception {
+    static View cityTab(FragmentActivity activity) throws Exception {
         if (FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment) {
             View picker = FrontController.getInstance().getTopFrontStub().getView();
             ListView list = (ListView) picker.findViewById(R.id.city_regions_listview);
