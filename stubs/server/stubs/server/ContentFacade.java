@@ -97,14 +97,17 @@ final class ContentFacade {
             for (Map<String, Object> u : st.all("saleUnits")) {
                 if (l(u, "designerId") == l(d, "id") && (minPrice == 0 || l(u, "regularPrice") < minPrice)) minPrice = l(u, "regularPrice");
             }
-            int deals = 0;
-            for (Map<String, Object> sc : st.all("serviseCases")) if (same(sc.get("sellerUserId"), l(d, "userId"))) deals++;
             out.add(map("designerId", d.get("id"), "designerName", d.get("name"), "pageType", "COMMON", "avatar", d.get("avatar"),
-                    "followerCount", d.get("followerCount"), "dealCount", deals, "skillTag", d.get("skillTag"),
+                    "followerCount", d.get("followerCount"), "dealCount", deals(d), "skillTag", d.get("skillTag"),
                     "totalRating", d.get("totalRating"), "workFromDesc", d.get("descript"), "minPrice", minPrice / 100, // whole yuan, as the row prints it
                     "designerUserId", d.get("userId")));
         }
         return out;
+    }
+
+    /** A designer's deal count: the service cases the store holds with him as seller. */
+    private int deals(Map<String, Object> d) {
+        return st.where("serviseCases", "sellerUserId", d.get("userId")).size();
     }
 
     /** Cases matching the query's city and filter, in the order its queryType asks for. */
@@ -225,7 +228,13 @@ final class ContentFacade {
             if (Store.b(d, "isOnline")) online++;
         }
         all.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
-        return map("designers", Store.page(all, c.i(2), c.i(3)), "totalCount", all.size(), "onlineCount", online);
+        List<Object> page = new ArrayList<>();
+        for (Map<String, Object> d : Store.page(all, c.i(2), c.i(3))) {
+            Map<String, Object> v = copy(d);
+            v.put("dealCount", deals(d));
+            page.add(v);
+        }
+        return map("designers", page, "totalCount", all.size(), "onlineCount", online);
     }
 
     /** The designer whose user is logged in on this token. */
@@ -860,7 +869,7 @@ final class ContentFacade {
             for (Map<String, Object> su : st.where("saleUnits", "designerId", d.get("id"))) {
                 if (!"CONSULT_SERVISE".equals(su.get("type"))) continue;
                 out.add(map("userId", d.get("userId"), "name", d.get("name"), "avatar", d.get("avatar"),
-                        "skillTag", d.get("skillTag"), "followerCount", d.get("followerCount"), "dealCount", d.get("dealCount"),
+                        "skillTag", d.get("skillTag"), "followerCount", d.get("followerCount"), "dealCount", deals(d),
                         "totalRating", d.get("totalRating"), "price", su.get("regularPrice"), "saleUnitId", su.get("id"),
                         "expertType", "DESIGNER", "canUseCoupon", coupon));
             }

@@ -451,7 +451,7 @@ public class StoreEntity implements Serializable {
     /**
      * Builds a store from a designer's profile. With a null designer every field keeps its default
      * of 0, false or null. Fields not assigned here, such as works, imgs, version, clickCount,
-     * orderCount, lastBrowseCaseId and lastUpdateTime, also keep their defaults.
+     * lastBrowseCaseId and lastUpdateTime, also keep their defaults.
      */
     public StoreEntity(DesignerEntity designer) {
         if (designer != null) {
@@ -464,6 +464,7 @@ public class StoreEntity implements Serializable {
             this.contactUserId = designer.getContactUserId();
             this.contactMobile = designer.getContactMobile();
             this.followerCount = designer.getFollowerCount();
+            this.orderCount = designer.getDealCount();
             this.createTime = designer.getCreateTime();
 
             this.welcomes = designer.getWelcomes();

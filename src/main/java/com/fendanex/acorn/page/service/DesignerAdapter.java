@@ -61,7 +61,7 @@ public class DesignerAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.text_designer_name)).setText(
                 store.getTitle() + (store.isOnline() ? " (在线)" : " (离线)"));
         ((TextView) convertView.findViewById(R.id.text_desc)).setText(store.getDescription());
-        ((StarRatingBar) convertView.findViewById(R.id.star_rating_bar)).setRating((float) store.getRankIndex());
+        ((StarRatingBar) convertView.findViewById(R.id.star_rating_bar)).setRating((float) store.getTotalRating());
         ((TextView) convertView.findViewById(R.id.text_fans)).setText("粉丝 " + store.getFollowerCount());
         ((TextView) convertView.findViewById(R.id.text_order)).setText("成交 " + store.getOrderCount());
         ((TextView) convertView.findViewById(R.id.text_price)).setText(store.getPriceSummary());

@@ -28,6 +28,7 @@ public class ServiceTabJobTest extends AppJobTest {
         settle();
         View tab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView();
         assertNotNull(find(tab, "共有2位设计师，当前在线1位。"));
+        assertNotNull(find(tab, "成交 5")); // Wu's deals, as the 问答 tab counts them
         ((View) tab.findViewById(R.id.text_city_name).getParent()).performClick(); // the city header
         settle();
         ListView cities = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.city_regions_listview);
