@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.page.MainActivity;
 
 import org.junit.Before;
@@ -87,6 +88,12 @@ public class AppLauncher {
     @Before
     public void silentMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** The phone's location is on and the app may use it (a fix in Beijing), as for the job tests. */
+    @Before
+    public void locationOn() {
+        AppJobTest.phoneLocation();
     }
 
     @Test

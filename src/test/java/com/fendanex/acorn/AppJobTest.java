@@ -1,5 +1,6 @@
 package com.fendanex.acorn;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -71,6 +73,23 @@ public abstract class AppJobTest {
     @Before
     public void silentMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @Before
+    public void locationOn() {
+        phoneLocation();
+    }
+
+    /**
+     * The phone's location is on and the app may use it (as the app asks the user to allow in the phone's
+     * settings): the location stand-in's fix is in Beijing, Haidian (by the seeded shop). The start does this too.
+     */
+    public static void phoneLocation() {
+        System.setProperty("stubs.location.latitude", "39.98");
+        System.setProperty("stubs.location.longitude", "116.31");
+        System.setProperty("stubs.location.city", "北京市");
+        System.setProperty("stubs.location.address", "Haidian Rd 8");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /**

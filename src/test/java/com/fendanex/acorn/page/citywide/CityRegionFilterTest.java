@@ -3,7 +3,6 @@ package com.fendanex.acorn.page.citywide;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.Manifest;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -11,7 +10,6 @@ import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +23,11 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CityRegionFilterTest extends AppJobTest {
 
-    @After
-    public void noLocation() {
-        for (String key : new String[]{"latitude", "longitude", "city", "address"}) System.clearProperty("stubs.location." + key);
-    }
-
     @Test
     public void districtPickNarrowsTheShops() throws Exception {
         // a second shop of the city, in 朝阳区 (the seeded one is in 海淀区)
         StubServer.store().all("shops").add(map("id", 66L, "name", "Chaoyang Tiles", "cityId", 110100L, "address", "Chaoyang Rd 5",
                 "regionId", 110105L, "mobile", "4000000066", "categoryId", 11L, "parentCategoryId", 10L, "lat", 39.92, "lng", 116.45));
-        // the phone's location (Haidian), and the app may use it
-        System.setProperty("stubs.location.latitude", "39.98");
-        System.setProperty("stubs.location.longitude", "116.31");
-        System.setProperty("stubs.location.city", "北京市");
-        System.setProperty("stubs.location.address", "Haidian Rd 8");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
 
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
