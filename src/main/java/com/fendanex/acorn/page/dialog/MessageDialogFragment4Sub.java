@@ -1,5 +1,11 @@
 package com.fendanex.acorn.page.dialog;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.FrontController;
 
 /**
@@ -12,6 +18,14 @@ public class MessageDialogFragment4Sub extends MessageDialogFragment {
 
     public void setParentFragment(FrontController.FrontStub parentFragment) {
         this.mParentFragment = parentFragment;
+    }
+
+    /** The page that holds this chat shows the title row, so the chat's own one is hidden. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (view != null) view.findViewById(R.id.chat_title_bar).setVisibility(View.GONE);
+        return view;
     }
 
     /** Binds the chat footers to this fragment again (once its view exists). */
