@@ -5,6 +5,8 @@
  */
 package stubs.server;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -270,7 +272,13 @@ final class TxFacade {
         }
         po.put("paymentMethod", Store.plain(method));
         Object amount = po.get("payableAmount") != null ? po.get("payableAmount") : po.get("amount") != null ? po.get("amount") : po.get("totalAmount");
-        return "orderNo=" + po.get("orderNo") + "&amount=" + amount + "&method=" + Store.plain(method);
+        if (!"WECHAT_PAY".equals(Store.plain(method))) {
+            return "orderNo=" + po.get("orderNo") + "&amount=" + amount + "&method=" + Store.plain(method);
+        }
+        // WeChat's app-pay parameters, as JSON text in "parameterMap"
+        String prepay = new Gson().toJson(map("appid", "YOUR_WECHAT_PAY_APP_ID", "partnerid", "stub", "prepayid", "wx" + po.get("orderNo"),
+                "package", "Sign=WXPay", "noncestr", String.valueOf(po.get("orderNo")), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned"));
+        return new Gson().toJson(map("parameterMap", prepay));
     }
 
     Object findPaymentOrderByOrderNo(StubServer.Call c) {
@@ -578,13 +586,14 @@ final class TxFacade {
             item.put("amount", l(item, "amount") + l(o, "payAmount"));
             item.put("totalCount", l(item, "totalCount") + 1);
         }
+        for (Map<String, Object> item : items.values()) item.put("amount", l(item, "amount") / 100); // yuan
         int followers = 0;
         for (Map<String, Object> f : st.where("follows", "designerId", store.get("id"))) {
             if (l(f, "followTime") >= start && l(f, "followTime") < end) followers++;
         }
         return map("weekId", c.l(2), "clickCount", l(store, "clickCount"), "newFollowers", followers,
-                "preWeekIncome", (double) income(store, start - 7L * 24 * 3600 * 1000, start),
-                "totalIncome", (double) income(store, 0, end), "items", new ArrayList<Object>(items.values()));
+                "preWeekIncome", income(store, start - 7L * 24 * 3600 * 1000, start) / 100.0,
+                "totalIncome", income(store, 0, end) / 100.0, "items", new ArrayList<Object>(items.values()));
     }
 
     /** Paid minus refunded money of a store's orders created in [from, to). */
@@ -686,7 +695,7 @@ final class TxFacade {
         }
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> g : groups.values()) {
-            g.put("priceSummaryAvg", l(g, "total") / l(g, "orderCount"));
+            g.put("priceSummaryAvg", l(g, "total") / l(g, "orderCount") / 100); // yuan
             g.remove("total");
             out.add(g);
         }

@@ -118,7 +118,7 @@ public class OrderManagerJobTest extends AppJobTest {
     @Test
     public void asksARefundAndCommentsAFinishedOrder() throws Exception {
         ListView list = myOrders();
-        View paid = card(list, "￥99"); // P4011, paid; its view was the paid consult's card before (退款)
+        View paid = card(list, "Designer Wu-Online design"); // P4011, paid (newer than P4012); its view was the paid consult's card before (退款)
         assertNull(find(paid, "退款"));
         find(paid, "申请退款").performClick();
         settle();
