@@ -110,6 +110,13 @@ final class ContentFacade {
         return st.where("serviseCases", "sellerUserId", d.get("userId")).size();
     }
 
+    /** A copy of a designer as the app gets it: with his deal count. */
+    private Map<String, Object> withDeals(Map<String, Object> d) {
+        Map<String, Object> v = copy(d);
+        v.put("dealCount", deals(d));
+        return v;
+    }
+
     /** Cases matching the query's city and filter, in the order its queryType asks for. */
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> cases(Map<String, Object> q) {
@@ -163,7 +170,7 @@ final class ContentFacade {
         List<Object> out = new ArrayList<>();
         for (Object id : designerIds) {
             Map<String, Object> d = st.find("designers", ((Number) id).longValue());
-            if (d != null) out.add(map("designer", d, "version", d.get("version")));
+            if (d != null) out.add(map("designer", withDeals(d), "version", d.get("version")));
         }
         return out;
     }
@@ -172,7 +179,7 @@ final class ContentFacade {
         st.userOrNull(c.s(1));
         Map<String, Object> d = st.findBy("designers", "userId", c.l(0));
         if (d == null) st.need("users", c.l(0)); // a known user who is no designer: an empty designer (id 0)
-        return d == null ? map() : d;
+        return d == null ? map() : withDeals(d);
     }
 
     /** A designer's cases, newest first. */
@@ -187,7 +194,7 @@ final class ContentFacade {
     Object findExpertByUserId(StubServer.Call c) {
         st.userOrNull(c.s(0));
         Map<String, Object> d = st.findBy("designers", "userId", c.l(1));
-        if (d != null) return map("expertType", "DESIGNER", "designer", d);
+        if (d != null) return map("expertType", "DESIGNER", "designer", withDeals(d));
         Map<String, Object> e = st.findBy("experts", "userId", c.l(1));
         if (e == null) st.need("users", c.l(1)); // a known user who is no expert: no expert type
         return e == null ? map() : map("expertType", "INDUSTRY_EXPERT", "industryExpert", e);
@@ -229,11 +236,7 @@ final class ContentFacade {
         }
         all.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
         List<Object> page = new ArrayList<>();
-        for (Map<String, Object> d : Store.page(all, c.i(2), c.i(3))) {
-            Map<String, Object> v = copy(d);
-            v.put("dealCount", deals(d));
-            page.add(v);
-        }
+        for (Map<String, Object> d : Store.page(all, c.i(2), c.i(3))) page.add(withDeals(d));
         return map("designers", page, "totalCount", all.size(), "onlineCount", online);
     }
 
@@ -1027,7 +1030,7 @@ final class ContentFacade {
         String kw = keyword == null ? "" : keyword.toLowerCase();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> d : st.all("designers")) {
-            if (String.valueOf(d.get("title")).toLowerCase().contains(kw) || String.valueOf(d.get("name")).toLowerCase().contains(kw)) rows.add(d);
+            if (String.valueOf(d.get("title")).toLowerCase().contains(kw) || String.valueOf(d.get("name")).toLowerCase().contains(kw)) rows.add(withDeals(d));
         }
         rows.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
         return rows;
