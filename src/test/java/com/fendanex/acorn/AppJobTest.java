@@ -168,12 +168,7 @@ public abstract class AppJobTest {
         list.performItemClick(row, list.getPositionForView(row), 0);
         settle();
         ListView chat = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_dialog);
-        View card = null;
-        for (int i = 0; card == null && i < chat.getCount(); i++) {
-            chat.setSelection(i);
-            settle();
-            card = find(chat, title);
-        }
+        View card = scrollTo(chat, title);
         ((View) card.getParent()).findViewById(cardViewId).performClick();
     }
 
@@ -206,6 +201,17 @@ public abstract class AppJobTest {
         java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
+    }
+
+    /** Scrolls the list down to the row showing this text; null when no row does. */
+    protected static View scrollTo(ListView list, String text) throws Exception {
+        View found = null;
+        for (int i = 0; found == null && i < list.getCount(); i++) {
+            list.setSelection(i);
+            settle();
+            found = find(list, text);
+        }
+        return found;
     }
 
     /** The shown view with this text, or null. */

@@ -80,14 +80,7 @@ public class TopicBoardJobTest extends AppJobTest {
 
     /** Scrolls the board down to the row showing this text; null when no row does. */
     private static View shown(TopicListActivity board, String text) throws Exception {
-        ListView list = (ListView) board.findViewById(R.id.activity_top_list_view);
-        View found = null;
-        for (int i = 0; found == null && i < list.getCount(); i++) {
-            list.setSelection(i);
-            settle();
-            found = find(list, text);
-        }
-        return found;
+        return scrollTo((ListView) board.findViewById(R.id.activity_top_list_view), text);
     }
 
     private static Map<String, Object> last(String table) {

@@ -35,12 +35,7 @@ public class OrderSaleConsultDetailFragmentTest extends AppJobTest {
                 .findViewById(R.id.common_user_order_manager).performClick();
         settle();
         ListView list = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.list_view);
-        View consult = null;
-        for (int i = 0; consult == null && i < list.getCount(); i++) {
-            list.setSelection(i);
-            settle();
-            consult = find(list, "Designer Wu-Consult");
-        }
+        View consult = scrollTo(list, "Designer Wu-Consult");
         while (consult.getParent() != list) consult = (View) consult.getParent();
         find(consult, "订单详情").performClick();
         settle();
