@@ -117,6 +117,13 @@ final class ContentFacade {
         return v;
     }
 
+    /** A page of designers, each with his deal count. */
+    private List<Object> withDeals(List<Map<String, Object>> designers) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> d : designers) out.add(withDeals(d));
+        return out;
+    }
+
     /** Cases matching the query's city and filter, in the order its queryType asks for. */
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> cases(Map<String, Object> q) {
@@ -235,9 +242,7 @@ final class ContentFacade {
             if (Store.b(d, "isOnline")) online++;
         }
         all.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
-        List<Object> page = new ArrayList<>();
-        for (Map<String, Object> d : Store.page(all, c.i(2), c.i(3))) page.add(withDeals(d));
-        return map("designers", page, "totalCount", all.size(), "onlineCount", online);
+        return map("designers", withDeals(Store.page(all, c.i(2), c.i(3))), "totalCount", all.size(), "onlineCount", online);
     }
 
     /** The designer whose user is logged in on this token. */
@@ -1023,14 +1028,14 @@ final class ContentFacade {
     /** Designers' stores whose title or name holds the keyword, best rated first. */
     Object searchStoreByName(StubServer.Call c) {
         st.userOrNull(c.s(3));
-        return Store.page(designersByKeyword(c.s(0)), c.i(1), c.i(2));
+        return withDeals(Store.page(designersByKeyword(c.s(0)), c.i(1), c.i(2)));
     }
 
     private List<Map<String, Object>> designersByKeyword(String keyword) {
         String kw = keyword == null ? "" : keyword.toLowerCase();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> d : st.all("designers")) {
-            if (String.valueOf(d.get("title")).toLowerCase().contains(kw) || String.valueOf(d.get("name")).toLowerCase().contains(kw)) rows.add(withDeals(d));
+            if (String.valueOf(d.get("title")).toLowerCase().contains(kw) || String.valueOf(d.get("name")).toLowerCase().contains(kw)) rows.add(d);
         }
         rows.sort(Comparator.comparingDouble((Map<String, Object> d) -> num(d.get("totalRating"))).reversed());
         return rows;
