@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,16 +83,10 @@ public class AppLauncher {
         }
     }
 
-    /** The host has no media decoder: each media source prepares as a silent clip (the scanner's beep). */
+    /** The phone the job tests start on too: silent media, location on with a fix in Beijing. */
     @Before
-    public void silentMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    /** The phone's location is on and the app may use it (a fix in Beijing), as for the job tests. */
-    @Before
-    public void locationOn() {
-        AppJobTest.phoneLocation();
+    public void phone() {
+        AppJobTest.phoneSetup();
     }
 
     @Test

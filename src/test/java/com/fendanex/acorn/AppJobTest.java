@@ -69,22 +69,19 @@ public abstract class AppJobTest {
         });
     }
 
-    /** The host has no media decoder: each media source prepares as a silent clip (the scanner's beep); a test may set its own. */
     @Before
-    public void silentMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    @Before
-    public void locationOn() {
-        phoneLocation();
+    public void phone() {
+        phoneSetup();
     }
 
     /**
-     * The phone's location is on and the app may use it (as the app asks the user to allow in the phone's
-     * settings): the location stand-in's fix is in Beijing, Haidian (by the seeded shop). The start does this too.
+     * The phone the app starts on, for the start and the tests. The host has no media decoder: each media
+     * source prepares as a silent clip (the scanner's beep); a test may set its own. The phone's location is
+     * on and the app may use it (as the app asks the user to allow in the phone's settings): the location
+     * stand-in's fix is in Beijing, Haidian (by the seeded shop).
      */
-    public static void phoneLocation() {
+    public static void phoneSetup() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         System.setProperty("stubs.location.latitude", "39.98");
         System.setProperty("stubs.location.longitude", "116.31");
         System.setProperty("stubs.location.city", "北京市");
