@@ -50,7 +50,7 @@ public class SaleUnitListAdapter extends ExtendedAdapter {
         }
         SaleUnitSummaryEntity unit = saleUnits.get(position);
         ((TextView) convertView.findViewById(R.id.text_title)).setText(unit.getTitle());
-        String price = "¥" + unit.getRegularPrice() + (unit.getPriceUnit() != null ? unit.getPriceUnit() : "");
+        String price = "¥" + unit.getRegularPrice() / 100 + (unit.getPriceUnit() != null ? unit.getPriceUnit() : "");
         ((TextView) convertView.findViewById(R.id.text_desc)).setText(
                 unit.getSummary() != null ? price + "  " + unit.getSummary() : price);
         GlideImageLoader.with(context).load(unit.getLogoUrl()).placeholder(R.drawable.pic_default)

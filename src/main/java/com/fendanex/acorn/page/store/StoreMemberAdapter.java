@@ -13,7 +13,7 @@ import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import java.util.List;
 
 /**
- * Rows of the service entries a store offers: the title and the price unit.
+ * Rows of the service entries a store offers: the title and the price (the server sends fen) with its unit.
  */
 public class StoreMemberAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
@@ -50,7 +50,7 @@ public class StoreMemberAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.designer_item_store_member, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.text_title)).setText(unit.getTitle());
-        ((TextView) convertView.findViewById(R.id.text_price)).setText(unit.getPriceUnit());
+        ((TextView) convertView.findViewById(R.id.text_price)).setText(unit.getRegularPrice() / 100 + (unit.getPriceUnit() != null ? unit.getPriceUnit() : ""));
         return convertView;
     }
 }
