@@ -368,9 +368,14 @@ final class TxFacade {
     /** What the refund screens show: the order's fee and what a refund would return (only a paid order has any). */
     private static Map<String, Object> refundText(Map<String, Object> po) {
         boolean paid = "PAYED".equals(po.get("status"));
-        String desc = po.get("feeTitle") + ": " + po.get("payAmount") + " paid of " + po.get("amount")
+        String desc = po.get("feeTitle") + ": " + yuan(l(po, "payAmount")) + "元 paid of " + yuan(l(po, "amount")) + "元"
                 + (paid ? "; a refund returns what was paid." : "; nothing is paid yet.");
         return map("orderNo", po.get("orderNo"), "title", po.get("feeTitle"), "desc", desc, "ifShow", paid);
+    }
+
+    /** An amount in fen as the user reads it in yuan: 30000 is "300", 9950 is "99.5". */
+    private static String yuan(long fen) {
+        return java.math.BigDecimal.valueOf(fen, 2).stripTrailingZeros().toPlainString();
     }
 
     Object postPaymentOrderComment(StubServer.Call c) {
@@ -399,7 +404,7 @@ final class TxFacade {
         return commentViews(Store.page(newest(st.where("paymentOrderComments", "saleUnitId", c.l(0))), c.i(1), c.i(2)));
     }
 
-    /** Comments with the abstract of the service case their order belongs to (the pages group comments by case). */
+    /** Comments with the abstract of the service case their order belongs to (the pages group comments by case; its amount in yuan, as they print it). */
     private List<Map<String, Object>> commentViews(List<Map<String, Object>> comments) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> cm : comments) {
@@ -409,7 +414,7 @@ final class TxFacade {
             if (sc != null) {
                 v.put("tServiseCaseAbstract", map("serviseCaseId", sc.get("id"), "contactorName", sc.get("contactorName"),
                         "sex", sc.get("sex"), "cityId", sc.get("cityId"), "size", sc.get("size"),
-                        "totalAmount", sc.get("totalAmount"), "user", st.find("users", l(sc, "userId"))));
+                        "totalAmount", l(sc, "totalAmount") / 100, "user", st.find("users", l(sc, "userId"))));
             }
             out.add(v);
         }
