@@ -338,7 +338,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 				StoreEntity store = inspiration.getStore();
 				StoreMainFragment fragment = (StoreMainFragment) FrontController.getInstance().
 						startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
-				fragment.initStore(store);
+				fragment.initStoreId(store.getId()); // the spark names only the store's id, title and logo: the page loads the store
 				UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(),store.getId()+"");
 		        UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
 			} else if (v==likeButton) {
