@@ -69,15 +69,15 @@ public class TTopicTagGroup implements Serializable, Cloneable, Comparable<TTopi
 			this.topicTags = __this__topicTags;
 		}
 
-		// Only the list is new. Changing a nested group through either instance shows in both.
+		// Nested groups are copied recursively, so the two instances share no nested group.
 		if (other.isSetTopicTagGroups()) {
 			List<TTopicTagGroup> __this__topicTagGroups = new ArrayList(other.topicTagGroups.size());
 			Iterator groupIterator = other.topicTagGroups.iterator();
 
-			// nested groups are shared with the source, not copied
+			// nested groups are copied, not shared with the source
 			while (groupIterator.hasNext()) {
 				TTopicTagGroup other_element = (TTopicTagGroup) groupIterator.next();
-				__this__topicTagGroups.add(other_element);
+				__this__topicTagGroups.add(new TTopicTagGroup(other_element));
 			}
 
 			this.topicTagGroups = __this__topicTagGroups;
@@ -86,8 +86,8 @@ public class TTopicTagGroup implements Serializable, Cloneable, Comparable<TTopi
 	}
 
 	/**
-	 * Tags are copied element by element, but nested groups in the copy are the same objects as in
-	 * this instance. Only the outer groups list is new.
+	 * Tags are copied element by element, and nested groups are copied recursively, so the copy
+	 * shares no nested group with this instance.
 	 */
 	public TTopicTagGroup deepCopy() {
 		return new TTopicTagGroup(this);
