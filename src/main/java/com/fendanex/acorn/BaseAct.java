@@ -283,7 +283,7 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
         if (handlerId == 1010L){
             // For this handler id, result.data must be a Boolean. Only true triggers the user
             // lookup.
-            if(result.data!=null&&(Boolean)result.data){
+            if(result!=null&&result.data!=null&&(Boolean)result.data){
                 UserSession.getInstance().getUser();
             }
         }
