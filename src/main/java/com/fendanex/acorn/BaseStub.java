@@ -127,6 +127,7 @@ public abstract class BaseStub extends Fragment implements UmengPageProvider{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        destroyView = false;
         init();
         // bindBroadcastReceiver runs after init, so overrides can use mParentAct.
         bindBroadcastReceiver();
@@ -201,7 +202,7 @@ public abstract class BaseStub extends Fragment implements UmengPageProvider{
                  * view是否可用
                  */
                 private boolean isViewActive() {
-                    // destroyView is set in onDestroyView and never reset in this class.
+                    // destroyView is set in onDestroyView and cleared in onActivityCreated.
                     return !BaseStub.this.isDestroyView() && !BaseStub.this.isDetached() && BaseStub.this.getActivity() != null;
                 }
             };
