@@ -183,6 +183,11 @@ public abstract class GlobalWebFragment extends FrontController.FrontStub implem
      * load in the WebView; other schemes (tel:, mailto:, app links) go to the system.
      */
     public boolean shouldUrlLoading(WebView view, String url) {
+        if (url != null && backUrlFlag != null && url.contains(backUrlFlag)) {
+            finishing = true;
+            finish();
+            return true;
+        }
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
