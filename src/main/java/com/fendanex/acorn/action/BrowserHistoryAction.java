@@ -40,9 +40,9 @@ public class BrowserHistoryAction implements HttpOperation
     {
         List<BrowserHistoryEntity> list = null;
         
-        // Both values must be nonzero for a ranged query. A zero start reads the whole history
-        // even with a limit set, as the no-argument constructor does.
-        if ( start != 0 && limit != 0)
+        // A nonzero limit gives a ranged query, starting at zero for the first page. A zero limit
+        // reads the whole history, as the no-argument constructor does.
+        if (limit != 0)
         {
             list = browserHistoryDao.query(start, limit);
         }
