@@ -32,9 +32,13 @@ public class UploadImageAction extends ContentFacadeOperation {
     public HttpResponse operate(ContentFacadeService.Iface client, Bundle bundle)
             throws WFContentInvalidOperation, TException {
         isLoading = true;
-        String key = client.uploadImage(FileUnit.file2Byte(filePath), MLApplication.token);
-        bundle.putBoolean("cancel", cancel);
-        return new HttpResponse(bundle, null, key);
+        try {
+            String key = client.uploadImage(FileUnit.file2Byte(filePath), MLApplication.token);
+            bundle.putBoolean("cancel", cancel);
+            return new HttpResponse(bundle, null, key);
+        } finally {
+            isLoading = false;
+        }
     }
 
     @Override
