@@ -68,9 +68,9 @@ public class FindPaymentOrderComments extends TxFacadeOperation {
                 ent.setPaymentOrderComments(comment);
                 result.add(ent);
             }
-            // A next page is assumed only when the grouped case count reaches pageSize. With no
+            // A next page is assumed only when the returned comment count reaches pageSize. With no
             // comments at all, hasNextPage stays false.
-            if (pageSize <= result.size()) {
+            if (pageSize <= commentEns.size()) {
                 hasNextPage = true;
             }
         }
