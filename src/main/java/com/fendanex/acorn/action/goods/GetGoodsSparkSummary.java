@@ -28,8 +28,8 @@ public class GetGoodsSparkSummary extends GoodsFacadeOperation {
         // The session is read when operate runs, not when the operation is built.
         GoodsSparkSummary result = iface.findGoodsSparkSummaryByDesignerId(MLApplication.token, designerId);
         GoodsSparkSummaryEntity entity = new GoodsSparkSummaryEntity(result);
-        // Passes null instead of extra, so the caller's Bundle does not come back.
-        return new HttpResponse(null,null, entity);
+        // Passes extra back, so the caller's Bundle returns with the response.
+        return new HttpResponse(extra,null, entity);
     }
 
     @Override
