@@ -41,7 +41,7 @@ public class SendItemSkuMessageAction extends PmFacadeOperation {
         MessagePM response = iface.sendItemSkuMessagePM(reqPM, MLApplication.token);
         MessageEntity newMessage = new MessageEntity(response);
         
-        return new HttpResponse(null, null, newMessage);
+        return new HttpResponse(localBundle, null, newMessage);
     }
 
     @Override
