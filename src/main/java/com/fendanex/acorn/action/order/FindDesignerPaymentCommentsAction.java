@@ -74,9 +74,9 @@ public class FindDesignerPaymentCommentsAction extends TxFacadeOperation {
                 result.add(sc);
             }
 
-            // hasMore is true when the number of grouped cases reaches limit. For example, limit
-            // 10 with 12 cases gives true and with 4 cases gives false.
-            if (limit <= result.size()) {
+            // hasMore is true when the number of comments on this page reaches limit. For example,
+            // limit 10 with 10 comments gives true and with 4 comments gives false.
+            if (limit <= tPaymentComment.size()) {
                 hasMore = true;
             }
         }
