@@ -125,7 +125,8 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        } else if(oldVersion < 33) {
+        }
+        if(oldVersion < 33) {
             try {
                 // Dropping and recreating ad_info discards its rows, so the table is built from
                 // the current entity definition.
@@ -134,13 +135,15 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        } else if(oldVersion < 34) {
+        }
+        if(oldVersion < 34) {
             try {
                 TableUtils.createTableIfNotExists(connectionSource, BrowserHistoryEntity.class);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        } else if(oldVersion < 35) {
+        }
+        if(oldVersion < 35) {
             try {
                 // ADD COLUMN keeps existing rows. SQLite rejects adding a column that already
                 // exists, and the first failure skips the remaining ALTERs in this block.
@@ -151,7 +154,8 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if(oldVersion < 36) {
+        }
+        if(oldVersion < 36) {
             try {
                 Dao<DesignerEntity, Long> designerDao = getDao(DesignerEntity.class);
                 designerDao.executeRaw("ALTER TABLE `designer` ADD COLUMN status INTEGER DEFAULT '';");
@@ -159,13 +163,15 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        } else if(oldVersion < 37) {
+        }
+        if(oldVersion < 37) {
             try {
                 TableUtils.createTableIfNotExists(connectionSource, CaseDesignOnlineLog.class);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        } else if(oldVersion < 38) {
+        }
+        if(oldVersion < 38) {
 
             try {
                 Dao<DesignerEntity, Long> designerDao = getDao(DesignerEntity.class);
@@ -176,14 +182,16 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 e.printStackTrace();
             }
 
-        } else if(oldVersion < 39) {
+        }
+        if(oldVersion < 39) {
             try {
                 TableUtils.createTableIfNotExists(connectionSource, AdInfoHistoryEntity.class);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
 
-        }else if (oldVersion < 40) {
+        }
+        if (oldVersion < 40) {
             try {
                 Dao<CaseEntity, Long> caseDao = getDao(CaseEntity.class);
                 caseDao.executeRaw("ALTER TABLE `case_entity` ADD COLUMN product_count INTEGER DEFAULT '';");
@@ -194,7 +202,8 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        }else if (oldVersion < 41) {
+        }
+        if (oldVersion < 41) {
             try {
                 Dao<BrowserHistoryEntity, Integer>  browserHisDao = getDao(BrowserHistoryEntity.class);
                 browserHisDao.executeRaw("ALTER TABLE `browser_history` ADD COLUMN param_name VARCHAR(20) DEFAULT '';");
@@ -202,7 +211,8 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        }else if (oldVersion < 42) {
+        }
+        if (oldVersion < 42) {
             try {
                 // Dropping the case table discards all stored cases before it is rebuilt from the
                 // entity.
@@ -212,7 +222,8 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        }else if (oldVersion < 43) {
+        }
+        if (oldVersion < 43) {
             try {
 
                 TableUtils.dropTable(connectionSource, CaseEntity.class, true);
@@ -221,7 +232,8 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-        } else if (oldVersion < 44) {
+        }
+        if (oldVersion < 44) {
             try {
 
                 // All designer rows are discarded here, including any lastBrowseCaseId values kept
