@@ -38,8 +38,9 @@ public class CaseCache {
      * 整批写入一个事务。
      */
     public void createOrUpdate(List<CaseEntity> entities) {
+        DatabaseConnection connection = null;
         try {
-            DatabaseConnection connection = dao.startThreadConnection();
+            connection = dao.startThreadConnection();
             dao.setAutoCommit(connection, false);
             if (entities != null) {
                 for (CaseEntity entity : entities) {
@@ -50,6 +51,14 @@ public class CaseCache {
             dao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    dao.rollBack(connection);
+                    dao.endThreadConnection(connection);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
