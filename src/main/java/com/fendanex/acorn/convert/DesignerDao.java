@@ -39,8 +39,9 @@ public class DesignerDao {
      * an empty transaction.
      */
     public void createOrUpdate(List<DesignerEntity> designers) {
+        DatabaseConnection connection = null;
         try {
-            DatabaseConnection connection = designerDao.startThreadConnection();
+            connection = designerDao.startThreadConnection();
             designerDao.setAutoCommit(connection, false);
             if (designers != null) {
                 for (int i = 0; i < designers.size(); i++) {
@@ -52,6 +53,14 @@ public class DesignerDao {
             designerDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    designerDao.rollBack(connection);
+                    designerDao.endThreadConnection(connection);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
