@@ -1238,9 +1238,8 @@ public class EntityConverter {
      * @param toConvertClass 需要转换的格式 注意：转换方法必须实现
      */
     public static <S, R> List<R> convertToResultList(List<S> originalList, Class<S> originalClass, Class<R> toConvertClass) {
-        // Any exception stops the whole loop. Elements already converted stay in the returned
-        // list, the rest are dropped, and the stack trace is printed instead of rethrown. Callers
-        // can therefore get a shorter list than they passed in, with no error.
+        // Any exception stops the whole loop and is rethrown as an unchecked exception. Callers
+        // therefore never get a shorter list than they passed in without an error.
         List<R> rList = new ArrayList<>();
         if (originalList != null) {
             try {
@@ -1254,7 +1253,7 @@ public class EntityConverter {
                         rList.add(constructor.newInstance(s));
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return rList;
