@@ -67,8 +67,9 @@ public class RoomAreaTypeDao {
      * makes the next getAll reload.
      */
     public void replaceStyleValue(List<RoomAreaTypeEntity> roomAreaTypeEntities) {
+        DatabaseConnection connection = null;
         try {
-            DatabaseConnection connection = roomAreaDao.startThreadConnection();
+            connection = roomAreaDao.startThreadConnection();
             roomAreaDao.setAutoCommit(connection , false);
             roomAreaDao.deleteBuilder().delete();
             if (roomAreaTypeEntities != null) {
@@ -81,6 +82,14 @@ public class RoomAreaTypeDao {
             roomAreaDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    roomAreaDao.rollBack(connection);
+                    roomAreaDao.endThreadConnection(connection);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
         cache = roomAreaTypeEntities;
     }
