@@ -68,7 +68,7 @@ public class RoomSpaceTypeDao {
      * itself, so changes to it show through getAll.
      */
     public void replaceStyleValue(List<RoomSpaceTypeEntity> styleList) {
-        DatabaseConnection connection;
+        DatabaseConnection connection = null;
         try {
             connection = dao.startThreadConnection();
 
@@ -83,13 +83,20 @@ public class RoomSpaceTypeDao {
                 }
             }
             dao.commit(connection);
+            cache = styleList;
             dao.endThreadConnection(connection);
 
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    dao.rollBack(connection);
+                    dao.endThreadConnection(connection);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
-
-        cache = styleList;
 
     }
 
