@@ -41,8 +41,9 @@ public class StoreDao {
      * which is not caught.
      */
     public void save(StoreEntity2[] stores) {
+        DatabaseConnection connection = null;
         try {
-            DatabaseConnection connection = storeDao.startThreadConnection();
+            connection = storeDao.startThreadConnection();
             storeDao.setAutoCommit(connection, false);
 
             for (StoreEntity2 store : stores) {
@@ -53,6 +54,14 @@ public class StoreDao {
             storeDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    storeDao.rollBack(connection);
+                    storeDao.endThreadConnection(connection);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
