@@ -39,7 +39,7 @@ public class UserEventCountDao {
      * Auto-commit is off, so all inserts are committed together once at the end.
      */
     public void save(GrabMobileEntity[] entities) {
-        DatabaseConnection connection;
+        DatabaseConnection connection = null;
         try {
             connection = dao.startThreadConnection();
 
@@ -52,6 +52,14 @@ public class UserEventCountDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    dao.rollBack(connection);
+                    dao.endThreadConnection(connection);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
@@ -90,7 +98,7 @@ public class UserEventCountDao {
     }
 
     public void deleteUserEventCountEntities(List<GrabMobileEntity> entities) {
-        DatabaseConnection connection;
+        DatabaseConnection connection = null;
         try {
             connection = dao.startThreadConnection();
 
@@ -101,6 +109,14 @@ public class UserEventCountDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    dao.rollBack(connection);
+                    dao.endThreadConnection(connection);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
