@@ -36,7 +36,7 @@ public class UserEventDao {
      * Auto-commit is off, so all inserts are committed together once.
      */
     public void save(SearchHistoryEntity[] entities) {
-        DatabaseConnection connection;
+        DatabaseConnection connection = null;
         try {
             connection = dao.startThreadConnection();
 
@@ -51,6 +51,14 @@ public class UserEventDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    dao.rollBack(connection);
+                    dao.endThreadConnection(connection);
+                } catch (SQLException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
