@@ -28,6 +28,11 @@ public class CountDownScheduler {
         if (null != textView) {
             // 获取当前时间, 和 overTime, 计算 millisUntilFinished
             long millisUntilFinished = overTime - System.currentTimeMillis();
+            CountDownTimer existing = timers.get(textView.hashCode());
+            if (existing != null) {
+                existing.cancel();
+                timers.remove(textView.hashCode());
+            }
             // 如果 millisUntilFinished 大于0
             if (millisUntilFinished > 0) {
                 // countDownTextView 可见
