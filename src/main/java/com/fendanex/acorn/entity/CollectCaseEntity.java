@@ -46,6 +46,10 @@ public class CollectCaseEntity {
         this.userId = userId;
     }
 
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
     public long getCaseId() {
         return caseId;
     }
