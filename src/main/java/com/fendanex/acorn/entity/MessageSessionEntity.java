@@ -356,6 +356,8 @@ public class MessageSessionEntity implements Serializable {
         MessageSessionEntity that = (MessageSessionEntity) o;
         return id == that.id &&
                 sessionId == that.sessionId &&
+                creatorUnreadCount == that.creatorUnreadCount &&
+                joinerUnreadCount == that.joinerUnreadCount &&
                 readTime == that.readTime &&
                 createTime == that.createTime &&
                 isJoinerDisable == that.isJoinerDisable &&
