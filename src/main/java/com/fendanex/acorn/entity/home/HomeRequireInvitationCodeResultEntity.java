@@ -25,6 +25,6 @@ public class HomeRequireInvitationCodeResultEntity implements Serializable {
     }
 
     public boolean isInvitationCode() {
-        return isValid || homeRequireId > 0;
+        return homeRequireId > 0;
     }
 }
