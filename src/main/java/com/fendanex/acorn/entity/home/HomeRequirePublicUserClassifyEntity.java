@@ -143,7 +143,7 @@ public class HomeRequirePublicUserClassifyEntity implements DisplayDetailEntity,
 
     @Override
     public String toString() {
-        // The output embeds the full content and sub-classify lists and the parent's own toString.
+        // The output embeds the full content and sub-classify lists and the parent's id.
         // Its length therefore grows with the tree.
         return "HomeRequirePublicUserClassifyEntity{" +
                 "userClassifyId=" + userClassifyId +
@@ -153,7 +153,7 @@ public class HomeRequirePublicUserClassifyEntity implements DisplayDetailEntity,
                 ", contentNum=" + contentNum +
                 ", contentList=" + contentList +
                 ", subClassifyList=" + subClassifyList +
-                ", parent=" + parent +
+                ", parent=" + (parent == null ? null : parent.userClassifyId) +
                 ", levelPosition=" + levelPosition +
                 ", parentIndex=" + parentIndex +
                 '}';
