@@ -228,7 +228,7 @@ public class HomeRequireUserClassifyEntity implements HomeRequireAdapterEntity,H
 
     @Override
     public String toString() {
-        // The output includes the parent's toString and every nested list, so it can be long for
+        // The output includes the parent's userClassifyId and every nested list, so it can be long for
         // deep trees.
         return "HomeRequireUserClassifyEntity{" +
                 "userClassifyId=" + userClassifyId +
@@ -243,7 +243,7 @@ public class HomeRequireUserClassifyEntity implements HomeRequireAdapterEntity,H
                 ", classifyDetailUrl='" + classifyDetailUrl + '\'' +
                 ", contentNum=" + contentNum +
                 ", isUnRead=" + isUnRead +
-                ", parent=" + parent +
+                ", parent=" + (parent == null ? null : parent.userClassifyId) +
                 ", levelPosition=" + levelPosition +
                 ", parentIndex=" + parentIndex +
                 ", levelThreeComposite=" + levelThreeComposite +
