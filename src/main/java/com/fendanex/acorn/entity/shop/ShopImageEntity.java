@@ -30,15 +30,18 @@ public class ShopImageEntity implements Parcelable {
         image = in.readString();
         video = in.readString();
         // The type travels as its thrift int value, and findByValue maps it back.
-        type = WFShopImageType.findByValue(in.readInt());
+        type = in.readByte() != 0 ? WFShopImageType.findByValue(in.readInt()) : null;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(image);
         dest.writeString(video);
-        // type must be set before parcelling, since getValue() is called on it.
-        dest.writeInt(type.getValue());
+        // A presence flag precedes the type value, so a null type is carried as well.
+        dest.writeByte(type != null ? (byte) 1 : (byte) 0);
+        if (type != null) {
+            dest.writeInt(type.getValue());
+        }
     }
 
     @Override
