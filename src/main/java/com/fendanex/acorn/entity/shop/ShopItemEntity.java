@@ -61,7 +61,8 @@ public class ShopItemEntity implements Parcelable {
         images = in.createTypedArrayList(ShopItemImageEntity.CREATOR);
         systemOffLineReason = in.readString();
         unit = in.readString();
-        status = WFShopItemStatus.valueOf(in.readString());
+        String statusName = in.readString();
+        status = statusName == null ? null : WFShopItemStatus.valueOf(statusName);
     }
 
     @Override
@@ -74,9 +75,9 @@ public class ShopItemEntity implements Parcelable {
         dest.writeTypedList(images);
         dest.writeString(systemOffLineReason);
         dest.writeString(unit);
-        // The status is written by constant name, so it must be non-null here. Renaming a
+        // The status is written by constant name, or null when unset. Renaming a
         // WFShopItemStatus constant breaks reading.
-        dest.writeString(status.name());
+        dest.writeString(status == null ? null : status.name());
     }
 
     @Override
