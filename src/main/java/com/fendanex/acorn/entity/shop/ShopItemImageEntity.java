@@ -63,14 +63,15 @@ public class ShopItemImageEntity implements Parcelable {
     }
 
     /**
-     * Must mirror writeToParcel. type travels by enum name, so it must be non-null when written.
+     * Must mirror writeToParcel. type travels by enum name, with a null name for a null type.
      */
     protected ShopItemImageEntity(Parcel in) {
         image = in.readString();
         width = in.readInt();
         height = in.readInt();
         rgb = in.readString();
-        type = WFShopItemImageType.valueOf(in.readString());
+        String typeName = in.readString();
+        type = typeName == null ? null : WFShopItemImageType.valueOf(typeName);
         video = in.readString();
         // The derived color and scaled size are parcelled too, so they are not recomputed on read.
         imgRgbColor = in.readInt();
@@ -84,7 +85,7 @@ public class ShopItemImageEntity implements Parcelable {
         dest.writeInt(width);
         dest.writeInt(height);
         dest.writeString(rgb);
-        dest.writeString(type.name());
+        dest.writeString(type == null ? null : type.name());
         dest.writeString(video);
         dest.writeInt(imgRgbColor);
         dest.writeInt(scaleWidth);
