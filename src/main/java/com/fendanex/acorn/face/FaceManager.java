@@ -61,11 +61,20 @@ public class FaceManager {
         String name = String.format("face_%d", index + 1);
         String path = "faces/" + name + (density == 3.0 ? "@3x.png" : "@2x.png");
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
-            InputStream is = MLApplication.getInstance().getAssets().open(path);
+            is = MLApplication.getInstance().getAssets().open(path);
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
