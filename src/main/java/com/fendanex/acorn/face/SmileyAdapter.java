@@ -79,12 +79,12 @@ public class SmileyAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         View view = (View) object;
-        int recordedPosition = (Integer) view.getTag();
+        int recordedPosition = (Integer) view.getTag(R.id.item_position);
         if (pendingRemovePosition == recordedPosition) {
             pendingRemovePosition = -1;
             recordedPosition = PagerAdapter.POSITION_NONE;
-        } else if (recordedPosition > pendingRemovePosition) {
-            view.setTag(--recordedPosition);
+        } else if (pendingRemovePosition >= 0 && recordedPosition > pendingRemovePosition) {
+            view.setTag(R.id.item_position, --recordedPosition);
         } else {
             recordedPosition = PagerAdapter.POSITION_UNCHANGED;
         }

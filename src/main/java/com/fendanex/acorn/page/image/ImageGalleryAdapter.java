@@ -54,13 +54,13 @@ public class ImageGalleryAdapter extends PagerAdapter {
 	@Override
     public int getItemPosition(Object object) {
 		View materialView = (View) object;
-		int index = (Integer) materialView.getTag();
+		int index = (Integer) materialView.getTag(R.id.tag_index);
         if (this.selectedPosition == index) {
         	this.selectedPosition = -1;
         	return POSITION_NONE;
-        } else if (index > selectedPosition) {
+        } else if (selectedPosition >= 0 && index > selectedPosition) {
         	index--;
-        	materialView.setTag(index);
+        	materialView.setTag(R.id.tag_index, index);
         	return index;
         }
         return POSITION_UNCHANGED;

@@ -51,13 +51,13 @@ public class ImageAdapter extends PagerAdapter {
 	@Override
     public int getItemPosition(Object object) {
 		View materialView = (View) object;
-		int index = (Integer) materialView.getTag();
+		int index = (Integer) materialView.getTag(R.id.tag_index);
         if (this.removedPosition == index) {
         	this.removedPosition = -1;
         	return POSITION_NONE;
-        } else if (index > removedPosition) {
+        } else if (removedPosition >= 0 && index > removedPosition) {
         	index--;
-        	materialView.setTag(index);
+        	materialView.setTag(R.id.tag_index, index);
         	return index;
         }
         return POSITION_UNCHANGED;

@@ -148,17 +148,17 @@ public class ImageScaleGalleryAdapter extends PagerAdapter {
 
     public int getItemPosition(Object object) {
         View foo = (View) object;
-        int position = (Integer) foo.getTag();
+        int position = (Integer) foo.getTag(R.id.tag_image_position);
 
         if (currentPosition == position) {
             position = POSITION_NONE;
 
             currentPosition = -1;
         } else {
-            if (position > currentPosition) {
+            if (currentPosition >= 0 && position > currentPosition) {
                 position = position - 1;
 
-                foo.setTag(position);
+                foo.setTag(R.id.tag_image_position, position);
             } else {
                 position = POSITION_UNCHANGED;
             }
