@@ -148,6 +148,8 @@ public class BitmapUtils {
 
         // The result is written back into outBitmap, so the output needs no further allocation.
         tmpOut.copyTo(outBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
 
         return outBitmap;
 
