@@ -16,6 +16,7 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.image.CustomDisplayConfig.ImageScheme;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -162,7 +163,7 @@ public class ImageDisplayConfigs {
         if (pngBitmapWorker == null) {
             MLApplication app = MLApplication.getInstance();
             // 下载中显示的图片
-            defaultDisplayConfig = new BitmapDisplayConfig();
+            BitmapDisplayConfig defaultDisplayConfig = new BitmapDisplayConfig();
             int width = app.getResources()
                     .getDimensionPixelSize(R.dimen.photo_side);
             int height = app.getResources()
@@ -223,8 +224,8 @@ public class ImageDisplayConfigs {
 
     /**
      * This only looks in the main worker's cache, never the PNG one. It returns null until
-     * initBitmapWorker has run. A null config falls back to defaultDisplayConfig, and that may be
-     * the PNG variant (see initPNGBitmapWorker).
+     * initBitmapWorker has run. A null config falls back to defaultDisplayConfig, the main
+     * worker's default config.
      */
     public static Bitmap getBitmapFromMemory(String url, BitmapDisplayConfig config) {
         BitmapDisplayConfig cf = config;
@@ -251,7 +252,15 @@ public class ImageDisplayConfigs {
         if (bitmapWorker != null && cf != null) {
             InputStream is = bitmapWorker.getCache().getFromDisk(url, cf);
             if (is != null) {
-                result = BitmapFactory.decodeStream(is);
+                try {
+                    result = BitmapFactory.decodeStream(is);
+                } finally {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
+                }
             }
         }
         return result;
