@@ -72,6 +72,15 @@ public class DemoActivity extends Activity implements SensorEventListener, View.
         this.mSensorManager.unregisterListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     private void play(){
 
         // reset() returns the player to the idle state. This is the only state where setDataSource
@@ -133,7 +142,9 @@ public class DemoActivity extends Activity implements SensorEventListener, View.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        play();
+                        if (mediaPlayer != null) {
+                            play();
+                        }
                     }
                 }, 500);
                 break;
