@@ -100,17 +100,20 @@ public class BrowserActivity extends BaseAct {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // Returning true suppresses the WebView's default alert, confirm and prompt dialogs.
+            result.confirm();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            result.cancel();
             return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                                   JsPromptResult result) {
+            result.cancel();
             return true;
         }
 
