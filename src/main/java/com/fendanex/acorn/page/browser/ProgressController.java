@@ -27,6 +27,7 @@ public class ProgressController extends View {
 
     public ProgressController(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ProgressController(Context context,
@@ -103,7 +104,8 @@ public class ProgressController extends View {
         // Integer math, e.g. width 400 and progress 35 give 400 * 35 / 100 = 140 px. Anything past
         // the drawing rect is cut off by the clip above.
         int progressWidth = getWidth() * (progress * 100 / 100) / 100;
-        canvas.drawRect(getLeft(), getTop(), progressWidth, getHeight(), paint);
+        canvas.drawRect(drawingRect.left, drawingRect.top, drawingRect.left + progressWidth,
+                drawingRect.bottom, paint);
 
         canvas.restore();
     }
