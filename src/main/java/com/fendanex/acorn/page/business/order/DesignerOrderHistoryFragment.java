@@ -25,6 +25,7 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
     private BottomRequestMoreListView listView;
     private OrderHistoryAdapter adapter;
     private ImageView emptyView;
+    private boolean loadingNextPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,7 +51,10 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
             public void onScrollBottom(BottomRequestMoreListView bottomRequestMoreListView, View view) {
                 // This asks for the page after the current start page. The start page only
                 // advances when that result arrives, so scrolling to the bottom again before then
-                // repeats the same request.
+                // is ignored.
+                if (loadingNextPage)
+                    return;
+                loadingNextPage = true;
                 int nextPage = adapter.getStartPage() + 1;
                 requestData(nextPage, false);
             }
@@ -103,6 +107,7 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
             } else {
                 int page = adapter.getStartPage();
                 adapter.setStartPage(page + 1);
+                loadingNextPage = false;
             }
             // result.extra must be a Boolean has-more flag; unboxing a null value throws.
             boolean hasMore = (Boolean) result.extra;
@@ -113,6 +118,21 @@ public class DesignerOrderHistoryFragment extends FrontController.FrontStub {
             listView.enableFootProgress(adapter.hasMore());
             showEmptyTip();
         }
+    }
+
+    @Override
+    protected void handleNotOkay(long actionId, Bundle b, int status, String message) {
+        super.handleNotOkay(actionId, b, status, message);
+        // A failed next page lets the next bottom scroll ask for it again.
+        if (actionId == 3009L && b != null && !b.getBoolean("refresh", false))
+            loadingNextPage = false;
+    }
+
+    @Override
+    protected void handleError(long actionId, Bundle b, Exception e) {
+        super.handleError(actionId, b, e);
+        if (actionId == 3009L && b != null && !b.getBoolean("refresh", false))
+            loadingNextPage = false;
     }
 
     @Override
