@@ -102,7 +102,7 @@ public class DesignerOrderManagerFragment extends BaseStub {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("ACTION_UPDATE_DESIGNER_ORDER");
+        filter.addAction("ACTION_UPDATE_ORDER_LIST");
         filter.addAction("ACTION_RECEIVE_NEW_MESSAGE");
         // Registration here pairs with unregistration in onDestroy, so the receiver lives as long
         // as the fragment.
