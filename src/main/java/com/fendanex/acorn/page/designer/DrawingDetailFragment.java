@@ -29,10 +29,9 @@ import java.util.List;
 public class DrawingDetailFragment extends FrontController.FrontStub implements View.OnClickListener {
 
     /**
-     * hh is the 12-hour field and the pattern has no AM/PM marker, so an upload at 14:05 prints
-     * its hour as 02.
+     * HH is the 24-hour field, so an upload at 14:05 prints its hour as 14.
      */
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd,hh:mm");
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd,HH:mm");
 
     private TextView titleText;
     private RecyclerView recyclerView;

@@ -110,7 +110,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
 
     private TextView bottomButton;
 
-    private DateFormat dateFormat = new SimpleDateFormat("MM月dd日 hh:mm");
+    private DateFormat dateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
 
     private OrderRequestEntity requestEntity;
     private SaleUnitSummaryEntity saleUnitSummary;

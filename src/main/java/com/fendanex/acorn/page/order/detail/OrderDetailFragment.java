@@ -161,7 +161,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 
     private BitmapWorker bitmapWorker = ImageHelper.initBitmapWorker();
 
-	private DateFormat dateFormat = new SimpleDateFormat("MM月dd日 hh:mm");
+	private DateFormat dateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
 
 	/**
 	 * Runs once after view binding. Strike-through is set here rather than in refreshViews because

@@ -175,7 +175,7 @@ public class DesignerOrderDetailActivity extends BaseAct {
      * One shared format is used for every time label and for the confirmation dialog, so they
      * always agree.
      */
-    DateFormat dateFormat = new SimpleDateFormat("MM月dd日 hh:mm");
+    DateFormat dateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
 
     public void initViews() {
         keyboardManager = new SoftKeyboardManager(this, rootView);
