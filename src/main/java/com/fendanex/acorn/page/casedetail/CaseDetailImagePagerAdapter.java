@@ -35,7 +35,7 @@ public class CaseDetailImagePagerAdapter extends CaseImagePagerBase {
         ImageView image = (ImageView) convertView.findViewById(R.id.image);
         ViewGroup.LayoutParams lp = image.getLayoutParams();
         lp.width = MLApplication.screenWidth;
-        lp.height = frame.getWidth() > 0 ? (int) (MLApplication.screenWidth * (long) frame.getHeight() / frame.getWidth()) : lp.height;
+        lp.height = frame.getWidth() > 0 ? (int) (MLApplication.screenWidth * (long) frame.getHeight() / frame.getWidth()) : ViewGroup.LayoutParams.WRAP_CONTENT;
         image.setLayoutParams(lp);
         GlideImageLoader.with(context).load(frame.getImageUrl()).placeholder(R.drawable.pic_default).into(image);
         ((TextView) convertView.findViewById(R.id.text_desc)).setText(frame.getDesc());

@@ -48,7 +48,7 @@ public class CaseImageListAdapter extends CaseImagePagerBase {
         ImageView image = (ImageView) convertView.findViewById(R.id.image);
         ViewGroup.LayoutParams lp = image.getLayoutParams();
         lp.width = MLApplication.screenWidth;
-        lp.height = frame.getWidth() > 0 ? (int) (MLApplication.screenWidth * (long) frame.getHeight() / frame.getWidth()) : lp.height;
+        lp.height = frame.getWidth() > 0 ? (int) (MLApplication.screenWidth * (long) frame.getHeight() / frame.getWidth()) : ViewGroup.LayoutParams.WRAP_CONTENT;
         image.setLayoutParams(lp);
         image.setTag(R.id.tag_position, position);
         image.setOnClickListener(imageClickListener);
