@@ -144,7 +144,7 @@ public class CaseDetailPageAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         View view = (View) object;
-        int currPos = (Integer) view.getTag();
+        int currPos = (Integer) view.getTag(R.id.view_position);
 
         if (invalidPosition == currPos) {
             invalidPosition = POSITION_UNCHANGED;
@@ -152,7 +152,7 @@ public class CaseDetailPageAdapter extends PagerAdapter {
         }
         if (currPos > invalidPosition) {
             currPos--;
-            view.setTag(currPos);
+            view.setTag(R.id.view_position, currPos);
             return currPos;
         }
 
