@@ -143,6 +143,7 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
             R.styleable.BottomRequestMoreListView);
 
         footerLayoutId = array.getResourceId(0, 0);
+        array.recycle();
     }
 
     /**
@@ -175,7 +176,7 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
             }
             // A horizontal move becomes mode 1 only if some view under the down point can scroll
             // that way. Otherwise the list takes it.
-            if (canScrollAt(QuotationListView.this, (int) dx, (int) downX, (int) downY)) {
+            if (canScrollAt(QuotationListView.this, (int) (event.getX() - downX), (int) downX, (int) downY)) {
                 touchMode = 1;
                 break;
             }
