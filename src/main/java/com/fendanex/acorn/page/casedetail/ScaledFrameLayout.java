@@ -36,9 +36,9 @@ public class ScaledFrameLayout extends FrameLayout implements RectLayout.RectLay
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
 
-        int widthSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.AT_MOST,
-            MLApplication.screenWidth), heightSpec = MeasureSpec.makeMeasureSpec(
-            MeasureSpec.AT_MOST, MLApplication.screenHeight);
+        int widthSpec = MeasureSpec.makeMeasureSpec(MLApplication.screenWidth,
+            MeasureSpec.AT_MOST), heightSpec = MeasureSpec.makeMeasureSpec(
+            MLApplication.screenHeight, MeasureSpec.AT_MOST);
         for (int i = 0; i < getChildCount(); i++)
             getChildAt(i).measure(widthSpec, heightSpec);
 
