@@ -36,6 +36,7 @@ public class SlidePanel extends FrameLayout {
                                                                                                 // horizontalScroll,
                                                                                                 // 2 - verticalScroll
     private boolean            cancelSent                      = false;
+    private float              slideRemainder                  = 0;
     /**
      * touchMode 3, beyond the modes above, marks a gesture ended by ACTION_UP.
      */
@@ -114,7 +115,7 @@ public class SlidePanel extends FrameLayout {
     }
 
     private void settleSlide(int actionMasked, float velocityY) {
-        if (actionMasked == MotionEvent.ACTION_UP) {
+        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             // The panel opens if pulled at least 60dp, or on a downward fling above
             // minFlingVelocity during a drag. Otherwise it springs back. The animation starts
             // before slideMode and offsetTop are reassigned here.
@@ -198,6 +199,7 @@ public class SlidePanel extends FrameLayout {
                 lastX = event.getX();
                 lastY = event.getY();
                 cancelSent = false;
+                slideRemainder = 0;
                 // Only one pointer is followed. A new pointer takes over, and when the followed
                 // pointer lifts, the other of the first two indices is used.
                 activePointerId = event.getPointerId(0);
@@ -338,8 +340,13 @@ public class SlidePanel extends FrameLayout {
                 slideMode = 1;
             }
             if (slideMode != 0) {
-                offsetTop += value;
-                if (offsetTop > 0) offsetTop = 0;
+                float next = offsetTop + value + slideRemainder;
+                offsetTop = (int) next;
+                slideRemainder = next - offsetTop;
+                if (offsetTop > 0) {
+                    offsetTop = 0;
+                    slideRemainder = 0;
+                }
             }
         }
         return result;
