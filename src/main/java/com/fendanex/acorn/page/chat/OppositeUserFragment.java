@@ -278,7 +278,7 @@ public class OppositeUserFragment extends FrontController.FrontStub {
      * slide panel is hidden.
      */
     private void refreshViews() {
-        if (sessionId > 0 && TextUtils.isEmpty(securitySessionId)) {
+        if (sessionId > 0 && !TextUtils.isEmpty(securitySessionId)) {
             chatFragment.setSecuritySessionId(securitySessionId);
             chatFragment.setSessionId(sessionId);
         }
