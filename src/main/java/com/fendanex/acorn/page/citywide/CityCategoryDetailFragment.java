@@ -457,16 +457,14 @@ public class CityCategoryDetailFragment extends FrontController.FrontStub {
             List<ShopWithMoreItemEntity> list = (List<ShopWithMoreItemEntity>) resData.list;
             boolean noData = list == null || list.isEmpty();
             refreshLayout.refreshComplete();
-            // An empty result leaves shopList unchanged, even on a refresh.
-            if (!noData) {
-                if (isRefresh) {
-                    shopList.clear();
-                    shopList.addAll(list);
-                } else {
-                    shopList.addAll(list);
-                }
-                headerWrapper.notifyDataSetChanged();
+            // A refresh replaces shopList, even with an empty result.
+            if (isRefresh) {
+                shopList.clear();
             }
+            if (!noData) {
+                shopList.addAll(list);
+            }
+            headerWrapper.notifyDataSetChanged();
             // Load-more stays off until the next pull refresh turns it on in onRefreshBegin.
             if (!hasNext) {
                 refreshLayout.setDisablePerformLoadMore(true);
@@ -501,10 +499,10 @@ public class CityCategoryDetailFragment extends FrontController.FrontStub {
             }
             if (parentShopCategory != null) {
                 List<ShopCategoryEntity> childCategories = parentShopCategory.getChild();
-                // The list is cleared even when no children come back. The header and shop list
-                // are rebuilt only when children exist.
-                categories.clear();
+                // The list is cleared, and the header and shop list rebuilt, only when children
+                // exist.
                 if (childCategories != null && !childCategories.isEmpty()) {
+                    categories.clear();
                     categories.addAll(childCategories);
                     // This re-adds "全部", builds a new header and tag adapter, and wraps a new shop
                     // adapter over the same shopList.
@@ -525,6 +523,9 @@ public class CityCategoryDetailFragment extends FrontController.FrontStub {
         // failure.
         if (requestCode == 6002L) {
             refreshLayout.refreshComplete();
+            if (!extra.getBoolean("refresh")) {
+                pageIndex--;
+            }
         }
 
     }
@@ -534,6 +535,9 @@ public class CityCategoryDetailFragment extends FrontController.FrontStub {
         super.handleError(requestCode, extra, ex);
         if (requestCode == 6002L) {
             refreshLayout.refreshComplete();
+            if (!extra.getBoolean("refresh")) {
+                pageIndex--;
+            }
         }
     }
 
