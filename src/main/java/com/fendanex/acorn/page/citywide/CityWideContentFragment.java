@@ -257,7 +257,7 @@ public class CityWideContentFragment extends BaseStub {
                         shopDynamicEntity.setHasLike(!selected);
                         // revertLike reads this value as a wrapper position, one past the dynamics
                         // index, and ignores values of 0 or less.
-                        requestLike(shopDynamicEntity, selected ? false : true, position);
+                        requestLike(shopDynamicEntity, selected ? false : true, position + 1);
                     }
                 });
                 holder.setText(R.id.text_shop_name, shopEntity.getName());
@@ -466,9 +466,10 @@ public class CityWideContentFragment extends BaseStub {
     @Override
     protected void handleNotOkay(long id, Bundle data, int errorCode, String errorMessage) {
         super.handleNotOkay(id, data, errorCode, errorMessage);
-        // For 6000 only the spinner is stopped. For 6023 with a Bundle, the optimistic like is
-        // undone from the values requestLike stored.
-        if (id == 6000L) {
+        // For 6000 and 6001 the spinner is stopped, and a failed load-more steps page back. For
+        // 6023 with a Bundle, the optimistic like is undone from the values requestLike stored.
+        if (id == 6000L || id == 6001L) {
+            rollbackPage(id, data);
             refreshLayout.refreshComplete();
         } else if (id == 6023L && data != null) {
             revertLike(data);
@@ -479,7 +480,8 @@ public class CityWideContentFragment extends BaseStub {
     @Override
     protected void handleError(long id, Bundle data, Exception e) {
         super.handleError(id, data, e);
-        if (id == 6000L) {
+        if (id == 6000L || id == 6001L) {
+            rollbackPage(id, data);
             refreshLayout.refreshComplete();
         } else if (id == 6023L && data != null) {
             revertLike(data);
@@ -507,6 +509,12 @@ public class CityWideContentFragment extends BaseStub {
             shopWithDynamicEntity.setShopDynamicEntity(dynamicEntity);
             dynamics.set(position - 1, shopWithDynamicEntity);
             wrapperAdapter.notifyItemChanged(position);
+        }
+    }
+
+    private void rollbackPage(long id, Bundle data) {
+        if (id == 6001L && data != null && !data.getBoolean("refresh") && page > 1) {
+            page--;
         }
     }
 
