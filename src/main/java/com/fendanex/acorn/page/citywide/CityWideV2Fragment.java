@@ -627,6 +627,7 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
     @Override
     protected void handleNotOkay(long requestId, Bundle bundle, int errorCode, String errorDisplay) {
         super.handleNotOkay(requestId, bundle, errorCode, errorDisplay);
+        rollbackPageOnFailure(requestId, bundle);
         if (isDestroyView() || isDetached() || getActivity() == null) return;
         // Every failure ends the refresh indicator so the layout is not left spinning.
         mRefreshLayout.refreshComplete();
@@ -635,8 +636,15 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
     @Override
     protected void handleError(long requestId, Bundle bundle, Exception e) {
         super.handleError(requestId, bundle, e);
+        rollbackPageOnFailure(requestId, bundle);
         if (isDestroyView() || isDetached() || getActivity() == null) return;
         mRefreshLayout.refreshComplete();
+    }
+
+    private void rollbackPageOnFailure(long requestId, Bundle bundle) {
+        if (requestId == 6001L && bundle != null && !bundle.getBoolean("key_refresh")) {
+            shopQuery.setPageNo(shopQuery.getPageNo() - 1);
+        }
     }
 
     class CoordinateLocationListener<T> extends LocationUtil.LocationListenerAdapter {
@@ -646,6 +654,7 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
 
         @Override
         public void onLocationFailed(String address) {
+            if (isDestroyView() || isDetached() || getActivity() == null) return;
             loadShopList(true);
         }
 
@@ -654,6 +663,7 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
             // Stored in the statics so that later instances skip the location request.
             latitude = lat;
             longitude = lng;
+            if (isDestroyView() || isDetached() || getActivity() == null) return;
             shopQuery.setLat(latitude);
             shopQuery.setLng(longitude);
 
