@@ -284,7 +284,7 @@ public class MyAttentionFragment extends BaseStub{
 
 				if (selectedCategoryIndex == position) {
 					selectedCategoryView = categoryText;
-					selectedCategoryView.setTag(categoryList.get(0));  //默认第一个被点击.
+					selectedCategoryView.setTag(categoryList.get(position));  //选中项.
 				}
 				categoryText.setSelected(selectedCategoryIndex == position);
 				categoryText.setOnClickListener(new View.OnClickListener() {
@@ -366,8 +366,7 @@ public class MyAttentionFragment extends BaseStub{
 				addAllCategory();
 				emptyView.setVisibility(View.GONE);
 				loadDynamics(true);
-				// This is the only place that re-enables load-more after a response without a next
-				// page has disabled it.
+				// This re-enables load-more after a response without a next page has disabled it.
 				refreshLayout.setDisablePerformLoadMore(false);
 			} else {
 				categoryList.clear();
@@ -400,11 +399,14 @@ public class MyAttentionFragment extends BaseStub{
 			}
 			dynamicAdapter.notifyDataSetChanged(); //刷新动态
 			headerAndFooterAdapter.notifyDataSetChanged();
-			// With no further page, load-more stays off until a category list response turns it
-			// back on.
+			// With no further page, load-more stays off until a response with a next page or a
+			// category list response turns it back on.
 			if (!hasNext) {
 				refreshLayout.setDisablePerformLoadMore(true);  //加载更多不可用
 				refreshLayout.getDefaultFooter().setNoMoreData(true);  //我们的底
+			} else {
+				refreshLayout.setDisablePerformLoadMore(false);
+				refreshLayout.getDefaultFooter().setNoMoreData(false);
 			}
 			refreshLayout.refreshComplete();
 		} else if (nAction == 6200L) {
@@ -433,6 +435,9 @@ public class MyAttentionFragment extends BaseStub{
 		if (nAction == 6100L || nAction == 6011L) {
 			refreshLayout.refreshComplete();
 		}
+		if (nAction == 6011L && startArgs != null && !startArgs.getBoolean("key_refresh") && pageIndex > 1) {
+			pageIndex -= 1;
+		}
 	}
 
 	@Override
@@ -440,6 +445,9 @@ public class MyAttentionFragment extends BaseStub{
 		super.handleError(nAction, startArgs, ex);
 		if (nAction == 6100L || nAction == 6011L) {
 			refreshLayout.refreshComplete();
+		}
+		if (nAction == 6011L && startArgs != null && !startArgs.getBoolean("key_refresh") && pageIndex > 1) {
+			pageIndex -= 1;
 		}
 	}
 
