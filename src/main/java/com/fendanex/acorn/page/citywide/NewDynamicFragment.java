@@ -270,10 +270,13 @@ public class NewDynamicFragment extends BaseStub {
 
 
             // Once the server reports no more data, load-more is disabled and the footer shows its
-            // no-more-data state.
+            // no-more-data state. While more data exists, load-more stays enabled.
             if (!has_more) {
                 refreshLayout.setDisablePerformLoadMore(true);
                 refreshLayout.getDefaultFooter().setNoMoreData(true);
+            } else {
+                refreshLayout.setDisablePerformLoadMore(false);
+                refreshLayout.getDefaultFooter().setNoMoreData(false);
             }
             // The indicator is stopped on success here, and on failure in handleNotOkay and
             // handleError, so it never stays spinning.
@@ -306,6 +309,9 @@ public class NewDynamicFragment extends BaseStub {
         super.handleNotOkay(cmdId, data, errorCode, errorMsg);
 
         if (cmdId == 6001L) {
+            if (data != null && !data.getBoolean("key_refresh") && pageIndex > 1) {
+                pageIndex--;
+            }
             refreshLayout.refreshComplete();
         }
 
@@ -315,6 +321,9 @@ public class NewDynamicFragment extends BaseStub {
     protected void handleError(long cmdId, Bundle data, Exception error) {
         super.handleError(cmdId, data, error);
         if (cmdId == 6001L) {
+            if (data != null && !data.getBoolean("key_refresh") && pageIndex > 1) {
+                pageIndex--;
+            }
             refreshLayout.refreshComplete();
         }
     }

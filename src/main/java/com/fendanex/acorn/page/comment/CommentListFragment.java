@@ -130,6 +130,19 @@ public class CommentListFragment extends FrontController.FrontStub {
     }
 
     @Override
+    protected void handleNotOkay(long action, Bundle extra, int status, String message) {
+        super.handleNotOkay(action, extra, status, message);
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (action == 2004L && extra != null && !extra.getBoolean("refresh", false) && page > 1) page--;
+    }
+
+    @Override
+    protected void handleError(long action, Bundle extra, Exception e) {
+        super.handleError(action, extra, e);
+        if (action == 2004L && extra != null && !extra.getBoolean("refresh", false) && page > 1) page--;
+    }
+
+    @Override
     public String getUmengPageName() {
         return "案例评论";
     }

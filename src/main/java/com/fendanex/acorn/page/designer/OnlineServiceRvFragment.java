@@ -381,6 +381,14 @@ public class OnlineServiceRvFragment extends BaseStub implements History.History
     @Override
     protected void handleNotOkay(long actionId, Bundle arg, int errorCode, String errorTip) {
         super.handleNotOkay(actionId, arg, errorCode, errorTip);
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (actionId == 2618L && arg != null && !arg.getBoolean("key_refresh") && page > 1) page--;
+    }
+
+    @Override
+    protected void handleError(long actionId, Bundle arg, Exception e) {
+        super.handleError(actionId, arg, e);
+        if (actionId == 2618L && arg != null && !arg.getBoolean("key_refresh") && page > 1) page--;
     }
 
     @Override

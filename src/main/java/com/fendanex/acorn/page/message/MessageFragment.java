@@ -140,6 +140,19 @@ public class MessageFragment extends FrontController.FrontStub implements Adapte
     }
 
     @Override
+    protected void handleNotOkay(long taskId, Bundle data, int status, String message) {
+        super.handleNotOkay(taskId, data, status, message);
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (taskId == 4003L && data != null && !data.getBoolean("refresh", false) && page > 1) page--;
+    }
+
+    @Override
+    protected void handleError(long taskId, Bundle data, Exception e) {
+        super.handleError(taskId, data, e);
+        if (taskId == 4003L && data != null && !data.getBoolean("refresh", false) && page > 1) page--;
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = parent.getItemAtPosition(position);
         if (!(item instanceof MessageSessionEntity)) {

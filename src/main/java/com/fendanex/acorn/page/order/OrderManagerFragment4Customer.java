@@ -450,6 +450,8 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 	@Override
 	protected void handleNotOkay(long requestId, Bundle data, final int errorCode, String message) {
 		super.handleNotOkay(requestId, data, errorCode, message);
+		// A failed load-more steps pageIndex back, so the next one asks for the same page again.
+		if (requestId == 3040L && data != null && !data.getBoolean("refresh", false) && pageIndex > 1) pageIndex--;
 		// Any exception from completing the dialog is swallowed so the failure path cannot crash
 		// the page.
 		if (requestId == 3007L) {
@@ -464,6 +466,7 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 	@Override
 	protected void handleError(long requestId, Bundle data, Exception e) {
 		super.handleError(requestId, data, e);
+		if (requestId == 3040L && data != null && !data.getBoolean("refresh", false) && pageIndex > 1) pageIndex--;
 		if (requestId == 3007L) {
 			try {
 				loadingDialog.setCompleteText("退款失败");

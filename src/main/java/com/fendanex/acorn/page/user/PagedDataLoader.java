@@ -7,7 +7,8 @@ import com.chonwhite.httpoperation.operation.HttpOperation;
 
 /**
  * Pages a list 20 rows at a time: getDataFromNet asks for page 1, which arrives as refresh (9000);
- * getNextDataFromNet asks for the page after the last one asked for, which arrives as add (9001).
+ * getNextDataFromNet asks for the page after the last one asked for that did not fail, which
+ * arrives as add (9001).
  * Nothing is kept on the device.
  */
 public abstract class PagedDataLoader extends DataLoader {
@@ -42,6 +43,22 @@ public abstract class PagedDataLoader extends DataLoader {
         Bundle bundle = new Bundle();
         bundle.putBoolean(KEY_REFRESH, refresh);
         doRequest(pageRequest(pageNo, PAGE_SIZE), bundle);
+    }
+
+    @Override
+    protected void handleNotOkay(long operationFlag, Bundle data, int resultCode, String resultNotOkMessage) {
+        if (operationFlag == getId2Net() && data != null && !data.getBoolean(KEY_REFRESH) && pageNo > 1) {
+            pageNo--;
+        }
+        super.handleNotOkay(operationFlag, data, resultCode, resultNotOkMessage);
+    }
+
+    @Override
+    protected void handleError(long operationFlag, Bundle data, Exception error) {
+        if (operationFlag == getId2Net() && data != null && !data.getBoolean(KEY_REFRESH) && pageNo > 1) {
+            pageNo--;
+        }
+        super.handleError(operationFlag, data, error);
     }
 
     @Override

@@ -173,6 +173,22 @@ public class WorkListFragment extends FrontStub implements
     }
 
     @Override
+    protected void handleNotOkay(long action, Bundle bundle, int status, String message) {
+        super.handleNotOkay(action, bundle, status, message);
+        if (action == 2000L && !bundle.getBoolean(KEY_REFRESH) && mStartPage > 0) {
+            mStartPage--;
+        }
+    }
+
+    @Override
+    protected void handleError(long action, Bundle bundle, Exception e) {
+        super.handleError(action, bundle, e);
+        if (action == 2000L && !bundle.getBoolean(KEY_REFRESH) && mStartPage > 0) {
+            mStartPage--;
+        }
+    }
+
+    @Override
     public boolean finish() {
         animOut(mRootView);
         return true;
@@ -228,8 +244,8 @@ public class WorkListFragment extends FrontStub implements
         Bundle bundle = new Bundle();
         bundle.putBoolean(KEY_REFRESH, isRefresh);
         if (isRefresh) {
-            // A refresh restarts at page 0 and each load-more moves one page on. After a refresh,
-            // two scroll-bottoms request pages 1 and 2.
+            // A refresh restarts at page 0 and each load-more moves one page on; a failed load-more
+            // moves back. After a refresh, two scroll-bottoms request pages 1 and 2.
             mStartPage = 0;
         } else {
             mStartPage++;

@@ -115,12 +115,15 @@ public class SearchCasePresenter {
     }
 
     private void handleNotOkay(long key, Bundle params, int statusCode, String statusMessage) {
+        // A failed next page steps the page back, so the next call asks for the same page again.
+        if (key == 2037L && params != null && !params.getBoolean("refresh") && pageNo > 1) pageNo--;
         HttpCallback listener = listenerRef.get();
         if (listener != null)
             listener.onNotOkay(key, params, statusCode, statusMessage);
     }
 
     private void handleError(long key, Bundle bundle, Exception exception) {
+        if (key == 2037L && bundle != null && !bundle.getBoolean("refresh") && pageNo > 1) pageNo--;
         HttpCallback listener = listenerRef.get();
         if (listener != null)
             listener.onError(key, bundle, exception);

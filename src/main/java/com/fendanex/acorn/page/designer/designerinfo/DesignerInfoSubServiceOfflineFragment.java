@@ -255,6 +255,21 @@ public class DesignerInfoSubServiceOfflineFragment extends DesignerInfoSubFragme
     }
 
     @Override
+    protected void handleNotOkay(long id, Bundle extras, int status, String message)
+    {
+        super.handleNotOkay(id, extras, status, message);
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (id == 3031L && extras != null && !extras.getBoolean("refresh", false) && pageIndex > 1) pageIndex--;
+    }
+
+    @Override
+    protected void handleError(long id, Bundle extras, Exception e)
+    {
+        super.handleError(id, extras, e);
+        if (id == 3031L && extras != null && !extras.getBoolean("refresh", false) && pageIndex > 1) pageIndex--;
+    }
+
+    @Override
     public String getUmengPageName()
     {
         return "线下设计师资料页(包含服务详情)";

@@ -182,6 +182,8 @@ public class FavoriteExpertFragment extends BaseStub{
   @Override
   protected void handleError(long actionId, Bundle bundle, Exception e) {
     super.handleError(actionId, bundle, e);
+    // A failed load-more steps the page back, so the next one asks for the same page again.
+    if (actionId == 2621L && bundle != null && !bundle.getBoolean("key_refresh") && request.getPageNo() > 1) request.setPageNo(request.getPageNo() - 1);
     if (isDestroyView() || getActivity() == null || isDetached()) {
       return;
     }
@@ -194,6 +196,7 @@ public class FavoriteExpertFragment extends BaseStub{
   @Override
   protected void handleNotOkay(long actionId, Bundle bundle, int code, String message) {
     super.handleNotOkay(actionId, bundle, code, message);
+    if (actionId == 2621L && bundle != null && !bundle.getBoolean("key_refresh") && request.getPageNo() > 1) request.setPageNo(request.getPageNo() - 1);
     if (isDestroyView() || getActivity() == null || isDetached()) {
       return;
     }

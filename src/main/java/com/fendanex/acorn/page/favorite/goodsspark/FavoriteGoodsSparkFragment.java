@@ -176,6 +176,19 @@ public class FavoriteGoodsSparkFragment extends FavoriteSubFragment
         }
     }
 
+    @Override
+    protected void handleNotOkay(long jobId, Bundle extras, int status, String message) {
+        super.handleNotOkay(jobId, extras, status, message);
+        // A failed load-more steps pageNo back, so the next one asks for the same page again.
+        if (jobId == 5019 && extras != null && !extras.getBoolean(refreshKey) && pageNo > 1) pageNo--;
+    }
+
+    @Override
+    protected void handleError(long jobId, Bundle extras, Exception e) {
+        super.handleError(jobId, extras, e);
+        if (jobId == 5019 && extras != null && !extras.getBoolean(refreshKey) && pageNo > 1) pageNo--;
+    }
+
     private void openDetail(GoodsSparkEntity entity) {
         // Repeated taps while the detail page is already on top open no second detail page.
         if (!(FrontController.getInstance().getTopFrontStub() instanceof FavoriteGoodsSparkDetailFragment)) {

@@ -34,13 +34,25 @@ public class FavoriteMessageLoader extends DataLoader {
 
     @Override
     public void getNextDataFromNet() {
-        // The index advances before the request and is never rolled back, even if the request
-        // fails.
+        // The index advances before the request; a failed request steps it back in handleNotOkay
+        // and handleError.
         pageIndex += 1;
 
         Bundle args = new Bundle();
         args.putBoolean("refresh", false);
         doRequest(new FavMessageListAction(pageIndex, 20), args);
+    }
+
+    @Override
+    protected void handleNotOkay(long operationFlag, Bundle data, int resultCode, String resultNotOkMessage) {
+        super.handleNotOkay(operationFlag, data, resultCode, resultNotOkMessage);
+        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && pageIndex > 1) pageIndex--;
+    }
+
+    @Override
+    protected void handleError(long operationFlag, Bundle data, Exception error) {
+        super.handleError(operationFlag, data, error);
+        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && pageIndex > 1) pageIndex--;
     }
 
     @Override

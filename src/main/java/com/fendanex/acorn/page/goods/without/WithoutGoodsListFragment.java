@@ -186,6 +186,20 @@ public class WithoutGoodsListFragment extends BaseStub implements View.OnClickLi
     }
 
     @Override
+    protected void handleNotOkay(long taskId, Bundle param, int status, String message) {
+        super.handleNotOkay(taskId, param, status, message);
+        // A failed load-more steps the page back, so the next one asks for the same page again. A
+        // refresh has already set page to 1.
+        if (taskId == 5051L && page > 1) page--;
+    }
+
+    @Override
+    protected void handleError(long taskId, Bundle param, Exception e) {
+        super.handleError(taskId, param, e);
+        if (taskId == 5051L && page > 1) page--;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_goods:

@@ -203,6 +203,19 @@ public class NoticeFragment extends FrontController.FrontStub implements Adapter
     }
 
     @Override
+    protected void handleNotOkay(long taskId, Bundle data, int status, String message) {
+        super.handleNotOkay(taskId, data, status, message);
+        // A failed next page steps the page back, so the next one asks for the same page again.
+        if (taskId == 4019L && (data == null || !data.getBoolean("refresh", false)) && page > 1) page--;
+    }
+
+    @Override
+    protected void handleError(long taskId, Bundle data, Exception e) {
+        super.handleError(taskId, data, e);
+        if (taskId == 4019L && (data == null || !data.getBoolean("refresh", false)) && page > 1) page--;
+    }
+
+    @Override
     protected void bindBroadcastReceiver() {
 
         final IntentFilter intentFilter = new IntentFilter();

@@ -35,7 +35,7 @@ public class BlackListActivity extends BaseAct
 
     /**
      * 1-based page index. refreshList resets it to 1 and loadNextPage raises it before each
-     * request.
+     * request; a failed next page puts it back.
      */
     private int page = 1;
 
@@ -153,6 +153,22 @@ public class BlackListActivity extends BaseAct
             int position = args.getInt("position");
             adapter.removeData(position);
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void handleNotOkay(long id, Bundle args, int status, String message) {
+        super.handleNotOkay(id, args, status, message);
+        if (id == 4008L && !args.getBoolean("refresh", false) && page > 1) {
+            page--;
+        }
+    }
+
+    @Override
+    protected void handleError(long id, Bundle args, Exception e) {
+        super.handleError(id, args, e);
+        if (id == 4008L && !args.getBoolean("refresh", false) && page > 1) {
+            page--;
         }
     }
 

@@ -186,6 +186,9 @@ public class ColumnHistoryFragment extends FrontController.FrontStub {
     protected void handleError(long requestId, Bundle data, Exception exception) {
         super.handleError(requestId, data, exception);
         if (requestId == 2033L) {
+            if (data != null && !data.getBoolean("key_refresh") && page > 1) {
+                page--;
+            }
             // A failed request must still stop the refresh or load-more indicator, or it keeps
             // spinning.
             refreshLayout.refreshComplete();
@@ -196,6 +199,9 @@ public class ColumnHistoryFragment extends FrontController.FrontStub {
     protected void handleNotOkay(long requestId, Bundle data, int errorId, String errorMsg) {
         super.handleNotOkay(requestId, data, errorId, errorMsg);
         if (requestId == 2033L) {
+            if (data != null && !data.getBoolean("key_refresh") && page > 1) {
+                page--;
+            }
             refreshLayout.refreshComplete();
         }
     }

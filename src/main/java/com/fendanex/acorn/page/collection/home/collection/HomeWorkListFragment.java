@@ -425,6 +425,19 @@ public class HomeWorkListFragment extends FrontController.FrontStub implements P
     }
 
     @Override
+    protected void handleNotOkay(long actionId, Bundle args, int status, String message) {
+        super.handleNotOkay(actionId, args, status, message);
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (actionId == 2009L && args != null && !args.getBoolean("refresh") && pageIndex > 0) pageIndex--;
+    }
+
+    @Override
+    protected void handleError(long actionId, Bundle args, Exception e) {
+        super.handleError(actionId, args, e);
+        if (actionId == 2009L && args != null && !args.getBoolean("refresh") && pageIndex > 0) pageIndex--;
+    }
+
+    @Override
     public void hideProgress() {
         super.hideProgress();
 

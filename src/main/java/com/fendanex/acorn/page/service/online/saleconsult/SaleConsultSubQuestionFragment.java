@@ -381,7 +381,7 @@ public class SaleConsultSubQuestionFragment extends BaseStub {
 
     /**
      * A refresh restarts at page 1 and records a trace event. Load-more increments the page before
-     * sending the request. The page size is 20.
+     * sending the request; a failed load-more steps it back. The page size is 20.
      */
     private void loadQuestions(boolean isRefresh) {
         // 分页信息
@@ -411,6 +411,9 @@ public class SaleConsultSubQuestionFragment extends BaseStub {
         // Only responses for action 3055 touch views, and only while the view and activity are
         // still present. Late callbacks are ignored.
         if (!isDestroyView() && !isDetached() && getActivity() != null && action == 3055L) {
+            if (arg != null && !arg.getBoolean("key_refresh") && page > 1) {
+                page--;
+            }
             progressBar.setVisibility(View.GONE);
             refreshLayout.refreshComplete();
         }
@@ -421,6 +424,9 @@ public class SaleConsultSubQuestionFragment extends BaseStub {
         super.handleError(action, arg, ex);
 
         if (!isDestroyView() && !isDetached() && getActivity() != null && action == 3055L) {
+            if (arg != null && !arg.getBoolean("key_refresh") && page > 1) {
+                page--;
+            }
             progressBar.setVisibility(View.GONE);
             refreshLayout.refreshComplete();
         }

@@ -328,6 +328,8 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
         } else if (taskId == 2601L) {
             updateSendState(false);
             canFinish = false;
+        } else if (taskId == 5002L && !bundle.getBoolean("KEY_REFRESH") && page > 1) {
+            page--;
         }
     }
 
@@ -342,6 +344,8 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
         } else if (taskId == 2601L) {
             updateSendState(false);
             canFinish = false;
+        } else if (taskId == 5002L && !bundle.getBoolean("KEY_REFRESH") && page > 1) {
+            page--;
         }
     }
 

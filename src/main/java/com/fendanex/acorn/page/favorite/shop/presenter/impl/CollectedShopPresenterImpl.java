@@ -22,7 +22,7 @@ public class CollectedShopPresenterImpl extends DataLoader implements CollectedS
 
     /**
      * Page numbers start at 1. Refresh resets this to 1. Load-more increments it before sending,
-     * so a failed page request still advances it.
+     * and a failed page request steps it back.
      */
     private int pageNumber = 1;
 
@@ -93,6 +93,7 @@ public class CollectedShopPresenterImpl extends DataLoader implements CollectedS
         super.handleError(transactionId, param, ex);
 
         if (6007L == transactionId) {
+            if (!param.getBoolean("refresh") && pageNumber > 1) pageNumber--;
             view.handleError4ShopList();
         }
     }
@@ -102,6 +103,7 @@ public class CollectedShopPresenterImpl extends DataLoader implements CollectedS
         super.handleNotOkay(transactionId, param, code, message);
 
         if (6007L == transactionId) {
+            if (!param.getBoolean("refresh") && pageNumber > 1) pageNumber--;
             view.handleError4ShopList();
         }
     }

@@ -63,8 +63,8 @@ public class DynamicPresenterImpl extends DataLoader implements DynamicPresenter
     }
 
     /**
-     * Page numbers start at 1 and always grow from the last request. So after a reload, the first
-     * call here asks for page 2.
+     * Page numbers start at 1 and grow from the last request that did not fail. So after a reload,
+     * the first call here asks for page 2.
      */
     @Override
     public void getNextDataFromNet() {
@@ -139,6 +139,22 @@ public class DynamicPresenterImpl extends DataLoader implements DynamicPresenter
         } else if(actionId ==6021) {
             shop = (ShopEntity) response.data;
             view.setShopEntity(shop);
+        }
+    }
+
+    @Override
+    protected void handleError(long actionId, Bundle bundle, Exception e) {
+        super.handleError(actionId, bundle, e);
+        if(actionId == 6024 && !bundle.getBoolean("refresh") && page > 1) {
+            page--;
+        }
+    }
+
+    @Override
+    protected void handleNotOkay(long actionId, Bundle bundle, int code, String message) {
+        super.handleNotOkay(actionId, bundle, code, message);
+        if(actionId == 6024 && !bundle.getBoolean("refresh") && page > 1) {
+            page--;
         }
     }
 

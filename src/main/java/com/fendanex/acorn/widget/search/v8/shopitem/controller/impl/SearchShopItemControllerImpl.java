@@ -26,7 +26,8 @@ public class SearchShopItemControllerImpl extends DataLoader implements SearchSh
     private SearchShopItemView mView;
     private List<ShopEntity> mShopList;  //状态量
     /**
-     * 1-based page number; set back to 1 on refresh and incremented before each next-page request.
+     * 1-based page number; set back to 1 on refresh, incremented before each next-page request and
+     * decremented when that request fails.
      */
     private int startPage = 1;
     private static final int PAGE_SIZE = 20;
@@ -97,6 +98,9 @@ public class SearchShopItemControllerImpl extends DataLoader implements SearchSh
     protected void handleError(long actionId, Bundle requestArgs, Exception e) {
         super.handleError(actionId, requestArgs, e);
         if (actionId == 7007L) {
+            if (!requestArgs.getBoolean("refresh") && startPage > 1) {
+                startPage--;
+            }
             mView.handleError();
         }
     }
@@ -105,6 +109,9 @@ public class SearchShopItemControllerImpl extends DataLoader implements SearchSh
     protected void handleNotOkay(long actionId, Bundle requestArgs, int what, String msg) {
         super.handleNotOkay(actionId, requestArgs, what, msg);
         if (actionId == 7007L) {
+            if (!requestArgs.getBoolean("refresh") && startPage > 1) {
+                startPage--;
+            }
             mView.handleError();
         }
     }

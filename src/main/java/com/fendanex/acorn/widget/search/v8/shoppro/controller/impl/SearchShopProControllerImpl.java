@@ -64,8 +64,8 @@ public class SearchShopProControllerImpl extends DataLoader implements SearchSho
     @Override
     public void getNextDataFromNet() {
 
-        // The page advances before the request is sent. Nothing but a new search resets it, so it
-        // stays advanced even if this request gets no result.
+        // The page advances before the request is sent; handleError and handleNotOkay step it back
+        // if this request fails.
         startPage ++;
         Bundle bundle = new Bundle();
         bundle.putBoolean("refresh", false);
@@ -104,6 +104,22 @@ public class SearchShopProControllerImpl extends DataLoader implements SearchSho
 
     }
 
+
+    @Override
+    protected void handleError(long target, Bundle requestArgs, Exception e) {
+        super.handleError(target, requestArgs, e);
+        if(target == 7008L && !requestArgs.getBoolean("refresh") && startPage > 1){
+            startPage--;
+        }
+    }
+
+    @Override
+    protected void handleNotOkay(long target, Bundle requestArgs, int code, String message) {
+        super.handleNotOkay(target, requestArgs, code, message);
+        if(target == 7008L && !requestArgs.getBoolean("refresh") && startPage > 1){
+            startPage--;
+        }
+    }
 
     @Override
     public void requestSearchNextShopPro() {
