@@ -416,6 +416,9 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
      * opposite. The button changes only when the favorite or cancel result arrives.
      */
     private void toggleFollow() {
+        if (shopItem == null) {
+            return;
+        }
         if (UserSession.getInstance().isLoggedOnAccount()) {
             String type = mBtnFollow.isSelected() ? "DISLIKE" : "LIKE";
             UserEventSensorTrace.getInstance().trace(UserEventSensorType.likeShopItem, shopItem.getId(), type);
@@ -600,7 +603,10 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
         } else if (taskId == 6021L) {
             if (response.data != null) {
                 shop = (ShopEntity) response.data;
-                refreshData();
+                bindHeaderData();
+                if (shopItem != null) {
+                    traceShopItemView();
+                }
             }
         } else if (taskId == 6025L) {
             pauseHolder();
@@ -640,7 +646,7 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
             refreshLayout.getDefaultFooter().setNoMoreData(!comments.isHasMore());
             // Ends the refresh or load-more spinner started by onRefreshBegin.
             refreshLayout.refreshComplete();
-            refreshLayout.setDisablePerformLoadMore(true);
+            refreshLayout.setDisablePerformLoadMore(!comments.isHasMore());
         } else if (taskId == 6059L) {
             CouponEntity entity = (CouponEntity) response.data;
             bindCoupon(entity);
@@ -690,7 +696,7 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
     private long shopMemberId = 0l;
 
     /**
-     * Called again whenever the item or the shop arrives. The list is reset to the item images
+     * Called again whenever the item arrives. The list is reset to the item images
      * only.
      */
     private void refreshData() {
