@@ -404,6 +404,12 @@ public class ShopSubDynamicFragment extends BaseStub {
     protected void handleNotOkay(long requestCode, Bundle requestParams, int errorCode, String errorMsg) {
         super.handleNotOkay(requestCode, requestParams, errorCode, errorMsg);
 
+        // shop feed request failed: stop the footer and keep the page for the next load-more
+        if (requestCode == 6016L) {
+            refreshLayout.refreshComplete();
+            page--;
+        }
+
         // like request failed: roll the like state back
         if (requestCode == 6023L) {
             if (requestParams != null) {
@@ -416,6 +422,12 @@ public class ShopSubDynamicFragment extends BaseStub {
     @Override
     protected void handleError(long requestCode, Bundle params, Exception ex) {
         super.handleError(requestCode, params, ex);
+
+        // shop feed request failed: stop the footer and keep the page for the next load-more
+        if (requestCode == 6016L) {
+            refreshLayout.refreshComplete();
+            page--;
+        }
 
         // like request failed: roll the like state back
         if (requestCode == 6023L) {
@@ -434,7 +446,7 @@ public class ShopSubDynamicFragment extends BaseStub {
     private void revertLike(Bundle params) {
         ShopDynamicEntity dynamicEntity = params.getParcelable("key_item_dynamic");
         boolean isLike = params.getBoolean("key_item_like");
-        int position = params.getInt("key_item_position", -1);
+        int position = indexOfDynamic(dynamicEntity);
 
         // Bundles without an entity or position are skipped, since there is no row to restore.
         if (dynamicEntity != null && position > -1) {
@@ -451,6 +463,19 @@ public class ShopSubDynamicFragment extends BaseStub {
             //改变喜欢状态通知列表页面
             org.simple.eventbus.EventBus.getDefault().post(dynamicEntity, "tag_like_dynamic");
         }
+    }
+
+    private int indexOfDynamic(ShopDynamicEntity dynamicEntity) {
+        if (dynamicEntity == null || dynamicEntities == null) {
+            return -1;
+        }
+        for (int i = 0; i < dynamicEntities.size(); i++) {
+            ShopDynamicEntity item = dynamicEntities.get(i);
+            if (item != null && String.valueOf(item.getId()).equals(String.valueOf(dynamicEntity.getId()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -500,6 +525,9 @@ public class ShopSubDynamicFragment extends BaseStub {
     public void onLikeDynamic(ShopDynamicEntity dynamicEntity) {
 
         if (dynamicEntities == null || dynamicEntities.isEmpty() || dynamicEntity == null || likePosition <= -1) {
+            return;
+        }
+        if (indexOfDynamic(dynamicEntity) != likePosition) {
             return;
         }
 
