@@ -141,12 +141,14 @@ public class ShopSubItemFragment extends BaseStub {
                 final ImageView imgBack = (ImageView) holder.getView(R.id.img_item_back);
 
                 // Only the first image is loaded, into imgBack at 60dp square. Items with no
-                // images leave imgBack as it is.
+                // images have imgBack cleared.
                 if (item.getImages() != null && !item.getImages().isEmpty()) {
                     ImageDisplayConfigs
                             .initBitmapWorker()
                             .loadImage(imgBack, ((ShopItemImageEntity) item.getImages().get(0)).getImage(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfig(
                                     SystemUtils.dp2px(mParentAct, 60), SystemUtils.dp2px(mParentAct, 60)));
+                } else {
+                    imgBack.setImageDrawable(null);
                 }
 
                 holder.setText(R.id.text_item_name, item.getName());
@@ -217,10 +219,32 @@ public class ShopSubItemFragment extends BaseStub {
                 }
 
                 adapter.notifyDataSetChanged();
+            } else {
+                page--;
+                refreshLayout.refreshComplete();
             }
 
             // This runs even without a FeedResult, so the empty view matches the current list.
             refreshEmpty(items.isEmpty());
+        }
+    }
+
+    @Override
+    protected void handleNotOkay(long requestCode, Bundle params, int errorCode, String errorMsg) {
+        super.handleNotOkay(requestCode, params, errorCode, errorMsg);
+        // shop feed request failed: stop the footer and keep the page for the next load-more
+        if (requestCode == 6016L) {
+            page--;
+            refreshLayout.refreshComplete();
+        }
+    }
+
+    @Override
+    protected void handleError(long requestCode, Bundle params, Exception ex) {
+        super.handleError(requestCode, params, ex);
+        if (requestCode == 6016L) {
+            page--;
+            refreshLayout.refreshComplete();
         }
     }
 
