@@ -505,8 +505,8 @@ public class ShoppingMallFragment extends FrontController.FrontStub {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) image.getLayoutParams();
                 // This uses the same margin rule as the image strip: the first banner gets the
                 // left edge margin and the last gets the right one.
+                params.leftMargin = position == 0 ? edgeMargin : 0;
                 if (position == 0) {
-                    params.leftMargin = edgeMargin;
                     params.rightMargin = itemMargin;
                 } else if (position == activities.size() - 1) {
                     params.rightMargin = edgeMargin;
@@ -626,6 +626,7 @@ public class ShoppingMallFragment extends FrontController.FrontStub {
         if (requestCode == 6001L) {
             this.mPtr.refreshComplete();
             mProgressBar.setVisibility(View.GONE);
+            if (!args.getBoolean("key_refresh")) queryRequest.setPageNo(queryRequest.getPageNo() - 1);
         }
     }
 
@@ -639,6 +640,7 @@ public class ShoppingMallFragment extends FrontController.FrontStub {
         if (requestCode == 6001L) {
             this.mPtr.refreshComplete();
             mProgressBar.setVisibility(View.GONE);
+            if (!args.getBoolean("key_refresh")) queryRequest.setPageNo(queryRequest.getPageNo() - 1);
         }
     }
 
