@@ -84,6 +84,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
         fadeOutTime = typedArray.getInt(5, 0);
 
         mCentered = typedArray.getBoolean(3, false);
+        typedArray.recycle();
 
         initColors(activeColor, inactiveColor, activeType, inactiveType);
     }

@@ -94,6 +94,7 @@ public class CardListView extends ResetHeaderFooterListView
         TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet,
                 R.styleable.RequestMoreListView);
         footerLayoutId = localTypedArray.getResourceId(0, 0);
+        localTypedArray.recycle();
     }
 
     public ProgressView getFootProgress() {

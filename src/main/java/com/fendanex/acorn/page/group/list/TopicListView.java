@@ -93,6 +93,7 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
     public void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RequestMoreListView);
         footerLayoutRes = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
     }
 
     public ProgressView getFootProgress() {
