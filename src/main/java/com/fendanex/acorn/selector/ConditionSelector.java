@@ -273,11 +273,11 @@ public class ConditionSelector extends ImageView {
 
     /**
      * The tag mirrors View visibility constants: 0 is VISIBLE, 8 is GONE. It is null until
-     * showStyleMenu or hideStyleMenu has run, and unboxing null throws.
+     * showStyleMenu or hideStyleMenu has run, which counts as not shown.
      */
     public boolean isStyleMenuShown() {
-        int style = (Integer) styleMenu.getTag();
-        return style != 8;
+        Object style = styleMenu.getTag();
+        return style != null && (Integer) style != 8;
     }
 
     public void showStyleMenu() {

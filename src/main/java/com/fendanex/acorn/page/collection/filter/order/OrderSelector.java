@@ -90,9 +90,10 @@ public class OrderSelector extends FrameLayout {
 
     /**
      * The label shows the chosen order, while the menu item's tag and text hold the opposite order
-     * for the next tap. currentOrder is not changed here.
+     * for the next tap. currentOrder is updated to the chosen order here.
      */
     public void setOrder(CollectionOrderBy order) {
+        currentOrder = order;
         if (order == CollectionOrderBy.LastUpdateTime) {
             orderLabel.setText("最新");
             setTag(order);
@@ -107,7 +108,7 @@ public class OrderSelector extends FrameLayout {
     }
 
     public boolean isStyleMenuShown() {
-        return (Integer) menuView.getTag(R.id.tag_visibility) != View.GONE;
+        return menuView.isShown();
     }
 
     /**
