@@ -61,12 +61,14 @@ public class SlideTabController implements ViewPager.OnPageChangeListener, View.
     public void selectTabWork() {
         if (!workTab.isSelected()) {
             workTab.setSelected(true);
+            goodsTab.setSelected(false);
         }
     }
 
     public void selectTabWorkSite() {
         if (!goodsTab.isSelected()) {
             workTab.setSelected(false);
+            goodsTab.setSelected(true);
         }
     }
 
@@ -95,12 +97,18 @@ public class SlideTabController implements ViewPager.OnPageChangeListener, View.
     public void onPageSelected(int postion) {
         if (postion == 0) {
             workTab.setSelected(true);
+            goodsTab.setSelected(false);
             imageSearchView.setVisibility(View.VISIBLE);
             if (tabChangedListener != null) {
                 tabChangedListener.onTabChanged(workTab);
             }
             categoryScrollView.scrollToIndex(0);
         } else if (postion == 1) {
+            workTab.setSelected(false);
+            goodsTab.setSelected(true);
+            if (tabChangedListener != null) {
+                tabChangedListener.onTabChanged(goodsTab);
+            }
             categoryScrollView.scrollToIndex(1);
         }
     }
