@@ -80,7 +80,7 @@ public class TitleBarAnimator  {
     }
 
     public boolean isTitleBarShown() {
-        return titleBar.getTranslationY() > -maxTransitionPx;
+        return titleBar.getTranslationY() > -maxTransitionPx + 1;
     }
 
     public void anim(final boolean show) {
@@ -105,9 +105,16 @@ public class TitleBarAnimator  {
         if (duration != 0) {
             animator.setDuration(duration);
             animator.addListener(new AnimatorListenerAdapter() {
+                private boolean canceled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    canceled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (animator != null) {
+                    if (animator != null && !canceled) {
                         animator = null;
                         if (headerListener != null) {
                             if (show) {
