@@ -57,10 +57,14 @@ public class CaseItemDelegate implements ItemViewDelegate<Object> {
         );
 
         imgAvatar = holder.getView(R.id.img_avatar);
-        ImageDisplayConfigs.initBitmapWorker().loadImage(
-                imgAvatar,
-                case_entity.getDesigner().getAvatar(),
-                ImageDisplayConfigs.getAvatarBitmapConfig());
+        if (case_entity.getDesigner() != null) {
+            ImageDisplayConfigs.initBitmapWorker().loadImage(
+                    imgAvatar,
+                    case_entity.getDesigner().getAvatar(),
+                    ImageDisplayConfigs.getAvatarBitmapConfig());
+        } else {
+            imgAvatar.setImageResource(0);
+        }
         imgAvatar.setOnClickListener(v -> {
             EventBus.getDefault().post(case_entity,"tag_click_item_avator");
         });
@@ -117,7 +121,8 @@ public class CaseItemDelegate implements ItemViewDelegate<Object> {
     private void setRoomTypeText(CaseEntity case_entity,
                                  ViewHolder holder) {
         // This is a linear scan over all room area tags, copied anew on each bind. If no id
-        // matches, text_room_type is left unchanged, so a recycled view keeps its old text.
+        // matches, text_room_type is left empty, so a recycled view keeps nothing from its old item.
+        holder.setText(R.id.text_room_type, "");
         List<TagEntry> list = new ArrayList<>();
         list.addAll(RoomAreaTypeDao.getAll());
 
