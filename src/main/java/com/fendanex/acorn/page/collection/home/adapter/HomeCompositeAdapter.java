@@ -217,7 +217,7 @@ public class HomeCompositeAdapter extends MultiItemTypeAdapter{
                 if (p > arrangedData.size()) {
                     break;
                 }
-                if (p == arrangedData.size() - 1) {
+                if (p == arrangedData.size()) {
                     arrangedData.add(banner);
                 }
                 else {
