@@ -346,7 +346,7 @@ public class HomeCaseCacheController {
                         }
                     }
                 }
-                historyEntry.setNextPageToken(responseData.hasMore ? pageNumber + 1 : null);
+                historyEntry.setNextPageToken(responseData.hasMore ? pageNumber : null);
                 historyStore.putHistoryEntry(historyEntry);
                 historyStore.persistenceToDisk();
                 if (callback != null) {
