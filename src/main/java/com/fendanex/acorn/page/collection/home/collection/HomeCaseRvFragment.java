@@ -131,7 +131,7 @@ public class HomeCaseRvFragment extends BaseStub {
     private BroadcastReceiver caseUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!mParentAct.isFinishing() || !isDetached()) {
+            if (!mParentAct.isFinishing() && !isDetached()) {
                 String action = intent.getAction();
                 if ("ACTION_LOGIN".equals(action)) {
                     requestData();
@@ -617,10 +617,10 @@ public class HomeCaseRvFragment extends BaseStub {
                     this.cases.addAll(dataResult.cases);
                     caseAdapter.arrangeCompositeData(false);
                     caseAdapter.notifyDataSetChanged();
-                    // refreshComplete is reached here only when the appended page has cases.
-                    refreshLayout.refreshComplete();
                 }
             }
+            // refreshComplete is reached whether or not the appended page has cases.
+            refreshLayout.refreshComplete();
         }
     }
 
