@@ -140,8 +140,8 @@ public class HomeWorkCatalogFragment extends BaseStub {
      * 设置上次选择的分类
      */
     public void setLastSelection(TagEntry houseType, TagEntry roomSpaceEntry, TagEntry styleEntry) {
-        // This needs the adapters from onActivityCreated. It only moves the highlight, because the
-        // selected fields change only on a tap, so confirm posts whatever was tapped last.
+        // This needs the adapters from onActivityCreated. It moves the highlight and then sets the
+        // selected fields to the highlighted entries, so confirm posts what is shown.
         if (houseType == null) {
             houseTypeAdapter.setCurPos(0);
             houseTypeAdapter.notifyDataChanged();
@@ -162,6 +162,9 @@ public class HomeWorkCatalogFragment extends BaseStub {
         } else {
             updateAdapter(styleEntry, styleAdapter);
         }
+        selectedHouseType = shownEntry(houseTypeAdapter);
+        selectedRoomSpace = shownEntry(roomSpaceAdapter);
+        selectedStyle = shownEntry(styleAdapter);
     }
 
     /**
@@ -179,21 +182,29 @@ public class HomeWorkCatalogFragment extends BaseStub {
         }
     }
 
+    private TagEntry shownEntry(TagEntryAdapter adapter) {
+        return adapter.curPos == 0 ? null : adapter.getItem(adapter.curPos);
+    }
+
     /**
      * 刷新数据
      */
     public void refreshData() {
-        // This is skipped while the fragment is detached. curPos is not reset, so it now indexes
-        // into the reloaded list.
+        // This is skipped while the fragment is detached. curPos is reset and the current choice
+        // is matched again in the reloaded lists.
         if (isAdded() && getActivity() != null) {
             loadHouseTypes();
+            houseTypeAdapter.setCurPos(0);
             houseTypeAdapter.notifyDataChanged();
 
             loadRoomSpaces();
+            roomSpaceAdapter.setCurPos(0);
             roomSpaceAdapter.notifyDataChanged();
 
             loadRoomStyles();
+            styleAdapter.setCurPos(0);
             styleAdapter.notifyDataChanged();
+            setLastSelection(selectedHouseType, selectedRoomSpace, selectedStyle);
         }
     }
 
