@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -555,7 +554,7 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
           subjects.addAll(result.subjects);
         }
       }
-      if (!TextUtils.isEmpty(result.positions)) {
+      if (result != null && !TextUtils.isEmpty(result.positions)) {
         adapter.setPosition(result.positions);
       }
       // The city name goes to the adapter only when a specific city (id above 0) is selected;
@@ -565,13 +564,13 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
       }else{
         adapter.setCurrentFilterCity(null);
       }
-      if (result.descriptionConfigs != null && !result.descriptionConfigs.isEmpty()) {
+      if (result != null && result.descriptionConfigs != null && !result.descriptionConfigs.isEmpty()) {
         adapter.setDescriptionConfig(result.descriptionConfigs);
       }
       // true rebuilds the composite items for a full reload; the append path below passes false.
       adapter.arrangeCompositeData(true);
       adapter.notifyDataSetInvalidated();
-      listView.enableFootProgress(result.hasMore);
+      listView.enableFootProgress(result != null && result.hasMore);
       UserEventRecordTask.trace(MLApplication.token, UserEventType.work_list);
     } else if (actionId == 9001) {
       ActionGetCases.CasesResult result = (ActionGetCases.CasesResult) response.data;
@@ -642,11 +641,11 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
     if (listView != null) {
       for (int i = 0; i < listView.getChildCount(); i++) {
         View item = listView.getChildAt(i);
-        if (item instanceof HomeCardView) {
-          HomeCardView cardView = (HomeCardView) item.findViewById(R.id.card);
-          if (cardView != null) {
-            cardView.refresh();
-          }
+        // Case rows are LinearLayouts holding the HomeCardView; subject rows reuse the card id
+        // for a plain LinearLayout, so the found view's type is checked.
+        View cardView = item.findViewById(R.id.card);
+        if (cardView instanceof HomeCardView) {
+          ((HomeCardView) cardView).refresh();
         }
       }
     }
@@ -816,10 +815,10 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
           }
           for (int i = 0; i < listView.getChildCount(); i++) {
             View v = listView.getChildAt(i);
-            // Case rows are FrameLayouts whose first child is the HomeCardView. Only the first
+            // Case rows are LinearLayouts whose first child is the HomeCardView. Only the first
             // card with the matching id is refreshed.
-            if (v instanceof FrameLayout) {
-              FrameLayout frameLayout = (FrameLayout) v;
+            if (v instanceof ViewGroup) {
+              ViewGroup frameLayout = (ViewGroup) v;
               if (frameLayout.getChildCount() > 0 && HomeCardView.class.isInstance(frameLayout.getChildAt(0))) {
                 HomeCardView cardView = (HomeCardView) frameLayout.getChildAt(0);
                 if (cardView.getCaseId() == caseId) {
