@@ -306,8 +306,10 @@ public class HomeSearchTagFragment extends FrontController.FrontStub {
             if (entities != null) {
                 cities.clear();
                 cities.addAll(entities);
+                CityEntity currentCity = searchData != null ? (CityEntity) searchData.getCityEntity() : null;
+                int targetCityId = currentCity != null ? currentCity.getId() : 9999;
                 for (RegionEntity entity : cities) {
-                    if (entity.getId() == 9999) {
+                    if (entity.getId() == targetCityId) {
                         cityAdapter.replaceSelected(cities.indexOf(entity));
                         break;
                     }
