@@ -120,8 +120,8 @@ public class ShareAdDialogFragment extends BaseDialogStub {
                 bitmap = ImageDisplayConfigs.getBitmapFromDisk(logUrl, null);
             }
 
-            if (bitmap == null) {
-                // With no logo found yet, no share action runs.
+            if (bitmap == null && v != contentView && v.getId() != R.id.btn_share_copy_link) {
+                // With no logo found yet, no share action runs; copy-link and closing still work.
                 Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
             } else if (v.getId() == R.id.btn_share_wx) {
                 String shareUrl = ShareAdDialogFragment.this.shareUrl + "?source=weixin";

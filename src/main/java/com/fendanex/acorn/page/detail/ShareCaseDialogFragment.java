@@ -103,9 +103,9 @@ public class ShareCaseDialogFragment extends BaseDialogStub {
                 coverBitmap = ImageDisplayConfigs.getBitmapFromMemory(caseEntity.getCoverImageUrl(), null);
             }
 
-            // While the cover is not cached, every click shows the loading toast and returns,
-            // including a tap on the backdrop.
-            if (coverBitmap == null) {
+            // While the cover is not cached, a share click shows the loading toast and returns;
+            // copy-link and a tap on the backdrop still work.
+            if (coverBitmap == null && v != contentView && v.getId() != R.id.btn_share_copy_link) {
                 Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }

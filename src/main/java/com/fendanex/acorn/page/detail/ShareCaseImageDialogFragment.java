@@ -104,13 +104,13 @@ public class ShareCaseImageDialogFragment extends BaseDialogStub {
 
         @Override
         public void onClick(View v) {
-            // Same cache-only lookup as the case dialog: every click is blocked with a toast until
-            // the image is in memory.
+            // Same cache-only lookup as the case dialog: share clicks are blocked with a toast
+            // until the image is in memory; copy-link and the backdrop still work.
             if (bitmap == null) {
                 bitmap = ImageDisplayConfigs.getBitmapFromMemory(imageUrl, null);
             }
 
-            if (bitmap == null) {
+            if (bitmap == null && v != contentView && v.getId() != R.id.btn_share_copy_link) {
                 Toast.makeText(MLApplication.getInstance(), "正在加载,请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -77,12 +77,11 @@ public class ShareProductDialogFragment extends BaseDialogStub {
     private View.OnClickListener clickListener = new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
-	    // The bitmap comes only from the in-memory image cache. Until it is cached, every click
-	    // shows the wait toast and returns, including the backdrop click that would otherwise
-	    // dismiss.
+	    // The bitmap comes only from the in-memory image cache. Until it is cached, a share click
+	    // shows the wait toast and returns; copy and the backdrop click that dismisses still work.
 	    if (shareBitmap == null)
 		shareBitmap = ImageHelper.getBitmapFromMemory(product.getImageId(), null);
-	    if (shareBitmap == null) {
+	    if (shareBitmap == null && v != dialogView && v.getId() != R.id.rlCopy) {
 		Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
 		return;
 	    }

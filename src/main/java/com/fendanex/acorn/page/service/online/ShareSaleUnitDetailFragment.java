@@ -39,9 +39,9 @@ public class ShareSaleUnitDetailFragment extends BaseDialogStub {
                 bitmap = ImageDisplayConfigs.getBitmapFromMemory(saleUnit.getShareImgId(), ImageDisplayConfigs.getShareBitmapConfig());
             }
 
-            // While the image isn't cached yet, a click only asks the user to wait and nothing is
-            // shared or copied.
-            if (bitmap == null) {
+            // While the image isn't cached yet, a share click only asks the user to wait and
+            // nothing is shared; copy-link and closing still work.
+            if (bitmap == null && v != view && v.getId() != R.id.btn_share_copy_link) {
                 Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -96,7 +96,7 @@ public class ShareSubjectDialogFragment extends BaseDialogStub {
                 bitmap = ImageDisplayConfigs.getBitmapFromDisk(imageUrl, ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.screenWidth));
             }
 
-            if(bitmap == null){
+            if(bitmap == null && v != dialogView && v.getId() != R.id.btn_share_copy_link){
                 Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }
