@@ -768,7 +768,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
 
         // Size is taken before appending, so only the new tail is notified. For example, with 20
         // items and a page adding 10 cases and 1 banner, the size becomes 31, and positions 20 to
-        // 30 are refreshed.
+        // 30 are inserted.
         int oldSize = worksAdapter.getData().size();
         caseList.addAll(result.cases);
 
@@ -776,7 +776,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
         List<ChannelChatGroupBannerEntity> dcListBanners = extractDcListBanners(result.banners);
         worksAdapter.addBannerList(oldSize, false, dcListBanners);
         int add = worksAdapter.getData().size() - oldSize;
-        worksAdapter.notifyItemRangeChanged(oldSize, add);
+        worksAdapter.notifyItemRangeInserted(oldSize, add);
         refreshLayout.refreshComplete();
         refreshLayout.setDisablePerformLoadMore(!result.hasMore);
         refreshLayout.getDefaultFooter().setNoMoreData(!result.hasMore);

@@ -258,10 +258,10 @@ public class SaleConsultExpertListFragment extends BaseStub {
                 adapter.notifyDataSetChanged();
             } else {
                 // New rows go after the existing ones. With 20 rows already shown and 20 new ones,
-                // positions 20 to 39 are notified.
+                // positions 20 to 39 are inserted.
                 int prePos = dataList.size();
                 dataList.addAll(list);
-                adapter.notifyItemRangeChanged(prePos, list.size());
+                adapter.notifyItemRangeInserted(prePos, list.size());
             }
         }
     }
