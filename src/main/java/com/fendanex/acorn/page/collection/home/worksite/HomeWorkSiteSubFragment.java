@@ -625,6 +625,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        geoCoder.destroy();
     }
 
     @Override
