@@ -59,7 +59,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
 
     /**
      * Back, order, map, service and avatar are matched by view id, and the tabs by reference to
-     * the stored views. The avatar path skips the jump when workSite is null. The order, map and
+     * the stored views. The avatar path skips the jump when workSite or its designer is null. The order, map and
      * service paths pass workSite on as is.
      */
     @SuppressWarnings("deprecation")
@@ -93,7 +93,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                                                                 .setSelected(!indicator4
                                                                         .isSelected());
                                                     } else if (v.getId() == R.id.avatar) {
-                                                        if (workSite != null) {
+                                                        if (workSite != null && workSite.getDesignerEntity() != null) {
                                                             jumpToDesigner(workSite
                                                                     .getDesignerEntity());
                                                         }
