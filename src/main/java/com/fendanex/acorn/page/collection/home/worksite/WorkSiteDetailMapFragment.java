@@ -65,14 +65,14 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
                 // Ids 100 and 101 must match the ids given to addMenuButton in onActivityCreated.
                 if (id == 100) {
                     // Both points are converted with BaiduMapUtil before the direction intent is
-                    // built. The region needs city from the location callback; if city is still
-                    // null, the exception is caught below and nothing opens.
+                    // built. The region comes from city from the location callback and is left
+                    // out while city is still null.
                     LatLng from_lat_lng = BaiduMapUtil.convertCoordinate(new LatLng(currentLat, currentLng));
                     LatLng too_lat_lng = BaiduMapUtil.convertCoordinate(new LatLng(targetLat, targetLng));
                     Intent baiduIntent = Intent.getIntent(
                             "intent://map/direction?origin=latlng:" + from_lat_lng.latitude + "," + from_lat_lng.longitude +
                                 "|name:起点&destination=latlng:" + too_lat_lng.latitude + "," + too_lat_lng.longitude +
-                                "|name:终点&mode=driving&region=" + city.getName() +
+                                "|name:终点&mode=driving" + (city != null ? "&region=" + city.getName() : "") +
                                 "&src=com.fendanex.acorn#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 
                     startActivity(baiduIntent);
@@ -131,7 +131,7 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
     @Override
     public void onResume() {
         super.onResume();
-        mapView.onResume();
+        if (mapView != null) mapView.onResume();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
     @Override
     public void onPause() {
         super.onPause();
-        mapView.onPause();
+        if (mapView != null) mapView.onPause();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
         super.onDestroyView();
         // The map view is destroyed together with the fragment view, matching the onResume and
         // onPause forwarding.
-        mapView.onDestroy();
+        if (mapView != null) mapView.onDestroy();
     }
 
     @Override
