@@ -128,7 +128,9 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
     @Override
     public void onResume() {
         super.onResume();
-        mapView.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
     }
 
     @Override
@@ -416,7 +418,9 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
     @Override
     public void onPause() {
         super.onPause();
-        mapView.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
     @Override
@@ -429,7 +433,12 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
     public void onDestroyView() {
         super.onDestroyView();
         // 最后退出地图页面释放MapView
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
     }
 
     @Override
