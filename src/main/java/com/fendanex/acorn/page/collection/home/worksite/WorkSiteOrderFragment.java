@@ -155,6 +155,11 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
             @Override
             public void onClick(View v) {
                 final String phoneNum = phoneEditText.getText().toString();
+                if (!PhoneUtils.ValidatePhoneNum(phoneNum)) {
+                    showErrorColor(phoneLabel);
+                    ToastUtils.getCenterToast(getActivity(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 doRequest(new SendMobileCodeAction(phoneNum));
                 // The link is hidden and the timer started right after the request, so a second
                 // tap cannot resend until the countdown ends.
@@ -192,7 +197,7 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
                 phoneLabel.setTextColor(getResources().getColor(R.color.app_text));
 
                 String name = nameEditText.getText().toString();
-                if (TextUtils.isEmpty(name) || CheckStringLengthUtils.getStringLength(name) > 20) {
+                if (TextUtils.isEmpty(name) || CheckStringLengthUtils.getStringLength(name) > 40) {
                     showErrorColor(nameLabel);
                     ToastUtils.getCenterToast(getActivity(), "称呼不能为空或者长度大于20个汉字", Toast.LENGTH_SHORT).show();
                     return;
