@@ -194,10 +194,10 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
                         R.anim.push_left_in,
                         R.anim.push_left_out,
                         FrontController.LaunchMode.Normal);
-                // The two calls differ only in the last argument: false for designer tags, true
-                // otherwise.
+                // The two calls differ only in the last argument: false for designer tags, the
+                // negated essence flag otherwise.
                 if (isDesigner) {
-                    fragment.initData(tagText, 0, false, !isEssence);
+                    fragment.initData(tagText, 0, false, false);
                 } else {
                     fragment.initData(tagText, 0, false, !isEssence);
                 }
