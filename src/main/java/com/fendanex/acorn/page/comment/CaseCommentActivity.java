@@ -249,8 +249,19 @@ public class CaseCommentActivity
   @Override
   protected final void onRequestFailed(long paramLong, Bundle paramBundle, int paramInt, String paramString)
   {
+    if (paramLong == 2004L && (paramBundle == null || !paramBundle.getBoolean("refresh", false))) {
+      this.page--;
+    }
     if (paramInt == 109) {
       ToastUtils.getCenterLargeToast(this, "该账号已被关闭\n无法完成该操作", 0).show();
+    }
+  }
+
+  @Override
+  protected final void onRequestError(long paramLong, Bundle paramBundle, Exception paramException)
+  {
+    if (paramLong == 2004L && (paramBundle == null || !paramBundle.getBoolean("refresh", false))) {
+      this.page--;
     }
   }
 }
