@@ -207,19 +207,20 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                     this.topicGroup = data.topicGroup;
                     bindHeader();
                 }
-                // A null or empty page leaves the list and footer untouched, even when the request
-                // was a refresh.
-                if (data.topics != null && !data.topics.isEmpty()) {
-                    // The flag comes from the bundle built in requestTopics. A refresh replaces
-                    // the list, and a next-page request appends to it.
-                    if (bundle.getBoolean("refresh", false)) {
-                        topics.clear();
-                    }
-                    topics.addAll(data.topics);
-                    adapter.notifyDataSetChanged();
-                    // The footer stays enabled only while the response reports more pages.
-                    listView.enableFootProgress(data.hasMore);
+                // A null or empty page adds nothing and disables the footer. A refresh still
+                // clears the list.
+                boolean hasTopics = data.topics != null && !data.topics.isEmpty();
+                // The flag comes from the bundle built in requestTopics. A refresh replaces
+                // the list, and a next-page request appends to it.
+                if (bundle.getBoolean("refresh", false)) {
+                    topics.clear();
                 }
+                if (hasTopics) {
+                    topics.addAll(data.topics);
+                }
+                adapter.notifyDataSetChanged();
+                // The footer stays enabled only while the response reports more pages.
+                listView.enableFootProgress(hasTopics && data.hasMore);
             }
         }
     }
@@ -228,12 +229,20 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
     protected final void handleNotOkay(long actionId, Bundle bundle, int errorCode, String message) {
         super.handleNotOkay(actionId, bundle, errorCode, message);
 
+        if (actionId == 6003L && bundle != null && !bundle.getBoolean("refresh", true)) {
+            pageIndex -= 1;
+        }
+
         hideProgressIfNeed();
     }
 
     @Override
     protected final void handleError(long actionId, Bundle bundle, Exception exception) {
         super.handleError(actionId, bundle, exception);
+
+        if (actionId == 6003L && bundle != null && !bundle.getBoolean("refresh", true)) {
+            pageIndex -= 1;
+        }
 
         hideProgressIfNeed();
     }
