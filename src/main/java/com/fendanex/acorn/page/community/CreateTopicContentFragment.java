@@ -157,6 +157,10 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
     private View.OnClickListener cameraClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if(remainingSlots <= 0) {
+                showToastMsg("最多只能选9张图片");
+                return;
+            }
             cameraFile = CameraUtil.getCameraPath(mParentAct, "acorn_" + System.currentTimeMillis() + ".jpg");
             startActivityForResult(CameraUtil.getCameraIntent(mParentAct, cameraFile),100);
         }
