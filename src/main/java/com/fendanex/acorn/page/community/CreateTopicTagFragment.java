@@ -336,15 +336,13 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
                     return;
                 }
 
-                // Group 3 with first visible position 2 gives index 1, and child 2 is that group's
-                // row because of the header. If index + 1 is past the last child, index is used
-                // instead. Rows scrolled out of view are not touched here.
-                int index = selectedPosition
+                // Group 3 with first visible position 2 gives index 2, and child 2 is that group's
+                // row because of the header. Rows scrolled out of view are not touched here.
+                int index = selectedPosition + 1
                         - listView.getFirstVisiblePosition();
-                if (index >= 0) {
+                if (index >= 0 && index < listView.getChildCount()) {
                     View view =
-                            listView.getChildAt((index + 1 < listView.getChildCount()) ? (index + 1)
-                                    : index);
+                            listView.getChildAt(index);
                     if (view != null) {
                         adapter.updateTagStatus(view, pageIndex);
                     }
@@ -467,18 +465,20 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
             }
 
         }
-        // 2601: the dialog completes before the cancel check. If the upload was cancelled or
-        // returned no URLs, nothing is submitted.
+        // 2601: the upload has ended. If it was cancelled or returned no URLs, nothing is
+        // submitted and the dialog completes here; otherwise the 6005 result completes it.
         if (nRequestCode == 2601L) {
-            loadingDialog.complete();
+            uploadAction = null;
             boolean isCancel = rBundle.getBoolean("isCancel", false);
-            if (!isCancel) {
-                List<String> urls = (List<String>) response.list;
-                if (urls != null && !urls.isEmpty()) {
-                    topicReq.setTopicImgs(urls);
-                    submitTopic();
+            List<String> urls = isCancel ? null : (List<String>) response.list;
+            if (urls != null && !urls.isEmpty()) {
+                topicReq.setTopicImgs(urls);
+                submitTopic();
+            } else {
+                if (!isCancel) {
+                    loadingDialog.setCompleteText("发布失败");
                 }
-
+                loadingDialog.complete();
             }
         }
     }
