@@ -126,9 +126,9 @@ public class ShareTopicDialogFragment extends BaseDialogStub {
                 coverBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.logo)).getBitmap();
             }
 
-            // Every click passes this check, backdrop taps included. While no group cover is
-            // cached, the dialog only shows the toast and stays open.
-            if (coverBitmap == null) {
+            // Every item click passes this check; backdrop taps skip it. While no group cover is
+            // cached, an item click only shows the toast and the dialog stays open.
+            if (coverBitmap == null && v != contentView) {
                 Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }
