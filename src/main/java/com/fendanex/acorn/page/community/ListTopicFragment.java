@@ -37,7 +37,8 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
     private TopicTagEntity topicTag;
 
     /**
-     * Holds the last page requested. onScrollBottom advances it before each load-more request.
+     * Holds the last page requested. onScrollBottom advances it before each load-more request,
+     * and a failed load-more steps it back.
      */
     private static int pageIndex = 1;
     private PullDownView pullDownView;
@@ -204,12 +205,18 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
     protected void handleError(long nRequestCode, Bundle rBundle, Exception e) {
         super.handleError(nRequestCode, rBundle, e);
         hideProgressIfNeed();
+        if (nRequestCode == 6009L && !rBundle.getBoolean("refresh", false)) {
+            pageIndex--;
+        }
     }
 
     @Override
     protected void handleNotOkay(long nRequestCode, Bundle rBundle, int errorCode, String errorMsg) {
         super.handleNotOkay(nRequestCode, rBundle, errorCode, errorMsg);
         hideProgressIfNeed();
+        if (nRequestCode == 6009L && !rBundle.getBoolean("refresh", false)) {
+            pageIndex--;
+        }
     }
 
 

@@ -483,7 +483,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                 // throw.
                 boolean isMoreRecords = (Boolean) httpResponse.data;
                 listView.enableFootProgress(isMoreRecords);
-                replyCountText.setText(String.format("%s条回复", list.size()));
+                replyCountText.setText(String.format("%s条回复", topic.getReplyCount()));
             } else {
                 if (mBundle.getBoolean("refresh", false)) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -514,6 +514,9 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                                          Exception e) {
         super.handleError(requestId, bundle, e);
         hideProgressIfNeed();
+        if (requestId == 6004L && !bundle.getBoolean("refresh", false)) {
+            page--;
+        }
     }
 
     @Override
@@ -521,6 +524,9 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                                         int errorCode, String errorMessage) {
         super.handleNotOkay(requestId, bundle, errorCode, errorMessage);
         hideProgressIfNeed();
+        if (requestId == 6004L && !bundle.getBoolean("refresh", false)) {
+            page--;
+        }
     }
 
     public void hideProgressIfNeed() {
