@@ -175,12 +175,13 @@ public class TopicRegionSelectorFragment extends FrontStubRegionSelectorFragment
     }
 
     /**
-     * The mask and the close button both only close the keyboard.
+     * The mask and the close button both close the keyboard and dismiss the picker.
      */
     private View.OnClickListener dismissListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             onCloseKeyboard();
+            finish();
         }
     };
 
