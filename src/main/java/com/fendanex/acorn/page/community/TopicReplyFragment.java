@@ -264,8 +264,10 @@ public class TopicReplyFragment extends FrontController.FrontStub {
                 loadingDialog.complete();
             } else {
                 List<String> pathResults = response.resultList;
-                // With no returned URLs, no reply is sent and the dialog is left as it is.
+                // With no returned URLs, no reply is sent and the submission is marked as failed.
                 if (pathResults == null || pathResults.isEmpty()) {
+                    loadingDialog.setCompleteText("提交失败");
+                    loadingDialog.complete();
                     return;
                 }
                 // Replace rather than append, so a repeated upload does not send URLs twice.
@@ -304,6 +306,7 @@ public class TopicReplyFragment extends FrontController.FrontStub {
                 // 提交
                 loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getName());
                 if (paths.isEmpty()) {
+                    uploadedUrls.clear();
                     submitReply();
                 } else {
                     Bundle bundle = new Bundle();
