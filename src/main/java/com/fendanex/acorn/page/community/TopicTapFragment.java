@@ -71,6 +71,9 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
                 // Positions include the header view added in onActivityCreated, so the item is
                 // read through the adapter view and not by indexing topics.
                 TopicEntity topic = (TopicEntity) parent.getItemAtPosition(position);
+                if (topic == null) {
+                    return;
+                }
                 // No new detail page opens while one is already on top, so repeated taps do not
                 // stack detail pages.
                 if (!(FrontController.getInstance().getTopFrontStub() instanceof TopicDetailFragment)) {
@@ -165,8 +168,8 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
             }
 
             List<TopicEntity> resultTopics = response.resultList;
-            // A null or empty result shows the empty image and hides the list, whether or not
-            // earlier pages were shown.
+            // A null or empty result on a refresh shows the empty image and hides the list; on a
+            // next page the loaded topics stay shown.
             if (resultTopics != null && !resultTopics.isEmpty()) {
                 emptyView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
@@ -178,7 +181,7 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
                 }
                 topics.addAll(resultTopics);
                 adapter.notifyDataSetChanged();
-            } else {
+            } else if (resultData.getBoolean("refresh", true)) {
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             }
@@ -191,7 +194,23 @@ public class TopicTapFragment extends TopicSubTabFragment implements BottomReque
     @Override
     protected final void handleError(long requestId, Bundle resultData, Exception exception) {
         super.handleError(requestId, resultData, exception);
+        if (requestId == 6010L && !resultData.getBoolean("refresh", true)) {
+            if (loadingProgress.isLoading()) {
+                loadingProgress.loadingComplete(true);
+            }
+            page -= 1;
+        }
+    }
 
+    @Override
+    protected final void handleNotOkay(long requestId, Bundle resultData, int status, String message) {
+        super.handleNotOkay(requestId, resultData, status, message);
+        if (requestId == 6010L && !resultData.getBoolean("refresh", true)) {
+            if (loadingProgress.isLoading()) {
+                loadingProgress.loadingComplete(true);
+            }
+            page -= 1;
+        }
     }
 
     @Override

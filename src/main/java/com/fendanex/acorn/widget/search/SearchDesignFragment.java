@@ -160,11 +160,23 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
     @Override
     protected final void handleNotOkay(long actionId, Bundle extra, int code, String message) {
         System.out.println("handle not ok");
+        if (actionId == 7000L && extra != null && extra.getInt(pageNoKey) > 1) {
+            footProgress.loadingComplete(true);
+            if (extra.getInt(pageNoKey) == pageNo) {
+                pageNo--;
+            }
+        }
     }
 
     @Override
     protected final void handleError(long actionId, Bundle extra, Exception e) {
         super.handleError(actionId, extra, e);
+        if (actionId == 7000L && extra != null && extra.getInt(pageNoKey) > 1) {
+            footProgress.loadingComplete(true);
+            if (extra.getInt(pageNoKey) == pageNo) {
+                pageNo--;
+            }
+        }
     }
 
     @Override

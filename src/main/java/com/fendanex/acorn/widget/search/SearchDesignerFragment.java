@@ -163,11 +163,23 @@ public class SearchDesignerFragment extends SearchResultFragment implements Bott
     @Override
     protected void handleNotOkay(long actionId, Bundle arg, int status, String msg) {
         System.out.println("handle not ok");
+        if (actionId == 7000L && arg != null && arg.getInt(KEY_PAGE_NO) > 1) {
+            this.mFootProgressView.loadingComplete(true);
+            if (arg.getInt(KEY_PAGE_NO) == this.mPageNo) {
+                this.mPageNo--;
+            }
+        }
     }
 
     @Override
     protected void handleError(long actionId, Bundle arg, Exception error) {
         super.handleError(actionId, arg, error);
+        if (actionId == 7000L && arg != null && arg.getInt(KEY_PAGE_NO) > 1) {
+            this.mFootProgressView.loadingComplete(true);
+            if (arg.getInt(KEY_PAGE_NO) == this.mPageNo) {
+                this.mPageNo--;
+            }
+        }
     }
 
     @Override

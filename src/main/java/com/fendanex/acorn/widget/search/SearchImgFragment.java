@@ -134,6 +134,28 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
         }
     }
 
+    @Override
+    protected void handleNotOkay(long actionId, Bundle arg, int status, String msg) {
+        super.handleNotOkay(actionId, arg, status, msg);
+        if (actionId == 6009L && arg != null && arg.getInt(KEY_PAGE_NO) > 1) {
+            this.mFootProgressView.loadingComplete(true);
+            if (arg.getInt(KEY_PAGE_NO) == this.mPageNo) {
+                this.mPageNo--;
+            }
+        }
+    }
+
+    @Override
+    protected void handleError(long actionId, Bundle arg, Exception error) {
+        super.handleError(actionId, arg, error);
+        if (actionId == 6009L && arg != null && arg.getInt(KEY_PAGE_NO) > 1) {
+            this.mFootProgressView.loadingComplete(true);
+            if (arg.getInt(KEY_PAGE_NO) == this.mPageNo) {
+                this.mPageNo--;
+            }
+        }
+    }
+
     private void jumpToSearchCaseDetail(long searchCaseImgId) {
         Object f = FrontController.getInstance().getTopFrontStub();
         // Skips opening when a case detail is already on top, so repeated taps open only one.

@@ -125,12 +125,24 @@ public class SearchServerFragment extends SearchResultFragment implements Bottom
     @Override
     protected void handleNotOkay(long requestID, Bundle bundle, int resultCode, String resultMsg) {
         System.out.println("handle not ok");
+        if (requestID == 7005L && bundle != null && bundle.getInt(KEY_PAGE_NO) > 1) {
+            mFootProgressView.loadingComplete(true);
+            if (bundle.getInt(KEY_PAGE_NO) == mPageNo) {
+                mPageNo--;
+            }
+        }
 
     }
 
     @Override
     protected void handleError(long requestID, Bundle bundle, Exception e) {
         super.handleError(requestID, bundle, e);
+        if (requestID == 7005L && bundle != null && bundle.getInt(KEY_PAGE_NO) > 1) {
+            mFootProgressView.loadingComplete(true);
+            if (bundle.getInt(KEY_PAGE_NO) == mPageNo) {
+                mPageNo--;
+            }
+        }
     }
 
     View.OnClickListener mOnClickListener = new View.OnClickListener() {

@@ -56,7 +56,8 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
                 @Override
                 public void onScrollBottom(BottomRequestMoreListView listView, View v) {
                     // The footer's loading state stops a second request and a second page
-                    // increment while one page is still in flight; handleResult clears it.
+                    // increment while one page is still in flight; handleResult clears it, and a
+                    // failure clears it and takes the increment back.
                     if (!footProgress.isLoading()) {
                     	currentPage++;
                         footProgress.startLoading();
@@ -183,6 +184,24 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
             showEmptyTip();
 		}
 	}
+	@Override
+	protected void handleNotOkay(long resultId, Bundle extraData, int status, String message) {
+		super.handleNotOkay(resultId, extraData, status, message);
+		if (resultId == 3015L && extraData != null && !extraData.getBoolean("refresh", false) && currentPage > 1) {
+			footProgress.loadingComplete(true);
+			currentPage--;
+		}
+	}
+
+	@Override
+	protected void handleError(long resultId, Bundle extraData, Exception e) {
+		super.handleError(resultId, extraData, e);
+		if (resultId == 3015L && extraData != null && !extraData.getBoolean("refresh", false) && currentPage > 1) {
+			footProgress.loadingComplete(true);
+			currentPage--;
+		}
+	}
+
 	/**
 	 * 打开订单支付详情页
 	 */

@@ -248,6 +248,24 @@ public class BrowsingHistoryFragment extends FrontController.FrontStub implement
     }
 
     @Override
+    protected void handleNotOkay(long requestId, Bundle data, int status, String message) {
+        super.handleNotOkay(requestId, data, status, message);
+        if (requestId == 8021L && data != null && !data.getBoolean("refresh", false) && page > 1) {
+            footProgress.loadingComplete(false);
+            page--;
+        }
+    }
+
+    @Override
+    protected void handleError(long requestId, Bundle data, Exception e) {
+        super.handleError(requestId, data, e);
+        if (requestId == 8021L && data != null && !data.getBoolean("refresh", false) && page > 1) {
+            footProgress.loadingComplete(false);
+            page--;
+        }
+    }
+
+    @Override
     public boolean finish() {
         // Before the page animates out, the listener learns whether a delete or an opened detail
         // changed anything.
@@ -288,7 +306,8 @@ public class BrowsingHistoryFragment extends FrontController.FrontStub implement
     @Override
     public void onScrollBottom(View v) {
         // The loading guard keeps page from advancing twice while a request is pending.
-        // hideProgressIfNeed ends the loading when the page arrives.
+        // hideProgressIfNeed ends the loading when the page arrives; a failure ends it and takes
+        // page back.
         if (!footProgress.isLoading()) {
             footProgress.startLoading();
             page++;
