@@ -304,7 +304,7 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                             // "999999" gives 99,999,900.
                             CreateConstructionOrderRequest createConstructionOrderRequest =
                                     new CreateConstructionOrderRequest(serviceCase.getId(),
-                                                                       (int) (Float
+                                                                       Math.round(Float
                                                                               .parseFloat(amountString)
                                                                               * 100),
                                                                        name, memoString);
@@ -754,6 +754,9 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
             MLApplication.getInstance().sendBroadcast(intent);
             back();
         } else if (requestId == 3005L) {// 支付签名
+            if (loadingDialog != null) {
+                loadingDialog.dismissAllowingStateLoss();
+            }
             if (requestResult.data != null) {
 
                 // Payment starts with the returned signature for the existing order number. No new
