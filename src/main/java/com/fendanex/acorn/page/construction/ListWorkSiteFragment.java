@@ -145,6 +145,9 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
 
         // A null list means initData supplied nothing, so the list is fetched from the server. A
         // supplied list is shown as-is with its count, and no request is made.
