@@ -139,10 +139,12 @@ public class ProviderWorkSiteFragment extends FrontController.FrontStub implemen
             List<WorkSiteEntity> workSiteEntityList = (List<WorkSiteEntity>) responseData.list;
             // The list is refilled in place because the adapter holds this same instance.
             workSites.clear();
-            workSites.addAll(workSiteEntityList);
+            if (workSiteEntityList != null) {
+                workSites.addAll(workSiteEntityList);
+            }
 
             listView.enableFootProgress(false);
-            adapter.notifyDataSetInvalidated();
+            adapter.notifyDataSetChanged();
             if (workSiteEntityList != null && !workSiteEntityList.isEmpty()) {
 
                 // The count comes from the response, e.g. 5 sites give "全部工地(5)". An empty or null
