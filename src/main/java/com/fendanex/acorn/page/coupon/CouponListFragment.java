@@ -120,7 +120,9 @@ public class CouponListFragment extends FrontController.FrontStub{
             // Clearing first makes a refresh replace the list instead of adding to it. The adapter
             // is given this same list instance.
             couponList.clear();
-            couponList.addAll(r_couponList);
+            if (r_couponList != null) {
+                couponList.addAll(r_couponList);
+            }
             if (couponList == null || couponList.size() == 0) {
                 mRefreshLayout.getView(2).requestLayout();
                 mRefreshLayout.setState(2);
