@@ -234,7 +234,7 @@ public class ApplyForDesignerFragment extends GlobalWebFragment {
 
     @Override
     public boolean finish() {
-        if (photoHelper.isMenuShown) {
+        if (photoHelper != null && photoHelper.isMenuShown) {
             photoHelper.hideMenu();
         }
         return super.finish();
