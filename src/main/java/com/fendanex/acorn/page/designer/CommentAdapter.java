@@ -218,6 +218,8 @@ public class CommentAdapter extends BaseAdapter {
                     }
                 });
                 commentList.setAdapter(commentListAdapter);
+            } else {
+                commentList.removeAllViews();
             }
         }
     }
