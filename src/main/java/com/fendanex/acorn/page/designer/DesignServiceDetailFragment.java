@@ -245,6 +245,9 @@ public class DesignServiceDetailFragment extends FrontController.FrontStub {
     };
 
     private void openOrderAppointment() {
+        if (saleUnitSummary == null) {
+            return;
+        }
         if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderAppointmentFragment)) {
             OrderAppointmentFragment orderAppointmentFragment =
                     (OrderAppointmentFragment)FrontController.getInstance()
