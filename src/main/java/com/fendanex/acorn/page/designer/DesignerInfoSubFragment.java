@@ -357,7 +357,9 @@ public class DesignerInfoSubFragment extends BaseStub {
 			// it.
 			services.clear();
 			services.addAll(converted);
-			serviceAdapter.notifyDataSetChanged();
+			if (serviceAdapter != null) {
+				serviceAdapter.notifyDataSetChanged();
+			}
 			// An empty result shows the empty notice in place of the list.
 			if (serviceAdapter == null || serviceAdapter.getCount() == 0) {
 				serviceListView.setVisibility(View.GONE);
@@ -391,6 +393,9 @@ public class DesignerInfoSubFragment extends BaseStub {
 				cases = result.list;
 				designer.setCaseCount(result.list.size());
 				caseCountView.setText(String.format("(%d)", result.list.size()));
+				if (workSites != null && workSites.size() > 0) {
+					casesContainer.setVisibility(View.VISIBLE);
+				}
 			}else{
 				caseCountView.setText(String.format("(%d)", 0));
 			}
@@ -420,8 +425,8 @@ public class DesignerInfoSubFragment extends BaseStub {
 			// 如果作品数量为0 ， 案例区域隐藏
 			if (designer.getCaseCount() > 0 && workSites != null && workSites.size() > 0) {
 				// The cases area needs both a nonzero case count and at least one work site. It
-				// reads the designer's case count at the moment this result arrives, so the
-				// outcome depends on whether the case list result came first.
+				// reads the designer's case count at the moment this result arrives, and a later
+				// case list result checks the work sites again.
 				casesContainer.setVisibility(View.VISIBLE);
 			} else {
 				casesContainer.setVisibility(View.GONE);
