@@ -447,7 +447,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         nameText = (TextView) rootView.findViewById(R.id.designer_name);
         nameText.setOnClickListener(websiteClickListener);
         titleText = (TextView) rootView.findViewById(R.id.designer_title);
-        nameText.setOnClickListener(websiteClickListener);
+        titleText.setOnClickListener(websiteClickListener);
         websiteView = rootView.findViewById(R.id.designer_website);
         websiteView.setOnClickListener(websiteClickListener);
         websiteText = (TextView) rootView.findViewById(R.id.designer_website_text);
