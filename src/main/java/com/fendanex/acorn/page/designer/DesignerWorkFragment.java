@@ -85,6 +85,7 @@ public class DesignerWorkFragment extends FrontController.FrontStub {
         cases.clear();
         cases.addAll(caseList);
         caseAdapter.notifyDataSetChanged();
+        titleText.setText(String.format("全部作品(%d)", cases.size()));
     }
 
     public void initData(List<CaseEntity> caseEntityList) {
