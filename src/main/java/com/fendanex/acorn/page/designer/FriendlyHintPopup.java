@@ -18,8 +18,11 @@ public class FriendlyHintPopup {
 
     private View hintView;
 
+    private View anchorView;
+
     public FriendlyHintPopup(View anchorView) {
 
+        this.anchorView = anchorView;
         popup = new HintPopupWindow(anchorView.getContext());
         hintView = View.inflate(anchorView.getContext(), R.layout.ui_pop_my_home_firendly_hint, null);
         hintView.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
@@ -40,7 +43,7 @@ public class FriendlyHintPopup {
         PopupWindow popupWindow = popup.getPopup();
         // Shows nothing when the popup wrapper holds no window.
         if (popupWindow != null) {
-            popupWindow.showAsDropDown(hintView, 0, SystemUtils.dp2px(hintView.getContext(), 160));
+            popupWindow.showAsDropDown(anchorView, 0, SystemUtils.dp2px(anchorView.getContext(), 160));
         }
     }
 
