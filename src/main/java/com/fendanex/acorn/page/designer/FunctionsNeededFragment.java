@@ -171,7 +171,7 @@ public class FunctionsNeededFragment extends FrontController.FrontStub implement
             }
         }
         String title = isTabSelected ?
-                (tabLayout.getTabAt(position).getTitle().getContent() + "√") :
+                (tabLayout.getTabAt(position).getTitle().getContent().replace("√", "") + "√") :
                 tabLayout.getTabAt(position).getTitle().getContent().replace("√", "");
         tabLayout.getTabAt(position).setTitle(
                 new ITabView.TabTitle.Builder()
