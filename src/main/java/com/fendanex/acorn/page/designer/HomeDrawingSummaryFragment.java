@@ -326,13 +326,19 @@ public class HomeDrawingSummaryFragment extends BaseStub {
     @Override
     protected void handleNotOkay(long actionId, Bundle action, int resultCode, String resultText) {
         super.handleNotOkay(actionId, action, resultCode, resultText);
-        setEmptyTipVisible(false);
+        if (loadingDialog != null && loadingDialog.isAdded()) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
+        setEmptyTipVisible(adapter != null && adapter.getItemCount() > 0);
     }
 
     @Override
     protected void handleError(long actionId, Bundle action, Exception e) {
         super.handleError(actionId, action, e);
-        setEmptyTipVisible(false);
+        if (loadingDialog != null && loadingDialog.isAdded()) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
+        setEmptyTipVisible(adapter != null && adapter.getItemCount() > 0);
     }
 
     public int calAnchorOffset(int mAnchorType, String anchorClassify) {
@@ -594,6 +600,7 @@ public class HomeDrawingSummaryFragment extends BaseStub {
 
     private void updateUnreadState() {
         // 初始化小圆点
+        unreadGroups.clear();
         if (userClassifies != null && !userClassifies.isEmpty()) {
             for (int i = 0; i < userClassifies.size(); i++) {
                 HomeRequireUserClassifyEntity userClassifyEntity = userClassifies.get(i);
