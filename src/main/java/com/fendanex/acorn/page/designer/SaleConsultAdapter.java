@@ -144,27 +144,36 @@ public class SaleConsultAdapter extends RecyclerView.Adapter<ViewHolder> {
                     openDetail(item);
                 }
             });
-            // Each field is written only when it is non-empty. Otherwise the view keeps what it
-            // showed before.
+            // Each field is written when it is non-empty. Otherwise the view is cleared.
             if (item != null) {
                 if (!TextUtils.isEmpty(item.getConsultTitle())) {
                     this.consultTitleText.setText(item.getConsultTitle());
+                } else {
+                    this.consultTitleText.setText("");
                 }
                 if (!TextUtils.isEmpty(item.getContent())) {
                     this.contentText.setText(item.getContent());
+                } else {
+                    this.contentText.setText("");
                 }
                 if (!TextUtils.isEmpty(item.getCategoryName())) {
                     // A category named Kitchen shows as "#Kitchen".
                     this.categoryText.setText("#" + item.getCategoryName());
+                } else {
+                    this.categoryText.setText("");
                 }
                 if (!TextUtils.isEmpty(item.getExpertUserName())) {
                     this.nameText.setText(item.getExpertUserName());
+                } else {
+                    this.nameText.setText("");
                 }
                 if (!TextUtils.isEmpty(item.getExpertUserAvatar())) {
                     // A new worker is taken on every bind that has an avatar.
                     com.azu.bitmapworker.core.BitmapWorker worker = ImageDisplayConfigs.initBitmapWorker();
                     worker.loadImage(this.avatarView, item.getExpertUserAvatar(), ImageDisplayConfigs
                             .getAvatarBitmapConfig());
+                } else {
+                    this.avatarView.setImageDrawable(null);
                 }
             }
         }
