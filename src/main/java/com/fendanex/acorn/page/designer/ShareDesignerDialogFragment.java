@@ -57,7 +57,8 @@ public class ShareDesignerDialogFragment extends BaseDialogStub {
                     avatarBitmap = ImageDisplayConfigs.getBitmapFromDisk(designer.getAvatar(),
                             ImageDisplayConfigs.getAvatarMiddleBitmapConfig());
 
-                } else {
+                }
+                if (avatarBitmap == null) {
                     avatarBitmap = ImageDisplayConfigs.getBitmapFromMemory(designer.getAvatar(),
                             ImageDisplayConfigs.getAvatarBitmapConfig());
 

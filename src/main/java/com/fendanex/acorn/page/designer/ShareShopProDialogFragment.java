@@ -108,7 +108,8 @@ public class ShareShopProDialogFragment extends BaseDialogStub {
                     avatarBitmap = ImageDisplayConfigs.getBitmapFromDisk(avatarURL,
                             ImageDisplayConfigs.getAvatarMiddleBitmapConfig());
 
-                } else {
+                }
+                if (avatarBitmap == null) {
                     avatarBitmap = ImageDisplayConfigs.getBitmapFromMemory(avatarURL,
                             ImageDisplayConfigs.getAvatarBitmapConfig());
 

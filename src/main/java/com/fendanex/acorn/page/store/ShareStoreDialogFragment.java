@@ -39,7 +39,8 @@ public class ShareStoreDialogFragment extends BaseDialogStub {
             }
             if (shareBitmap == null) {
                 shareBitmap = ImageHelper.getBitmapFromDisk(store.getLogoUrl(), ImageHelper.getAvatarMiddleBitmapConfig());
-            } else {
+            }
+            if (shareBitmap == null) {
                 shareBitmap = ImageHelper.getBitmapFromMemory(store.getLogoUrl(), ImageHelper.getAvatarBitmapConfig());
             }
             // The store logo is the share thumbnail. When neither lookup returns it, the share
