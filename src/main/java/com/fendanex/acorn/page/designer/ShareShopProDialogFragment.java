@@ -121,7 +121,7 @@ public class ShareShopProDialogFragment extends BaseDialogStub {
                             .show();
                 } else {
                     // Example: userId 1001 turns "a={userId}" into "a=1001".
-                    String url = shareUrl.replace("{userId}",  userID + "");
+                    String url = shareUrl.replace("{userId}",  userID + "").replace("{source}", "");
 
                     if (v.getId() == R.id.btn_share_wx) {
                         ShareUtils.ShareWebPageToWeixin(ShareShopProDialogFragment.this.mParentAct, avatarBitmap, title, desc, url);
