@@ -205,6 +205,9 @@ public class StoreWorkCardView extends LinearLayout {
         textView.getPaint().setFakeBoldText(true);
         textView.setTextColor(getResources().getColor(R.color.font_light_gray));
         textView.setText(tagName);
+        if (tagClickListener != null) {
+            textView.setOnClickListener(clickForwarder);
+        }
         LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, tagHeight);
         if (leftMargin) {
             params.leftMargin = tagSpacing;
