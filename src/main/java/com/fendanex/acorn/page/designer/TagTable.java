@@ -56,12 +56,18 @@ public class TagTable extends ViewGroup {
             TextView textView = obtainTagView();
             textView.setText(contents.get(i));
             textView.setTag(i);
+            if (tagClickListener != null) {
+                textView.setOnClickListener(tagClickListener);
+            }
             addView(textView, LayoutParams.WRAP_CONTENT, rowHeight);
         }
     }
 
     public void setOnTagClickListener(OnClickListener tagClickListener) {
         this.tagClickListener = tagClickListener;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setOnClickListener(tagClickListener);
+        }
     }
 
     /**
@@ -82,7 +88,7 @@ public class TagTable extends ViewGroup {
      * 回收布局中所有子View
      */
     private void recycleViews() {
-        for (int i = getChildCount(); i >= 0; --i) {
+        for (int i = getChildCount() - 1; i >= 0; --i) {
             TextView textView = (TextView) getChildAt(i);
             removeView(textView);
             recycledViews.offer(textView);
@@ -119,7 +125,7 @@ public class TagTable extends ViewGroup {
             // The test counts the trailing horizontalSpacing as well, so a tag that would fit
             // exactly without it still wraps. E.g. width 300, pos 200, child 90, spacing 36: 326 >
             // 300, so it wraps.
-            if (pos + childMeasuredWidth + horizontalSpacing > width) {//需要换行
+            if (pos > 0 && pos + childMeasuredWidth + horizontalSpacing > width) {//需要换行
                 pos = 0;
                 line += childMeasuredHeight + verticalSpacing;
             }
