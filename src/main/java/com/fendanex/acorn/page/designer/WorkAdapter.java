@@ -92,15 +92,15 @@ public class WorkAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         View view = (View) object;
-        int position = (int) view.getTag();
+        int position = (Integer) view.getTag(R.id.item_position);
         // The page at removedPosition is dropped once and the marker goes back to -1. Pages after
         // it move down by one; pages before it stay unchanged.
         if (removedPosition == position) {
             removedPosition = -1;
             return POSITION_NONE;
-        } else if (position > removedPosition) {
+        } else if (removedPosition >= 0 && position > removedPosition) {
             position -= 1;
-            view.setTag(position);
+            view.setTag(R.id.item_position, position);
             return position;
         } else {
             return POSITION_UNCHANGED;
