@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.designer.designerinfo;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +49,17 @@ public class DesignerInfoFragment extends BaseStub {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         pages = createPages();
-        for (DesignerInfoSubFragment page : pages) {
-            page.setArguments(getArguments());
+        for (int i = 0; i < pages.length; i++) {
+            DesignerInfoSubFragment page = pages[i];
+            // Pages restored by the child fragment manager keep their arguments and are reused.
+            Fragment restored = getChildFragmentManager()
+                    .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (restored instanceof DesignerInfoSubFragment) {
+                page = (DesignerInfoSubFragment) restored;
+                pages[i] = page;
+            } else {
+                page.setArguments(getArguments());
+            }
             page.setParent(this);
             page.setParentStub(parentFragment != null ? parentFragment : this);
         }
