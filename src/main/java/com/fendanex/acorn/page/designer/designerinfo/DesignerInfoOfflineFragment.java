@@ -188,11 +188,12 @@ public class DesignerInfoOfflineFragment extends BaseStub implements PullDownVie
 
             }
 
-            // parentFragment must be set through setParentFragment before the list scrolls.
-            // headerView is created only in onActivityCreated.
+            // headerView is created only in onActivityCreated, and parentFragment only through
+            // setParentFragment; until both exist, scroll callbacks are ignored.
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //headerview的getTop<0时显示title栏分隔线
+                if (headerView == null || parentFragment == null) return;
                 Log.d("DesignerInfoWithService", "onScrollStateChanged: idle"+headerView.getTop());
                 if(headerView.getTop()<0){
                     parentFragment.refreshDivider(true);
