@@ -308,7 +308,7 @@ public class DesignerInfoSubServiceOnlineFragment extends DesignerInfoSubFragmen
             // The pull indicator is closed here, once the comment response has arrived, whether or
             // not the list changed.
             refreshLayout.refreshComplete();
-            refreshLayout.setDisablePerformLoadMore(true);
+            refreshLayout.setDisablePerformLoadMore(!hasMore);
         }
         else if(id == 3033L)
         {
