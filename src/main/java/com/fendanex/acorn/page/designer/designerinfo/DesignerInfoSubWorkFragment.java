@@ -65,6 +65,8 @@ public class DesignerInfoSubWorkFragment extends FrontController.FrontStub
     {
         super.onActivityCreated(savedInstanceState);
 
+        if (recreateWhenKilledBySystem) return;
+
         // initData must have run before this, because the adapter keeps a reference to that same
         // cases list.
         caseAdapter = new CommonAdapter<CaseEntity>(mParentAct,R.layout.ui_item_store_work_card,cases) {
