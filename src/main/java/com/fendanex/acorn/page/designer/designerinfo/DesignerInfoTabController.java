@@ -146,7 +146,14 @@ public class DesignerInfoTabController implements View.OnClickListener{
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float scaleFactor = (Float) animation.getAnimatedValue();
-                moveIndicator(view,scaleFactor,startX,endX,startScale,targetScale-startScale);
+                if (targetScale == startScale) {
+                    // Equal widths: the scale does not change, so X follows the animation's progress.
+                    view.setPivotX(0);
+                    view.setScaleX(scaleFactor);
+                    view.setX(startX + (endX - startX) * animation.getAnimatedFraction());
+                } else {
+                    moveIndicator(view,scaleFactor,startX,endX,startScale,targetScale-startScale);
+                }
             }
         });
 
