@@ -107,11 +107,13 @@ public class OfflineSummaryAdapter<T> extends BaseAdapter {
                     String priceType = value.substring(value.lastIndexOf("/"));
                     setTextWithHighlight(textView, value, priceType.substring(0, priceType.length()), colorFontId);
                 }else {
-                    // Without a "/", only the size is set, to 20dp. A null value throws and lands
+                    // Without a "/", the plain text is shown at 20dp. A null value throws and lands
                     // in the same 20dp fallback.
+                    textView.setText(value);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                 }
             } catch (Exception e) {
+                textView.setText(value);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
             }
         }
