@@ -92,7 +92,7 @@ public class OnlineSummaryAdapter<Data> extends BaseAdapter {
                 titleText.setText(entity.getTitle());
                 contentText.setText(entity.getContent());
                 // Example: min 100, max 300 and unit "/h" give "¥ 100-300/h", and applyHighlight
-                // styles "¥ 100-300". A unit without "/" leaves only the 20dp size change.
+                // styles "¥ 100-300". A unit without "/" shows the plain text at 20dp.
                 String price = "¥ " + entity.getMinPrice() + "-" + entity.getMaxPrice() + entity.getUnit();
                 applyHighlight(priceText, price, R.style.text_font_white_17sp_bold);
 
@@ -139,6 +139,7 @@ public class OnlineSummaryAdapter<Data> extends BaseAdapter {
                     String priceType = value.substring(value.lastIndexOf("/"));
                     setTextWithHighlight(textView, value, priceType.substring(0, priceType.length()), colorFontId);
                 }else {
+                    textView.setText(value);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                 }
             } catch (Exception e) {
