@@ -227,6 +227,7 @@ public class DisplayDetailAdapter extends RecyclerView.Adapter {
         private DetailAdapter itemAdapter;
         private int index;
         private LinearLayoutManager layoutManager;
+        private RecyclerView.OnScrollListener scrollListener;
 
         public LinearLayoutManager getLinearLayoutManger() {
             return layoutManager;
@@ -286,7 +287,10 @@ public class DisplayDetailAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                itemList.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -297,7 +301,8 @@ public class DisplayDetailAdapter extends RecyclerView.Adapter {
                         itemListener.onScrollTopPosition(layoutManager.findFirstVisibleItemPosition());
                     }
                 }
-            });
+            };
+            itemList.addOnScrollListener(scrollListener);
 
             // The last row (index == total - 1) starts INVISIBLE, and the slide listener never
             // changes an INVISIBLE button, so it stays hidden there. Other rows start GONE and
