@@ -92,6 +92,8 @@ public class OnlineServiceDisplayCatalogFragment extends BaseStub {
             // Clears the container so a second build does not stack a second title and a second
             // set of rows.
             container.removeAllViews();
+            levelTwoList.clear();
+            selectedView = null;
             addTitleView();
             addCategoryViews(classifyEntityList, 1);
 
