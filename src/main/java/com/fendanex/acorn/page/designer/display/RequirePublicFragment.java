@@ -67,7 +67,9 @@ public class RequirePublicFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setupRecyclerView();
+        if (!recreateWhenKilledBySystem) {
+            setupRecyclerView();
+        }
     }
 
     private void setupRecyclerView() {
