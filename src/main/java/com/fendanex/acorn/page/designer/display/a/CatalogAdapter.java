@@ -102,6 +102,7 @@ public class CatalogAdapter extends RecyclerView.Adapter {
         public void refresh(TagFlowLayout layout) {
             // When the frame already holds this exact layout, rebinding the same row does nothing.
             if (frame.getChildAt(0) == null || frame.getChildAt(0) != layout) {
+                frame.removeAllViews();
                 if (layout.getParent() == null) {
                     frame.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
