@@ -150,7 +150,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
         }
 
         public String getTitle() {
-            return "- " + title.getText().toString();
+            return title.getText().toString();
         }
     }
 
