@@ -83,7 +83,9 @@ public class DesignerRecommendGoodsFragment extends FrontController.FrontStub {
         super.onActivityCreated(savedInstanceState);
         // setupGoodsList uses the views bound in onCreateView, so it runs only after the activity
         // is created.
-        setupGoodsList();
+        if (!recreateWhenKilledBySystem) {
+            setupGoodsList();
+        }
     }
 
     private void setupGoodsList() {
@@ -221,6 +223,9 @@ public class DesignerRecommendGoodsFragment extends FrontController.FrontStub {
         // A failed page load shows the empty placeholder even when earlier pages are already
         // listed.
         if (taskId == 5015L) {
+            if (!b.getBoolean("refresh")) {
+                pageIndex --;
+            }
             emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -229,6 +234,9 @@ public class DesignerRecommendGoodsFragment extends FrontController.FrontStub {
     protected void handleNotOkay(long taskId, Bundle b, int errorCode, String errorDesc) {
         super.handleNotOkay(taskId, b, errorCode, errorDesc);
         if (taskId == 5015L) {
+            if (!b.getBoolean("refresh")) {
+                pageIndex --;
+            }
             emptyView.setVisibility(View.VISIBLE);
         }
     }
