@@ -247,20 +247,20 @@ public class DesignerRecommendGoodsFragment extends FrontController.FrontStub {
 
         //刷新列表时回调
         if (taskId == 5015L) {
-            // An empty page shows the placeholder and leaves the current list untouched.
+            // An empty page shows the placeholder; an empty refresh also clears the list.
             // response.extra must hold a Boolean, because unboxing null throws.
             List<GoodsSparkEntity> more = (List<GoodsSparkEntity>) response.data;
             boolean hasMore = (Boolean) response.extra;
+            if (b.getBoolean("refresh")) {
+                goodsList.clear();
+            }
             if (more != null && more.size() > 0) {
                 emptyView.setVisibility(View.GONE);
-                if (b.getBoolean("refresh")) {
-                    goodsList.clear();
-                }
                 goodsList.addAll(more);
-                adapter.notifyDataSetChanged();
             }else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.notifyDataSetChanged();
 
             // With no more pages, load-more stays disabled and the footer shows no-more-data until
             // the next pull-to-refresh.

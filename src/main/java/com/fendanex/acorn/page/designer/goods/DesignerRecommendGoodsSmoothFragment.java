@@ -84,7 +84,9 @@ public class DesignerRecommendGoodsSmoothFragment extends FrontController.FrontS
         super.onActivityCreated(savedInstanceState);
         // setupGoodsList uses the views bound in onCreateView, so it runs only after the activity
         // is created.
-        setupGoodsList();
+        if (!recreateWhenKilledBySystem) {
+            setupGoodsList();
+        }
     }
 
     private void setupGoodsList() {
@@ -235,6 +237,9 @@ public class DesignerRecommendGoodsSmoothFragment extends FrontController.FrontS
         // A failed page load shows the empty placeholder even when earlier pages are already
         // listed.
         if (taskId == 5015L) {
+            if (!b.getBoolean("refresh")) {
+                pageIndex--;
+            }
             emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -243,6 +248,9 @@ public class DesignerRecommendGoodsSmoothFragment extends FrontController.FrontS
     protected void handleNotOkay(long taskId, Bundle b, int errorCode, String errorDesc) {
         super.handleNotOkay(taskId, b, errorCode, errorDesc);
         if (taskId == 5015L) {
+            if (!b.getBoolean("refresh")) {
+                pageIndex--;
+            }
             emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -259,15 +267,15 @@ public class DesignerRecommendGoodsSmoothFragment extends FrontController.FrontS
             List<GoodsSparkEntity> more = (List<GoodsSparkEntity>) response.data;
             // response.extra must hold a Boolean, because unboxing null throws.
             boolean hasMore = (Boolean) response.extra;
+            if (b.getBoolean("refresh")) {
+                goodsList.clear();
+            }
             if (more != null && more.size() > 0) {
-                if (b.getBoolean("refresh")) {
-                    goodsList.clear();
-                }
                 goodsList.addAll(more);
-                adapter.notifyDataSetChanged();
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.notifyDataSetChanged();
 
             // With no more pages, load-more stays disabled and the footer shows no-more-data until
             // the next pull-to-refresh.
