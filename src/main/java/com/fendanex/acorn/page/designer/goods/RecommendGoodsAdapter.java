@@ -183,6 +183,10 @@ public class RecommendGoodsAdapter extends BaseAdapter {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     // With three existing children, the overlay lands at index 3, the slot checked
                     // above and in refresh.
+                    View oldOverlay = coverContainer.getChildAt(3);
+                    if (oldOverlay instanceof SparkTagInfoView) {
+                        coverContainer.removeView(oldOverlay);
+                    }
                     coverContainer.addView(view1, params);
                     view1.setData((GoodsSparkLabelEntity) view.getTag());
                     view1.setBitmap(new SoftReference<>(ViewUtils.convertViewQualityBitmap(coverContainer, false)));

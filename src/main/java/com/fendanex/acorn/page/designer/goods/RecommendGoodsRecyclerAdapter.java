@@ -172,6 +172,10 @@ public class RecommendGoodsRecyclerAdapter extends RecyclerView.Adapter<Recommen
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     // With three existing children, the overlay lands at index 3, the slot that
                     // refresh and addTagViews inspect.
+                    View oldOverlay = coverContainer.getChildAt(3);
+                    if (oldOverlay instanceof SparkTagInfoView) {
+                        coverContainer.removeView(oldOverlay);
+                    }
                     coverContainer.addView(view1, params);
                     view1.setData((GoodsSparkLabelEntity) view.getTag());
                     view1.setBitmap(new SoftReference<>(ViewUtils.convertViewQualityBitmap(coverContainer, false)));
