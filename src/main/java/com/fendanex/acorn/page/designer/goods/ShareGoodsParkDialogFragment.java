@@ -92,7 +92,8 @@ public class ShareGoodsParkDialogFragment extends BaseDialogStub {
 
             if (bitmap == null) {
                 bitmap = ImageDisplayConfigs.getBitmapFromDisk(goods.getSparkCoverImgUrl(), ImageDisplayConfigs.getAvatarMiddleBitmapConfig());
-            } else {
+            }
+            if (bitmap == null) {
                 bitmap = ImageDisplayConfigs.getBitmapFromMemory(goods.getSparkCoverImgUrl(), ImageDisplayConfigs.getAvatarBitmapConfig());
             }
 
@@ -137,7 +138,7 @@ public class ShareGoodsParkDialogFragment extends BaseDialogStub {
                 );
             } else if (v.getId() == R.id.btn_share_copy_link) {
                 //复制链接
-                SystemUtils.copyToClipboard(mParentAct, ":" + url);
+                SystemUtils.copyToClipboard(mParentAct, url);
             }
         }
     };
