@@ -62,8 +62,8 @@ public class HomeRequireAdapter extends RecyclerView.Adapter {
     private HomeRequireSummaryFragment summaryFragment;
 
     /**
-     * Read once when the class loads and assigned nowhere else. If the session, user or lookup
-     * throws, it stays -1. It is only compared with a message's user id to decide whether to show
+     * Read when the class loads and again before each author check. If the session, user or
+     * lookup throws, it is -1. It is only compared with a message's user id to decide whether to show
      * the toast on a non-editable message.
      */
     private static long currentUserId = -1;
@@ -377,11 +377,15 @@ public class HomeRequireAdapter extends RecyclerView.Adapter {
                 public void onSingleClick(View v) {
                     super.onSingleClick(v);
                     // Editable messages go to the level-four action. Otherwise a toast is shown
-                    // only to the message's author, matched against the user id captured at class
-                    // load.
+                    // only to the message's author, matched against the current user's id.
                     if (messageContent.getOpStatus() == THomeRequireMessageContentOpStatus.CAN_EDIT) {
                         levelFourClickListener.onClick(v);
                     } else {
+                        try {
+                            currentUserId = UserSession.getInstance().getUser().getUserId();
+                        } catch (Exception e) {
+                            currentUserId = -1;
+                        }
                         if (currentUserId == TextViewHolder.this.messageContent.getUserId()) {
                             ToastUtils.getCenterLargeToast(MLApplication.getInstance(), R.layout.ui_large_toast_size_17, 0).show();
                         }
