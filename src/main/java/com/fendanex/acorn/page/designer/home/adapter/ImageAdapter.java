@@ -97,6 +97,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
                 hintView.setOnClickListener(itemClickListener);
 
+                photoView.setOnLongClickListener(null);
+                photoView.setOnClickListener(null);
+
             }else{
 
                 try{
