@@ -95,6 +95,8 @@ public class MessageImageAdapter extends RecyclerView.Adapter<MessageImageAdapte
                 hintView.setOnLongClickListener(itemLongClickListener);
 
                 hintView.setOnClickListener(itemClickListener);
+                photoView.setOnLongClickListener(null);
+                photoView.setOnClickListener(null);
 
             }else{
 
