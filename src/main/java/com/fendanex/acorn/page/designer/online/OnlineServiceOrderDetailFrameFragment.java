@@ -127,11 +127,12 @@ public class OnlineServiceOrderDetailFrameFragment extends FrontController.Front
             refundPageText = (ApplyRefundPageTextEntity) hr.data;
             // The response is always cached, but the dialog is shown only while the fragment is
             // still attached to an activity.
-            if (getActivity() != null && isAdded() && !isDetached()) {
+            if (getActivity() != null && isAdded() && !isDetached() && !refundDialog.isAdded()) {
                 refundDialog.setTextTitle(refundPageText.getTitle());
                 refundDialog.setTextDesc(refundPageText.getDesc());
                 refundDialog.setData(paymentOrder.getOrderNo(), 0);
                 refundDialog.show(getChildFragmentManager(), UserRefundAgreementDialogFragment.class.getName());
+                getChildFragmentManager().executePendingTransactions();
             }
         }
     }
