@@ -72,9 +72,7 @@ public class PackageUnitAdapter extends RecyclerView.Adapter<PackageUnitAdapter.
                 rootView.setEnabled(true);
                 selectIcon.setEnabled(true);
                 selectIcon.setImageResource(R.drawable.selector_tick);
-                if (unit.isDefault()) {
-                    selectIcon.setSelected(true);
-                }
+                selectIcon.setSelected(unit.isDefault());
                 rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
