@@ -212,9 +212,7 @@ public class SalePackageUnitAdapter extends RecyclerView.Adapter {
                 itemView.setEnabled(true);
                 checkBox.setEnabled(true);
                 checkBox.setImageResource(R.drawable.selector_tick);
-                if (entity.isDefault()) {
-                    checkBox.setSelected(true);
-                }
+                checkBox.setSelected(entity.isDefault());
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
