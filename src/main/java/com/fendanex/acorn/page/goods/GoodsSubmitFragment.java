@@ -75,6 +75,9 @@ public class GoodsSubmitFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
         keyboardManager = new SoftKeyboardManager(rootView);
 
         // The keyboard for the comment field is requested 100 ms after onActivityCreated instead

@@ -173,6 +173,9 @@ public class CropChoiceFragment extends FrontController.FrontStub implements Ima
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
 
         images = new ArrayList<>();
         photoAdapter = new ImageItemAdapter(mParentAct, images);

@@ -70,6 +70,9 @@ public class WorkListFragment extends FrontStub implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
         initListView();
         requestData(true);
     }

@@ -97,6 +97,7 @@ public class DesignerInfoSubServiceOfflineFragment extends DesignerInfoSubFragme
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) return;
 
         arguments = getArguments();
 

@@ -88,6 +88,9 @@ public class SaleConsult4DesignerFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
 
         // DESIGNER_ID must be in the arguments. Bundle.getLong gives 0 when the key is absent.
         designerId = getArguments().getLong("DESIGNER_ID");

@@ -75,6 +75,9 @@ public class SaleConsult4PublicFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
 
         setupRefresh();
         setupAdapter();

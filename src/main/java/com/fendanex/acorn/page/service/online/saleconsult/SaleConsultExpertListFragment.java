@@ -87,6 +87,9 @@ public class SaleConsultExpertListFragment extends BaseStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
         long consultTypeId = getArguments().getLong(KEY_CONSULT_TYPE_ID);
 
         queryParam = new TQueryConsultServiceParam();

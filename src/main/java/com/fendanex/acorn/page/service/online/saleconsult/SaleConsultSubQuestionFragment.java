@@ -193,6 +193,9 @@ public class SaleConsultSubQuestionFragment extends BaseStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
 
         // 接收参数
         this.categoryId = getArguments().getLong("key_category_id");
