@@ -204,6 +204,9 @@ public class SaleConsult4PublicFragment extends FrontController.FrontStub {
         super.handleNotOkay(requestId, bundle, errorCode, msg);
 
         if (requestId == 3055L) {
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             refreshLayout.refreshComplete();
         }
     }
@@ -213,6 +216,9 @@ public class SaleConsult4PublicFragment extends FrontController.FrontStub {
         super.handleError(requestId, bundle, error);
 
         if (requestId == 3055L) {
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             refreshLayout.refreshComplete();
         }
     }
