@@ -415,11 +415,12 @@ public class SaleConsultCreateFragment extends FrontController.FrontStub impleme
     @Override
     protected void handleError(long logicTag, Bundle bundle, Exception e) {
         super.handleError(logicTag, bundle, e);
-        if (logicTag == 2614L) {
+        if (logicTag == 2614L || logicTag == 2601L) {
             if (loadingDialog != null && loadingDialog.isShow()) {
                 loadingDialog.complete();
             }
         } else if (logicTag == 3036L) {
+            pageIndex--;
             refreshLayout.refreshComplete();
         }
     }
@@ -427,7 +428,7 @@ public class SaleConsultCreateFragment extends FrontController.FrontStub impleme
     @Override
     protected void handleNotOkay(long logicTag, Bundle bundle, int bizErrCode, String errorMsg) {
         super.handleNotOkay(logicTag, bundle, bizErrCode, errorMsg);
-        if (logicTag == 2614L) {
+        if (logicTag == 2614L || logicTag == 2601L) {
             if (loadingDialog != null && loadingDialog.isShow()) {
                 loadingDialog.complete();
             }
@@ -487,6 +488,7 @@ public class SaleConsultCreateFragment extends FrontController.FrontStub impleme
                         // Without images the order is created directly. Otherwise the images are
                         // uploaded first and the upload result triggers submitConsult().
                         if (imagePaths == null || imagePaths.isEmpty()) {
+                            uploadedImageUrls.clear();
                             submitConsult();
                         } else {
                             createConsult(imagePaths, uploadBundle);
@@ -503,6 +505,7 @@ public class SaleConsultCreateFragment extends FrontController.FrontStub impleme
                     return;
                 }
                 if (imagePaths == null || imagePaths.isEmpty()) {
+                    uploadedImageUrls.clear();
                     submitConsult();
                 } else {
                     createConsult(imagePaths, uploadBundle);
