@@ -114,6 +114,7 @@ public class CaseCommentAdapter extends BaseAdapter {
             CommentViewHolder tag = (CommentViewHolder) source.getTag();
             tag.nameView.setText(commentEntity.getUserName());
             tag.contentView.setText(commentEntity.getContent());
+            tag.dividerView.setVisibility(hasDivider ? View.VISIBLE : View.GONE);
 
             String stringTime = TimeFormatter.format(commentEntity.getCreateTime(), null);
             tag.timeView.setText(stringTime);
