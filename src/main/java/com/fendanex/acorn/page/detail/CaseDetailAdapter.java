@@ -232,9 +232,11 @@ public class CaseDetailAdapter extends BaseAdapter {
         holder.collectButton.setTag(holder.likedToast);
         ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
         layoutParams.width = MLApplication.screenWidth;
-        // This is integer math: 1080 * 800 / 1200 = 720. The result is truncated before the float
-        // multiply, and a width of 0 throws ArithmeticException.
-        layoutParams.height = (int) (MLApplication.screenWidth * item.height / item.width * 1.0f);
+        // The ratio is computed in float, e.g. 1080 * 800 / 1200 = 720. A width of 0 or less falls
+        // back to wrap content.
+        layoutParams.height = item.width > 0
+                ? (int) (MLApplication.screenWidth * (float) item.height / item.width)
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
         // The header loads as ARGB_8888. Frames use RGB_565, which takes half the memory per pixel
         // and has no alpha.
         if (item.isHeader)
