@@ -179,10 +179,10 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             // It also sends ACTION_UPDATE_CASE with the count increased by one.
             if (str.equals("ACTION_UPDATE_COMMENT")) {
                 Intent intent1 = new Intent();
-                intent.putExtra("KEY_CASE_ID", caseEntity.getId());
-                intent.putExtra("KEY_COMMENT_COUNT", caseEntity.getCommentCount() + 1);
-                intent.setAction("ACTION_UPDATE_CASE");
-                MLApplication.getInstance().sendBroadcast(intent);
+                intent1.putExtra("KEY_CASE_ID", caseEntity.getId());
+                intent1.putExtra("KEY_COMMENT_COUNT", caseEntity.getCommentCount() + 1);
+                intent1.setAction("ACTION_UPDATE_CASE");
+                MLApplication.getInstance().sendBroadcast(intent1);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(CaseDetailRequest.KEY_REFRESH_COMMENT, true);
                 doRequest(new CaseDetailRequest(caseIdArg > 0 ? caseIdArg : caseEntity.getId()), bundle);
@@ -279,8 +279,9 @@ public class CaseDetailFragment extends FrontController.FrontStub {
             int visibleCnt = listView.getChildCount();
             // The list is moved only when the returned index is outside the visible range, so an
             // image that is already on screen does not make the list jump.
-            if (index < first || index > (first + visibleCnt)) {
-                listView.setSelectionFromTop(index, 0);
+            int pos = index + listView.getHeaderViewsCount();
+            if (pos < first || pos >= (first + visibleCnt)) {
+                listView.setSelectionFromTop(pos, 0);
             }
             onPageChanged(index);
         }
