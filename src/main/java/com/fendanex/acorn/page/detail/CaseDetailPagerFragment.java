@@ -481,9 +481,9 @@ public class CaseDetailPagerFragment extends FrontController.FrontStub {
 
     private void refreshHeader() {
         if (caseEntity != null) {
-            friendGroupView.setTitle(caseEntity.getDesigner().getTitle());
             ImageDisplayConfigs.initPNGBitmapWorker().loadImage(roomTypeImage, caseEntity.getRoomTypeImage(), ImageDisplayConfigs.getAlignWidthBitmapConfig());
             if (caseEntity.getDesigner() != null) {
+                friendGroupView.setTitle(caseEntity.getDesigner().getTitle());
                 ImageDisplayConfigs.initBitmapWorker().loadImage(avatarView, caseEntity.getDesigner().getAvatar(), ImageDisplayConfigs.getAvatarBitmapConfig());
             }
             titleText.setText(caseEntity.getTitle());
@@ -2227,10 +2227,12 @@ public class CaseDetailPagerFragment extends FrontController.FrontStub {
                     refreshLayout.refreshComplete();
                     refreshLayout.setVisibility(View.VISIBLE);
                     loadingProgress.setVisibility(View.GONE);
-                    // An empty page leaves the current list; otherwise the list is replaced with
-                    // this page.
+                    // An empty page leaves the current list; otherwise the first page replaces the
+                    // list and later pages are appended to it.
                     if (!isEmpty) {
-                        shopAds.clear();
+                        if (pageNo == 1) {
+                            shopAds.clear();
+                        }
                         shopAds.addAll(items);
                         shopAdapter.notifyDataSetChanged();
                     }
