@@ -183,6 +183,9 @@ public class CaseSendCommentFragment extends FrontController.FrontStub {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
 
         // applyCommentType needs titleView and commentInput, which initViews has already set. The
         // keyboard opens as soon as the view exists.
