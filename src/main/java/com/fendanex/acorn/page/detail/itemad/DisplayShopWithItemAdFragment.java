@@ -298,6 +298,9 @@ public class DisplayShopWithItemAdFragment extends FrontController.FrontStub imp
         if (!putOff) {
             mRefreshLayout.setDisablePerformLoadMore(true);
             mRefreshLayout.getDefaultFooter().setNoMoreData(true);
+        } else {
+            mRefreshLayout.setDisablePerformLoadMore(false);
+            mRefreshLayout.getDefaultFooter().setNoMoreData(false);
         }
         mRefreshLayout.refreshComplete();
     }
@@ -316,7 +319,8 @@ public class DisplayShopWithItemAdFragment extends FrontController.FrontStub imp
             return;
         }
         if (pendingFollowView != null) {
-            // Button and entity both take the success flag, not the requested action.
+            // Button and entity both take the flag: the presenter passes true after a follow
+            // succeeds and false after an unfollow succeeds.
             pendingFollowView.setSelected(success);
             ShopItemAdEntity entity = (ShopItemAdEntity) pendingFollowView.getTag(R.id.data);
             if (entity != null) {
