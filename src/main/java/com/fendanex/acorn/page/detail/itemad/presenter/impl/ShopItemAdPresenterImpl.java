@@ -99,6 +99,9 @@ public class ShopItemAdPresenterImpl extends DataLoader implements ShopItemAdPre
         // Only the list request reports failures to the view. A failed follow or unfollow leaves
         // the UI unchanged.
         if (id == 6051L) {
+            if (!requestParams.getBoolean("refresh") && pageIndex > 1) {
+                pageIndex--;
+            }
             view.handleError();
             view.hideLoading();
         }
@@ -109,6 +112,9 @@ public class ShopItemAdPresenterImpl extends DataLoader implements ShopItemAdPre
     protected void handleNotOkay(long id, Bundle requestParams, int code, String message) {
         super.handleNotOkay(id, requestParams, code, message);
         if (id == 6051L) {
+            if (!requestParams.getBoolean("refresh") && pageIndex > 1) {
+                pageIndex--;
+            }
             view.handleError();
             view.hideLoading();
         }
