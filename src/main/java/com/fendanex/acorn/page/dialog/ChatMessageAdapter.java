@@ -944,6 +944,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         public ShopItemViewHolder(View view) {
             stubView = view.findViewById(R.id.stub_shop_item);
             avatarView = (ImageView) view.findViewById(R.id.image_avatar);
+            avatarView.setOnClickListener(avatarClickProxy);
             coverView = (BubbleImageView) view.findViewById(R.id.image_cover);
             titleText = (TextView) view.findViewById(R.id.text_title);
             priceText = (TextView) view.findViewById(R.id.text_price);
