@@ -138,6 +138,9 @@ public class GiveUpDialogFragment extends BaseDialogStub implements View.OnClick
     @Override
     public void onActivityCreated(Bundle arg0) {
         super.onActivityCreated(arg0);
+        if (recreateWhenKilledBySystem) {
+            return;
+        }
         // Free text stays disabled until the free-text option is checked.
         reasonEdit.setEnabled(false);
         // A non-empty list passed under KEY_DATA is used directly. A missing or empty list falls

@@ -237,6 +237,9 @@ public class ItemCountDialogFragment extends BaseDialogStub {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (recreateWhenKilledBySystem) {
+			return;
+		}
 		keyboardManager = new SoftKeyboardManager(getDialog().getWindow().findViewById(R.id.dialog_stub_item));
 		// The keyboard is shown after 100 ms, then the whole text is selected so typing replaces
 		// it.
