@@ -311,7 +311,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 return;
 
 
-            MessageEntity entity = (MessageEntity) view.getTag();
+            MessageEntity entity = (MessageEntity) view.getTag(R.id.data);
             if (entity.getOrderMessageInfo() == null) {
                 return;
             }
@@ -530,8 +530,8 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 // Skips messages already in the list, matched by id. This only works once
                 // optimistic rows carry their server id.
                 boolean isNeedRequestMessageRead = true;
-                for (MessageEntity messageEntity : mMessages) {
-                    if (messageEntity.getId() == newMessage.getId()) {
+                for (Object item : mDisplayItems) {
+                    if (item instanceof MessageEntity && ((MessageEntity) item).getId() == newMessage.getId()) {
                         isNeedRequestMessageRead = false;
                         break;
                     }
@@ -1650,6 +1650,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             mAudioPlayRecorder.play(stream, new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer player) {
+                    mPlayingAudioContent = null;
                     if (mAudioAnimation != null) {
                         mAudioAnimation.stop();
                         mAudioAnimation.selectDrawable(0);
@@ -1703,8 +1704,8 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             mShowEarpieceTip = false;
             Toast toast = new Toast(mParentAct);
             toast.setDuration(0);
-            toast.setGravity(48, 0, 0);
-            toast.setMargin((int) getResources().getDimension(R.dimen.title_height), 0.0F);
+            toast.setGravity(48, 0, (int) getResources().getDimension(R.dimen.title_height));
+            toast.setMargin(0.0F, 0.0F);
             ViewGroup tipView = (ViewGroup) LayoutInflater.from(mParentAct)
                     .inflate(R.layout.ui_tip_play_through_earpiece, (ViewGroup) null);
             tipView.getChildAt(0).setMinimumWidth(MLApplication.screenWidth);
@@ -2008,9 +2009,9 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             mFollowIcon.setVisibility(View.VISIBLE);
             mFollowProgress.setVisibility(View.GONE);
             if(mFollowBtn.isSelected()){
-                mDesigner.setFollowerCount(mDesigner.getFollowerCount() + 1);
-            }else{
                 mDesigner.setFollowerCount(mDesigner.getFollowerCount() - 1);
+            }else{
+                mDesigner.setFollowerCount(mDesigner.getFollowerCount() + 1);
             }
             updateFavoriteState(!mFollowBtn.isSelected());
             Intent intent = new Intent("ACTION_UPDATE_STORE");
