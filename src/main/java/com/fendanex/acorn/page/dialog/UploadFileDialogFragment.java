@@ -55,6 +55,28 @@ public class UploadFileDialogFragment extends BottomSheetDialogFragment implemen
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            takePhotoId = savedInstanceState.getInt("KEY_TAKE_PHOTO_ID", takePhotoId);
+            albumId = savedInstanceState.getInt("KEY_ALBUM_ID", albumId);
+            favoriteId = savedInstanceState.getInt("KEY_FAVORITE_ID", favoriteId);
+            cancelId = savedInstanceState.getInt("KEY_CANCEL_ID", cancelId);
+            photoFileName = savedInstanceState.getString("KEY_PHOTO_FILE_NAME");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("KEY_TAKE_PHOTO_ID", takePhotoId);
+        outState.putInt("KEY_ALBUM_ID", albumId);
+        outState.putInt("KEY_FAVORITE_ID", favoriteId);
+        outState.putInt("KEY_CANCEL_ID", cancelId);
+        outState.putString("KEY_PHOTO_FILE_NAME", photoFileName);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.layout_dialog_upload_file;
     }
@@ -69,7 +91,7 @@ public class UploadFileDialogFragment extends BottomSheetDialogFragment implemen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Only type 2 yields rows. Any other type makes createItemsForType return null.
+        // Only type 2 yields rows. Any other type makes createItemsForType return an empty list.
         List<MenuItem> items = createItemsForType(getArguments().getInt("KEY_TYPE"));
         ItemAdapter adapter = new ItemAdapter(items, this);
         list.setAdapter(adapter);
@@ -160,7 +182,7 @@ public class UploadFileDialogFragment extends BottomSheetDialogFragment implemen
             case 2:
                 return buildMenuItems();
         }
-        return null;
+        return new ArrayList<>();
     }
 
     /**
