@@ -96,6 +96,7 @@ public class FavoriteDataLoader
         else
         {
             messagePage++;
+            b.putInt("message_page", messagePage);
         }
         execute(new FavMessageListAction(messagePage, 20), b);
     }
@@ -114,6 +115,7 @@ public class FavoriteDataLoader
         else
         {
             workPage++;
+            b.putInt("work_page", workPage);
         }
         execute(new FavoriteWorkListAction(dataStore, workPage, 20), b);
     }
@@ -143,6 +145,7 @@ public class FavoriteDataLoader
 
     private void dispatchNotOkay(long actionId, Bundle bundle, int errorCode, String errorString)
     {
+        rollBackPage(bundle);
         // Only a work-list refresh ("refresh" true) falls back to local data; next-page failures
         // and a null bundle do not.
         boolean network = bundle != null && bundle.containsKey("refresh") ? bundle.getBoolean("refresh") : false;
@@ -162,6 +165,7 @@ public class FavoriteDataLoader
 
     private void dispatchError(long actionId, Bundle bundle, Exception e)
     {
+        rollBackPage(bundle);
         boolean network = bundle != null && bundle.containsKey("refresh") ? bundle.getBoolean("refresh") : false;
         if (actionId == 2601L && network)
         {
@@ -175,6 +179,22 @@ public class FavoriteDataLoader
             cb.onError(actionId, bundle, e);
         }
 
+    }
+
+    private void rollBackPage(Bundle bundle)
+    {
+        if (bundle == null)
+        {
+            return;
+        }
+        if (bundle.containsKey("message_page") && bundle.getInt("message_page") == messagePage)
+        {
+            messagePage--;
+        }
+        if (bundle.containsKey("work_page") && bundle.getInt("work_page") == workPage)
+        {
+            workPage--;
+        }
     }
 
     private void execute(HttpOperation op, Bundle bundle)
