@@ -130,7 +130,10 @@ public class DialogMineMiniServiceActivity extends BaseAct {
 	    super.handleResult(actionId, params, response);
 	    if (actionId == 2610L) {
 	    	List dataset = response.list;
-	    	if (dataset != null && !dataset.isEmpty()) {
+	    	if ((dataset == null || dataset.isEmpty()) && params.getBoolean("refresh", false)) {
+	    		gridAdapter.clearData();
+	    		gridAdapter.notifyDataSetChanged();
+	    	} else if (dataset != null && !dataset.isEmpty()) {
 	    		// The refresh flag defaults to false, which appends; loads started here always set
 	    		// it to true.
 	    		boolean refresh = params.getBoolean("refresh", false);
