@@ -211,9 +211,12 @@ public class SendMiniServiceConfirmDialogFragment extends BaseDialogStub {
         } else if (requestId == 2614L) {
             // the created service carries the requirement url that is sent on as a message
             CreateServiseAndPayResultEntity result = (CreateServiseAndPayResultEntity) response.result;
-            // An empty URL sends no message, and the overlay stays open.
+            // An empty URL sends no message, and the overlay is dismissed.
             if (!TextUtils.isEmpty(result.getWnXDesignRequireUrl())) {
                 sendRequirement(result.getWnXDesignRequireUrl());
+            } else {
+                dismissWithAnimation(true);
+                MLApplication.getInstance().sendBroadcast(new Intent("ACTION_REFRESH_DIALOG"));
             }
         }
     }
@@ -221,12 +224,14 @@ public class SendMiniServiceConfirmDialogFragment extends BaseDialogStub {
 
     @Override
     protected void handleNotOkay(long requestId, Bundle data, int code, String message) {
-        // The super handler is skipped for this request, so only code 3001 gives feedback. Other
-        // failure codes are silent.
+        // The super handler is skipped for code 3001 on this request, which shows its own toast.
+        // Other failure codes go to the super handler.
         if (requestId == 4032L) {
             if (code == 3001) {
                 Toast toast = ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "你已经被对方列入黑名单", Toast.LENGTH_SHORT);
                 toast.show();
+            } else {
+                super.handleNotOkay(requestId, data, code, message);
             }
         } else {
             super.handleNotOkay(requestId, data, code, message);
