@@ -81,7 +81,7 @@ public class AcornChatFooterBottom extends ChatFooterBottom {
         smileyPanel.setAdapter(smileyAdapter);
 
         mediaAddPanel = new MediaAddPanel(getContext());
-        mediaAddPanel.setBackgroundColor(0xF4F4F6);
+        mediaAddPanel.setBackgroundColor(0xFFF4F4F6);
         mediaAddPanel.setOnButtonClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,11 +185,12 @@ public class AcornChatFooterBottom extends ChatFooterBottom {
 
     /**
      * If the image file can't be created, the camera still opens without EXTRA_OUTPUT, and
-     * cameraImageFile keeps its earlier value.
+     * cameraImageFile is cleared.
      */
     private void openCamera() {
         Intent intent = CameraUtil.getCameraIntent();
         File file = null;
+        cameraImageFile = null;
         try {
             file = CameraUtil.createImageFile(getContext());
             cameraImageFile = file;
