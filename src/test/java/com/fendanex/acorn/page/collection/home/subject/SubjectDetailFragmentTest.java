@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.collection.home.subject;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -43,5 +44,32 @@ public class SubjectDetailFragmentTest extends AppJobTest {
         SubjectDetailFragment page = (SubjectDetailFragment) FrontController.getInstance().getTopFrontStub();
         WebView web = page.getView().findViewById(R.id.start_web_view);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("http://www.service.example/subject/301/"));
+    }
+
+    /** J14: the subject page's link back into the app (its URL carries the page's back flag) closes the page. */
+    @Test
+    public void subjectPageLinkBackIntoTheAppClosesIt() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
+        settle();
+        RecyclerView feed = activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView()
+                .findViewById(R.id.recycler_case);
+        View card = null;
+        for (int i = 0; card == null && i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            settle();
+            card = feed.findViewById(R.id.subject_content);
+        }
+        card.performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SubjectDetailFragment);
+        WebView web = FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.start_web_view);
+
+        // the page's back link, as the WebView hands it on
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.service.example/subject/301/backToApp");
+        settle();
+
+        assertFalse(FrontController.getInstance().getTopFrontStub() instanceof SubjectDetailFragment);
     }
 }
