@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,16 +8,25 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.dialog.MessageDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.server.StubServer;
 
 /**
  * J27 from the start: a session of the messages page opens the chat with the designer; a text sent
@@ -54,6 +64,38 @@ public class OppositeUserFragmentTest extends AppJobTest {
         settle();
         assertNotNull(find(messages, "Is Monday ok?")); // the list reloaded after the send
         UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J27: a chat longer than one page; pulling at the top shows the older messages, each once. */
+    @Test
+    public void pullShowsOlderMessagesOnce() throws Exception {
+        for (long i = 0; i < 25; i++) { // older than the seeded messages of the chat
+            StubServer.store().all("messages").add(map("id", 71000L + i, "sessionId", 1L, "fromUserId", 1002L,
+                    "toUserId", 1001L, "mediaTypePM", "TEXT", "content", "Older " + i, "createTime", 1700000000000L + i * 1000));
+        }
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        View chat = openChat(activity, "Designer Wu");
+        MessageDialogFragment dialog = null;
+        for (android.support.v4.app.Fragment f : FrontController.getInstance().getTopFrontStub().getChildFragmentManager().getFragments()) {
+            if (f instanceof MessageDialogFragment) dialog = (MessageDialogFragment) f;
+        }
+        dialog.load(null, 2); // the user pulls at the top of the chat
+        settle();
+        ListView list = (ListView) chat.findViewById(R.id.list_dialog);
+        ListAdapter rows = list.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) texts(rows.getView(i, null, list), shown);
+        for (int i = 0; i < 25; i++) {
+            assertEquals("Older " + i, 1, Collections.frequency(shown, "Older " + i)); // shown, and once
+        }
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static ListView findList(View view) {
