@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,10 @@ import android.widget.TextView;
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.entity.MessageEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.dialog.MessageDialogFragment;
+import com.fendanex.acorn.pm.thrift.MediaTypePM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,34 @@ public class OppositeUserFragmentTest extends AppJobTest {
         for (int i = 0; i < 25; i++) {
             assertEquals("Older " + i, 1, Collections.frequency(shown, "Older " + i)); // shown, and once
         }
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J27: the push of a message the user just sent (as the IM relays it) does not show it twice. */
+    @Test
+    public void pushOfSentMessageShowsItOnce() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        View chat = openChat(activity, "Designer Wu");
+        ((EditText) chat.findViewById(R.id.chat_input_content)).setText("See you Tuesday");
+        chat.findViewById(R.id.btn_send).performClick();
+        settle();
+        java.util.Map<String, Object> sent = StubServer.store().findBy("messages", "content", "See you Tuesday");
+        MessageEntity pushed = new MessageEntity();
+        pushed.setId(((Number) sent.get("id")).longValue());
+        pushed.setSessionId(((Number) sent.get("sessionId")).longValue());
+        pushed.setSendUserId(((Number) sent.get("fromUserId")).intValue());
+        pushed.setContent("See you Tuesday");
+        pushed.setMediaType(MediaTypePM.TEXT);
+        pushed.setCreateTime(((Number) sent.get("createTime")).longValue());
+        Intent push = new Intent("ACTION_RECEIVE_NEW_MESSAGE");
+        push.putExtra("KEY_MESSAGE_DATA", pushed);
+        push.putExtra("msgid", "im-1");
+        activity.sendBroadcast(push);
+        settle();
+        ListView list = (ListView) chat.findViewById(R.id.list_dialog);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), shown);
+        assertEquals(1, Collections.frequency(shown, "See you Tuesday"));
         UserSession.getInstance().clearUserInfo();
     }
 
