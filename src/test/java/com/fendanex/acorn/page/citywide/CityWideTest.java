@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +35,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import com.fendanex.acorn.page.MainActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.server.StubServer;
 
 /** P11 from the start: the city tab, after the user picks 北京 in its city picker, and the shop pages it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +180,53 @@ public class CityWideTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ImageGalleryFragment);
         ViewFlow photos = (ViewFlow) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.view_pager);
         assertEquals(1, photos.getSelectedItemPosition()); // the tapped (second) photo
+    }
+
+    /** J61: a load-more that fails (the network is gone) is asked again by the next pull, so the next page of shops comes. */
+    @Test
+    public void nextPageOfShopsComesAfterAFailedLoadMore() throws Exception {
+        addShops(); // Oak Furniture and 20 more shops: two pages
+        try {
+            View tab = cityTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+            RecyclerView list = (RecyclerView) tab.findViewById(R.id.recycler_item);
+            assertEquals(20, list.getAdapter().getItemCount());
+            int port = new java.net.URL(StubServer.url()).getPort();
+            StubServer.stop();
+            pullUp(tab.findViewById(R.id.refresh_layout), list);
+            StubServer.start(port);
+            addShops();
+            pullUp(tab.findViewById(R.id.refresh_layout), list);
+            assertEquals(21, list.getAdapter().getItemCount());
+            list.scrollToPosition(20);
+            settle();
+            assertNotNull(find(list, "Shop 20"));
+        } finally {
+            StubServer.store().all("shops").removeIf(shop -> ((Number) shop.get("id")).longValue() > 6200);
+        }
+    }
+
+    private static void addShops() {
+        Map<String, Object> oak = StubServer.store().find("shops", 61);
+        for (int i = 1; i <= 20; i++) {
+            Map<String, Object> shop = new LinkedHashMap<>(oak);
+            shop.put("id", 6200L + i);
+            shop.put("name", "Shop " + i);
+            shop.remove("collectors");
+            StubServer.store().all("shops").add(shop);
+        }
+    }
+
+    /** Scrolls the list to its end and pulls it up past the footer, as a finger does: a load-more. */
+    private static void pullUp(View layout, RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        long now = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
+        settle();
     }
 }
