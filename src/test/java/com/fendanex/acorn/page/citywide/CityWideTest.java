@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -205,6 +206,44 @@ public class CityWideTest extends AppJobTest {
         }
     }
 
+    /** J63: on the shop page a load-more of items that fails (the network is gone) is asked again by the next pull. */
+    @Test
+    public void nextPageOfItemsComesAfterAFailedLoadMore() throws Exception {
+        addItems(); // the shop's 2 items and 20 more: two pages
+        try {
+            tap(find(cityTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "Oak Furniture"));
+            settle();
+            View items = null;
+            for (Fragment f : FrontController.getInstance().getTopFrontStub().getChildFragmentManager().getFragments()) {
+                if (f instanceof ShopSubItemFragment) items = f.getView();
+            }
+            RecyclerView list = (RecyclerView) items.findViewById(R.id.recycler_view);
+            assertEquals(20, list.getAdapter().getItemCount());
+            int port = new java.net.URL(StubServer.url()).getPort();
+            StubServer.stop();
+            pullUp(items.findViewById(R.id.ptr), list);
+            StubServer.start(port);
+            addItems();
+            pullUp(items.findViewById(R.id.ptr), list);
+            assertEquals(22, list.getAdapter().getItemCount());
+            list.scrollToPosition(21);
+            settle();
+            assertNotNull(find(list, "Item 20"));
+        } finally {
+            StubServer.store().all("shopItems").removeIf(item -> ((Number) item.get("id")).longValue() > 6200);
+        }
+    }
+
+    private static void addItems() {
+        Map<String, Object> table = StubServer.store().find("shopItems", 6101);
+        for (int i = 1; i <= 20; i++) {
+            Map<String, Object> item = new LinkedHashMap<>(table);
+            item.put("id", 6200L + i);
+            item.put("name", "Item " + i);
+            StubServer.store().all("shopItems").add(item);
+        }
+    }
+
     private static void addShops() {
         Map<String, Object> oak = StubServer.store().find("shops", 61);
         for (int i = 1; i <= 20; i++) {
@@ -219,6 +258,8 @@ public class CityWideTest extends AppJobTest {
     /** Scrolls the list to its end and pulls it up past the footer, as a finger does: a load-more. */
     private static void pullUp(View layout, RecyclerView list) throws Exception {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.scrollBy(0, list.getHeight()); // the last row's bottom too
         settle();
         long now = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
