@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
@@ -50,6 +51,27 @@ public class CaseCommentTest extends AppJobTest {
             kept |= "Nice light in the kitchen.".equals(c.get("content")) && ((Number) c.get("decoCaseId")).longValue() == 9001L;
         }
         assertTrue(kept);
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** A next page that fails is asked for again on the next scroll, so no comments are skipped. */
+    @Test
+    public void failedNextPageIsLoadedOnTheNextScroll() throws Exception {
+        Map<String, Object> oldest = null;
+        for (int i = 1; i <= 24; i++) { // 25 selected comments in all: two pages
+            oldest = map("id", 9300L + i, "decoCaseId", 9001L, "userId", 1001L, "userName", "Lin",
+                    "content", "Comment " + (25 - i), "createTime", 1700000300000L - i, "replyCommentId", 0L, "selected", true);
+            StubServer.store().all("comments").add(oldest);
+        }
+        oldest.put("userId", "?"); // the server cannot send the second page: it answers with an error
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        openHomeCase(activity, "89m² Bright two-bedroom").findViewById(R.id.btn_comment).performClick();
+        settle(); // the first page shows; the second is asked for and fails
+        ListView list = (ListView) FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.comment_list);
+        assertEquals(20, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        oldest.put("userId", 1001L); // the server answers again
+        assertNotNull(scrollTo(list, "Comment 1")); // the user scrolls on: the second page shows
         UserSession.getInstance().clearUserInfo();
     }
 
