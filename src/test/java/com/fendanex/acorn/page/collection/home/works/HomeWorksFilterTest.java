@@ -4,8 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.StubServer;
 
 /** J11 from the start: the home tab lists the server's cases; its house-type, space and style filters narrow them. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +49,57 @@ public class HomeWorksFilterTest extends AppJobTest {
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         settle();
+    }
+
+    /** Pulls the feed up at its bottom, as a user asks for more cases. */
+    private static void pullUp(View home) throws Exception {
+        RecyclerView feed = (RecyclerView) home.findViewById(R.id.recycler_case);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        settle();
+        feed.scrollBy(0, 10000); // to the end of the last card
+        settle();
+        View layout = home.findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        int x = layout.getWidth() / 2, y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
+        settle();
+    }
+
+    /** A next page that fails is asked for again by the next pull, so none of its cases are skipped. */
+    @Test
+    public void failedNextPageIsLoadedByTheNextPull() throws Exception {
+        List<Map<String, Object>> cases = StubServer.store().all("cases");
+        Map<String, Object> last = null;
+        try {
+            for (int i = 1; i <= 21; i++) { // 25 cases in all: two pages of 20
+                last = new LinkedHashMap<>(StubServer.store().find("cases", 9001L));
+                last.put("id", 9600L + i);
+                last.put("title", "Extra case " + i);
+                last.put("rankIndex", 100.0 - i);
+                cases.add(last);
+            }
+            last.put("clickCount", "?"); // the server cannot send the second page: it answers with an error
+            View home = homeTab();
+            assertNotNull(find(home, "Extra case 1"));
+            pullUp(home); // the second page fails
+
+            last.put("clickCount", 0); // the server answers again
+            pullUp(home);
+            RecyclerView feed = (RecyclerView) home.findViewById(R.id.recycler_case);
+            View found = null;
+            for (int i = 0; found == null && i < feed.getAdapter().getItemCount(); i++) { // the user scrolls down to it
+                feed.scrollToPosition(i);
+                settle();
+                found = find(home, "Extra case 21");
+            }
+            assertNotNull(found);
+        } finally {
+            cases.removeIf(c -> ((Number) c.get("id")).longValue() > 9600L && ((Number) c.get("id")).longValue() <= 9621L);
+        }
     }
 
     @Test
