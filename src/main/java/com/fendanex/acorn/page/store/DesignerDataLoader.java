@@ -67,19 +67,8 @@ public class DesignerDataLoader extends DataLoader {
     }
 
     @Override
-    protected void handleNotOkay(long operationFlag, Bundle data, int resultCode, String resultNotOkMessage) {
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean(KEY_REFRESH) && pageNo > 1) {
-            pageNo--;
-        }
-        super.handleNotOkay(operationFlag, data, resultCode, resultNotOkMessage);
-    }
-
-    @Override
-    protected void handleError(long operationFlag, Bundle data, Exception error) {
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean(KEY_REFRESH) && pageNo > 1) {
-            pageNo--;
-        }
-        super.handleError(operationFlag, data, error);
+    protected void undoNextPage() {
+        if (pageNo > 1) pageNo--;
     }
 
     @Override

@@ -127,10 +127,12 @@ public abstract class DataLoader {
                 isRefresh = data.getBoolean(KEY_REFRESH);
             }
         }
-        // A failed refresh falls back to the database, whose result later arrives as refresh. The
-        // failure is still passed on with its original flag.
+        // A failed refresh falls back to the database, whose result later arrives as refresh, and a
+        // failed next page is undone. The failure is still passed on with its original flag.
         if (operationFlag == getId2Net() && isRefresh) {
             getDataFromDb();
+        } else if (operationFlag == getId2Net() && data != null) {
+            undoNextPage();
         }
         HttpCallback callback = mCallback.get();
         if (callback != null) {
@@ -149,11 +151,20 @@ public abstract class DataLoader {
         // Same fallback as handleNotOkay, for both exception and IOException errors.
         if (operationFlag == getId2Net() && isRefresh) {
             getDataFromDb();
+        } else if (operationFlag == getId2Net() && data != null) {
+            undoNextPage();
         }
         HttpCallback callback = mCallback.get();
         if (callback != null) {
             callback.onError(operationFlag, data, error);
         }
+    }
+
+    /**
+     * Called once when a next page asked for by getNextDataFromNet fails. A loader that advanced
+     * its page counter for it steps the counter back, so the next call asks for that page again.
+     */
+    protected void undoNextPage() {
     }
 
     protected void doRequest(HttpOperation op) {

@@ -34,8 +34,8 @@ public class FavoriteMessageLoader extends DataLoader {
 
     @Override
     public void getNextDataFromNet() {
-        // The index advances before the request; a failed request steps it back in handleNotOkay
-        // and handleError.
+        // The index advances before the request; a failed request steps it back in
+        // undoNextPage.
         pageIndex += 1;
 
         Bundle args = new Bundle();
@@ -44,15 +44,8 @@ public class FavoriteMessageLoader extends DataLoader {
     }
 
     @Override
-    protected void handleNotOkay(long operationFlag, Bundle data, int resultCode, String resultNotOkMessage) {
-        super.handleNotOkay(operationFlag, data, resultCode, resultNotOkMessage);
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && pageIndex > 1) pageIndex--;
-    }
-
-    @Override
-    protected void handleError(long operationFlag, Bundle data, Exception error) {
-        super.handleError(operationFlag, data, error);
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && pageIndex > 1) pageIndex--;
+    protected void undoNextPage() {
+        if (pageIndex > 1) pageIndex--;
     }
 
     @Override

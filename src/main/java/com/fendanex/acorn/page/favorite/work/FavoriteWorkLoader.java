@@ -43,16 +43,8 @@ public class FavoriteWorkLoader extends DataLoader {
     }
 
     @Override
-    protected void handleNotOkay(long operationFlag, Bundle data, int resultCode, String resultNotOkMessage) {
-        super.handleNotOkay(operationFlag, data, resultCode, resultNotOkMessage);
-        // A failed load-more steps the page back, so the next one asks for the same page again.
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && this.page > 1) this.page--;
-    }
-
-    @Override
-    protected void handleError(long operationFlag, Bundle data, Exception error) {
-        super.handleError(operationFlag, data, error);
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && this.page > 1) this.page--;
+    protected void undoNextPage() {
+        if (this.page > 1) this.page--;
     }
 
     @Override

@@ -74,16 +74,8 @@ public class ShopProPresenterImpl extends DataLoader implements ShopProPresenter
         }
     }
     @Override
-    protected void handleNotOkay(long operationFlag, Bundle data, int resultCode, String resultNotOkMessage) {
-        super.handleNotOkay(operationFlag, data, resultCode, resultNotOkMessage);
-        // A failed load-more steps the page back, so the next one asks for the same page again.
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && pageNo > 1) pageNo--;
-    }
-
-    @Override
-    protected void handleError(long operationFlag, Bundle data, Exception error) {
-        super.handleError(operationFlag, data, error);
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && pageNo > 1) pageNo--;
+    protected void undoNextPage() {
+        if (pageNo > 1) pageNo--;
     }
 
     @Override

@@ -66,16 +66,8 @@ public class ShopCommentRequesterImpl extends DataLoader implements ShopCommentR
     }
 
     @Override
-    protected void handleNotOkay(long operationFlag, Bundle data, int resultCode, String resultNotOkMessage) {
-        super.handleNotOkay(operationFlag, data, resultCode, resultNotOkMessage);
-        // A failed load-more steps the page back, so the next one asks for the same page again.
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && pageNumber > 1) pageNumber--;
-    }
-
-    @Override
-    protected void handleError(long operationFlag, Bundle data, Exception error) {
-        super.handleError(operationFlag, data, error);
-        if (operationFlag == getId2Net() && data != null && !data.getBoolean("refresh") && pageNumber > 1) pageNumber--;
+    protected void undoNextPage() {
+        if (pageNumber > 1) pageNumber--;
     }
 
     @Override

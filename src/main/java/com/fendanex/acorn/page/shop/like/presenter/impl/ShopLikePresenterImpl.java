@@ -52,7 +52,7 @@ public class ShopLikePresenterImpl extends DataLoader implements ShopLikePresent
 
     @Override
     public void getNextDataFromNet() {
-        // The page is advanced before sending. handleError and handleNotOkay step it back.
+        // The page is advanced before sending. A failed request steps it back (undoNextPage).
         pageIndex++;
         requestPage(false);
     }
@@ -91,11 +91,13 @@ public class ShopLikePresenterImpl extends DataLoader implements ShopLikePresent
     }
 
     @Override
+    protected void undoNextPage() {
+        if (pageIndex > 1) pageIndex--;
+    }
+
+    @Override
     protected void handleError(long requestid, Bundle data, Exception e) {
         super.handleError(requestid, data, e);
-        if(requestid == getId2Net() && !data.getBoolean("refresh") && pageIndex > 1){
-            pageIndex--;
-        }
         // Loading is shown only for shop lookups, so only those hide it on failure.
         if(requestid == 6021L){
             view.hideLoading();
@@ -105,9 +107,6 @@ public class ShopLikePresenterImpl extends DataLoader implements ShopLikePresent
     @Override
     protected void handleNotOkay(long requestid, Bundle data, int error_code, String reason) {
         super.handleNotOkay(requestid, data, error_code, reason);
-        if(requestid == getId2Net() && !data.getBoolean("refresh") && pageIndex > 1){
-            pageIndex--;
-        }
         // Same rule as in handleError: only a shop lookup hides the loading view.
         if(requestid == 6021L){
             view.hideLoading();

@@ -143,19 +143,8 @@ public class DynamicPresenterImpl extends DataLoader implements DynamicPresenter
     }
 
     @Override
-    protected void handleError(long actionId, Bundle bundle, Exception e) {
-        super.handleError(actionId, bundle, e);
-        if(actionId == 6024 && !bundle.getBoolean("refresh") && page > 1) {
-            page--;
-        }
-    }
-
-    @Override
-    protected void handleNotOkay(long actionId, Bundle bundle, int code, String message) {
-        super.handleNotOkay(actionId, bundle, code, message);
-        if(actionId == 6024 && !bundle.getBoolean("refresh") && page > 1) {
-            page--;
-        }
+    protected void undoNextPage() {
+        if (page > 1) page--;
     }
 
     public ShopDynamicEntity getShopDynamic() {
