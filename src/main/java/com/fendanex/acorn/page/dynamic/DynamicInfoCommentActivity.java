@@ -95,6 +95,7 @@ public class DynamicInfoCommentActivity extends BaseAct {
 			int id = v.getId();
 
 			if (id == 100) {
+				replyTarget = menuTarget;
 				if (replyTarget != null) {
 					// The prefix is stored as the tag so that send can strip it and the text
 					// watcher can protect it. The flag stops the setText below from being treated
@@ -116,6 +117,8 @@ public class DynamicInfoCommentActivity extends BaseAct {
 	};
 
 	DynamicCommentEntity replyTarget;
+
+	private DynamicCommentEntity menuTarget;
 
 	private View.OnClickListener bottomClickListener = new View.OnClickListener() {
 
@@ -313,7 +316,7 @@ public class DynamicInfoCommentActivity extends BaseAct {
 				if (entity != null) {
 					// The list position counts header rows, so the header count is subtracted to
 					// index the adapter. Header positions give a null entity and are skipped.
-					replyTarget = commentAdapter.getItem(position - headerViewsCount);
+					menuTarget = commentAdapter.getItem(position - headerViewsCount);
 					actionMenu.setMenuButtonVisibility(100, View.VISIBLE);
 					actionMenu.setMenuButtonVisibility(101, View.GONE);
 					actionMenu.show();
@@ -529,7 +532,9 @@ public class DynamicInfoCommentActivity extends BaseAct {
 				// The cursor moves to the last item of the merged list.
 				lastCommentId = this.comments.get(this.comments.size() - 1).getId();
 			}
-			listView.setAdapter(commentAdapter);
+			if (listView.getAdapter() == null) {
+				listView.setAdapter(commentAdapter);
+			}
 			commentAdapter.notifyDataSetChanged();
 		} else if (requestId == 2644L) {
 			// Clears the reply state after a comment is added, then reloads from the first page.
@@ -539,11 +544,10 @@ public class DynamicInfoCommentActivity extends BaseAct {
 			commentsChanged = true;
 			loadComments();
 		} else if (requestId == 2649L) {
-			// Thumb requests pass a null bundle, so the comment load that follows has no refresh
-			// flag and continues from lastCommentId.
-			doRequest(new TweetDetailRequest(tweetId), null, data, TweetDetailResponse.class);
+			// Thumb results reload the detail and then the comments from the first page.
+			loadComments();
 		} else if (requestId == 2650L) {
-			doRequest(new TweetDetailRequest(tweetId), null, data, TweetDetailResponse.class);
+			loadComments();
 		} else if (requestId == 2646L) {
 			ToastUtils.getCenterLargeToast(DynamicInfoCommentActivity.this, "已举报", Toast.LENGTH_SHORT).show();
 		}
