@@ -118,8 +118,12 @@ public class DynamicNotifiesActivity extends BaseAct {
     @Override
     protected final void onRequestFailed(
             long actionId, Bundle bundleWhenCallDoAction, int requestStatus, String message) {
+        super.onRequestFailed(actionId, bundleWhenCallDoAction, requestStatus, message);
 
-
+        if (actionId == 2653L && loadingView.isLoading()) {
+            loadingView.loadingComplete(true);
+            loadingView.setVisibility(View.GONE);
+        }
     }
 
     @Override
