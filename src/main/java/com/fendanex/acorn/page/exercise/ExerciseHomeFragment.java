@@ -108,7 +108,6 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -197,6 +196,7 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
         // and then loads activities.
         initCategoryAdapter();
         requestCategories();
+        EventBus.getDefault().register(this);
 
     }
 
@@ -369,6 +369,7 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
                     // images.
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.removeAllViewsInLayout();
+                    recyclerView.setAdapter(null);
                     List<String> imageList = entity.getHeadImageList();
                     if (imageList != null && !imageList.isEmpty()) {
                         recyclerView.setAdapter(new CommonAdapter<String>(getActivity(), R.layout.ui_item_image_cir_20dp, imageList) {
@@ -585,6 +586,9 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
             // Only the activity-list request clears the spinner and ends the refresh gesture on
             // failure.
             if (requestId == 2026L) {
+                if (!args.getBoolean("key_refresh")) {
+                    mActivityReq.setPageNo(mActivityReq.getPageNo() - 1);
+                }
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.refreshComplete();
             }
@@ -599,6 +603,9 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
 
             // Same cleanup as handleError when the server answers not okay.
             if (requestId == 2026L) {
+                if (!args.getBoolean("key_refresh")) {
+                    mActivityReq.setPageNo(mActivityReq.getPageNo() - 1);
+                }
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.refreshComplete();
             }
