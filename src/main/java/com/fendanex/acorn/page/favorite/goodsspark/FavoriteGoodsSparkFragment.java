@@ -73,6 +73,7 @@ public class FavoriteGoodsSparkFragment extends FavoriteSubFragment
 
     @Override
     public void refreshData() {
+        pageNo = 1;
         requestData(true);
     }
 
