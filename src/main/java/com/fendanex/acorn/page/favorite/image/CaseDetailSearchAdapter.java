@@ -226,6 +226,12 @@ public class CaseDetailSearchAdapter extends RecyclerView.Adapter<CaseDetailSear
                 caseButton.setEnabled(false);
                 storeButton.setEnabled(false);
                 likeButton.setEnabled(false);
+                tagsLayout.setVisibility(View.GONE);
+                contentText.setVisibility(View.GONE);
+                storeLogo.setImageDrawable(null);
+                storeName.setText("");
+                coverImage.setImageDrawable(null);
+                caseTitle.setText("");
             }
         }
 
