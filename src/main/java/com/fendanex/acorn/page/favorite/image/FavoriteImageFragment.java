@@ -136,9 +136,11 @@ public class FavoriteImageFragment extends FavoriteSubFragment implements Favori
                 adapter.notifyDataSetChanged();
                 gridView.enableFootProgress(false);
             } else {
-                // On an empty result the grid is hidden but groupList keeps its old items.
+                // On an empty result the grid is hidden and groupList is emptied.
                 gridView.setVisibility(View.GONE);
                 emptyImage.setVisibility(View.VISIBLE);
+                groupList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }
