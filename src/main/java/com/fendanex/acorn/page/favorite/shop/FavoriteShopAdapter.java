@@ -142,6 +142,10 @@ public class FavoriteShopAdapter extends RecyclerView.Adapter<FavoriteShopAdapte
                     // height.
                     imageTop.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                imageBottom.setImageDrawable(null);
+                imageTop.setImageDrawable(null);
+                imageTop.setVisibility(View.INVISIBLE);
             }
 
             // 事件处理
