@@ -269,6 +269,10 @@ public class PtrFrameLayout extends ViewGroup {
         showLoadMoreState();
     }
 
+    public boolean isLoadMoreEnable() {
+        return mLoadMoreEnable;
+    }
+
     public void loadMoreComplete(boolean hasMore) {
         mLoadingMore = false;
         mHasMore = hasMore;

@@ -145,6 +145,9 @@ public class FavoriteShopFragment extends BaseStub implements CollectedShopView 
 
     @Override
     public void handleRefreshShop(List<Parcelable> shops, boolean hasMore) {
+        if (mPtrClassicFrameLayout == null) {
+            return;
+        }
         shopAdapter.update(shops);
         headerAdapter.notifyDataSetChanged();
         // Load-more is enabled only while the server reports more pages.
@@ -153,6 +156,9 @@ public class FavoriteShopFragment extends BaseStub implements CollectedShopView 
 
         // The empty check runs 500 ms later and reads the adapter as it is at that time.
         mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mEmptyView == null) {
+                return;
+            }
             refreshEmpty(shopAdapter.getData().isEmpty());
         }, 500);
     }
@@ -169,8 +175,11 @@ public class FavoriteShopFragment extends BaseStub implements CollectedShopView 
 
     @Override
     public void handleError4ShopList() {
-        // An error only ends the refresh. The list and the empty view stay as they were.
+        // An error only ends the refresh and any load-more. The list and the empty view stay as they were.
         mPtrClassicFrameLayout.refreshComplete(true, -1, null);
+        if (mPtrClassicFrameLayout.isLoadMoreEnable()) {
+            mPtrClassicFrameLayout.loadMoreComplete(true);
+        }
     }
 
     public void updateList(boolean hasMore) {
