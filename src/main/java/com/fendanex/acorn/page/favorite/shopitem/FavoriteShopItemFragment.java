@@ -173,7 +173,7 @@ public class FavoriteShopItemFragment extends BaseStub implements CollectedShopI
             mPtrClassicFrameLayout.refreshComplete(hasMore, 1, null);
             // The empty state is checked 500ms later and reads the list as it is then, not as it
             // was when the response arrived.
-            mPtrClassicFrameLayout.postDelayed(() -> refreshEmpty(adapter.getData().isEmpty()),500);
+            mPtrClassicFrameLayout.postDelayed(() -> { if (emptyShopItem != null) refreshEmpty(adapter.getData().isEmpty()); },500);
         }
     }
 
@@ -199,7 +199,7 @@ public class FavoriteShopItemFragment extends BaseStub implements CollectedShopI
             }
             // Load-more completes even when the page is empty, so the footer never stays in its
             // loading state.
-            mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.loadMoreComplete(hasMore), 150);
+            mPtrClassicFrameLayout.postDelayed(() -> { if (mPtrClassicFrameLayout != null) mPtrClassicFrameLayout.loadMoreComplete(hasMore); }, 150);
 
         }
     }
