@@ -185,7 +185,11 @@ public class FavoriteShopProFragment extends BaseStub implements ShopProView {
         mPtrClassicFrameLayout.refreshComplete(hasNext, 1, null);
 
         //处理没有数据的时候
-        mPtrClassicFrameLayout.postDelayed(() -> refreshEmpty(adapter.getData().isEmpty()), 500);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                refreshEmpty(adapter.getData().isEmpty());
+            }
+        }, 500);
     }
 
     /**
@@ -218,7 +222,11 @@ public class FavoriteShopProFragment extends BaseStub implements ShopProView {
             headerFooterAdapter.notifyItemRangeInsertedHF(startIndex, moreData.size());
         }
         // Runs even for an empty page, so the footer always leaves its loading state.
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.loadMoreComplete(hasNext), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                mPtrClassicFrameLayout.loadMoreComplete(hasNext);
+            }
+        }, 150);
     }
 
     @Override
