@@ -49,9 +49,9 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
-            // The view with id refresh closes this page through back().
+            // The view with id refresh reloads the list through refreshData().
             if (v.getId() == R.id.refresh) {
-                back();
+                refreshData();
             }
         }
     };
