@@ -76,10 +76,11 @@ public class FavoriteWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             styleText.setText(entity.getCaseEntity().getCategoryStyle());
             ImageDisplayConfigs.initBitmapWorker().loadImage(coverImage, entity.getCaseEntity().getCoverImageUrl(), null);
             // An exception while resolving or loading the avatar, such as a missing designer,
-            // leaves the avatar unset. The rest of the row is already bound.
+            // clears the avatar. The rest of the row is already bound.
             try {
                 ImageDisplayConfigs.initBitmapWorker().loadImage(avatarImage, entity.getCaseEntity().getDesigner().getAvatar(), ImageDisplayConfigs.getAvatarBitmapConfig());
             } catch (Exception e) {
+                avatarImage.setImageDrawable(null);
             }
         }
     }
