@@ -52,7 +52,7 @@ public class GoodsSparkInfoFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        FragmentManager fm = getChildFragmentManager();
+        FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.remove(this);
         ft.commitAllowingStateLoss();
