@@ -164,11 +164,10 @@ public class GoodsSubmitFragment extends FrontController.FrontStub {
                 return "";
             } else if (keep >= newStringLength) {
                 if (mstart < mend) {
-                    // For an insert the counter shows half of (current + inserted), rounded. For
-                    // 101 + 2 = 103 that is 51.5, which rounds to "52/200".
+                    // For an insert the counter shows half of (current - replaced + inserted), rounded.
+                    // For 101 + 2 = 103 that is 51.5, which rounds to "52/200".
                     double result = Math.round(
-                            (CheckStringLengthUtils.getStringLength(dest.toString())
-                                    + CheckStringLengthUtils.getStringLength(source.toString()))
+                            (curStringLength - oldStringLength + newStringLength)
                                     / 2.0);
                     maxCountText.setText((int) result + "/" + maxLength / 2);
                 } else if (dend > dstart) {
@@ -179,6 +178,16 @@ public class GoodsSubmitFragment extends FrontController.FrontStub {
                 // Returning null accepts the source unchanged.
                 return null;
             } else {
+                // Turn the room left in length units into a char count of the source.
+                int chars = 0;
+                while (mstart + chars < mend && CheckStringLengthUtils.getStringLength(
+                        source.subSequence(mstart, mstart + chars + 1).toString()) <= keep) {
+                    chars++;
+                }
+                keep = chars;
+                if (keep == 0) {
+                    return "";
+                }
                 // When the cut would end on a high surrogate, one more char is dropped so no pair
                 // is split. If only that char would remain, the input is rejected.
                 if (Character.isHighSurrogate(source.charAt(mstart + keep - 1))) {
@@ -186,11 +195,11 @@ public class GoodsSubmitFragment extends FrontController.FrontStub {
                         return "";
                     } else {
                         keep -= 1;
-                        maxCountText.setText(maxLength + "/" + maxLength);
+                        maxCountText.setText(maxLength / 2 + "/" + maxLength / 2);
                         return source.subSequence(mstart, mstart + keep);
                     }
                 }
-                maxCountText.setText(maxLength + "/" + maxLength);
+                maxCountText.setText(maxLength / 2 + "/" + maxLength / 2);
                 return source.subSequence(mstart, mstart + keep);
             }
         }
