@@ -163,7 +163,7 @@ public class WithoutGoodsCatalogFragment extends BaseStub implements View.OnClic
                 adapter.notifyItemRangeInserted(position + 1, chooseItems.size());
 
                 // Before the new branch is recorded, open branches at the same level as the new
-                // children are removed.
+                // children or deeper are removed.
                 if (!childrenMap.isEmpty()) {
                     Map<ItemCatalogEntity, List<ItemCatalogEntity>> temp = new ArrayMap<>();
 
@@ -175,7 +175,7 @@ public class WithoutGoodsCatalogFragment extends BaseStub implements View.OnClic
                         int currentLevel = childrenList.get(0).getCategory().getLevel();
                         int existLevel = value.get(0).getCategory().getLevel();
 
-                        if (currentLevel == existLevel) {
+                        if (existLevel >= currentLevel) {
                             visibleItems.removeAll(value);
 
                             temp.put(entry.getKey(), value);
