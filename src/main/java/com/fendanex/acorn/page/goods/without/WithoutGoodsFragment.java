@@ -255,6 +255,10 @@ public class WithoutGoodsFragment extends FrontController.FrontStub implements V
     private void requestAddToCart() {
         // This adds the sku's default buy count. Ordering directly instead uses a fixed count of
         // 1.
+        if (sku == null) {
+            showToastMsg("数据加载中...");
+            return;
+        }
         doRequest(new AddItemCart(skuId, sku.getDefaultBuyCount()));
     }
 
