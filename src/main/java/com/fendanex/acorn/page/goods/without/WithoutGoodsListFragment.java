@@ -155,6 +155,9 @@ public class WithoutGoodsListFragment extends BaseStub implements View.OnClickLi
             refreshLayout.refreshComplete();
             ItemSkuPageEntity pageEntity = (ItemSkuPageEntity) response.entity;
             if (pageEntity == null) {
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
             countText.setText(String.format("%d 产品", pageEntity.getTotal()));
