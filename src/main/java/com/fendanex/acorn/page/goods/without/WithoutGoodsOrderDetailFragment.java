@@ -246,8 +246,8 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     }
 
     private View createPayWayView() {
-        // Alipay is preselected, matching m.setSelected(true) below, so s is set whenever the
-        // pay-way view exists.
+        // Alipay is preselected, matching m.setSelected(true) below, so s is set when the pay-way
+        // view is made.
         s = FPaymentMethod.findByValue(FPaymentMethod.ALIPAY_WALLET.getValue());
         View body = LayoutInflater.from(getActivity()).inflate(f[2], k, false);
         m = body.findViewById(R.id.btn_alipay);
@@ -446,16 +446,15 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
             case R.id.btn_logistics:
                 openLogistics();
                 break;
-            // s follows the last tapped button even when the tap unselects it. Nothing here sets s
-            // back to null.
+            // s follows the selected button and becomes null when a tap unselects it.
             case R.id.btn_wx_pay:
-                s = FPaymentMethod.WECHAT_PAY;
                 v.setSelected(!v.isSelected());
+                s = v.isSelected() ? FPaymentMethod.WECHAT_PAY : null;
                 m.setSelected(false);
                 break;
             case R.id.btn_alipay:
-                s = FPaymentMethod.ALIPAY_WALLET;
                 v.setSelected(!v.isSelected());
+                s = v.isSelected() ? FPaymentMethod.ALIPAY_WALLET : null;
                 n.setSelected(false);
                 break;
             case R.id.btn_pay:
