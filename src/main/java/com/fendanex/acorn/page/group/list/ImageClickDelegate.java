@@ -62,7 +62,7 @@ public class ImageClickDelegate extends BaseAdapter {
         this.userId = userId;
     }
 
-    /** The user's role on the board (null: an ordinary member). */
+    /** The user's role on the board: whether he manages it (2202); null until known. */
     public void setOperationRole(Object operationRole) {
         this.operationRole = operationRole;
     }

@@ -295,7 +295,7 @@ public class TopicListActivity extends BaseAct implements
         // 9000 replaces the whole list, as a first page. 9001 appends the next page.
         if (requestId == 2202L) {
             boolean hasAdmin = (Boolean) result.c;
-            topicAdapter.setOperationRole(null);
+            topicAdapter.setOperationRole(hasAdmin);
             topicAdapter.notifyDataSetChanged();
         } else if (requestId == 9000L) {
             // The list is rebuilt from scratch, scrolled to the top, and the empty view is shown
