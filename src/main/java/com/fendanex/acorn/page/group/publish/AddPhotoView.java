@@ -56,7 +56,7 @@ public class AddPhotoView extends RelativeLayout implements AdapterView.OnItemCl
 
         @Override
         public void onResultMulti(List<Image> files) {
-            showGrid(files.size() > 0);
+            showGrid(files.size() > 0 || adapter.getData().size() > 0);
             if (files.size() > 0) {
                 List<String> uris = new ArrayList<String>();
                 for (int i = 0; i < files.size(); i++) {
