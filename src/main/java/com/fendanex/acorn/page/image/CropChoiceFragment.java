@@ -97,6 +97,9 @@ public class CropChoiceFragment extends FrontController.FrontStub implements Ima
                     folderPopup.setSelection(index);
                 }
             } else if (v.getId() == R.id.btn_next) {
+                if (images.isEmpty()) {
+                    return;
+                }
                 ImageItem currentSelect = images.get(photoAdapter.getSelect());
                 boolean isJpeg = currentSelect.imgType == ImageItem.ImageType.JPEG ? true : false;
                 // Saves a square crop, screenWidth on each side, to the crop cache. The result
@@ -238,8 +241,8 @@ public class CropChoiceFragment extends FrontController.FrontStub implements Ima
 
         // 检查权限
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            // The check runs only above API 16. On API 16 and lower no data source is made here,
-            // so no folders load.
+            // The check runs only above API 16. On API 16 and lower the data source is made
+            // directly.
             boolean permission = ActivityCompat.checkSelfPermission(mParentAct, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (permission) {
                 dataSource = new ImageDataSource(mParentAct, null, this, true);
@@ -248,6 +251,8 @@ public class CropChoiceFragment extends FrontController.FrontStub implements Ima
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }, 1);
             }
+        } else {
+            dataSource = new ImageDataSource(mParentAct, null, this, true);
         }
 
         categoryButton.setOnClickListener(clickListener);
@@ -365,6 +370,9 @@ public class CropChoiceFragment extends FrontController.FrontStub implements Ima
                 folderPopup.dismiss();
                 ImageFolder imageFolder = (ImageFolder) adapterView.getAdapter().getItem(position);
                 if (null != imageFolder) {
+                    if (photoAdapter.getSelect() > 0) {
+                        images.get(photoAdapter.getSelect()).isSelected = false;
+                    }
                     images.clear();
                     images.addAll(imageFolder.images);
                     // Opening a folder selects index 1, the first entry after the camera slot.
