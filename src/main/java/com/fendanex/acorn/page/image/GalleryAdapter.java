@@ -90,6 +90,7 @@ public class GalleryAdapter extends BaseAdapter {
         }
         if (position >= 0){
             String data = items[position].toString();
+            CustomDisplayConfig config = displayConfig;
             if (data.startsWith("file")){
                 // Spaces are escaped so URI.create accepts the path. getPath() returns it decoded.
                 String fileString = URI.create(data.replace(" ", "%20")).getPath();
@@ -116,8 +117,8 @@ public class GalleryAdapter extends BaseAdapter {
                 }
             }
             else {
-                displayConfig = new CustomDisplayConfig();
-                displayConfig.setUseImageScheme(CustomDisplayConfig.ImageScheme.THUMBNAIL_ALL);
+                config = new CustomDisplayConfig();
+                config.setUseImageScheme(CustomDisplayConfig.ImageScheme.THUMBNAIL_ALL);
             }
             ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.gallery_view_pager_sample_item_progress);
             // Hiding the bar and then showing it restarts it for a recycled view. The bar is
@@ -127,7 +128,7 @@ public class GalleryAdapter extends BaseAdapter {
             progressBar.setVisibility(ProgressBar.VISIBLE);
             holder.imageView.setTag(R.id.relative_progress_bar, progressBar);
             imageWorker.loadImage(holder.imageView, items[position],
-                    displayConfig);
+                    config);
         }
         return convertView;
     }
