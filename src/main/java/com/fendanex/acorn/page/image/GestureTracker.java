@@ -69,7 +69,13 @@ class GestureTracker {
             secondaryPointerId = MotionEvent.INVALID_POINTER_ID;
         }
 
+        // Commits the pinch result so the next pinch scales from it.
+        baseScale = scaleFactor;
+
         // Dropping to one finger returns to drag mode.
+        int remainingIndex = event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(remainingIndex);
+        lastY = event.getY(remainingIndex);
         mode = 1;
     }
 
