@@ -86,6 +86,9 @@ public class ImagePreviewBaseFragment extends FrontController.FrontStub{
                 // The fragment is removed only after the fade ends, so it stays attached while
                 // fading. commitAllowingStateLoss keeps the removal from throwing if the end
                 // callback lands after the host has saved its state.
+                if (getFragmentManager() == null) {
+                    return;
+                }
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.remove(ImagePreviewBaseFragment.this);
                 fragmentTransaction.commitAllowingStateLoss();
