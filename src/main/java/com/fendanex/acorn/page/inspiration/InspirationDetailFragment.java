@@ -317,10 +317,10 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		} else {
 			if (inspiration!=null) {
 				doRequest(new LikeInspirationAction(inspiration.getId(), like));
+				// The icon is swapped for a spinner until the task 6004 result restores it.
+				likeIcon.setVisibility(View.GONE);
+				likeLoadingView.setVisibility(View.VISIBLE);
 			}
-			// The icon is swapped for a spinner until the task 6004 result restores it.
-			likeIcon.setVisibility(View.GONE);
-			likeLoadingView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -332,7 +332,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 				back();
 			} else if (v==storeView) {
 				// This avoids stacking a store page directly on another store page.
-				if (FrontController.getInstance().getTopFrontStub() instanceof StoreMainFragment) {
+				if (inspiration==null || FrontController.getInstance().getTopFrontStub() instanceof StoreMainFragment) {
 					return;
 				}
 				StoreEntity store = inspiration.getStore();
@@ -345,7 +345,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 				// The request is the opposite of the current selection, so the button toggles.
 				boolean like = !likeButton.isSelected();
 				requestLikeInspiration(like);
-			} else if (v==moreButton) {
+			} else if (v==moreButton && moreMenu!=null) {
 				moreMenu.show();
 			}
 		}
