@@ -73,8 +73,8 @@ public class InspirationListFragment extends FrontController.FrontStub {
     ActionMenuPopup popupMenu;
     private int pullPosition;
     /**
-     * Only one item is tracked at a time. The like and delete completion handlers act on whichever
-     * item was set last.
+     * Only one item is tracked at a time. The delete completion handler acts on whichever item was
+     * set last.
      */
     InspirationImage selectedItem;
     private View selectedLikeView;
@@ -193,7 +193,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
             if (id == R.id.inspiration_options) {
                 selectedItem = (InspirationImage) v.getTag();
                 popupMenu.show();
-            } else if (id == R.id.like_op) {
+            } else if (id == R.id.like_op && likeItem == null) {
                 selectedItem = (InspirationImage) v.getTag();
                 selectedLikeView = v;
                 // requestLikeInspiration swaps this icon for the spinner, and the like response
@@ -216,6 +216,8 @@ public class InspirationListFragment extends FrontController.FrontStub {
 
     private ImageView likeIcon;
     private ProgressBar likeProgress;
+    // The item whose like request is in flight. Only one like is sent at a time.
+    private InspirationImage likeItem;
 
     // Double tap on a loaded image likes it and briefly fades a heart in and out.
     private OnDoubleClickListener doubleClickListener = new OnDoubleClickListener() {
@@ -240,7 +242,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
             final View contentView = (View) view.getTag(R.id.tag_base);
             View likeView = contentView.findViewById(R.id.like_op);
             // A double tap only likes. An already-liked item is left unchanged.
-            if (likeView.isSelected()) {
+            if (likeView.isSelected() || likeItem != null) {
                 return;
             }
             selectedItem = (InspirationImage) view.getTag(R.id.tag_cacheView);
@@ -410,16 +412,30 @@ public class InspirationListFragment extends FrontController.FrontStub {
             likeIcon.setVisibility(View.VISIBLE);
             likeProgress.setVisibility(View.GONE);
             boolean like = (Boolean) response.extra;
-            selectedItem.setHasLike(like);
-            int count = selectedItem.getInspirationEntity().getLikeCount();
+            likeItem.setHasLike(like);
+            int count = likeItem.getInspirationEntity().getLikeCount();
             count = like ? count + 1 : count - 1;
-            selectedItem.getInspirationEntity().setLikeCount(count);
-            bindLikeState(selectedLikeView, selectedItem);
+            likeItem.getInspirationEntity().setLikeCount(count);
+            bindLikeState(selectedLikeView, likeItem);
             // These references are cleared so the next like starts fresh.
             selectedLikeView = null;
             likeIcon = null;
             likeProgress = null;
+            likeItem = null;
         }
+    }
+
+    @Override
+    protected void handleNotOkay(long unionId, Bundle args, int status, String message) {
+        super.handleNotOkay(unionId, args, status, message);
+        // A failed like frees the way for the next one.
+        if (unionId == 6004) likeItem = null;
+    }
+
+    @Override
+    protected void handleError(long unionId, Bundle args, Exception e) {
+        super.handleError(unionId, args, e);
+        if (unionId == 6004) likeItem = null;
     }
 
     @Override
@@ -462,6 +478,7 @@ public class InspirationListFragment extends FrontController.FrontStub {
             });
         } else {
             if (selectedItem != null) {
+                likeItem = selectedItem;
                 doRequest(new LikeInspirationAction(selectedItem.getInspirationEntity().getId(), like));
             }
             likeIcon.setVisibility(View.GONE);
