@@ -164,6 +164,7 @@ public class PostInspirationActivity extends BaseAct {
                     if (cameraFile.exists()) {
                         String path = "file:///" + cameraFile.toString();
                         photoUri = Uri.fromFile(cameraFile);
+                        photoPath = null;
                         bitmapWorker.loadImage(photoPreview, path, null);
                     }
                 } else if (res == 801) {
