@@ -929,6 +929,10 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
             wxLoginDisabled = true;
             wxLoginButton.setVisibility( View.GONE );
         }
+        else
+        {
+            super.handleNotOkay( tag, extras, code, msg );
+        }
     }
 
     @Override
