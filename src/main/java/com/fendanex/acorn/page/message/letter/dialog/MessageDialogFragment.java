@@ -344,7 +344,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                                          
                                                                          messageAdapter.notifyDataSetChanged();
                                                                          
-                                                                         messageListView.setSelection(messageListView.getBottom());
+                                                                         messageListView.setSelection(messageListView.getCount() - 1);
                                                                          
                                                                          long userId = UserSession.getInstance().getUser().getUserId();
                                                                          doRequest(new MarkMessageReadRequest(messageEntity.getId(), userId));
@@ -353,7 +353,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                                              doRequest(new GetOrderMessagesRequest(securitySessionId));
                                                                          }
                                                                      }
-                                                                 } else if (action.equals("ACTION_UPDATE_STORE")) {
+                                                                 } else if (action.equals("ACTION_UPDATE_STORE") && store != null) {
                                                                      doRequest(new GetStoreRequest(store.getId()));
                                                                  } else if (action.equals("ACTION_REFRESH_DIALOG")) {
                                                                 	 new Handler().postDelayed(new Runnable (){
@@ -442,6 +442,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             audioPlayRecorder.play(audioStream, new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(final MediaPlayer mediaPlayer) {
+                    playingContent = null;
                     if (playingAnimation != null) {
                         playingAnimation.stop();
                         playingAnimation.selectDrawable(0);
@@ -482,6 +483,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                 }
                             }
 
+                            playingContent = nextAudioMessage.getContent();
                             playAudio(nextAudioMessage, nextImageView, nextProgressView);
                         }
                     }
@@ -909,8 +911,10 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             intentFilter.addAction("ACTION_UPDATE_STORE");
             intentFilter.addAction("ACTION_REFRESH_DIALOG");
 
-            mParentAct.registerReceiver(messageReceiver, intentFilter);
-            receiverRegistered = true;
+            if (!receiverRegistered) {
+                mParentAct.registerReceiver(messageReceiver, intentFilter);
+                receiverRegistered = true;
+            }
 
             if (!TextUtils.isEmpty(securitySessionId)) {
                 doRequest(new GetSecuritySessionRequest(securitySessionId));
@@ -1440,6 +1444,22 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
         }
     }
 
+    private void removeTempMessage(Bundle extra) {
+        long tempMessageId = extra.getLong("tempId", -1);
+        if (tempMessageId > 0) {
+            for (int i = 0; i < messageList.size(); i++) {
+                if (messageList.get(i) instanceof MessageEntity) {
+                    MessageEntity temp = (MessageEntity) messageList.get(i);
+                    if (temp.getId() == tempMessageId) {
+                        messageList.remove(i);
+                        break;
+                    }
+                }
+            }
+            messageAdapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     protected final void handleError(long opId, Bundle extra, Exception e) {
         if (opId == 4005 || opId == 4007 || opId == 4006) {
@@ -1447,7 +1467,8 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 loadingDialog.dismiss();
             }
         } else if (opId == 4000) {
-            // do nothing
+            super.handleError(opId, extra, e);
+            removeTempMessage(extra);
         } else {
             super.handleError(opId, extra, e);
         }
