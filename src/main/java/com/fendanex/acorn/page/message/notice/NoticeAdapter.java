@@ -24,7 +24,7 @@ public class NoticeAdapter extends BaseAdapter {
     /**
      * One format is shared by all instances and used only from getView on the UI thread.
      */
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd hh:mm");
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
     private LayoutInflater inflater;
     private List<MessageEntity> messages;
