@@ -220,7 +220,7 @@ public class NoticeFragment extends FrontController.FrontStub implements Adapter
 
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_RECEIVE_NEW_MESSAGE");
-        intentFilter.addAction("ACTION_REFRESH_VIEW");
+        intentFilter.addAction("ACTION_LOGIN");
         MLApplication.getInstance().registerReceiver(receiver, intentFilter);
 
         super.bindBroadcastReceiver();
