@@ -41,6 +41,8 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mAdapter == null)
+                return;
             String action = intent.getAction();
             if ("ACTION_RECEIVE_NEW_MESSAGE".equals(action)) {
                 MessageEntity data = (MessageEntity) intent
