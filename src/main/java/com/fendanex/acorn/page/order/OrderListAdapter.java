@@ -270,6 +270,8 @@ public class OrderListAdapter extends BaseAdapter {
             // down.
             submitStub.setVisibility(View.VISIBLE);
             viewLine.setVisibility(View.VISIBLE);
+            commentStub.setVisibility(View.GONE);
+            imageContainer.setVisibility(View.GONE);
             switch (paymentStatus){
                  case CREATED://已创建
                      //隐藏多的
@@ -365,6 +367,7 @@ public class OrderListAdapter extends BaseAdapter {
                 btnThree.setVisibility(View.GONE);//退款
                 btnFive.setVisibility(View.GONE);//申请退款中
                 if (allowCancel) {
+                    btnOne.setText("取消订单");
                     btnOne.setVisibility(View.VISIBLE);//取消订单
                     btnOne.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -386,6 +389,7 @@ public class OrderListAdapter extends BaseAdapter {
                 // Both COMMENT and APPLYREFUND are unboxed here, so they must be present in
                 // opControl for any non-CREATED status.
                 boolean showSubmit = false;
+                btnFour.setVisibility(View.GONE);
                 if (allowComment) {
                     btnOne.setVisibility(View.GONE);
                     btnTwo.setVisibility(View.GONE);
@@ -591,6 +595,7 @@ public class OrderListAdapter extends BaseAdapter {
             // From here on the op flags alone decide the buttons, overriding the status-based
             // choices above.
             if (allowCancel) {
+                btnOne.setText("取消订单");
                 btnOne.setVisibility(View.VISIBLE);
             } else {
                 btnOne.setVisibility(View.GONE);
@@ -858,10 +863,10 @@ public class OrderListAdapter extends BaseAdapter {
                         btnTwo.setVisibility(View.GONE);
                         btnThree.setVisibility(View.GONE);
                         btnFive.setVisibility(View.GONE);
-                        // Without commenting, btnSix is shown for every status except the refund
-                        // ones. Its click listener is attached only when the case has a home
-                        // requirement.
-                        if (!allowComment && paymentStatus != TPaymentStatus.REFUNDED && paymentStatus != TPaymentStatus.REFUNDING) {
+                        // Without commenting, btnSix is shown when the case has a home requirement,
+                        // for every status except the refund ones. Its click listener is attached
+                        // only when the case has a home requirement.
+                        if (!allowComment && serviceCaseEntity.isHasHomeRequire() && paymentStatus != TPaymentStatus.REFUNDED && paymentStatus != TPaymentStatus.REFUNDING) {
                             btnSix.setVisibility(View.VISIBLE);
                         }else {
                             btnSix.setVisibility(View.GONE);
