@@ -370,7 +370,7 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 				loadingDialog.setCompleteText("订单取消成功");
 				loadingDialog.complete();
 				int index = data.getInt("index");
-				if (index > -1 && orders != null) {
+				if (index > -1 && orders != null && index < orders.size()) {
 					// Removing a row shifts every later row up by one position.
 					orders.remove(index);
 				}
@@ -716,7 +716,7 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 
 		} else {
 
-			if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderCommentFragment)) {
+			if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderServiceCommentFragment)) {
 				OrderServiceCommentFragment fragment = (OrderServiceCommentFragment) FrontController.getInstance()
 						.startFragment(OrderServiceCommentFragment.class, null, R.anim.slide_right_side_enter,
 								R.anim.stay, FrontController.LaunchMode.Normal);
