@@ -78,9 +78,9 @@ public class ServiceCaseAdapter extends BaseAdapter {
     }
 
     public void addData(List<ServiceCaseEntity> list) {
-        // Each batch is inserted at index 0, ahead of earlier items, and keeps its own order.
-        // [A,B] plus [C,D] gives [C,D,A,B].
-        serviceCases.addAll(0, list);
+        // Each batch is appended after earlier items and keeps its own order.
+        // [A,B] plus [C,D] gives [A,B,C,D].
+        serviceCases.addAll(list);
     }
 
     public void clearData() {
