@@ -102,7 +102,7 @@ public class ShopOrderHolder implements ItemViewBinder<OrderEntity, OrderActionL
 
                     // btnOne carries a different label and action depending on the status, so its
                     // text and listener are set in every branch that shows it.
-                    if (canCancel) {
+                    if (Boolean.TRUE.equals(canCancel)) {
                         btnOne.setText("取消");
                         btnOne.setVisibility(View.VISIBLE);
                         btnOne.setOnClickListener(v -> listener.onCancelOrderClick(v, position, entity));
@@ -114,7 +114,7 @@ public class ShopOrderHolder implements ItemViewBinder<OrderEntity, OrderActionL
                 case PAYED:
                     // When commenting is allowed, the comment button replaces btnOne. Otherwise
                     // btnOne becomes a link to the order detail.
-                    if (canComment) {
+                    if (Boolean.TRUE.equals(canComment)) {
                         timeText.setText(String.format("%s 支付", dateFormat.format(shopOrder.getPayTime())));
                         btnOne.setVisibility(View.GONE);
                         btnFour.setVisibility(View.VISIBLE);
@@ -147,9 +147,13 @@ public class ShopOrderHolder implements ItemViewBinder<OrderEntity, OrderActionL
                     btnFive.setVisibility(View.VISIBLE);
                     btnFive.setText("退款中...");
                     break;
-                // Other statuses only update the time text.
+                // Other statuses update the time text and hide every button.
                 default:
                     timeText.setText(String.format("%s 创建", dateFormat.format(shopOrder.getCreateTime())));
+                    btnOne.setVisibility(View.GONE);
+                    btnTwo.setVisibility(View.GONE);
+                    btnFour.setVisibility(View.GONE);
+                    btnFive.setVisibility(View.GONE);
                     break;
             }
         }
