@@ -94,9 +94,9 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 				styleLabel.setTextColor(getResources().getColor(R.color.app_text));
 				amountLabel.setTextColor(getResources().getColor(R.color.app_text));
 				String sizeString = sizeInput.getText().toString();
-				// Only emptiness is checked. Integer.parseInt below throws on text that isn't a
-				// number or doesn't fit in an int, e.g. "3000000000".
-				if (TextUtils.isEmpty(sizeString))
+				// Empty text, text that isn't a number and numbers that don't fit in an int, e.g.
+				// "3000000000", are all flagged here.
+				if (TextUtils.isEmpty(sizeString) || !isInt(sizeString))
 				{
 					highlightError(sizeLabel);
 					submittable = false;
@@ -164,6 +164,19 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 	private void highlightError(TextView label)
 	{
 		label.setTextColor(getResources().getColor(R.color.app_error));
+	}
+
+	private static boolean isInt(String text)
+	{
+		try
+		{
+			Integer.parseInt(text);
+			return true;
+		}
+		catch (NumberFormatException e)
+		{
+			return false;
+		}
 	}
 
 	@Override
