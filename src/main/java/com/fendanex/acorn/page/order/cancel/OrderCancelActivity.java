@@ -139,6 +139,7 @@ public class OrderCancelActivity extends BaseAct {
                 infoErrorIcon.setSelected(false);
                 timeMismatchIcon.setSelected(false);
                 reasonEdit.setCursorVisible(true);
+                submitButton.setEnabled(!TextUtils.isEmpty(reasonEdit.getText().toString()));
                 keyboardManager.showKeyboard(reasonEdit);
             } else if (v == backButton) {
                 finish();
