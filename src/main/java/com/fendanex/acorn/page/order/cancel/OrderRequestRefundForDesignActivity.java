@@ -146,14 +146,15 @@ public class OrderRequestRefundForDesignActivity extends BaseAct {
 
                 mKeyboardManager.hideKeyboard();
             } else if (v == mOtherOptionView || v == mReasonInput) {
-                // Picking the typed option does not enable submit by itself; that is left to the
-                // text watcher.
+                // Picking the typed option enables submit only when the field already holds text;
+                // later changes are left to the text watcher.
                 mOtherOptionIcon.setSelected(true);
                 mOptionOneIcon.setSelected(false);
                 mOptionTwoIcon.setSelected(false);
                 mOptionThreeIcon.setSelected(false);
 
                 mReasonInput.setCursorVisible(true);
+                mSubmitView.setEnabled(!TextUtils.isEmpty(mReasonInput.getText().toString()));
                 mKeyboardManager.showKeyboard(mReasonInput);
             } else if (v == mBackView) {
                 finish();
