@@ -85,8 +85,13 @@ public class CommentActivity extends BaseAct {
     }
 
     private void showCommentFragment(OrderEntity order) {
-        ShopCommentFragment fragment = ShopCommentFragment.newInstance(order);
-        fragment.setParentPadding(0);
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.container);
+        boolean restored = existing instanceof ShopCommentFragment;
+        ShopCommentFragment fragment = restored ? (ShopCommentFragment) existing
+                : ShopCommentFragment.newInstance(order);
+        if (!restored) {
+            fragment.setParentPadding(0);
+        }
 
         fragment.setOnCompleteListener(new ShopCommentFragment.OnCompleteListener() {
             @Override
@@ -102,7 +107,9 @@ public class CommentActivity extends BaseAct {
             }
         });
 
-        addFragment(fragment);
+        if (!restored) {
+            addFragment(fragment);
+        }
     }
 
     private void addFragment(Fragment fragment) {
