@@ -56,7 +56,9 @@ public class CommentStubFragment extends FrontController.FrontStub {
     }
 
     private void showShopComment(OrderEntity entity) {
-        final ShopCommentFragment fragment = ShopCommentFragment.newInstance(entity);
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.container);
+        final ShopCommentFragment fragment = existing instanceof ShopCommentFragment
+                ? (ShopCommentFragment) existing : ShopCommentFragment.newInstance(entity);
         // The child gets this stub as its parent, presumably so it can navigate relative to it.
         // Here onFinish just goes back.
         fragment.setParentStub(this);
@@ -74,7 +76,9 @@ public class CommentStubFragment extends FrontController.FrontStub {
             }
         });
 
-        addChildFragment(fragment);
+        if (fragment != existing) {
+            addChildFragment(fragment);
+        }
     }
 
     private void addChildFragment(Fragment fragment) {
