@@ -249,6 +249,7 @@ public class OrderCommentFragment extends FrontController.FrontStub {
                     image.mURIPath = uri;
                     image.mSelected = true;
                     imageList.add(0, image);
+                    remainingImages--;
                 }
                 imageGroup.setData(imageList, bitmapWorker);
             }
@@ -330,12 +331,12 @@ public class OrderCommentFragment extends FrontController.FrontStub {
                         image.mSelected = true;
                         image.mURIPath = uri;
                         remainingImages--;
-                        // A list of 10 is nine images plus the placeholder. In that case the last
-                        // entry is dropped before the new image goes in front.
+                        // The new image goes in front. A list of 10 is then nine images plus the
+                        // placeholder, and in that case the last entry is dropped.
+                        imageList.add(0, image);
                         if (imageList.size() == 10) {
                             imageList.remove(imageList.get(imageList.size() - 1));
                         }
-                        imageList.add(0, image);
                         imagesStub.setVisibility(View.GONE);
                         imageGroup.setVisibility(View.VISIBLE);
                         imageGroup.setData(imageList, bitmapWorker);
@@ -481,7 +482,8 @@ public class OrderCommentFragment extends FrontController.FrontStub {
             // The fragment may have been detached while the fetch was in flight.
             if (isVisible() && !isDetached() && getActivity() != null) {
                 serviceCase = (ServiceCaseEntity) response.data;
-                updateServiceInfo();
+                if (serviceCase != null)
+                    updateServiceInfo();
             }
         }
     }
