@@ -222,6 +222,7 @@ public class OrderServiceCommentFragment extends FrontController.FrontStub {
                 img.mURIPath = s;
                 img.mSelected = true;
                 images.add(0, img);
+                remainingImageSlots -= 1;
             }
             imageGroup.setData(images, bitmapWorker);
         }
@@ -368,6 +369,8 @@ public class OrderServiceCommentFragment extends FrontController.FrontStub {
                 loadingDialog = new LoadingDialogFragment(mParentAct, "发布中...", "发布成功");
             }
             loadingDialog.setLoadingText("上传中请耐心等待...");
+            // A failed attempt before this one left its failure text on the dialog.
+            loadingDialog.setCompleteText("发布成功");
             loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getName());
             // Dismissing the dialog while an upload request exists cancels it.
             loadingDialog.setOnDismissListener(new LoadingDialogFragment.OnDismissListener() {
@@ -469,8 +472,10 @@ public class OrderServiceCommentFragment extends FrontController.FrontStub {
 
             Log.e(TAG, "handleResult: 图片上传成功");
             List<String> images = (List<String>) response.dataList;
-            // With no URLs returned, nothing further is submitted.
+            // With no URLs returned, nothing further is submitted and the dialog shows the failure.
             if (images == null || images.isEmpty()) {
+                loadingDialog.setCompleteText("评论发布失败");
+                loadingDialog.complete();
                 return;
             }
 
