@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Pairs an image URL with the view that shows it.
  */
 public class PhotoInfo implements Serializable{
-    private View view;
+    private transient View view;
 
     private String imageUrl;
     public PhotoInfo(){
