@@ -162,6 +162,8 @@ public class ExtraPictureOrderPaymentKernel extends OrderPaymentUIStub implement
         if (refundText == null) {
             agreementCheckBox.setVisibility(View.GONE);
             agreementText.setVisibility(View.GONE);
+            agreementChecked = true;
+            payButton.setBackgroundResource(R.color.red);
         } else if (refundText.isIfShow()) {
             agreementText.setText(refundText.getTitle());
             refundAgreementDialog.setTextTitle(refundText.getTitle());
@@ -173,6 +175,8 @@ public class ExtraPictureOrderPaymentKernel extends OrderPaymentUIStub implement
         } else {
             agreementCheckBox.setVisibility(View.GONE);
             agreementText.setVisibility(View.GONE);
+            agreementChecked = true;
+            payButton.setBackgroundResource(R.color.red);
         }
     }
 
@@ -335,6 +339,12 @@ public class ExtraPictureOrderPaymentKernel extends OrderPaymentUIStub implement
             refundText = (PayPageRefundTextEntity) hr.data;
             refreshRefundAgreement();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        resetSpark(agreementCheckBox);
+        super.onDestroyView();
     }
 
     @Override
