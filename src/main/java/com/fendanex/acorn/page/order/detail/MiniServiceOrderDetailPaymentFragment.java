@@ -319,10 +319,13 @@ public class MiniServiceOrderDetailPaymentFragment extends FrontController.Front
         boolean canCommit = !TextUtils.isEmpty(regularPriceEdit.getText().toString());
         canCommit &= !TextUtils.isEmpty(saleUnitNameEdit.getText().toString());
         if (canCommit) {
+            FPaymentMethod paymentMethod = getSelectedPaymentMethod();
             if (TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(paymentSign)) {
-                doRequest(new CreatePaymentOrderAction(saleUnitId, FPaymentMethod.ALIPAY_WALLET, null, MLApplication.channel));
+                Bundle bundle = new Bundle();
+                bundle.putInt("KEY_PAY_METHOD", paymentMethod.getValue());
+                doRequest(new CreatePaymentOrderAction(saleUnitId, paymentMethod, null, MLApplication.channel), bundle);
             } else {
-                payWithAlipay(null, paymentSign);
+                requestPay(paymentMethod);
             }
         } else {
             showToastMsg("请检查填写信息");
@@ -343,7 +346,9 @@ public class MiniServiceOrderDetailPaymentFragment extends FrontController.Front
                 TOrderNumWithPaymentSign orderNumWithPaymentSign = (TOrderNumWithPaymentSign) response.result;
                 this.orderNo = orderNumWithPaymentSign.orderNo;
                 this.paymentSign = orderNumWithPaymentSign.paymentSign;
-                if (!TextUtils.isEmpty(this.paymentSign)) {
+                if (state != null && state.getInt("KEY_PAY_METHOD") == FPaymentMethod.WECHAT_PAY.getValue()) {
+                    requestPay(FPaymentMethod.WECHAT_PAY);
+                } else if (!TextUtils.isEmpty(this.paymentSign)) {
                     payWithAlipay(null, this.paymentSign);
                 }
             }
