@@ -74,9 +74,9 @@ public class OnlineServiceOrderPaymentKernel extends OrderPaymentUIStub implemen
                 operationButton.setBackgroundResource(R.color.text_decoration_info_condition);
             }
         } else if (v.getId() == R.id.btn_operation) {
-            // The operation button never submits until the agreement is accepted; instead the
-            // agreement row flashes.
-            if (!agreed) {
+            // While the agreement row is shown, the operation button submits only once it is
+            // accepted; until then the row flashes.
+            if (!agreed && agreeButton.getVisibility() == View.VISIBLE) {
                 startSpark(agreeButton);
             } else {
                 UpdateServiceCaseUserInfo();
@@ -388,6 +388,12 @@ public class OnlineServiceOrderPaymentKernel extends OrderPaymentUIStub implemen
         // unchecked.
         textView.setTextColor(MLApplication.getInstance().getResources().getColor(R.color.text_decoration_info_condition));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopSpark(agreeButton);
+        super.onDestroyView();
     }
 
     @Override
