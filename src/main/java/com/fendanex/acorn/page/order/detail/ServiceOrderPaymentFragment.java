@@ -388,7 +388,7 @@ public class ServiceOrderPaymentFragment extends FrontController.FrontStub {
                 if (selectedPayMethod() == FPaymentMethod.ALIPAY_WALLET) {
                     payWithAlipay(null, paymentSign);
                 } else if (selectedPayMethod() == FPaymentMethod.WECHAT_PAY) {
-                    payWithWechat(paymentSign);
+                    submitPayment(FPaymentMethod.WECHAT_PAY);
                 }
             } else {
                 // Saving the mobile is the first step of the chain. Its response calls
@@ -724,7 +724,7 @@ public class ServiceOrderPaymentFragment extends FrontController.FrontStub {
                 public void run() {
                     try {
                         // TimerTask runs on the Timer's own thread, so view changes hop to the UI
-                        // thread. After detach getActivity is null and ticks do nothing.
+                        // thread. After detach getActivity is null and the timer is stopped.
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -745,6 +745,13 @@ public class ServiceOrderPaymentFragment extends FrontController.FrontStub {
                                     }
                                 }
                             });
+                        } else {
+                            cancel();
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                            }
+                            timerTask = null;
                         }
                     } catch (Exception e) {
                         stopSpark(sparkView);
