@@ -106,10 +106,12 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
                 // Only push type 3 triggers a reload from the first page.
                 if (messageEntity.getPushType() == 3){
                     adapter.resetStartPage();
+                    currentPage = adapter.getStartPage();
                     requestData(adapter.getStartPage(), true);
                 }
             }else if ("ACTION_UPDATE_ORDER_LIST".equals(action)) {             	
             	adapter.resetStartPage();
+            	currentPage = adapter.getStartPage();
             	requestData(adapter.getStartPage(), true);
             }
 
