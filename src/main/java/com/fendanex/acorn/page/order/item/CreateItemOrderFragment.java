@@ -280,6 +280,8 @@ public class CreateItemOrderFragment extends FrontController.FrontStub implement
             ToastUtils.showToast("下单失败: " + catchedError.getMessage());
         } else if (taskId == 5055L) {
             ToastUtils.showToast("更新购物车失败: " + catchedError.getMessage());
+            progressBar.setVisibility(View.GONE);
+            requesting = false;
         }
     }
 
@@ -293,6 +295,8 @@ public class CreateItemOrderFragment extends FrontController.FrontStub implement
             ToastUtils.showToast("下单失败: " + resultCode + " " + msg);
         } else if (taskId == 5055L) {
             ToastUtils.showToast("更新购物车失败: " + resultCode + " " + msg);
+            progressBar.setVisibility(View.GONE);
+            requesting = false;
         }
     }
 
@@ -330,7 +334,6 @@ public class CreateItemOrderFragment extends FrontController.FrontStub implement
                 cartAdapter.notifyDataSetChanged();
             } else {
                 updateCartCount(entity, count);
-                progressBar.setVisibility(View.VISIBLE);
             }
         } else if (v.getId() == R.id.text_num) {
             ItemCartEntity entity = (ItemCartEntity) v.getTag(R.id.data);
@@ -451,7 +454,7 @@ public class CreateItemOrderFragment extends FrontController.FrontStub implement
                 for (int i = 0; i < cartEntities.size(); i++) {
                     ItemCartEntity entity = cartEntities.get(i);
                     if (entity.getId() == 0 || entity.getSku().getSkuId() == 0) {
-                        break;
+                        continue;
                     }
                     cartIds.add(cartEntities.get(i).getId());
                 }
