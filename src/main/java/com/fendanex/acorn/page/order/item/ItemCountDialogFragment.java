@@ -134,7 +134,7 @@ public class ItemCountDialogFragment extends BaseDialogStub {
 			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
 				// Reports onDismiss on back, but returns false so the default back handling still
 				// closes the dialog.
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 	if(callBackListener != null){
                 		callBackListener.onDismiss();
                 	}
@@ -245,6 +245,9 @@ public class ItemCountDialogFragment extends BaseDialogStub {
 		// it.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				if (getDialog() == null) {
+					return;
+				}
 				keyboardManager.showKeyboard(getDialog().getWindow().findViewById(R.id.edit_num));
 				countEdit.requestFocus();
 				countEdit.selectAll();
