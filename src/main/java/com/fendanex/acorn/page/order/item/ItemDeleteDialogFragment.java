@@ -89,7 +89,7 @@ public class ItemDeleteDialogFragment extends BaseDialogStub {
 			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
 				// Reports onDismiss on back, but returns false so the default back handling still
 				// closes the dialog.
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 	if(callBackListener != null){
                 		callBackListener.onDismiss();
                 	}
