@@ -164,6 +164,7 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
     @Override
     public void onAppearToTop() {
         super.onAppearToTop();
+        adapter.refreshIndex();
         progressBar.setVisibility(View.VISIBLE);
         loadCartList();
     }
@@ -503,8 +504,8 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
     /**
      * Collects the selected items in group order. Each one's index is overwritten with its
      * position in the returned list. For example, two items from group 0 and one from group 1 get
-     * 0, 1 and 2. These are the same objects held in cartItems, so later taps on them report the
-     * new index.
+     * 0, 1 and 2. These are the same objects held in cartItems, so their cart indices are
+     * renumbered when this page returns to top.
      */
     private List<ItemCartEntity> getSelectedCartItems() {
         List<ItemCartEntity> entities = new ArrayList<>();
