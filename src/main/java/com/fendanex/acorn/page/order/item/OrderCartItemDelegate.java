@@ -16,6 +16,8 @@ import com.fendanex.acorn.widget.recycleview.adapter.MultiItemTypeAdapter;
 import com.fendanex.acorn.widget.recycleview.base.ItemViewDelegate;
 import com.fendanex.acorn.widget.recycleview.base.ViewHolder;
 
+import java.util.Locale;
+
 /**
  * Binds one cart item in the order list. Clicks from the count, minus and add views all go to one
  * shared listener, which finds its item through the R.id.data tag.
@@ -85,7 +87,7 @@ public class OrderCartItemDelegate implements ItemViewDelegate<ItemCartEntity> {
     holder.setText(R.id.text_item_property_name, skuEntity.getPropertiesName());
     // The price is shown with two decimals and a whole amount drops ".00". For example, 12.5 gives
     // "¥12.50" and 12.0 gives "¥12".
-    String result = String.format("¥%.2f", skuEntity.getPrice());
+    String result = String.format(Locale.US, "¥%.2f", skuEntity.getPrice());
     if (result.endsWith(".00")) {
       result = result.substring(0, result.length() - 3);
     }
