@@ -53,6 +53,12 @@ public class FavoriteImageChooseActivity extends BaseAct implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        imagePicker.removeOnImageSelectedListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean fitsSystemWindows() {
         return true;
     }
