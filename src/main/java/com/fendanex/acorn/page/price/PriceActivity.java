@@ -447,6 +447,12 @@ public class PriceActivity extends BaseAct {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
     /** 打开图库按钮监听 */
     private View.OnClickListener openGalleryListener = new View.OnClickListener() {
         @Override
@@ -526,7 +532,13 @@ public class PriceActivity extends BaseAct {
             }
 
             // init submit data
-            quotation.setTotalPrice(Double.parseDouble(totalPriceEdit.getText().toString()));
+            try {
+                quotation.setTotalPrice(Double.parseDouble(totalPriceEdit.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.getCenterLargeToast(PriceActivity.this, "请输入正确的总价",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             quotation.setRemark(remarkEdit.getText().toString());
 
             final UserEntity user = UserSession.getInstance().getUser();
