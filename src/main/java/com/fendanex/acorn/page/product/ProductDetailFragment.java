@@ -326,6 +326,8 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 				if (product != null) {
 					doRequest(new FavoriteProductRequest(product.getId(),
 							caseId, favorite));
+				} else {
+					return;
 				}
 			}
 			favoriteView.setVisibility(View.GONE);
