@@ -39,10 +39,11 @@ public class ShareProductDialogFragment extends BaseDialogStub {
 	this.product = product;
 	this.dcId = dcId;
 	SharedPreferences preferences = activity.getSharedPreferences("shared", Context.MODE_PRIVATE);
-	// The stored WebServerDomain, or the default, plus a path. The {productid} and {dcid}
+	// The stored WebServerDomain plus a path, or else the default full URL. The {productid} and {dcid}
 	// placeholders are filled in at click time.
-	shareUrlTemplate = preferences.getString("WebServerDomain", "http://www.shop.example/product?productid={productid}&dcid={dcid}")
-		+ "product/{productid}&dcid={dcid}";
+	String webServerDomain = preferences.getString("WebServerDomain", null);
+	shareUrlTemplate = webServerDomain != null ? webServerDomain + "product/{productid}&dcid={dcid}"
+		: "http://www.shop.example/product?productid={productid}&dcid={dcid}";
     }
 
     @Override
