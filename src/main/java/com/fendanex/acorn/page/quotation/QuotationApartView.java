@@ -57,7 +57,7 @@ public class QuotationApartView extends TextView {
         final float textBaseline = getLineHeight() - paint.descent();
         float top = textBaseline;
         float left = 0;
-        for (int i=0; i < items.size(); i++){
+        for (int i=0; items != null && i < items.size(); i++){
         	QuotationItemEntity item = items.get(i);
         	paint.setTextAlign(Align.RIGHT);
         	// Right-aligned at two column widths; with a 900px view, columnWidth is 300, so the
@@ -102,7 +102,7 @@ public class QuotationApartView extends TextView {
     	int start = 0;
     	int x = 0;
     	int height = 0;
-    	for (i=0; i < items.size(); i++) {
+    	for (i=0; items != null && i < items.size(); i++) {
     		j = 0;
     		start = 0;
     		x = 0;
