@@ -185,8 +185,9 @@ public class QuotationDetailActivity extends BaseAct {
         
         quotation = (LeaderQuotationEntity)this.getIntent().getSerializableExtra("TAG_QUOTATION");
         imageUrls = this.getIntent().getStringExtra("TAG_IMAGE_URLS");
-        // Requires a logged-in user with a team leader, because both are dereferenced here.
-        isOwner = quotation.getTeamLeader().getId() == UserSession.getInstance().getUser().getTeamLeader().getId();
+        // Not the owner when the user has no team leader, e.g. is not logged in or leads no team.
+        isOwner = UserSession.getInstance().getUser().getTeamLeader() != null
+                && quotation.getTeamLeader().getId() == UserSession.getInstance().getUser().getTeamLeader().getId();
         
         scrollListener = (SkipHorizontalScrollView)findViewById(R.id.scrollViewExScrollListener1);
         
