@@ -120,6 +120,12 @@ public class RegisterActivity extends BaseAct {
 		overridePendingTransition(R.anim.hold, R.anim.zoom_exit);
 	}
 
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	protected final void setupSystemBar() {
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);
 		tintManager.setStatusBarTintEnabled(true);
@@ -145,6 +151,7 @@ public class RegisterActivity extends BaseAct {
 				startActivity(intent);
 				finish();
 			}else{
+				loadingDialog.dismiss();
 				ToastUtils.getCenterLargeToast(this, "注册失败!", Toast.LENGTH_LONG).show();
 			}
 		}
