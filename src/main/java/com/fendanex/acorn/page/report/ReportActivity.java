@@ -121,15 +121,15 @@ public class ReportActivity extends BaseAct {
         long currentDateId;
 
         c.setTimeInMillis(UserSession.getInstance().getUser().getStore().getCreateTime());
-        // The week id is year * 100 + week. A week never exceeds 53, so comparing ids orders weeks
-        // chronologically, even across years.
-        firstDateId = c.get(Calendar.WEEK_OF_YEAR) + c.get(Calendar.YEAR) * 100;
+        // The week id is the year the week belongs to * 100 + week. A week never exceeds 53, so
+        // comparing ids orders weeks chronologically, even across years.
+        firstDateId = weekIdOf(c);
 
         c.setTimeInMillis(System.currentTimeMillis());
         // Each pass builds one week, starting from today and going back. It stops at the first
         // week older than the store's creation week.
         while(true) {
-            currentDateId = c.get(Calendar.WEEK_OF_YEAR) + c.get(Calendar.YEAR) * 100;
+            currentDateId = weekIdOf(c);
             if (currentDateId < firstDateId) {
                 break;
             }
@@ -175,6 +175,18 @@ public class ReportActivity extends BaseAct {
     private void loadWeek( long weekId ) {
         WeekStatRequest req = new WeekStatRequest(storeId, weekId);
         doRequest(req);
+    }
+
+    private static long weekIdOf( Calendar c ) {
+        int week = c.get(Calendar.WEEK_OF_YEAR);
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH);
+        if (week == 1 && month == Calendar.DECEMBER) {
+            year++;
+        } else if (week > 50 && month == Calendar.JANUARY) {
+            year--;
+        }
+        return week + year * 100L;
     }
 
     @Override
