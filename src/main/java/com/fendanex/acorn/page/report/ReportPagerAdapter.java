@@ -177,6 +177,7 @@ public class ReportPagerAdapter extends PagerAdapter {
             holder.preWeekIncomeView.setText(String.format("￥%.0f", r.getPreWeekIncome()));
             holder.totalIncomeView.setText(String.format("￥%.0f", r.getTotalIncome()));
         } else {
+            holder.itemsContainer.removeAllViews();
             holder.clickCountView.setText("0");
             holder.pageViewView.setText("0");
             holder.followersView.setText("0");
