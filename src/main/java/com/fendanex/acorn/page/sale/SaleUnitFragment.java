@@ -222,19 +222,21 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 			        });
 		} else {
 
-			// The selected state of the button picks between cancel and add. This method never
-			// sets that state.
+			// The selected state of the button picks between cancel and add. This method toggles
+			// that state.
 			if (fragment.favoriteButton.isSelected()) {
 				fragment.doRequest(new CancelFavoriteAction(
 						fragment.saleUnit.getId()));
+				fragment.favoriteButton.setSelected(false);
 			} else {
 				fragment.doRequest(new FavoriteAction(fragment.saleUnit.getId()));
+				fragment.favoriteButton.setSelected(true);
 			}
 
-			// The dark indicator stays on while the request runs. onRequestFailed and
-			// onRequestError switch back to the light one for function ids 2033 and 2034.
-			fragment.favoriteLight.setVisibility(View.GONE);
-			fragment.favoriteDark.setVisibility(View.VISIBLE);
+			// The indicator follows the selected state while the request runs. handleNotOkay and
+			// handleError put back the earlier state for function ids 2033 and 2034.
+			fragment.favoriteLight.setVisibility(fragment.favoriteButton.isSelected() ? View.GONE : View.VISIBLE);
+			fragment.favoriteDark.setVisibility(fragment.favoriteButton.isSelected() ? View.VISIBLE : View.GONE);
 		}
 	}
 	
@@ -250,14 +252,16 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 								.getFrontContainerChildCount() - 2) {
 					fragment.back();
 				} else {
+					if (fragment.summary.getStore() == null) {
+						return;
+					}
 					StoreMainFragment storeMainFragment = (StoreMainFragment) FrontController
 							.getInstance().startFragment(
 									StoreMainFragment.class, null,
 									R.anim.slide_in_raight,
 									R.anim.slide_out_left,
 									FrontController.LaunchMode.Normal);
-					// This branch reads summary.getStore() without the null check that
-					// onActivityCreated makes.
+					// This branch reads summary.getStore() after the null check above.
 					storeMainFragment.initStore(fragment.summary
 							.getStore());
 
@@ -470,8 +474,10 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	protected final void handleNotOkay(long functionId, Bundle msgBundle, int errorCode, String message) {
 		super.handleNotOkay(functionId, msgBundle, errorCode, message);
 		if (functionId == 2033L || functionId == 2034L) {
-			favoriteLight.setVisibility(View.VISIBLE);
-			favoriteDark.setVisibility(View.GONE);
+			// A failed add or cancel puts back the state from before the tap.
+			favoriteButton.setSelected(functionId == 2034L);
+			favoriteLight.setVisibility(favoriteButton.isSelected() ? View.GONE : View.VISIBLE);
+			favoriteDark.setVisibility(favoriteButton.isSelected() ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -479,8 +485,10 @@ public class SaleUnitFragment extends FrontController.FrontStub{
 	protected final void handleError(long functionId, Bundle msgBundle, Exception exception) {
 		super.handleError(functionId, msgBundle, exception);
 		if (functionId == 2033L || functionId == 2034L) {
-			favoriteLight.setVisibility(View.VISIBLE);
-			favoriteDark.setVisibility(View.GONE);
+			// A failed add or cancel puts back the state from before the tap.
+			favoriteButton.setSelected(functionId == 2034L);
+			favoriteLight.setVisibility(favoriteButton.isSelected() ? View.GONE : View.VISIBLE);
+			favoriteDark.setVisibility(favoriteButton.isSelected() ? View.VISIBLE : View.GONE);
 		}
 	}
 
