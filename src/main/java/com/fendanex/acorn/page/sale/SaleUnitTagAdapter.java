@@ -55,6 +55,7 @@ public class SaleUnitTagAdapter extends BaseAdapter {
 
         ((TextView)convertView.findViewById(R.id.text_name)).setText(tag.getName());
 
+        convertView.setTag(R.id.item_position, position);
         updateItemStyle(convertView, position);
 
         return convertView;
