@@ -79,6 +79,7 @@ public class TagTable extends ViewGroup {
     public void setData(List<Tag> tags) {
 
         recycleViews();
+        setTag(R.id.selection, null);
 
         TextView tagTextView;
         for (int position = 0; position < tags.size(); position++) {
@@ -121,8 +122,9 @@ public class TagTable extends ViewGroup {
 
         int childCount = getChildCount();
         TextView recycledView;
-        for (int i = childCount; i >= 0; i--) {
+        for (int i = childCount - 1; i >= 0; i--) {
             recycledView = (TextView) getChildAt(i);
+            recycledView.setSelected(false);
             recycledViews.offer(recycledView);
         }
         // recycled views must be detached before they can be added again
