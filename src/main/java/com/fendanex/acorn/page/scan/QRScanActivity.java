@@ -146,6 +146,10 @@ public class QRScanActivity extends BaseAct implements SurfaceHolder.Callback {
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         super.onDestroy();
     }
@@ -181,8 +185,12 @@ public class QRScanActivity extends BaseAct implements SurfaceHolder.Callback {
                 finish();
             } else {
                 ToastUtils.getCenterLargeToast(this, model.getMessage(), Toast.LENGTH_SHORT).show();
-                // On a rejected code a new handler is created so scanning resumes.
-                handler = new CaptureActivityHandler(this, decodeFormats, characterSet);
+                // On a rejected code the old handler is stopped and a new one is created so
+                // scanning resumes.
+                if (handler != null) {
+                    handler.quitSynchronously();
+                    handler = new CaptureActivityHandler(this, decodeFormats, characterSet);
+                }
             }
         }
     }
@@ -194,8 +202,10 @@ public class QRScanActivity extends BaseAct implements SurfaceHolder.Callback {
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            Toast.makeText(QRScanActivity.this, "打开相机失败!", Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            Toast.makeText(QRScanActivity.this, "打开相机失败!", Toast.LENGTH_SHORT).show();
             return;
         }
         if (handler == null) {
