@@ -99,6 +99,7 @@ public class SearchUserAdapter extends BaseAdapter
         // The text is built as city, area, house type, then styles, e.g. "X 90m² Y 偏好A、B".
         String content = user.getUserCityName() + " ";
 
+        holder.timeText.setText("");
         if (user.getUserInfo() != null)
         {
             String time = TimeFormatter.format(user.getUserInfo().getLastUpdateTime());
