@@ -152,6 +152,7 @@ public class SearchUserFragment extends FrontController.FrontStub implements Vie
                 @Override
                 public void run ()
                 {
+                    if (helpButton.getWindowToken() == null) return;
                     showHelpPopup(helpButton);
                     preferences.edit().putBoolean("first_in_search_user", false).commit();
                 }
@@ -184,6 +185,8 @@ public class SearchUserFragment extends FrontController.FrontStub implements Vie
         Set<String> userIdSet=preferences.getStringSet(String.valueOf(currentUserId), null);
         if(userIdSet==null) {
             userIdSet=new HashSet<String>();
+        } else {
+            userIdSet=new HashSet<String>(userIdSet);
         }
         if(!userIdSet.contains(String.valueOf(user.getUserId()))){
             userIdSet.add(String.valueOf(user.getUserId()));
