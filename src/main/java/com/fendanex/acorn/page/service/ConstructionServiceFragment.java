@@ -203,7 +203,7 @@ public class ConstructionServiceFragment extends BaseStub
 
 	/**
 	 * This is left empty. Progress is cleared only through hideProgressIfNeed, which runs on list
-	 * responses (9000 and 9001).
+	 * responses (9000 and 9001) and on list request errors.
 	 */
 	@Override public void hideProgress() {
 
@@ -270,6 +270,9 @@ public class ConstructionServiceFragment extends BaseStub
 
 	@Override protected final void onRequestSuccess(long requestType, Bundle data, HttpResponse resultData) {
 		super.onRequestSuccess(requestType, data, resultData);
+		if (requestType != 9000L && requestType != 9001L) {
+			onlineSwitch.setEnabled(true);
+		}
 		// 9000 replaces the list with a first page, 9001 appends the next page, and 3021 carries
 		// the online state.
 		if (requestType == 9000L) {
@@ -343,9 +346,12 @@ public class ConstructionServiceFragment extends BaseStub
 			// Budget is appended only when positive. For example, a city, area 90 and budget 30
 			// give "<city>, 普通户型, 30万预算".
 			if (userInfo.getBudget() > 0) {
-				sb.append(String.format(", %d万预算", userInfo.getBudget()));
+				if (sb.length() > 0 && !sb.toString().endsWith(", ")) {
+					sb.append(", ");
+				}
+				sb.append(String.format("%d万预算", userInfo.getBudget()));
 			}
-			final String summary = sb.toString();
+			final String summary = sb.toString().replaceAll(", $", "");
 			summaryText.setText(summary);
 		}
 	}
@@ -353,11 +359,17 @@ public class ConstructionServiceFragment extends BaseStub
 	@Override protected final void onRequestError(long requestType, Bundle data, Exception exception) {
 		super.onRequestError(requestType, data, exception);
 
-		listView.enableFootProgress(false);
+		if (requestType == 9000L || requestType == 9001L) {
+			hideProgressIfNeed();
+			listView.enableFootProgress(false);
 
-		// 显示无数据，网络错误
-		contentView.setVisibility(View.INVISIBLE);
-		emptyView.setVisibility(View.VISIBLE);
+			// 显示无数据，网络错误
+			contentView.setVisibility(View.INVISIBLE);
+			emptyView.setVisibility(View.VISIBLE);
+		} else if (!onlineSwitch.isEnabled()) {
+			onlineSwitch.setEnabled(true);
+			onlineSwitch.setChecked(!onlineSwitch.isChecked());
+		}
 	}
 
 	@Override protected final void onRequestFailed(long requestType, Bundle data, int errorCode, String errorMsg) {
@@ -365,11 +377,16 @@ public class ConstructionServiceFragment extends BaseStub
 
 		// This path touches views only when all three exist.
 		if (listView != null && contentView != null && emptyView != null) {
-			listView.enableFootProgress(false);
+			if (requestType == 9000L || requestType == 9001L) {
+				listView.enableFootProgress(false);
 
-			// 显示无数据，网络错误
-			contentView.setVisibility(View.INVISIBLE);
-			emptyView.setVisibility(View.VISIBLE);
+				// 显示无数据，网络错误
+				contentView.setVisibility(View.INVISIBLE);
+				emptyView.setVisibility(View.VISIBLE);
+			} else if (!onlineSwitch.isEnabled()) {
+				onlineSwitch.setEnabled(true);
+				onlineSwitch.setChecked(!onlineSwitch.isChecked());
+			}
 		}
 	}
 
