@@ -345,6 +345,11 @@ public class DesignerServiceFragment extends BaseStub
     @Override
     protected final void handleError(long requestId, Bundle responseData, Exception error) {
         super.handleError(requestId, responseData, error);
+        if (requestId == 9000L || requestId == 9001L) {
+            hideProgressIfNeed();
+        } else if (requestId == 4027L) {
+            onlineSwitch.setEnabled(true);
+        }
         // Every error, for any request id, hides the list and shows the empty view.
         listView.enableFootProgress(false);
         listContainer.setVisibility(View.INVISIBLE);
@@ -354,6 +359,9 @@ public class DesignerServiceFragment extends BaseStub
     @Override
     protected final void handleNotOkay(long requestId, Bundle responseData, int errCode, String errMessage) {
         super.handleNotOkay(requestId, responseData, errCode, errMessage);
+        if (requestId == 4027L) {
+            onlineSwitch.setEnabled(true);
+        }
         listView.enableFootProgress(false);
         listContainer.setVisibility(View.INVISIBLE);
         emptyView.setVisibility(View.VISIBLE);
