@@ -29,8 +29,8 @@ public class ListView4ScrollableLinearLayout extends BottomRequestMoreListView {
             } else {
                 // The downward check needs both the visible range end and the last child's bottom
                 // to match.
-                boolean last = this.getFirstVisiblePosition() + this.getChildCount() == this.getCount() - 1;
-                boolean bottom = this.getChildAt(this.getChildCount() - 1).getBottom() == this.getBottom();
+                boolean last = this.getFirstVisiblePosition() + this.getChildCount() == this.getCount();
+                boolean bottom = this.getChildAt(this.getChildCount() - 1).getBottom() == this.getHeight();
                 if (last && bottom) {
                     can = false;
                 }
