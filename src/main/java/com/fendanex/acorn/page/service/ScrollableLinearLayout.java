@@ -34,6 +34,7 @@ public class ScrollableLinearLayout extends LinearLayout {
     private View contentView;
     private boolean             ownControl;
     private int activePointerId;
+    private boolean childrenCancelled;
 
     public ScrollableLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -120,6 +121,7 @@ public class ScrollableLinearLayout extends LinearLayout {
                     velocityTracker.clear();
                 }
                 scrollState = SCROLL_STATE_IDLE;
+                scroller.forceFinished(true);
 
                 lastTouchX = ev.getX();
                 lastTouchY = ev.getY();
@@ -246,7 +248,20 @@ public class ScrollableLinearLayout extends LinearLayout {
         // This always returns true, so the rest of the gesture keeps coming here even when the
         // children get it.
         if (!ownControl) {
+            if (childrenCancelled && action != MotionEvent.ACTION_DOWN) {
+                MotionEvent down = MotionEvent.obtain(ev);
+                down.setAction(MotionEvent.ACTION_DOWN);
+                super.dispatchTouchEvent(down);
+                down.recycle();
+            }
+            childrenCancelled = false;
             super.dispatchTouchEvent(ev);
+        } else if (!childrenCancelled) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            childrenCancelled = true;
         }
         return true;
     }
