@@ -133,9 +133,10 @@ public class MiniServiceBaseInfoFormsFragment extends com.fendanex.acorn.GlobalW
 					// list and the mobile.
 					sendOrderRequest();
 					System.out.println("decode = " + url);
-				} catch (UnsupportedEncodingException e) {
-					// No request is sent when decoding fails.
+				} catch (Exception e) {
+					// No request is sent when decoding or parsing fails.
 					requireItems.clear();
+					submitState = -1;
 				}
 			}
 		} else if (url.contains("openchat://")){
@@ -167,6 +168,8 @@ public class MiniServiceBaseInfoFormsFragment extends com.fendanex.acorn.GlobalW
 					requireItems,
 					saleUnit.getId(),
 					true));
+		} else {
+			submitState = -1;
 		}
 	}
 	
