@@ -288,6 +288,9 @@ public class ReplyCommentDialogFragment extends FrontController.FrontStub {
     @Override
     public void onResume() {
         super.onResume();
+        if (editContent == null) {
+            return;
+        }
         // After a pause (picker or preview on top) the keyboard is not shown again; only a new
         // manager bound to the edit field is made.
         if (paused) {
@@ -302,7 +305,9 @@ public class ReplyCommentDialogFragment extends FrontController.FrontStub {
     @Override
     public void onPause() {
         super.onPause();
-        keyboardManager.hideKeyboard(editContent);
+        if (keyboardManager != null) {
+            keyboardManager.hideKeyboard(editContent);
+        }
         paused = true;
         Log.i("onStron", "dada");
     }
@@ -448,7 +453,9 @@ public class ReplyCommentDialogFragment extends FrontController.FrontStub {
             uploadFileControl.hideFileSelect();
             return false;
         }
-        keyboardManager.hideKeyboard();
+        if (keyboardManager != null) {
+            keyboardManager.hideKeyboard();
+        }
         // The out animation removes the stub itself when it ends.
         animOut(slideContentParent);
         return true;
