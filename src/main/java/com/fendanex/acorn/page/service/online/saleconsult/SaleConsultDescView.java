@@ -54,8 +54,7 @@ public class SaleConsultDescView extends LinearLayout implements View.OnClickLis
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // The values from setData are read only here, so setData must run before inflation
-        // finishes. Later calls do not update the text or the grid.
+        // The values from setData are applied here and again on every setData call.
         descText.setText(description);
 
         // With null or empty images no layout manager or adapter is set, so the grid shows
@@ -72,6 +71,14 @@ public class SaleConsultDescView extends LinearLayout implements View.OnClickLis
         this.description = description;
         this.images = images;
         this.listener = listener;
+
+        descText.setText(description);
+        if (images != null && !images.isEmpty()) {
+            GridLayoutManagerWrapper wrapper = new GridLayoutManagerWrapper(getContext(), 5);
+            wrapper.closeScrollVertically();
+            imageList.setLayoutManager(wrapper);
+            imageList.setAdapter(new ImageAdapter(images));
+        }
     }
 
     @Override
