@@ -261,7 +261,7 @@ public class SaleConsultDetailFragment extends FrontController.FrontStub impleme
 
     private void updateBottom() {
         // Clears the old bar so that repeated rebuilds never stack two bars.
-        operateContainer.removeAllViewsInLayout();
+        operateContainer.removeAllViews();
 
         switch (resolveRole()) {
             case 0:// nothing user
@@ -303,7 +303,9 @@ public class SaleConsultDetailFragment extends FrontController.FrontStub impleme
                         new Runnable() {
                             @Override
                             public void run() {
-                                messageList.smoothScrollToPosition(saleConsult.getConsultMessage().size());
+                                if (saleConsult.getConsultMessage() != null) {
+                                    messageList.smoothScrollToPosition(saleConsult.getConsultMessage().size());
+                                }
                             }
                         },
                         500);
@@ -410,9 +412,10 @@ public class SaleConsultDetailFragment extends FrontController.FrontStub impleme
 
             MLApplication.getInstance().sendBroadcast(new Intent("ACTION_UPDATE_SALE_CONSULT_UNREAD"));
         } else if (taskId == 3051L) {
-            saleConsult = (SaleConsultEntity) hr.data;
+            SaleConsultEntity res = (SaleConsultEntity) hr.data;
 
-            if (saleConsult != null) {
+            if (res != null) {
+                saleConsult = res;
                 // refreshPending is set by the refresh receiver. It routes to onConsultLoaded,
                 // which rebuilds and scrolls. Otherwise bindData runs, which sets up the list for
                 // the first time.
