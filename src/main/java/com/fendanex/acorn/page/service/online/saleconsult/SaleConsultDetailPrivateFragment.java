@@ -243,7 +243,8 @@ public class SaleConsultDetailPrivateFragment extends FrontController.FrontStub 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        messageList.smoothScrollToPosition(SaleConsultDetailPrivateFragment.this.saleConsult.getConsultMessage().size());
+                        SaleConsultEntity current = SaleConsultDetailPrivateFragment.this.saleConsult;
+                        messageList.smoothScrollToPosition(current.getConsultMessage() == null ? 0 : current.getConsultMessage().size());
                     }
                 },500);
             }catch (Exception e) {}
@@ -342,10 +343,10 @@ public class SaleConsultDetailPrivateFragment extends FrontController.FrontStub 
             // Assigned before the null check, so a null result also clears the stored entity.
             this.saleConsult = (SaleConsultEntity) response.result;
             if (this.saleConsult != null) {
-                // A result that follows a refresh broadcast goes through updateSaleConsult, so the
-                // listener is notified and the list scrolls to the newest reply. Otherwise the
-                // page is bound as on first load.
-                if (refreshPending) {
+                // A result that follows a refresh broadcast, once the page has been bound, goes
+                // through updateSaleConsult, so the listener is notified and the list scrolls to
+                // the newest reply. Otherwise the page is bound as on first load.
+                if (refreshPending && messageAdapter != null) {
                     refreshPending = false;
                     updateSaleConsult(saleConsult);
                 } else {
