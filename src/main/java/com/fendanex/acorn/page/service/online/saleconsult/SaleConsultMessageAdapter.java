@@ -349,6 +349,8 @@ public class SaleConsultMessageAdapter extends RecyclerView.Adapter {
             if (entity.getImages() != null && !entity.getImages().isEmpty()) {
                 // Only the first image is used as the cover.
                 pngWorker.loadImage(coverView, entity.getImages().get(0), displayConfig);
+            } else {
+                coverView.setImageDrawable(null);
             }
 
             if (TSaleConsultJoinnerType.DESIGNER == entity.getJoinnerType()) {
