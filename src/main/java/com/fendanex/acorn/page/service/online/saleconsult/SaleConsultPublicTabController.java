@@ -112,10 +112,10 @@ public class SaleConsultPublicTabController implements View.OnClickListener {
                     // 40-wide indicator gives 100 - 20 = 80.
                     questionTabX = (questionTab.getLeft() + questionTab.getWidth() / 2) -
                             indicator.getWidth() / 2;
-                    indicator.setTranslationX(questionTabX);
-                    indicatorX = questionTabX;
                     designerTabX = (designerTab.getLeft() + designerTab.getWidth() / 2) -
                             indicator.getWidth() / 2;
+                    indicatorX = viewPager.getCurrentItem() == 1 ? designerTabX : questionTabX;
+                    indicator.setTranslationX(indicatorX);
 
                     // The listener is removed after the first pass so later layouts do not snap
                     // the indicator back under the question tab. The observer is fetched again
