@@ -48,7 +48,7 @@ public class NicknameSetterActivity extends BaseAct {
     @Override
     public void hideProgress() {
         super.hideProgress();
-        saveButton.setVisibility(View.VISIBLE);
+        saveButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         nicknameInput.setEnabled(true);
     }
