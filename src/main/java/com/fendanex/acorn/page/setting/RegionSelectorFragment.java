@@ -392,8 +392,14 @@ public class RegionSelectorFragment extends BaseStub implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.text_confirm) {
             CityEntity city = (CityEntity) currentCityText.getTag();
-            // selectedRegionId stays 0 until a list region is tapped, so a value of 0 or less
-            // means nothing has been picked from the list.
+            // With no region tapped and no located city, the fallback row highlighted after a
+            // failed region list counts as the choice.
+            if (selectedRegionId <= 0 && city == null && adapter.getSelected() >= 0) {
+                selectedRegionId = regions.get(adapter.getSelected()).getId();
+                selectedRegionName = regions.get(adapter.getSelected()).getName();
+            }
+            // selectedRegionId stays 0 until a list region is tapped or the fallback is taken
+            // above, so a value of 0 or less means nothing has been picked from the list.
             if (selectedRegionId <= 0 && city == null) {
                 ToastUtils.getCenterLargeToast(getActivity(), "请选择所在城市", Toast.LENGTH_SHORT).show();
                 return;
