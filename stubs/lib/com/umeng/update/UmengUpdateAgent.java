@@ -26,7 +26,7 @@ public final class UmengUpdateAgent {
             public void run() {
                 UpdateResponse none = new UpdateResponse();
                 none.hasUpdate = false;
-                l.onUpdateReturned(1, none);
+                l.onUpdateReturned(UpdateStatus.No, none);
             }
         });
     }

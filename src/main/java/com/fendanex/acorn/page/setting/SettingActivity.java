@@ -42,6 +42,7 @@ import com.fendanex.gardatra.facade.thrift.GroupType;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateStatus;
 import com.umeng.update.UpdateResponse;
 
 import org.elroren.photo.PhotoPicker;
@@ -128,8 +129,8 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         @Override
         public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo)
         {
-            // Only a non-zero update status shows the toast.
-            if (updateStatus != 0)
+            // Only a completed check that found no update shows the toast.
+            if (updateStatus == UpdateStatus.No)
             {
                 ToastUtils.getCenterLargeToast(SettingActivity.this, "已经是最新版本!", Toast.LENGTH_SHORT).show();
             }
