@@ -563,6 +563,7 @@ public class SettingFragment extends FrontController.FrontStub implements View.O
         } else if (id == 1003) {
             hideProgress();
             UserSession.getInstance().clearUserInfo();
+            updateLoginViews(UserSession.getInstance().isLoggedOnAccount());
 
             showToastMsg("注销成功！！！");
             Intent i = new Intent("ACTION_LOGOUT");
