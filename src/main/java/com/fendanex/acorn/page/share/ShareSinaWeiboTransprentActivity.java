@@ -134,7 +134,7 @@ public class ShareSinaWeiboTransprentActivity extends BaseAct implements IWeiboH
                             ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.screenWidth));
                     }
                     if (bitmap == null) {
-                        bitmap = ImageDisplayConfigs.getBitmapFromMemory(coverData,
+                        bitmap = ImageDisplayConfigs.getBitmapFromDisk(coverData,
                             ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.screenWidth));
                     }
                     break;
@@ -154,7 +154,7 @@ public class ShareSinaWeiboTransprentActivity extends BaseAct implements IWeiboH
                         bitmap = ImageDisplayConfigs.getBitmapFromMemory(coverData, null);
                     }
                     if (bitmap == null) {
-                        bitmap = ImageDisplayConfigs.getBitmapFromMemory(coverData, null);
+                        bitmap = ImageDisplayConfigs.getBitmapFromDisk(coverData, null);
                     }
                     break;
                 }
