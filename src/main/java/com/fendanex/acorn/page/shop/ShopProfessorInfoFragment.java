@@ -155,13 +155,16 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
           }
           break;
         case R.id.btn_follow:
-          // The button stays disabled until a follow result calls setFollowState, or a failure for
-          // a follow request re-enables it in handleNotOkay or handleError.
+          // Once a request is sent, the button stays disabled until a follow result calls
+          // setFollowState, or a failure for a follow request re-enables it in handleNotOkay or
+          // handleError.
           followButton.setEnabled(false);
           if (designer != null) { //设计师、商家、达人
             toggleFollow(followButton.isSelected());
           } else if (industryExpert != null) { //专家
             requestFollow(industryExpert.getUserId(), followButton.isSelected());
+          } else {
+            followButton.setEnabled(true);
           }
           break;
         case R.id.btn_share:
@@ -519,12 +522,14 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
         // After the login dialog closes, the same toggle is retried only if the user actually
         // logged in.
         if (UserSession.getInstance().isLoggedOnAccount()) toggleFollow(followed);
+        else followButton.setEnabled(true);
       });
     } else {
       if (designer != null) {
         // Following oneself is refused before any request is sent.
         if (designer.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
           ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己！", Toast.LENGTH_SHORT).show();
+          followButton.setEnabled(true);
         } else if (!followed) {
           UserEventSensorTrace.getInstance()
               .trace(UserEventSensorType.likeShopPro, designer.getId(), "LIKE");
@@ -703,19 +708,17 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
         || returnCode == 6008L) { //关注/取关 设计师
       // Follow counts are adjusted locally by one, and only once the member profile has been
       // loaded.
+      boolean isFollow = returnCode == 6008L;
       if (shopMemberPro != null) {
-        boolean isFollow;
-        if (returnCode == 6008L) {
+        if (isFollow) {
           shopMemberPro.setCollecterCount(shopMemberPro.getCollecterCount() + 1);
-          isFollow = true;
         } else {
           shopMemberPro.setCollecterCount(shopMemberPro.getCollecterCount() - 1);
-          isFollow = false;
         }
-        setFollowState(isFollow);
-        // Tagged event so other screens listening for this tag can update their follow state.
-        EventBus.getDefault().post(isFollow, "tag_fav_shop_pro");
       }
+      setFollowState(isFollow);
+      // Tagged event so other screens listening for this tag can update their follow state.
+      EventBus.getDefault().post(isFollow, "tag_fav_shop_pro");
 
     } else if (returnCode == 6027L) { //关注/取关 专家
       boolean isFollowed = (boolean) result.c;
@@ -902,6 +905,8 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
       loginFragment.setOnDismissListener(dialog -> {
         if (UserSession.getInstance().isLoggedOnAccount()) {
           doRequest(new FollowUserAction(userId, false));
+        } else {
+          followButton.setEnabled(true);
         }
       });
     } else {  //用户已登录
