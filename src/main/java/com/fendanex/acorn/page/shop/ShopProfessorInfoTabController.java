@@ -130,7 +130,14 @@ public class ShopProfessorInfoTabController implements View.OnClickListener {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                applyIndicatorScale(view, (float) animation.getAnimatedValue(), startX, endX, startScaleX, targetScaleX - startScaleX);
+                if (targetScaleX - startScaleX == 0) {
+                    // Equal widths leave no scale progress to follow, so x follows the animation fraction.
+                    view.setPivotX(0.0f);
+                    view.setScaleX(targetScaleX);
+                    view.setX(startX + (endX - startX) * animation.getAnimatedFraction());
+                } else {
+                    applyIndicatorScale(view, (float) animation.getAnimatedValue(), startX, endX, startScaleX, targetScaleX - startScaleX);
+                }
             }
         });
         animator.setDuration(150);
