@@ -189,7 +189,11 @@ public class ShopCommentListFragment extends FrontController.FrontStub implement
 
         // The emptiness check runs 500 ms later against the adapter's data at that moment, not
         // against this comments list.
-        mPtrClassicFrameLayout.postDelayed(() -> refreshEmpty(adapter.getData().isEmpty()), 500);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (emptyComment != null && mRecyclerView != null) {
+                refreshEmpty(adapter.getData().isEmpty());
+            }
+        }, 500);
     }
 
     public void refreshEmpty(boolean isEmpty) {
