@@ -140,7 +140,7 @@ public class ExpertInfoFragment extends BaseStub {
                 // Two columns, matching the half-width image size above.
                 innerRecycler.setLayoutManager(new GridLayoutManagerWrapper(getActivity(), 2));
                 List<String> images = item.getImgs();
-                // The image list must not be null. An empty list sets no new adapter.
+                // The image list must not be null. An empty list clears the adapter.
                 if (!images.isEmpty()) {
                     innerRecycler.setAdapter(new CommonAdapter<String>(getActivity(), R.layout.ui_item_expert_category_image, images) {
                         @Override
@@ -167,6 +167,8 @@ public class ExpertInfoFragment extends BaseStub {
                             imageView.setOnClickListener(v -> openImageGallery(viewHolder.getAdapterPosition(), mData));
                         }
                     });
+                } else {
+                    innerRecycler.setAdapter(null);
                 }
             }
         };
