@@ -201,10 +201,8 @@ public class LikeShopItemFragment extends BaseStub implements ShopLikeView {
             adapter.notifyDataSetChanged();
             // Once a page reports no more data, load-more is turned off and the footer shows that
             // no more data exists.
-            if (!hasMore) {
-                refreshLayout.setDisablePerformLoadMore(true);
-                refreshLayout.getDefaultFooter().setNoMoreData(true);
-            }
+            refreshLayout.setDisablePerformLoadMore(!hasMore);
+            refreshLayout.getDefaultFooter().setNoMoreData(!hasMore);
             // Ends the running refresh or load-more in both cases.
             refreshLayout.refreshComplete();
         }
