@@ -79,7 +79,10 @@ public class ShopOrderCreateFragment extends FrontController.FrontStub {
         String name = getArguments().getString("key_pro_name");
         // A summary entity takes precedence. Without one, the child form is built from
         // key_pro_user_id.
-        if(entity != null){
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.container);
+        if (existing instanceof ShopSaleConsultCreateFragment) {
+            consultFragment = (ShopSaleConsultCreateFragment) existing;
+        } else if(entity != null){
             consultFragment = ShopSaleConsultCreateFragment.newInstance(entity, name);
         }else{
             long userId = getArguments().getLong("key_pro_user_id");
@@ -102,7 +105,9 @@ public class ShopOrderCreateFragment extends FrontController.FrontStub {
 
         consultFragment.setParentStub(this);
 
-        addChildFragment(R.id.container, consultFragment);
+        if (consultFragment != existing) {
+            addChildFragment(R.id.container, consultFragment);
+        }
     }
 
     private void addChildFragment(int id, Fragment fragment) {
