@@ -186,6 +186,7 @@ public class ShopSaleConsultCreateFragment extends BaseStub implements OrderCrea
                         // The adapter shares this list, so removing from it removes the item.
                         photoPaths.remove(adapterPosition);
                         photoAdapter.notifyItemRemoved(adapterPosition);
+                        btnAddPhoto.setText("添加图片" + photoPaths.size() + "/9");
                     }
                 });
 
