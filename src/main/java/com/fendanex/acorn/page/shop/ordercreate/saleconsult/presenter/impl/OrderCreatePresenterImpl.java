@@ -152,7 +152,7 @@ public class OrderCreatePresenterImpl extends DataLoader implements OrderCreateP
     //请求创建消息和订单
     @Override
     public void requestCreateServiceCaseAndOrder(String title, String description) {
-        // Without a summary no order is built and only a toast is shown.
+        // Without a summary no order is built; loading is hidden and a toast is shown.
         if (saleUnitSummary != null) {
             view.shopLoading();
             UserEntity user = UserSession.getInstance().getUser();
@@ -164,6 +164,7 @@ public class OrderCreatePresenterImpl extends DataLoader implements OrderCreateP
             action.setTCreateSaleConsult(consult);
             doRequest(action);
         } else {
+            view.hideLoading();
             ToastUtils.showToast("创建订单获取必要信息失败");
         }
     }
