@@ -75,9 +75,9 @@ public class SaleConsultPublicFragment extends BaseStub {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // On restore, the fragment's current view is returned instead of inflating and binding a
-        // new one.
-        if (savedInstanceState != null) {
+        // On restore, the fragment's current view, if it has one, is returned instead of inflating
+        // and binding a new one.
+        if (savedInstanceState != null && getView() != null) {
             return getView();
         }
 
