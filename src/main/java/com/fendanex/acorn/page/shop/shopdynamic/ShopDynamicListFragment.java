@@ -427,7 +427,7 @@ public class ShopDynamicListFragment extends FrontController.FrontStub implement
 
   @Override public void handleLikeDynamic(boolean isLike) {
     if (!isAdded() || isDetached()) return;
-    likeCountView.setSelected(isLike);
+    likeButton.setSelected(isLike);
     if (isLike) {
       likeIcon.setVisibility(View.VISIBLE);
       unlikeIcon.setVisibility(View.INVISIBLE);
