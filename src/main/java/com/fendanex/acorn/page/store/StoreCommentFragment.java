@@ -116,11 +116,12 @@ public class StoreCommentFragment extends FrontController.FrontStub {
     protected final void handleResult(long reqId, Bundle extraData, HttpResponse result) {
         super.handleResult(reqId, extraData, result);
         // reqId 9000 is treated as the first page and replaces the list. A total of 0 returns
-        // right after clearing, so the title, adapter and footer are left as they were.
+        // right after clearing and refreshing the adapter, so the title and footer are left as they were.
         if (reqId == 9000) {
             comments.clear();
             StoreCommentCountAction.CommentCountResult r = (StoreCommentCountAction.CommentCountResult) result.data;
             if(r.total == 0){
+                adapter.notifyDataSetChanged();
                 return;
             }
             titleView.setText("评论(" + r.total + ")");
