@@ -115,6 +115,7 @@ public class StoreInfoSubFragment extends BaseStub {
             return null;
         rootView = inflater.inflate(R.layout.fragment_store_detail_info, null);
         logoView = (ImageView) rootView.findViewById(R.id.iv_store_detail_info_logo);
+        logoView.setOnClickListener(clickListener);
         titleView = (TextView) rootView.findViewById(R.id.tv_store_detail_info_title);
         shareButton = rootView.findViewById(R.id.btn_store_detail_share);
         shareButton.setOnClickListener(clickListener);
