@@ -172,8 +172,6 @@ public class StoreMainFragment extends FrontController.FrontStub {
     public void init(long storeId) {
         StoreDetailAction action = new StoreDetailAction(storeId);
         doRequest(action);
-
-        UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), "", (int)storeId);
     }
 
     /**
@@ -434,9 +432,9 @@ public class StoreMainFragment extends FrontController.FrontStub {
             favProgress.setVisibility(View.GONE);
             // The count is adjusted from the selection as it was before the flip below.
             if (favButton.isSelected()) {
-                favoriteCount++;
-            } else {
                 favoriteCount--;
+            } else {
+                favoriteCount++;
             }
             // The flip is made only after the server succeeds, so a failed request leaves the
             // state as it was.
