@@ -230,6 +230,9 @@ public class StoreWorkCardView extends LinearLayout implements View.OnClickListe
 		tagView.setTextColor(getResources().getColor(R.color.theme_orange));
 
 		tagView.setText(tagName);
+		if (canFilter) {
+			tagView.setOnClickListener(listener);
+		}
 
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				tagHeight);
