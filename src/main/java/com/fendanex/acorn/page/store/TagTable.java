@@ -47,7 +47,7 @@ public class TagTable extends ViewGroup {
 	}
 
 	public void setData(List<String> tagData) {
-		for (int i = getChildCount(); i >= 0; i--) {
+		for (int i = getChildCount() - 1; i >= 0; i--) {
 			TextView tag = (TextView)getChildAt(i);
 			removeView(tag);
 			recycledTags.offer(tag);
