@@ -106,7 +106,7 @@ public class WorkAdapter extends PagerAdapter {
 		if (currentPosition == position) {
 			currentPosition = -1;
 			return POSITION_NONE;
-		} else if (position > currentPosition){
+		} else if (currentPosition >= 0 && position > currentPosition){
 			position--;
 			view.setTag(R.id.tag_case_pos_in_list, position);
 			return position;
