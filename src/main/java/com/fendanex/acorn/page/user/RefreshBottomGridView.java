@@ -106,12 +106,12 @@ public class RefreshBottomGridView extends GridViewWithHeaderAndFooter implement
 
         // The bottom callback fires only when all of these hold: scrolling has stopped, the footer
         // is visible, the last item is on screen, more than half the footer lies above the grid's
-        // bottom, and the spinner is showing. For example, footer top 900, height 100 and bottom
-        // 960 give 950 < 960, so it fires.
+        // bottom, and the spinner is showing. For example, footer top 900, height 100 and grid
+        // height 960 give 950 < 960, so it fires.
         if (scrollState == SCROLL_STATE_IDLE
                 && footView.getVisibility() == View.VISIBLE
                 && getLastVisiblePosition() == getCount() - 1) {
-            if (footView.getTop() + footView.getHeight() / 2 < getBottom()) {
+            if (footView.getTop() + footView.getHeight() / 2 < getHeight()) {
                 if (footProgress.getVisibility() == View.VISIBLE) {
                     if (scrollBottomListener != null) {
                         scrollBottomListener.onScrollBottom(footView);
