@@ -103,6 +103,7 @@ public class BlackListActivity extends BaseAct
     public void load(PullDownView view, int type) {
         // Only type 2 reloads the list; other types are ignored.
         if (type == 2) {
+            completeCount = type;
             refreshList();
         }
     }
@@ -153,6 +154,8 @@ public class BlackListActivity extends BaseAct
             int position = args.getInt("position");
             adapter.removeData(position);
             adapter.notifyDataSetChanged();
+            // Rows shift on the server after a removal, so reload from the first page.
+            refreshList();
         }
     }
 
