@@ -25,7 +25,6 @@ import com.fendanex.acorn.entity.UserInfoEntity;
 import com.fendanex.acorn.entity.tag.HouseTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
-import com.fendanex.acorn.page.collection.home.filter.HomeCitySearchTagFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserHouseTypePreferenceFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserPreferenceBaseFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
@@ -176,7 +175,7 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
                     });
                 }
             } else if (v == cityLayout) {
-                if (!(FrontController.getInstance().getTopFrontStub() instanceof HomeCitySearchTagFragment)) {
+                if (!(FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment)) {
                     UserRegionSelectorFragment citySelectorFragment = (UserRegionSelectorFragment) FrontController.getInstance().startFragment(
                             UserRegionSelectorFragment.class, null, FrontController.LaunchMode.Normal);
                     // The selector offers no nationwide entry and does not force a choice.
@@ -258,6 +257,7 @@ public class UserCompleteDecorationInfoDialogFragment extends BaseDialogStub {
                     // have been called first.
                     UpdateUserRequirementAction action = new UpdateUserRequirementAction(userId,cityId,houseType,area,userInfo.getBudget());
                     action.setStylePreferences(styleList);
+                    saveButton.setEnabled(false);
                     doRequest(action);
                 }
             }
