@@ -29,7 +29,6 @@ import com.fendanex.acorn.entity.UserInfoEntity;
 import com.fendanex.acorn.entity.tag.HouseTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
-import com.fendanex.acorn.page.collection.home.filter.HomeCitySearchTagFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserHouseTypePreferenceFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserPreferenceBaseFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
@@ -135,7 +134,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     }
                 });
             }else if(v==cityRow) {
-                if (FrontController.getInstance().getTopFrontStub() instanceof HomeCitySearchTagFragment)
+                if (FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment)
                     return;
                 UserRegionSelectorFragment selector = (UserRegionSelectorFragment) FrontController.getInstance().startFragment(UserRegionSelectorFragment.class, null, FrontController.LaunchMode.Normal);
                 selector.setIsNeedNationwide(false);
@@ -230,6 +229,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                     UserSession.getInstance().saveToSharedPreference();
                     UpdateUserRequirementAction action = new UpdateUserRequirementAction(user.getUserId(), cityId, wfHouseType, area);
                     action.setStylePreferences(styles);
+                    submitButton.setEnabled(false);
                     doRequest(action);
                 }
             }else if(v==designerContactSwitch){
