@@ -111,7 +111,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
             @SuppressWarnings("unchecked") final List<CategoryStyleEntity> styleList =
                     (List<CategoryStyleEntity>) styleText.getTag();
             final boolean isRequireDesignerContact = designerContactSwitch.isChecked();
-            final int budget = Integer.valueOf(budgetText.getText().toString());
+            final int budget = Integer.valueOf(budgetText.getText().toString().trim());
 
             // The local user info is updated and saved to shared preferences before the request is
             // sent. The cached copy therefore changes even if the server call later fails.
