@@ -371,8 +371,14 @@ public class UserInfoDialogController {
         if (currentType != Type.STYLE) {
             String budget = budgetEdit.getText().toString().trim();
             // A value of 0 or below fails. Text that is not a decimal int, or is beyond int range,
-            // makes Integer.valueOf throw NumberFormatException.
-            if (TextUtils.isEmpty(budget) || Integer.valueOf(budget) <= 0) {
+            // fails as well.
+            boolean budgetValid;
+            try {
+                budgetValid = !TextUtils.isEmpty(budget) && Integer.valueOf(budget) > 0;
+            } catch (NumberFormatException e) {
+                budgetValid = false;
+            }
+            if (!budgetValid) {
                 //预算不存在或者比0小就认为是不合法的
                 markInvalid(titleBudget);
                 valid = false;
@@ -567,7 +573,7 @@ public class UserInfoDialogController {
     }
 
     public void changeSwitchButtonState() {
-        agreeSwitch.setChecked(agreeSwitch.isChecked());
+        agreeSwitch.setChecked(!agreeSwitch.isChecked());
     }
 
     public void jumpToMultiCateGoryStyleSelect() {
