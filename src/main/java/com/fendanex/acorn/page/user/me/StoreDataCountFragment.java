@@ -72,7 +72,7 @@ public class StoreDataCountFragment extends FrontController.FrontStub {
      * repeated call would stack extra cards.
      */
     private void fillData() {
-        fillStatRow(todayContainer, data.caseTodayViewCount, data.caseYestodayFavCount, data.imgTodayFavCount);
+        fillStatRow(todayContainer, data.caseTodayViewCount, data.caseTodayFavCount, data.imgTodayFavCount);
         fillStatRow(yesterdayContainer, data.caseYestodayViewCount, data.caseYestodayFavCount, data.imgYestodayFavCount);
         fillStatRow(last7DayContainer, data.caseLast7DayViewCount, data.caseLast7DayFavCount, data.imgLast7DayFavCount);
         // Month and day, zero-padded and dot-separated, taken from the device clock and default
@@ -132,7 +132,7 @@ public class StoreDataCountFragment extends FrontController.FrontStub {
 
         TextView valueText = new TextView(getActivity());
         LinearLayout.LayoutParams valueLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleLayoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        valueLayoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 3, getResources().getDisplayMetrics());
 
         valueText.setLayoutParams(valueLayoutParams);
