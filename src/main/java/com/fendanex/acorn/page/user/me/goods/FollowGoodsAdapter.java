@@ -143,6 +143,7 @@ public class FollowGoodsAdapter extends BaseAdapter {
         private FrameLayout coverStub;
 
         private PictureTagLayout tagLayout;
+        private final Handler labelHandler = new Handler();
 
         public FollowGoodsViewHolder(View itemView) {
             this.itemView = itemView;
@@ -203,13 +204,13 @@ public class FollowGoodsAdapter extends BaseAdapter {
             });
 
             // Clears tags left by the previous item shown in this recycled row.
+            labelHandler.removeCallbacksAndMessages(null);
             this.tagLayout.removeAllViewsInLayout();
             if (goods.getGoodsSparkLabels() != null && !goods.getGoodsSparkLabels().isEmpty()) {
                 // Rows 0 and 1 bind their labels 20 ms later on this thread's looper instead of
                 // inline. This happens only during the first pass.
                 if (animateLabels && (position == 0 || position == 1)) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    labelHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             bindLabels(goods, position);
