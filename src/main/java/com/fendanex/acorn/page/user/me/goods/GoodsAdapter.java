@@ -114,6 +114,8 @@ public class GoodsAdapter extends BaseAdapter {
         private FrameLayout coverStub;
 
         private PictureTagLayout tagLayout;
+        private Handler handler = new Handler();
+        private Runnable pendingBind;
 
         public GoodsViewHolder(View itemView) {
             this.itemView = itemView;
@@ -146,18 +148,23 @@ public class GoodsAdapter extends BaseAdapter {
             this.collectionStub.setVisibility(goods.isHideCollection() ? View.INVISIBLE : View.VISIBLE);
 
             // Clears tags left by the previous item shown in this recycled row.
+            if (pendingBind != null) {
+                handler.removeCallbacks(pendingBind);
+                pendingBind = null;
+            }
             this.tagLayout.removeAllViewsInLayout();
             if (goods.getGoodsSparkLabels() != null && !goods.getGoodsSparkLabels().isEmpty()) {
                 // Rows 0 to 2 bind their labels 10 ms later on this thread's looper instead of
                 // inline. This happens only during the first pass.
                 if (animateLabels && (position == 0 || position == 1 || position == 2)) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    pendingBind = new Runnable() {
                         @Override
                         public void run() {
+                            pendingBind = null;
                             bindLabels(goods, position);
                         }
-                    }, 10);
+                    };
+                    handler.postDelayed(pendingBind, 10);
 
                     if (position == 2) {
                         animateLabels = false;
