@@ -367,15 +367,21 @@ public class ConditionSelector extends ImageView {
     };
 
     /**
-     * Only the chip view is removed; the selected lists keep the item until the next opening
-     * rebuilds them from chip tags. Requires setFragment, because an empty row is reported to the
-     * fragment instead of the listener.
+     * Removes the chip view and drops its item from the current mode's selected list. Requires
+     * setFragment, because an empty row is reported to the fragment instead of the listener.
      */
     private OnClickListener removeTagListener = new OnClickListener() {
 
         @Override
         public void onClick(View view) {
             conditionContainer.removeView(view);
+            Integer removedId = (Integer) view.getTag();
+            List<FilterItem> targetCollection = categoryMode ? selectedCategories : selectedStyles;
+            for (int i = targetCollection.size() - 1; i >= 0; i--) {
+                if (targetCollection.get(i).getId() == removedId) {
+                    targetCollection.remove(i);
+                }
+            }
             if (conditionContainer.getChildCount() == 0) {
                 fragment.onConditionEmpty();
             } else {
