@@ -260,13 +260,17 @@ public class SearchFilterSelector extends LinearLayout {
 
 
     /**
-     * Resets only the title and index; spaceType and the adapter highlight keep their previous
-     * values.
+     * Resets the title, index, spaceType and the adapter highlight to the "全部" entry.
      */
     public void setToAllStyle() {
         if(titleView !=null){
             titleView.setText("全部");
         }
         selectedIndex = 0;
+        spaceType = 0;
+        if (adapter != null) {
+            adapter.setSelected(0);
+            adapter.notifyDataSetChanged();
+        }
     }
 }
