@@ -237,13 +237,15 @@ public class CategorySelector extends ImageView {
     }
 
     /**
-     * Resets the title, area id and selected index without notifying the listener.
+     * Resets the title, all filters and selected index without notifying the listener.
      */
     public void setToAllStyle() {
         if (titleView != null) {
             titleView.setText("全部分类");
         }
         roomAreaTypeId = -1;
+        style = "";
+        roomSpaceType = "";
         this.selectedIndex = 0;
     }
 
