@@ -200,7 +200,7 @@ public class THomeRequireClassify implements org.apache.thrift.TBase<THomeRequir
   }
 
   /**
-   * Copies <i>other</i>; the elements of subClassifyList are shared, not copied.
+   * Copies <i>other</i>; the elements of subClassifyList are copied as well.
    */
   public THomeRequireClassify(THomeRequireClassify other) {
     // Copying the whole bitfield carries over all four primitive isset bits at once, so they match
@@ -221,7 +221,7 @@ public class THomeRequireClassify implements org.apache.thrift.TBase<THomeRequir
       // list unchanged.
       List<THomeRequireClassify> __this__subClassifyList = new ArrayList<THomeRequireClassify>(other.subClassifyList.size());
       for (THomeRequireClassify other_element : other.subClassifyList) {
-        __this__subClassifyList.add(other_element);
+        __this__subClassifyList.add(new THomeRequireClassify(other_element));
       }
       this.subClassifyList = __this__subClassifyList;
     }
@@ -231,8 +231,8 @@ public class THomeRequireClassify implements org.apache.thrift.TBase<THomeRequir
   }
 
   /**
-   * The result shares its sub-classify elements with this struct, so changing a child through
-   * either one shows in both.
+   * The result holds its own copies of the sub-classify elements, so changing a child through
+   * one does not show in the other.
    */
   public THomeRequireClassify deepCopy() {
     return new THomeRequireClassify(this);
