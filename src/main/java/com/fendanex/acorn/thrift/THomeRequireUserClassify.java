@@ -251,7 +251,7 @@ public class THomeRequireUserClassify implements org.apache.thrift.TBase<THomeRe
   }
 
   /**
-   * Performs a deep copy on <i>other</i>; the elements of subClassifyList are shared, not copied.
+   * Performs a deep copy on <i>other</i>.
    */
   public THomeRequireUserClassify(THomeRequireUserClassify other) {
     // Copying the bit mask keeps the copy's six primitive fields set or unset exactly as in other.
@@ -280,12 +280,12 @@ public class THomeRequireUserClassify implements org.apache.thrift.TBase<THomeRe
       }
       this.contentList = __this__contentList;
     }
-    // Only the list object is new: adding or removing entries in the copy's list leaves the
-    // original list unchanged.
+    // Each nested classify is copied recursively, so changing the copy's list or its elements
+    // leaves the original alone.
     if (other.isSetSubClassifyList()) {
       List<THomeRequireUserClassify> __this__subClassifyList = new ArrayList<THomeRequireUserClassify>(other.subClassifyList.size());
       for (THomeRequireUserClassify other_element : other.subClassifyList) {
-        __this__subClassifyList.add(other_element);
+        __this__subClassifyList.add(new THomeRequireUserClassify(other_element));
       }
       this.subClassifyList = __this__subClassifyList;
     }
