@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.ViewGroup;
 
@@ -113,6 +114,35 @@ public class ImageUtils {
         }
     }
 
+    private static int readPictureDegree(Context context, Uri uri) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return 0;
+        }
+        InputStream in = null;
+        try {
+            in = context.getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return 0;
+            }
+            ExifInterface exif = new ExifInterface(in);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
     /**
      * 读出要上传的图：按 EXIF 摆正，长边缩到不超过 maxSide。读不了时为 null。
      */
@@ -144,7 +174,7 @@ public class ImageUtils {
         if (bitmap == null) {
             return null;
         }
-        return new UploadImageInfo(fitAndRotate(bitmap, maxSide, 0));
+        return new UploadImageInfo(fitAndRotate(bitmap, maxSide, readPictureDegree(context, uri)));
     }
 
     private static int sampleSize(int width, int height, int maxSide) {
