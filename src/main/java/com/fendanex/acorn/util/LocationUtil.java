@@ -233,7 +233,7 @@ public class LocationUtil {
         public void run() {
             try {
                 System.out.println("LocationUtil run: " + Thread.currentThread().getId());
-                if (mTasks.size() > 0) {
+                if (mTasks.size() > 0 && !mIsExecutingTask) {
                     executeTask(mTasks.get(0));
                 }
             } catch (Exception e) {
