@@ -149,7 +149,7 @@ public class OrderUtils {
 		return "";
 	}
 
-	/** How the measure visit's fee stands: of the measure step, or of the current step when that is the measure visit. */
+	/** How the measure visit's fee stands: of the measure step, else of the current step (callers show it when that is the measure visit). */
 	public static String GetMeasurePayStatus(OrderEntity order) {
 		FulfillingOrderEntity measure = order.getMeasureFulfillingOrder() != null ? order.getMeasureFulfillingOrder() : order.getCurrentFulfillingOrder();
 		return PayStatus(measure);
@@ -176,8 +176,8 @@ public class OrderUtils {
 
 	/**
 	 * Marks the order's step on the flow: the measure visit is step 1 until it is done, which
-	 * leads to the contract (2); a finished contract is the last step (3); a step still to pay is
-	 * the one before it.
+	 * leads to the contract (2), which stays the step, paid or not, until it is finished (3); a
+	 * measure visit still to pay is the one before it (0).
 	 */
 	public static void SetOrderProcessByOrder(OrderFlowPathView flowPathView, OrderEntity order) {
 		FulfillingOrderEntity current = order.getCurrentFulfillingOrder();
