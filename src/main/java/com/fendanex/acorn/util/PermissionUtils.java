@@ -64,7 +64,7 @@ public class PermissionUtils {
             // callback fires.
             if (target instanceof Activity) {
                 Activity activity = (Activity) target;
-                mContext = activity;
+                mContext = activity.getApplicationContext();
                 // checkSelfPermission returns true when something is missing, so true means the
                 // system dialog must be shown.
                 if (checkSelfPermission(mContext, permissions)) {
