@@ -40,11 +40,11 @@ public class SaveObjectUtils {
                 String userBase64 = new String(Base64.encode(baos.toByteArray(),
                         Base64.DEFAULT));
                 editor.putString(key, userBase64);
-                // commit writes synchronously on the calling thread. IO failures are printed and
-                // nothing is stored.
+                // commit writes synchronously on the calling thread. IO failures are thrown to the
+                // caller and nothing is stored.
                 editor.commit();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             }
         } else {
             throw new Exception("User must implements Serializable");
