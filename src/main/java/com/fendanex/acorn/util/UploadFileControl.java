@@ -25,8 +25,6 @@ import com.fendanex.acorn.widget.PopupMenu;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
-import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -307,9 +305,8 @@ public class UploadFileControl {
             } else if (action == UploadFileControl.ID_BUTTON_GALLERY_SINGLE) {
                 String fileUrl;
                 try {
-                    // The data string is URL-decoded before parsing, so percent-escaped paths
-                    // resolve to the real file name.
-                    Uri uri = Uri.parse(URLDecoder.decode(data.getDataString(), Charset.defaultCharset().name()));
+                    // The returned Uri is used as given, so escaped characters stay intact.
+                    Uri uri = data.getData();
                     String path = UriUtil.getPath(mContext, uri);
                     File dataFile = new File(path);
                     if (checkFileIsValid(dataFile)) {
@@ -342,9 +339,10 @@ public class UploadFileControl {
                     }
 
                 } catch (Exception e) {
-                    // Any failure here, including a null data intent, is only logged: the listener
-                    // is not called and no toast is shown.
+                    // Any failure here, including a null data intent, is logged and shown as a
+                    // toast; the listener is not called.
                     e.printStackTrace();
+                    ToastUtils.showToast("所选图片已经不存在或者损坏");
                 }
             } else if (action == UploadFileControl.ID_BUTTON_FILE) {
                 // Get the Uri of the selected file
