@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.fendanex.acorn.image.BitmapUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 public class UserAvatarUtils {
@@ -19,7 +20,12 @@ public class UserAvatarUtils {
             // nextInt(5) gives 0-4, so index is 1-5, which selects defaultportrait1.png through
             // defaultportrait5.png.
             int index = random.nextInt(5) + 1;
-            oldBitmap = BitmapFactory.decodeStream(context.getAssets().open(getFileName(index)));
+            InputStream in = context.getAssets().open(getFileName(index));
+            try {
+                oldBitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             newBitmap = BitmapUtils.cicular(oldBitmap);
             // The source is recycled only when cicular returned a different bitmap; recycling a
             // returned instance would leave the caller an unusable bitmap.
