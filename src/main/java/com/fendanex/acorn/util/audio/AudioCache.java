@@ -79,8 +79,10 @@ public class AudioCache {
             // then reported as absent.
             if (mDiskCache != null) {
                 try {
-                    if (mDiskCache.get(key) != null) {
+                    DiskLruCache.Snapshot snapshot = mDiskCache.get(key);
+                    if (snapshot != null) {
                         existsInDisk = true;
+                        snapshot.getInputStream(DISK_CACHE_INDEX).close();
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "getBitmapFromDiskCache - " + e);
@@ -144,13 +146,21 @@ public class AudioCache {
                         final DiskLruCache.Editor editor = mDiskCache.edit(key);
                         // A null editor means nothing is written for this key.
                         if (editor != null) {
-                            out = editor.newOutputStream(DISK_CACHE_INDEX);
-                            byte[] buffer = new byte[2048];
-                            int count = -1;
-                            while ((count = bitmap.read(buffer)) != -1) {
-                                out.write(buffer, 0, count);
+                            boolean committed = false;
+                            try {
+                                out = editor.newOutputStream(DISK_CACHE_INDEX);
+                                byte[] buffer = new byte[2048];
+                                int count = -1;
+                                while ((count = bitmap.read(buffer)) != -1) {
+                                    out.write(buffer, 0, count);
+                                }
+                                editor.commit();
+                                committed = true;
+                            } finally {
+                                if (!committed) {
+                                    editor.abort();
+                                }
                             }
-                            editor.commit();
                             out.close();
                         }
                     }
@@ -216,10 +226,10 @@ public class AudioCache {
      */
     private void clearCache() {
         synchronized (mDiskCacheLock) {
-            // Readers block until the nested initDiskCache clears this flag. The monitor is
-            // reentrant, so that call does not deadlock.
-            mDiskCacheStarting = true;
             if (mDiskCache != null && !mDiskCache.isClosed()) {
+                // Readers block until the nested initDiskCache clears this flag. The monitor is
+                // reentrant, so that call does not deadlock.
+                mDiskCacheStarting = true;
                 try {
                     // delete() closes the cache and removes its files, so the rebuilt cache starts
                     // empty.
