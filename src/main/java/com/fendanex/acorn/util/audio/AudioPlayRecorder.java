@@ -153,6 +153,7 @@ public class AudioPlayRecorder {
             isStartRecording = true;
             mRecorder.start();
         } catch (IOException e) {
+            isStartRecording = false;
             e.printStackTrace();
         }
 
@@ -328,7 +329,8 @@ public class AudioPlayRecorder {
             tempFile.delete();
         }
 
-        setRecordFileName(mFileName);
+        stopRecord();
+        mRecorder.setFile(tempFile);
     }
 
     /**
