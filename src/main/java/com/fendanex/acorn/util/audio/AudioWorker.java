@@ -68,7 +68,11 @@ public class AudioWorker {
             if (!mCache.existsInDisk(url)) {
                 DownloadTask task = new DownloadTask(progressBar, runnable);
                 task.execute(url);
+                return;
             }
+        }
+        if (runnable != null) {
+            runnable.run();
         }
     }
 
@@ -122,8 +126,9 @@ public class AudioWorker {
         protected InputStream doInBackground(String... params) {
             String url = params[0];
             InputStream inputStream = null;
+            HttpURLConnection httpConnection = null;
             try {
-                HttpURLConnection httpConnection = (HttpURLConnection) new URL(url).openConnection();
+                httpConnection = (HttpURLConnection) new URL(url).openConnection();
                 httpConnection.connect();
                 // Any status other than 200 leaves the stream null, which onPostExecute reports as
                 // an error.
@@ -136,6 +141,10 @@ public class AudioWorker {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpConnection != null) {
+                    httpConnection.disconnect();
+                }
             }
             return inputStream;
         }
@@ -151,6 +160,11 @@ public class AudioWorker {
                 // The error path also runs the runnable, so it fires on both success and failure.
                 onDownloadError();
             } else {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (mRunnable != null) {
                     mRunnable.run();
                 }
