@@ -58,7 +58,7 @@ public class AutoSplitTextView extends AppCompatTextView {
         final float tvWidth = tv.getWidth() - tv.getPaddingLeft() - tv.getPaddingRight();
 
         // Carriage returns are removed so that only "\n" separates lines.
-        String[] rawTextLines = rawText.replaceAll("\r", "").split("\n");
+        String[] rawTextLines = rawText.replaceAll("\r", "").split("\n", -1);
         StringBuilder sbNewText = new StringBuilder();
         for (String rawTextLine : rawTextLines) {
             if (tvPaint.measureText(rawTextLine) <= tvWidth) {
@@ -67,8 +67,9 @@ public class AutoSplitTextView extends AppCompatTextView {
                 float lineWidth = 0;
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         // When a character overflows, a line break is added. The counter steps
@@ -79,12 +80,12 @@ public class AutoSplitTextView extends AppCompatTextView {
                     }
                 }
             }
-            // Each source line gets a trailing break. The last one is removed below unless the raw
-            // text ended with "\n". Empty text becomes "\n", then "".
+            // Each source line gets a trailing break. The last one is removed below.
+            // Empty text becomes "\n", then "".
             sbNewText.append("\n");
         }
 
-        if (!rawText.endsWith("\n")) {
+        if (sbNewText.length() > 0) {
             sbNewText.deleteCharAt(sbNewText.length() - 1);
         }
         return sbNewText.toString();
