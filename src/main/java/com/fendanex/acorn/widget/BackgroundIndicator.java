@@ -87,7 +87,9 @@ public class BackgroundIndicator extends View implements HorizontalListView.Indi
         // Parallax offset: with width 1000 and 3 pages, scroll 3500 wraps to 500 and shifts the
         // source by 100 px.
         drawRect.offset(currentScroll / 5, 0);
-        canvas.drawBitmap(bitmap, drawRect, dstRect, null);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, drawRect, dstRect, null);
+        }
     }
 
     private void resize() {
