@@ -82,8 +82,8 @@ public class BottomRequestMoreListView extends ResetHeaderFooterListView impleme
                     return;
                 }
                 // Fires when at least half the footer is above the list bottom. E.g. top 900,
-                // height 100, bottom 960: 950 < 960 fires.
-                if (mFootView.getTop() + mFootView.getHeight() / 2 < getBottom() && mFootView.getVisibility() == View.VISIBLE && mProgressFoot.getVisibility() == View.VISIBLE && mBottomListener != null) {
+                // height 100, list height 960: 950 < 960 fires.
+                if (mFootView.getTop() + mFootView.getHeight() / 2 < getHeight() && mFootView.getVisibility() == View.VISIBLE && mProgressFoot.getVisibility() == View.VISIBLE && mBottomListener != null) {
                     mBottomListener.onScrollBottom(BottomRequestMoreListView.this, mFootView);
                 }
             }
