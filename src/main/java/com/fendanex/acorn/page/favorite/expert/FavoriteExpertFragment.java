@@ -217,7 +217,9 @@ public class FavoriteExpertFragment extends BaseStub{
     mPtrClassicFrameLayout.postDelayed(new Runnable() {
       @Override
       public void run() {
-        refreshEmpty(adapter.getData().isEmpty());
+        if (emptyShop != null) {
+          refreshEmpty(adapter.getData().isEmpty());
+        }
       }
     }, 500);
 
@@ -252,7 +254,9 @@ public class FavoriteExpertFragment extends BaseStub{
     mPtrClassicFrameLayout.postDelayed(new Runnable() {
       @Override
       public void run() {
-        mPtrClassicFrameLayout.loadMoreComplete(hasMore);
+        if (mPtrClassicFrameLayout != null) {
+          mPtrClassicFrameLayout.loadMoreComplete(hasMore);
+        }
       }
     }, 150);
 
