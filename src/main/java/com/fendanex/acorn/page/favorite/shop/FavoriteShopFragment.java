@@ -129,6 +129,9 @@ public class FavoriteShopFragment extends BaseStub implements CollectedShopView 
 
     @Override
     public void handleAddShop(List<Parcelable> shops, boolean hasMore) {
+        if (mPtrClassicFrameLayout == null) {
+            return;
+        }
         if (!shops.isEmpty()) {
             // start is taken before adding. For example, with 20 shops and 20 new ones, the insert
             // is reported at 20 with a count of 20.
@@ -139,7 +142,9 @@ public class FavoriteShopFragment extends BaseStub implements CollectedShopView 
         // Called even when nothing was added, so the footer always leaves its loading state.
         mPtrClassicFrameLayout
                 .postDelayed(() -> {
-                    mPtrClassicFrameLayout.loadMoreComplete(hasMore);
+                    if (mPtrClassicFrameLayout != null) {
+                        mPtrClassicFrameLayout.loadMoreComplete(hasMore);
+                    }
                 }, 150);
     }
 
@@ -175,6 +180,9 @@ public class FavoriteShopFragment extends BaseStub implements CollectedShopView 
 
     @Override
     public void handleError4ShopList() {
+        if (mPtrClassicFrameLayout == null) {
+            return;
+        }
         // An error only ends the refresh and any load-more. The list and the empty view stay as they were.
         mPtrClassicFrameLayout.refreshComplete(true, -1, null);
         if (mPtrClassicFrameLayout.isLoadMoreEnable()) {
