@@ -157,6 +157,14 @@ public class RegisterActivity extends BaseAct {
 		}
 	}
 
+	@Override
+	protected final void onRequestFailed(long requestCode, Bundle header, int status, String message) {
+		super.onRequestFailed(requestCode, header, status, message);
+		if (requestCode == 1003L) {
+			loadingDialog.dismiss();
+		}
+	}
+
 	// True when both the phone and the code match what was sent and received.
 	private boolean isCodeMatched() {
 		String code = codeEdit.getText().toString();
