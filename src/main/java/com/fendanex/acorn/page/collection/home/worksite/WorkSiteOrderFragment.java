@@ -234,6 +234,12 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (recreateWhenKilledBySystem) {
