@@ -190,7 +190,9 @@ public class SearchExpertFragment extends SearchResultFragment {
         // The empty check reads the adapter when it runs, so it also counts rows added during the
         // 500 ms delay.
         mPtrClassicFrameLayout.postDelayed(() -> {
-                    refreshEmpty(mAdapter.getData().isEmpty());
+                    if (emptyShop != null) {
+                        refreshEmpty(mAdapter.getData().isEmpty());
+                    }
                 }
                 , 500);
     }
@@ -217,7 +219,11 @@ public class SearchExpertFragment extends SearchResultFragment {
         }
 
         // This runs even for an empty page, so the footer always leaves its loading state.
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.loadMoreComplete(hasMore), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                mPtrClassicFrameLayout.loadMoreComplete(hasMore);
+            }
+        }, 150);
 
     }
 

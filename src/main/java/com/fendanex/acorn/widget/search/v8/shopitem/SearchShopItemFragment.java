@@ -176,7 +176,11 @@ public class SearchShopItemFragment extends SearchResultFragment implements Sear
         }
         // Load-more completion is posted 150 ms later and runs even when no rows came. This way
         // the footer always leaves its loading state.
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.loadMoreComplete(hasMore), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                mPtrClassicFrameLayout.loadMoreComplete(hasMore);
+            }
+        }, 150);
     }
 
     @Override
@@ -193,7 +197,11 @@ public class SearchShopItemFragment extends SearchResultFragment implements Sear
         mPtrClassicFrameLayout.setLoadMoreEnable(hasMore);
         mPtrClassicFrameLayout.refreshComplete(hasMore, 1, null);
         // The empty state is decided 500 ms later from the adapter's contents at that moment.
-        mPtrClassicFrameLayout.postDelayed(() -> refreshEmpty(mAdapter.getData().isEmpty()), 500);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (emptyView != null) {
+                refreshEmpty(mAdapter.getData().isEmpty());
+            }
+        }, 500);
     }
 
     @Override

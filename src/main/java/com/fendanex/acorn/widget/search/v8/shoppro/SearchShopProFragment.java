@@ -159,7 +159,11 @@ public class SearchShopProFragment extends SearchResultFragment implements Searc
         mPtrClassicFrameLayout.refreshComplete(hasNext, 1, null);
         // The empty state is decided 500 ms later from the adapter's data at that moment, not from
         // proList.
-        mPtrClassicFrameLayout.postDelayed(() -> refreshEmpty(mAdapter.getData().isEmpty()), 500);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (emptyView != null) {
+                refreshEmpty(mAdapter.getData().isEmpty());
+            }
+        }, 500);
     }
 
     public void refreshEmpty(boolean isEmpty) {
@@ -185,7 +189,11 @@ public class SearchShopProFragment extends SearchResultFragment implements Searc
             mWrapperAdapter.notifyItemRangeInsertedHF(start, proList.size());
         }
         // Runs even for an empty page, so the footer always leaves its loading state.
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.loadMoreComplete(hasNext), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                mPtrClassicFrameLayout.loadMoreComplete(hasNext);
+            }
+        }, 150);
     }
 
     @Override
