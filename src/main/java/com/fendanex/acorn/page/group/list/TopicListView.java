@@ -75,8 +75,8 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
                 if (parent != null && parent.getChildCount() > 1) {
                     // The footer counts as reached once its vertical midpoint is above the list
                     // bottom. For example, top 900 and height 100 give 950, which is below a
-                    // bottom of 1000, so it fires.
-                    if (footerView.getTop() + footerView.getHeight() / 2 < listView.getBottom()
+                    // list height of 1000, so it fires.
+                    if (footerView.getTop() + footerView.getHeight() / 2 < listView.getHeight()
                             && footerView.getVisibility() == VISIBLE) {
                         // A hidden progress view means no more pages, so no callback is sent.
                         if (footProgressView.getVisibility() == VISIBLE) {
@@ -141,7 +141,7 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
                     // Ties go horizontal. The gesture is then horizontal only if a child under the
                     // down point can scroll horizontally; otherwise it is vertical.
                     if (deltaX >= touchSlop && deltaX >= deltaY) {
-                        touchState = hasHorizontalScrollableChild(this, (int) deltaX, (int) downX, (int) downY) ? TOUCH_STATE_X : TOUCH_STATE_Y;
+                        touchState = hasHorizontalScrollableChild(this, (int) (event.getX() - downX), (int) downX, (int) downY) ? TOUCH_STATE_X : TOUCH_STATE_Y;
                     } else if (deltaY >= touchSlop && deltaY > deltaX) {
                         touchState = TOUCH_STATE_Y;
                     }
@@ -165,7 +165,7 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
 
     /**
      * Descends only into the first child hit at each level, using that child's own coordinates.
-     * delta is an absolute value, so -delta always asks about scrolling toward the left.
+     * delta is the signed finger movement, so -delta asks about scrolling against the finger.
      */
     private boolean hasHorizontalScrollableChild(View parent, int delta, int parentX, int parentY) {
         if (parent instanceof ViewGroup) {
@@ -228,7 +228,7 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
             // only when the footer is on screen. The same midpoint rule as the layout listener
             // then applies.
             if (footerView.getVisibility() == VISIBLE && getLastVisiblePosition() == getCount() - 1
-                    && footerView.getTop() + footerView.getHeight() / 2 < getBottom()) {
+                    && footerView.getTop() + footerView.getHeight() / 2 < getHeight()) {
                 if (footProgressView.getVisibility() == VISIBLE) {
                     if (scrollBottomListener != null) {
                         scrollBottomListener.onScrollBottom(footerView);
