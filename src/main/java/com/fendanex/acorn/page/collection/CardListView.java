@@ -245,7 +245,7 @@ public class CardListView extends ResetHeaderFooterListView
         // bottom. getCount includes the footer.
         if (paramInt == 0 && footerView.getVisibility() == View.VISIBLE &&
                 getLastVisiblePosition() == getCount() - 1 &&
-                footerView.getTop() + footerView.getHeight() / 2 < getBottom() && footProgress
+                footerView.getTop() + footerView.getHeight() / 2 < getHeight() && footProgress
                 .getVisibility() == View.VISIBLE && scrollBottomListener != null) {
             scrollBottomListener.onScrollBottom(footerView);
         }
