@@ -83,7 +83,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
             public void onGlobalLayout() {
                 AbsListView radListView = (AbsListView) mFootView.getParent();
                 if (radListView != null && radListView.getChildCount() > 1) {
-                    if (mFootView.getTop() + mFootView.getHeight() / 2 < getBottom()) {
+                    if (mFootView.getTop() + mFootView.getHeight() / 2 < getHeight()) {
                         if (mFootView.getVisibility() == VISIBLE) {
                             if (mProgressFoot.getVisibility() == VISIBLE && mBottomListener != null) {
                                 mBottomListener.onScrollBottom(mFootView);
@@ -292,7 +292,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
         if (SCROLL_STATE_IDLE == scrollState) {
             if (mFootView.getVisibility() == VISIBLE) {
                 int bottomPosition = getLastVisiblePosition();
-                if (bottomPosition == getCount() - 1 && mFootView.getTop() + mFootView.getHeight() / 2 < getBottom()) {
+                if (bottomPosition == getCount() - 1 && mFootView.getTop() + mFootView.getHeight() / 2 < getHeight()) {
                     if (mProgressFoot.getVisibility() == VISIBLE && mBottomListener != null) {
                         mBottomListener.onScrollBottom(mFootView);
                     }
