@@ -61,17 +61,17 @@ public class LengthFilter implements InputFilter {
         if(TextUtils.isEmpty(source)){
             sourceContent = "";
         }else{
-            // Counts all of dest, including any range being replaced, and all of source regardless
-            // of start and end.
-            int destCount = getCount(dest.toString());
+            // Counts dest without the range being replaced, and source from start to end.
+            int destCount = getCount(dest.toString()) - getCount(dest.subSequence(dstart, dend).toString());
             if(destCount >= MAX_EN){
                 // An empty result rejects the input; returning source unchanged accepts it.
                 return "";
             }
 
-            int sourceCount = getCount(source.toString());
+            String inserted = source.subSequence(start, end).toString();
+            int sourceCount = getCount(inserted);
             if(destCount + sourceCount > MAX_EN){
-                sourceContent = getByCount(source.toString(),MAX_EN - destCount);
+                sourceContent = getByCount(inserted,MAX_EN - destCount);
             }
         }
 
