@@ -210,6 +210,22 @@ public class GoodsJobTest extends AppJobTest {
         assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "订单编号：" + kept.get("orderNo")));
     }
 
+    /** J58: on the new order's page, tapping the chosen 支付宝 again unselects it: 立即支付 then asks for a method and pays nothing. */
+    @Test
+    public void unselectedPayMethodIsNotPaid() throws Exception {
+        View item = openItem("Floor lamp");
+        tap(find(item, "立即购买"));
+        settle();
+        fillAndSubmit(FrontController.getInstance().getTopFrontStub().getView());
+        View detail = FrontController.getInstance().getTopFrontStub().getView();
+        detail.findViewById(R.id.btn_alipay).performClick();
+        detail.findViewById(R.id.btn_pay).performClick();
+        settle();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> orders = StubServer.store().all("itemOrders");
+        assertNull(orders.get(orders.size() - 1).get("paymentMethod"));
+    }
+
     /** Types the consignee, address and phone on the order page, picks 北京市 北京 朝阳区 and submits the order. */
     private static void fillAndSubmit(View order) throws Exception {
         ((EditText) order.findViewById(R.id.text_consignee)).setText("Lin");
