@@ -348,7 +348,9 @@ public class DesignerServiceFragment extends BaseStub
         if (requestId == 9000L || requestId == 9001L) {
             hideProgressIfNeed();
         } else if (requestId == 4027L) {
+            // A failed status change puts the switch back.
             onlineSwitch.setEnabled(true);
+            onlineSwitch.setChecked(!onlineSwitch.isChecked());
         }
         // Every error, for any request id, hides the list and shows the empty view.
         listView.enableFootProgress(false);
@@ -359,8 +361,11 @@ public class DesignerServiceFragment extends BaseStub
     @Override
     protected final void handleNotOkay(long requestId, Bundle responseData, int errCode, String errMessage) {
         super.handleNotOkay(requestId, responseData, errCode, errMessage);
-        if (requestId == 4027L) {
+        if (requestId == 9000L || requestId == 9001L) {
+            hideProgressIfNeed();
+        } else if (requestId == 4027L) {
             onlineSwitch.setEnabled(true);
+            onlineSwitch.setChecked(!onlineSwitch.isChecked());
         }
         listView.enableFootProgress(false);
         listContainer.setVisibility(View.INVISIBLE);
