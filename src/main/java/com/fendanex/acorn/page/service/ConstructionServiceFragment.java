@@ -378,6 +378,7 @@ public class ConstructionServiceFragment extends BaseStub
 		// This path touches views only when all three exist.
 		if (listView != null && contentView != null && emptyView != null) {
 			if (requestType == 9000L || requestType == 9001L) {
+				hideProgressIfNeed();
 				listView.enableFootProgress(false);
 
 				// 显示无数据，网络错误
