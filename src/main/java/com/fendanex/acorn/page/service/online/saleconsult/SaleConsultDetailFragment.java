@@ -416,10 +416,10 @@ public class SaleConsultDetailFragment extends FrontController.FrontStub impleme
 
             if (res != null) {
                 saleConsult = res;
-                // refreshPending is set by the refresh receiver. It routes to onConsultLoaded,
-                // which rebuilds and scrolls. Otherwise bindData runs, which sets up the list for
-                // the first time.
-                if (refreshPending) {
+                // refreshPending is set by the refresh receiver. Once the page has been bound it
+                // routes to onConsultLoaded, which rebuilds and scrolls. Otherwise bindData runs,
+                // which sets up the list for the first time.
+                if (refreshPending && messageAdapter != null) {
                     refreshPending = false;
 
                     onConsultLoaded(saleConsult);
