@@ -340,9 +340,10 @@ public class SaleConsultDetailPrivateFragment extends FrontController.FrontStub 
             // 发送广播通知未读数量更新
             MLApplication.getInstance().sendBroadcast(new Intent("ACTION_UPDATE_SALE_CONSULT_UNREAD"));
         } else if (tag == 3051L) {
-            // Assigned before the null check, so a null result also clears the stored entity.
-            this.saleConsult = (SaleConsultEntity) response.result;
-            if (this.saleConsult != null) {
+            // A null result keeps the entity already loaded.
+            SaleConsultEntity result = (SaleConsultEntity) response.result;
+            if (result != null) {
+                this.saleConsult = result;
                 // A result that follows a refresh broadcast, once the page has been bound, goes
                 // through updateSaleConsult, so the listener is notified and the list scrolls to
                 // the newest reply. Otherwise the page is bound as on first load.
