@@ -208,7 +208,7 @@ public class SaleConsultExpertListFragment extends BaseStub {
 
     /**
      * A refresh restarts at page 1. A load-more advances the page before the request is sent, and
-     * the failure handlers leave the counter where it is.
+     * the failure handlers step the counter back so the same page is requested again.
      */
     private void loadData(boolean refresh) {
         if (refresh) {
@@ -225,6 +225,9 @@ public class SaleConsultExpertListFragment extends BaseStub {
     @Override
     protected void handleNotOkay(long requestId, Bundle requestArgs, int errCode, String errDesc) {
         super.handleNotOkay(requestId, requestArgs, errCode, errDesc);
+        if (requestId == 3045L && !requestArgs.getBoolean("key_refresh")) {
+            queryParam.setStartPage(queryParam.getStartPage() - 1);
+        }
         // Ends the refresh or load-more indicator, which would otherwise keep running after a
         // failed request.
         refreshLayout.refreshComplete();
@@ -233,6 +236,9 @@ public class SaleConsultExpertListFragment extends BaseStub {
     @Override
     protected void handleError(long requestId, Bundle requestArgs, Exception x) {
         super.handleError(requestId, requestArgs, x);
+        if (requestId == 3045L && !requestArgs.getBoolean("key_refresh")) {
+            queryParam.setStartPage(queryParam.getStartPage() - 1);
+        }
         refreshLayout.refreshComplete();
     }
 
