@@ -417,10 +417,8 @@ public class ShopDynamicListFragment extends FrontController.FrontStub implement
       commentAdapter.getData().addAll(commentEntities);
     }
     headerAdapter.notifyDataSetChanged();
-    if (!hasNext) {
-      refreshLayout.setDisablePerformLoadMore(true);
-      refreshLayout.getDefaultFooter().setNoMoreData(true);
-    }
+    refreshLayout.setDisablePerformLoadMore(!hasNext);
+    refreshLayout.getDefaultFooter().setNoMoreData(!hasNext);
     refreshLayout.refreshComplete();
     listDynamic.scrollToPosition(0);
   }
