@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.service.online.saleconsult.SaleConsultCategoryFragment;
 import com.fendanex.acorn.page.service.online.saleconsult.SaleConsultDetailFragment;
@@ -21,6 +23,7 @@ import com.fendanex.acorn.page.shop.ShopProfessorInfoFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,24 @@ public class QaTabJobTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SaleConsultDetailFragment);
         assertNotNull(find(page, "By the window, thanks!"));
         assertEquals("By the window, thanks!", ((Map<?, ?>) ((List<?>) StubServer.store().find("saleConsults", 2001).get("messages")).get(0)).get("content"));
+    }
+
+    /** J24: a guest taps follow on a designer's page and closes the login dialog; follow can be tapped again. */
+    @Test
+    public void followStaysUsableWhenTheGuestClosesTheLogin() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(4).performClick();
+        settle();
+        activity.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView().findViewById(R.id.stub_desc).performClick();
+        settle();
+        View follow = FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_follow);
+        follow.performClick();
+        settle();
+        ((DialogFragment) FrontController.getInstance().getTopFrontStub().getChildFragmentManager()
+                .findFragmentByTag("TAG_LOGIN_DIALOG")).getDialog().cancel(); // closed without logging in
+        settle();
+        assertTrue(follow.isEnabled());
     }
 
     /** J23/J24: a designer row opens the designer's page; following there is kept by the server. */
