@@ -74,7 +74,7 @@ public class PermissionUtils {
                 }
             } else if (target instanceof Fragment) {
                 Fragment fragment = (Fragment) target;
-                mContext = fragment.getContext();
+                mContext = fragment.getContext().getApplicationContext();
                 if (checkSelfPermission(mContext, permissions)) {
                     fragment.requestPermissions(permissions, requestCode);
                 } else {
