@@ -199,7 +199,7 @@ public class BottomRequestMoreListView extends ResetHeaderFooterListView impleme
         if (scrollState == SCROLL_STATE_IDLE
                 && mFootView.getVisibility() == View.VISIBLE
                 && getLastVisiblePosition() == getCount() - 1
-                && mFootView.getTop() + mFootView.getHeight() / 2 < getBottom()
+                && mFootView.getTop() + mFootView.getHeight() / 2 < getHeight()
                 && mProgressFoot.getVisibility() == View.VISIBLE
                 && mBottomListener != null) {
             mBottomListener.onScrollBottom(this, mFootView);
