@@ -215,7 +215,7 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
                 && getLastVisiblePosition() == getCount() - 1)
                 {
                 if (footerView.getTop()
-                    + ((footerView.getHeight() / 2)) < getBottom()) {
+                    + ((footerView.getHeight() / 2)) < getHeight()) {
                     if (footProgress.getVisibility() == View.VISIBLE)
                         if (scrollBottomListener != null)
                             scrollBottomListener.onScrollBottom(footerView);
