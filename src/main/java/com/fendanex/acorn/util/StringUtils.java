@@ -110,8 +110,8 @@ public class StringUtils {
     }
 
     /**
-     * Every output line is terminated with "\n"; the final one is removed unless rawText itself
-     * ended with "\n". Empty rawText gives "". "\r" is stripped first so CRLF input splits like
+     * Every output line is terminated with "\n" and the final one is removed, so trailing line
+     * breaks are kept. Empty rawText gives "". "\r" is stripped first so CRLF input splits like
      * LF.
      */
     public static String autoSplitText(TextView tv, int maxWidth, String rawText) {
@@ -121,7 +121,7 @@ public class StringUtils {
         String destText = "";
 
         float textPaddingWidth = 0;
-        String[] rawTextLines = rawText.replaceAll("\r", "").split("\n");
+        String[] rawTextLines = rawText.replaceAll("\r", "").split("\n", -1);
         for (String rawTextLine : rawTextLines) {
             if (tvPaint.measureText(rawTextLine) <= mMaxTextLineWidth) {
                 // 如果整行宽度在控件可用宽度之内，就不处理了
@@ -153,7 +153,7 @@ public class StringUtils {
         }
 
         // 把结尾多余的\n去掉
-        if (!rawText.endsWith("\n")) {
+        if (destText.length() > 0) {
             destText = destText.substring(0, destText.length() - 1);
         }
 
