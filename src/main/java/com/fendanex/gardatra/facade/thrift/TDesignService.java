@@ -249,7 +249,7 @@ public class TDesignService implements Serializable, Cloneable, Comparable<TDesi
   }
 
   /**
-   * Copies <i>other</i>; the lists are copied, their elements are shared.
+   * Copies <i>other</i>; the lists and their elements are copied.
    */
   public TDesignService(TDesignService other) {
     // The bitfield is copied whole, so every primitive field keeps its set state without per-field
@@ -277,14 +277,14 @@ public class TDesignService implements Serializable, Cloneable, Comparable<TDesi
     if (other.isSetRecommendDcs()) {
       List<DecoCollection> __this__recommendDcs = new ArrayList<DecoCollection>(other.recommendDcs.size());
       for (DecoCollection other_element : other.recommendDcs) {
-        __this__recommendDcs.add(other_element);
+        __this__recommendDcs.add(new DecoCollection(other_element));
       }
       this.recommendDcs = __this__recommendDcs;
     }
     if (other.isSetRecommendDcsV2()) {
       List<DesignDecoCollection> __this__recommendDcsV2 = new ArrayList<DesignDecoCollection>(other.recommendDcsV2.size());
       for (DesignDecoCollection other_element : other.recommendDcsV2) {
-        __this__recommendDcsV2.add(other_element);
+        __this__recommendDcsV2.add(new DesignDecoCollection(other_element));
       }
       this.recommendDcsV2 = __this__recommendDcsV2;
     }
