@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
@@ -18,17 +19,23 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.page.order.OrderManagerFragment4Customer;
+import com.fendanex.acorn.page.report.ReportActivity;
 import com.fendanex.acorn.page.setting.SettingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J05, J25, J47 from the start: the user drawer on MainActivity's right edge and the pages its panels open. */
+/** J05, J25, J47, J77 from the start: the user drawer on MainActivity's right edge and the pages its panels open. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobTest extends AppJobTest {
 
@@ -91,5 +98,34 @@ public class DrawerJobTest extends AppJobTest {
         settle();
         assertNull(StubServer.store().find("users", 1003));
         assertTrue(openDrawer(activity) instanceof NotLoggedInFragment);
+    }
+
+    /** J77: on 30 December Wu's report opens on the week that runs into the new year, with an order paid in it. */
+    @Test
+    @Config(instrumentedPackages = "com.fendanex.acorn.page.report") // the report's clock is the test's
+    public void designerReportShowsTheWeekIntoTheNewYear() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 30, 12, 0, 0); // a Wednesday: its week (from Monday the 28th) is the first of 2027
+        SystemClock.setCurrentTimeMillis(day.getTimeInMillis());
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        Map<String, Object> order = map("orderNo", "P4901", "buyerId", 1001L, "sellerId", 1002L, "saleUnitName", "Full design",
+                "payAmount", 12300L, "status", "PAID", "createTime", day.getTimeInMillis());
+        StubServer.store().all("paymentOrders").add(order);
+        try {
+            FragmentActivity activity = startAndLogIn("13800000002", "654321");
+            openDrawer(activity).getView().findViewById(R.id.designer_user_report).performClick();
+            ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                    Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+            settle();
+            ViewGroup pager = (ViewGroup) report.findViewById(R.id.pager);
+            View page = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if ((int) pager.getChildAt(i).getTag(R.id.tag_position) == 0) page = pager.getChildAt(i);
+            }
+            assertEquals("1单", ((TextView) page.findViewById(R.id.tvOrderAmount)).getText().toString());
+            assertEquals("￥123", ((TextView) page.findViewById(R.id.tvIncome)).getText().toString());
+        } finally {
+            StubServer.store().all("paymentOrders").remove(order);
+        }
     }
 }
