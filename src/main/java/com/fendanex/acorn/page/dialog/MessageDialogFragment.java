@@ -510,7 +510,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     };
     /**
      * Guards unregisterMessageReceiver, because loadMessages registers the receiver only once a
-     * session id exists.
+     * session id exists, and keeps a later loadMessages from registering it a second time.
      */
     private boolean mReceiverRegistered = false;
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
@@ -555,7 +555,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                     List<Object> items = buildDisplayItems(newMessage);
                     mDisplayItems.addAll(items);
                     mAdapter.notifyDataSetChanged();
-                    mListView.setSelection(mListView.getBottom());
+                    mListView.setSelection(mListView.getCount() - 1);
                     long currentUserId = UserSession.getInstance().getUser().getUserId();
                     Logger.LogD("message", "request readed");
                     // Each shown message is reported read to the server and marked delivered in
@@ -2213,6 +2213,9 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     }
 
     private void registerMessageReceiver() {
+        if (mReceiverRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_RECEIVE_NEW_MESSAGE");
         filter.addAction("ACTION_UPDATE_STORE");
