@@ -20,7 +20,6 @@ import com.fendanex.acorn.entity.UserInfoEntity;
 import com.fendanex.acorn.entity.tag.HouseTypeEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
-import com.fendanex.acorn.page.collection.home.filter.HomeCitySearchTagFragment;
 import com.fendanex.acorn.page.user.UserInfoDialog;
 import com.fendanex.acorn.page.user.info.userperferences.UserHouseTypePreferenceFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserPreferenceBaseFragment;
@@ -646,7 +645,7 @@ public class UserInfoDialogController {
     public void jumpToRegionSelected() {
 
         keyboardManager.hideKeyboard();
-        if (!(FrontController.getInstance().getTopFrontStub() instanceof HomeCitySearchTagFragment)) {
+        if (!(FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment)) {
             UserRegionSelectorFragment frontStub =
                     (UserRegionSelectorFragment) FrontController.getInstance()
                             .startFragment(UserRegionSelectorFragment.class, null, FrontController.LaunchMode.Normal);
