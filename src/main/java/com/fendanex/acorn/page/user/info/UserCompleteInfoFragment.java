@@ -26,7 +26,6 @@ import com.fendanex.acorn.entity.tag.HouseTypeEntity;
 import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
-import com.fendanex.acorn.page.collection.home.filter.HomeCitySearchTagFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserHouseTypePreferenceFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserPreferenceBaseFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
@@ -172,7 +171,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
     private void openRegionPicker() {
         if (FrontController.getInstance()
-                .getTopFrontStub() instanceof HomeCitySearchTagFragment) {
+                .getTopFrontStub() instanceof UserRegionSelectorFragment) {
             return;
         }
         final UserRegionSelectorFragment picker = (UserRegionSelectorFragment) FrontController.getInstance()
