@@ -93,6 +93,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
         View likeButton;
         TextView likeCountText;
         PictureTagLayout tagLayout;
+        final Handler labelHandler = new Handler();
 
         GoodsItemViewHolder(View itemView) {
             this.rootView = itemView;
@@ -125,11 +126,12 @@ public class RecommendGoodsAdapter extends BaseAdapter {
             });
             likeCountText.setText(String.format(Locale.getDefault(), "%d 收藏", entity.getLikerCount()));
             // Clears tags left from an earlier bind before new ones are added.
+            labelHandler.removeCallbacksAndMessages(null);
             tagLayout.removeAllViewsInLayout();
             if (null != entity.getGoodsSparkLabels() && !entity.getGoodsSparkLabels().isEmpty()) {
                 // The Handler uses the calling thread's looper, so tags are added about 10 ms
                 // later on that thread, where the pre-draw listener then places them.
-                new Handler().postDelayed(new Runnable() {
+                labelHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         addTagViews(entity);
