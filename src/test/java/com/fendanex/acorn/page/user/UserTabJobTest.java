@@ -20,6 +20,7 @@ import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.setting.PropertySetterActivity;
 import com.fendanex.acorn.page.setting.SettingActivity;
@@ -167,6 +168,33 @@ public class UserTabJobTest extends AppJobTest {
         assertNull(find(blacklist.findViewById(R.id.list_view), "Designer Wu"));
         assertTrue(StubServer.store().all("blacklist").isEmpty());
         UserSession.getInstance().clearUserInfo();
+    }
+
+    /** J10: the user pulls the blacklist down; it reloads, and the pull indicator goes away again. */
+    @Test
+    public void blacklistPullDownEnds() throws Exception {
+        java.util.Map<String, Object> blocked = map("userId", 1001L, "targetId", 1002L);
+        StubServer.store().all("blacklist").add(blocked);
+        try {
+            FragmentActivity activity = startAndLogIn("13800000001", "123456");
+            userTab(activity).findViewById(R.id.ib_setting).performClick();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                    Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+            settle();
+            settings.findViewById(R.id.blacklist_row).performClick();
+            BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class,
+                    Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+            settle();
+            ((PullDownView) blacklist.findViewById(R.id.pulldown)).load(PullDownView.LOAD_PULL_DOWN); // the user pulls it down
+            settle();
+
+            View list = blacklist.findViewById(R.id.list_view);
+            assertNotNull(find(list, "Designer Wu"));
+            assertEquals(0f, list.getTranslationY(), 0f); // back in place: the load has ended
+        } finally {
+            StubServer.store().all("blacklist").remove(blocked);
+            UserSession.getInstance().clearUserInfo();
+        }
     }
 
     /** J08: a logged-in user turns the message push over in settings; the server keeps the choice. */
