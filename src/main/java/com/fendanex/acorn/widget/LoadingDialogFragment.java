@@ -76,7 +76,7 @@ public class LoadingDialogFragment extends DialogFragment {
                     KeyEvent event) {
                 // Back only notifies the listener. Returning false leaves the dialog's default
                 // back handling in place.
-                if(keyCode == KeyEvent.KEYCODE_BACK) {
+                if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (mOnDismissListener != null) {
                         mOnDismissListener.onDismiss();
                     }
