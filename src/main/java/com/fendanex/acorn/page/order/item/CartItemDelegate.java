@@ -16,6 +16,8 @@ import com.fendanex.acorn.widget.recycleview.adapter.MultiItemTypeAdapter;
 import com.fendanex.acorn.widget.recycleview.base.ItemViewDelegate;
 import com.fendanex.acorn.widget.recycleview.base.ViewHolder;
 
+import java.util.Locale;
+
 /**
  * Binds a single cart item row inside the cart list. Provider rows go to ProviderItemDelegate.
  */
@@ -78,7 +80,7 @@ public class CartItemDelegate implements ItemViewDelegate<CartProviderAdapter.Se
     holder.setText(R.id.text_item_name, skuEntity.getName());
     holder.setText(R.id.text_item_sub_name, skuEntity.getSubName());
     holder.setText(R.id.text_item_property_name, skuEntity.getPropertiesName());
-    String result = String.format("¥%.2f", skuEntity.getPrice());
+    String result = String.format(Locale.US, "¥%.2f", skuEntity.getPrice());
     if (result.endsWith(".00")) {
       result = result.substring(0, result.length() - 3);
     }
