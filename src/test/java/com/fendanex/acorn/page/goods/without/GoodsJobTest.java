@@ -186,6 +186,26 @@ public class GoodsJobTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof CreateItemOrderFragment);
     }
 
+    /** J56: on the order page a count past the stock is refused, and the count still changes after it. */
+    @Test
+    public void orderPageCountChangesAfterARefusedOne() throws Exception {
+        View item = openItem("Floor lamp");
+        long stock = ((Number) StubServer.store().find("skus", 5103L).get("stock")).longValue();
+        StubServer.store().all("cart").add(map("id", 95001L, "userId", 1001L, "skuId", 5103L, "count", stock)); // all in stock
+        tap(find(item, "购物车"));
+        settle();
+        View cart = FrontController.getInstance().getTopFrontStub().getView();
+        cart.findViewById(R.id.checkbox_provider).performClick();
+        cart.findViewById(R.id.btn_create_order).performClick();
+        settle();
+        View order = FrontController.getInstance().getTopFrontStub().getView();
+        order.findViewById(R.id.text_add).performClick(); // one more than in stock, which the server refuses
+        settle();
+        order.findViewById(R.id.text_minus).performClick();
+        settle();
+        assertEquals(stock - 1, ((Number) StubServer.store().find("cart", 95001L).get("count")).longValue());
+    }
+
     /**
      * J57/J58: 立即购买 opens the order page; empty fields get the app's warning; with a province,
      * city and district picked it makes an unpaid order the server keeps, and the order's page opens.
