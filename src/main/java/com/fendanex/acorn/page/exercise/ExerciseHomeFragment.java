@@ -37,7 +37,6 @@ import com.fendanex.acorn.image.ImageLoadHelper;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
 import com.fendanex.acorn.page.citywide.CityWideSearchBar;
-import com.fendanex.acorn.page.collection.home.filter.HomeCitySearchTagFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
 import com.fendanex.acorn.util.ClickUtil;
@@ -407,8 +406,8 @@ public class ExerciseHomeFragment extends BaseStub implements History.HistoryCal
 
     public void jumpToRegionSelected() {
         FrontController controller = FrontController.getInstance();
-        // No selector is opened while HomeCitySearchTagFragment is the top stub.
-        if (!(controller.getTopFrontStub() instanceof HomeCitySearchTagFragment)) {
+        // No second selector is opened while one is the top stub.
+        if (!(controller.getTopFrontStub() instanceof UserRegionSelectorFragment)) {
             UserRegionSelectorFragment frontStubRegionSelectorFragment =
                     (UserRegionSelectorFragment) controller.startFragment(
                             UserRegionSelectorFragment.class, null,
