@@ -84,8 +84,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
                 ((List<CategoryStyleEntity>) styleText.getTag()).isEmpty()) {
             isCanSave = false;
             ToastUtils.getCenterLargeToast(mParentAct, "风格偏好至少选择一项", 0).show();
-        } else if (TextUtils.isEmpty(budgetText.getText().toString().trim()) ||
-                Integer.valueOf(budgetText.getText().toString().trim()) <= 0) {
+        } else if (!isPositiveInt(budgetText.getText().toString().trim())) {
             isCanSave = false;
             ToastUtils.getCenterLargeToast(mParentAct, "预算必须大于0", 0).show();
         }
@@ -167,6 +166,18 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
                 showStylePreferences(result);
             }
         });
+    }
+
+    /**
+     * False for empty text, text that is not a decimal int, a value beyond int range, or 0 and
+     * below.
+     */
+    private static boolean isPositiveInt(String text) {
+        try {
+            return Integer.parseInt(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void openRegionPicker() {
