@@ -81,10 +81,17 @@ public class ConstructionOrderAppointmentFragment extends FrontController.FrontS
             return;
         }
         UserEntity user = UserSession.getInstance().getUser();
-        int size = TextUtils.isEmpty(area) ? 0 : Integer.parseInt(area);
+        int size, budgetValue;
+        try {
+            size = TextUtils.isEmpty(area) ? 0 : Integer.parseInt(area);
+            budgetValue = TextUtils.isEmpty(budget) ? 0 : Integer.parseInt(budget);
+        } catch (NumberFormatException e) {
+            showToastMsg("请填写正确的面积和预算");
+            return;
+        }
         doRequest(new CreateServiceCaseAction(name, new GenderEntity(user.getSex(), ""), mobile,
                 (int) user.getUserCityId(), area, new HouseTypeEntity(THouseType.HOUSE.getValue(), ""), size, null,
-                TextUtils.isEmpty(budget) ? 0 : Integer.parseInt(budget), serviceId));
+                budgetValue, serviceId));
     }
 
     @Override
