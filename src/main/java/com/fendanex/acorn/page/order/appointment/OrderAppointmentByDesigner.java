@@ -108,7 +108,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 					submittable = false;
 				}
 				String amountString = amountInput.getText().toString();
-				if (TextUtils.isEmpty(amountString))
+				if (TextUtils.isEmpty(amountString) || !isInt(amountString))
 				{
 					highlightError(amountLabel);
 					submittable = false;
