@@ -403,6 +403,8 @@ public class OrderCommentFragment extends FrontController.FrontStub {
             if (loadingDialog == null)
                 loadingDialog = new LoadingDialogFragment(mParentAct, "发布中...", "发布成功");
             loadingDialog.setLoadingText("上传中请耐心等待...");
+            // A failed attempt before this one left its failure text on the dialog.
+            loadingDialog.setCompleteText("发布成功");
             loadingDialog.show(getChildFragmentManager(), LoadingDialogFragment.class.getName());
             // commentTask is assigned only on the upload path, so dismissing during a text-only
             // post shows no cancel toast.
@@ -473,9 +475,12 @@ public class OrderCommentFragment extends FrontController.FrontStub {
             if (isVisible()) {
                 @SuppressWarnings ("unchecked")
                 List<String> list = (List<String>) response.dataList;
-                // An empty upload result posts nothing, and the loading dialog stays open.
+                // An empty upload result posts nothing, and the dialog shows the failure.
                 if (list != null && !list.isEmpty()) {
                     doRequest(new PostPaymentOrderComment(paymentOrder.getOrderNo(), commentText, (int) timeRating, (int) qualityRating, (int) attitudeRating, list, MLApplication.userId), savedState);
+                } else {
+                    loadingDialog.setCompleteText("评论发布失败");
+                    loadingDialog.complete();
                 }
             }
         } else if (requestId == 5004L) {
