@@ -286,10 +286,10 @@ public class OrderServiceCommentFragment extends FrontController.FrontStub {
                         photo.mSelected = true;
                         photo.mURIPath = imagePath;
                         remainingImageSlots -= 1;
+                        images.add(0, photo);
                         if (images.size() == 10) {
                             images.remove(images.get(images.size() -1)); // 最后默认有一个空图
                         }
-                        images.add(0, photo);
                         imageStub.setVisibility(View.GONE);
                         imageGroup.setVisibility(View.VISIBLE);
                         imageGroup.setData(images, bitmapWorker);
