@@ -332,8 +332,14 @@ public class OrderServiceCommentFragment extends FrontController.FrontStub {
                 showToastMsg("房屋面积不能为空");
                 return;
             } else {
-                // area and designFee are kept in fields for submitServiceCase.
-                area = Integer.valueOf(areaText);
+                // area and designFee are kept in fields for submitServiceCase. Text that isn't a
+                // number or doesn't fit in an int, e.g. "3000000000", is refused.
+                try {
+                    area = Integer.valueOf(areaText);
+                } catch (NumberFormatException e) {
+                    showToastMsg("房屋面积填写有误");
+                    return;
+                }
             }
 
             List<CategoryStyleEntity> selectedStyles = (List<CategoryStyleEntity>) styleButton.getTag();
@@ -356,7 +362,12 @@ public class OrderServiceCommentFragment extends FrontController.FrontStub {
                 showToastMsg("填写设计总价");
                 return;
             } else {
-                designFee = Integer.valueOf(priceText);
+                try {
+                    designFee = Integer.valueOf(priceText);
+                } catch (NumberFormatException e) {
+                    showToastMsg("设计总价填写有误");
+                    return;
+                }
             }
 
             // A rating of 0 means that bar was never touched.
