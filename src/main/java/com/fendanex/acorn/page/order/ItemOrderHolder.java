@@ -124,8 +124,8 @@ public class ItemOrderHolder implements ItemViewBinder<OrderEntity, OrderActionL
                     break;
             }
 
-            // Each listed status leaves exactly one of btnOne, btnTwo and btnFive visible. The pay
-            // hint is shown only for UNPAY.
+            // Each listed status leaves exactly one of btnOne, btnTwo and btnFive visible, and any
+            // other status hides all three. The pay hint is shown only for UNPAY.
             switch (status) {
                 case PRE_ORDER:
                     btnOne.setVisibility(View.GONE);
@@ -212,6 +212,12 @@ public class ItemOrderHolder implements ItemViewBinder<OrderEntity, OrderActionL
                         btnFive.setVisibility(View.VISIBLE);
                         btnFive.setText("已发货");
                     }
+                    break;
+                default:
+                    btnOne.setVisibility(View.GONE);
+                    btnTwo.setVisibility(View.GONE);
+                    payHintText.setVisibility(View.GONE);
+                    btnFive.setVisibility(View.GONE);
                     break;
             }
 
