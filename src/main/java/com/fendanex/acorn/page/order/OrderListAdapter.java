@@ -266,8 +266,8 @@ public class OrderListAdapter extends BaseAdapter {
             final Boolean allowCancel = opControlMap.get(PaymentOrderOp.CANCEL);//取消订单
             final Boolean allowComment = opControlMap.get(PaymentOrderOp.COMMENT);//评论订单
             final Boolean allowApplyRefund = opControlMap.get(PaymentOrderOp.APPLYREFUND);//申请退款
-            // The submit bar starts out visible. Only REFUNDING and REFUNDED hide it again further
-            // down.
+            // The submit bar starts out visible. REFUNDING, REFUNDED and the statuses with no
+            // buttons of their own hide it again further down.
             submitStub.setVisibility(View.VISIBLE);
             viewLine.setVisibility(View.VISIBLE);
             commentStub.setVisibility(View.GONE);
@@ -337,6 +337,7 @@ public class OrderListAdapter extends BaseAdapter {
                     break;
                 case REFUNDING://退款中
                 case REFUNDED://退款成功
+                default:
                     submitStub.setVisibility(View.GONE);
                     viewLine.setVisibility(View.GONE);
                     break;
