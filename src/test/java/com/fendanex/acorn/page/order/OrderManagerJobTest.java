@@ -92,6 +92,19 @@ public class OrderManagerJobTest extends AppJobTest {
         assertEquals("CANCELLED", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("status"));
     }
 
+    /** J47: scrolled back to the top past the paid consult, the unpaid order's cancel button is still labelled 取消订单. */
+    @Test
+    public void anUnpaidOrderKeepsItsCancelLabelAfterScrolling() throws Exception {
+        ListView list = myOrders();
+        for (int row : new int[]{1, 2, 0}) { // the paid consult (订单详情), the goods order, the top again
+            list.setSelection(row);
+            settle();
+        }
+        View unpaid = card(list, "Designer Wu-Full design"); // P4001, unpaid; its view was the consult's card
+        assertNull(find(unpaid, "订单详情"));
+        assertNotNull(find(unpaid, "取消订单"));
+    }
+
     /** J47: after a payment that failed (Alipay's stand-in answers unpaid) the order, opened again, can still be paid or cancelled. */
     @Test
     public void anOrderStaysPayableAfterAFailedPayment() throws Exception {
