@@ -341,9 +341,8 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
 
     private View createDeliverBottomView() {
         View body = LayoutInflater.from(getActivity()).inflate(e[3], h, false);
-        // The op-control map must contain LOGISTICS. The cast value is unboxed, so a missing entry
-        // would fail here.
-        if ((Boolean) q.getOpControl().get(ItemOrderOp.LOGISTICS)) {
+        // A missing LOGISTICS entry counts as no logistics access.
+        if (Boolean.TRUE.equals(q.getOpControl().get(ItemOrderOp.LOGISTICS))) {
             body.findViewById(R.id.btn_logistics).setOnClickListener(this);
         } else {
             // Without logistics access the button becomes a plain white label with no click
