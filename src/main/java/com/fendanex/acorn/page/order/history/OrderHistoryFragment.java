@@ -100,6 +100,8 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, android.content.Intent intent) {
+            if (adapter == null)
+                return;
             String action = intent.getAction();
             if ("ACTION_RECEIVE_NEW_MESSAGE".equals(action)) {
                 MessageEntity messageEntity = (MessageEntity)intent.getSerializableExtra("KEY_MESSAGE_DATA");
