@@ -134,7 +134,7 @@ public class UploadPhotoImageGalleryFragment extends FrontController.FrontStub i
                 public void onSingleTapUp() {
                     FrontController controller = FrontController.getInstance();
                     // A tap on blank space closes the gallery only when it is the top stub and no
-                    // stub start is in progress. A tap during opening can't close some other page.
+                    // page is finishing, so a second tap during the exit can't close the page below.
                     if (!controller.isStartFinish() && controller.getTopFrontStub() == UploadPhotoImageGalleryFragment.this) {
                         controller.finishTopFrontStub();
                     }
