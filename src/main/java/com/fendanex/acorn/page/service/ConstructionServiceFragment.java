@@ -358,7 +358,11 @@ public class ConstructionServiceFragment extends BaseStub
 
 	@Override protected final void onRequestError(long requestType, Bundle data, Exception exception) {
 		super.onRequestError(requestType, data, exception);
+		showRequestFailure(requestType);
+	}
 
+	/** A failed list request ends the pull and shows the empty view; a failed status change puts the switch back. */
+	private void showRequestFailure(long requestType) {
 		if (requestType == 9000L || requestType == 9001L) {
 			hideProgressIfNeed();
 			listView.enableFootProgress(false);
@@ -377,17 +381,7 @@ public class ConstructionServiceFragment extends BaseStub
 
 		// This path touches views only when all three exist.
 		if (listView != null && contentView != null && emptyView != null) {
-			if (requestType == 9000L || requestType == 9001L) {
-				hideProgressIfNeed();
-				listView.enableFootProgress(false);
-
-				// 显示无数据，网络错误
-				contentView.setVisibility(View.INVISIBLE);
-				emptyView.setVisibility(View.VISIBLE);
-			} else if (!onlineSwitch.isEnabled()) {
-				onlineSwitch.setEnabled(true);
-				onlineSwitch.setChecked(!onlineSwitch.isChecked());
-			}
+			showRequestFailure(requestType);
 		}
 	}
 

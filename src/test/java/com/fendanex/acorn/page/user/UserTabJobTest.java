@@ -147,10 +147,8 @@ public class UserTabJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J10: a logged-in user takes a blocked user off the blacklist from settings. */
-    @Test
-    public void blockedUserIsTakenOffTheBlacklist() throws Exception {
-        StubServer.store().all("blacklist").add(map("userId", 1001L, "targetId", 1002L));
+    /** Logs in Lin, opens settings from the user tab and its blacklist row; the list holds the server's blacklist. */
+    private BlackListActivity openBlacklist() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
         userTab(activity).findViewById(R.id.ib_setting).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
@@ -159,7 +157,15 @@ public class UserTabJobTest extends AppJobTest {
         settings.findViewById(R.id.blacklist_row).performClick();
         BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class,
                 Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-        settle(); // the server's blacklist
+        settle();
+        return blacklist;
+    }
+
+    /** J10: a logged-in user takes a blocked user off the blacklist from settings. */
+    @Test
+    public void blockedUserIsTakenOffTheBlacklist() throws Exception {
+        StubServer.store().all("blacklist").add(map("userId", 1001L, "targetId", 1002L));
+        BlackListActivity blacklist = openBlacklist();
         View row = find(blacklist.findViewById(R.id.list_view), "Designer Wu");
         while (row.findViewById(R.id.btn_remove) == null) row = (View) row.getParent();
         row.findViewById(R.id.btn_remove).performClick();
@@ -176,15 +182,7 @@ public class UserTabJobTest extends AppJobTest {
         java.util.Map<String, Object> blocked = map("userId", 1001L, "targetId", 1002L);
         StubServer.store().all("blacklist").add(blocked);
         try {
-            FragmentActivity activity = startAndLogIn("13800000001", "123456");
-            userTab(activity).findViewById(R.id.ib_setting).performClick();
-            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
-                    Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
-            settle();
-            settings.findViewById(R.id.blacklist_row).performClick();
-            BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class,
-                    Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-            settle();
+            BlackListActivity blacklist = openBlacklist();
             ((PullDownView) blacklist.findViewById(R.id.pulldown)).load(PullDownView.LOAD_PULL_DOWN); // the user pulls it down
             settle();
 

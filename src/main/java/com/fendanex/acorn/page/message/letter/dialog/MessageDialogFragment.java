@@ -1485,19 +1485,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 ToastUtils.getCenterLargeToast(mParentAct, "你已经被对方列入黑名单", Toast.LENGTH_SHORT)
                               .show();
 
-                long tempMessageId = extra.getLong("tempId", -1);
-                if (tempMessageId > 0) {
-                    for (int i = 0; i < messageList.size(); i++) {
-                        if (messageList.get(i) instanceof MessageEntity) {
-                            MessageEntity temp = (MessageEntity) messageList.get(i);
-                            if (temp.getId() == tempMessageId) {
-                                messageList.remove(i);
-                                break;
-                            }
-                        }
-                    }
-                    messageAdapter.notifyDataSetChanged();
-                }
+                removeTempMessage(extra);
             }
         } else {
             super.handleNotOkay(opId, extra, errorCode, errorString);

@@ -53,8 +53,11 @@ public class SaleConsultDescView extends LinearLayout implements View.OnClickLis
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        showData();
+    }
 
-        // The values from setData are applied here and again on every setData call.
+    /** The values from setData are applied when inflation finishes and again on every setData call. */
+    private void showData() {
         descText.setText(description);
 
         // With null or empty images no layout manager or adapter is set, so the grid shows
@@ -71,14 +74,7 @@ public class SaleConsultDescView extends LinearLayout implements View.OnClickLis
         this.description = description;
         this.images = images;
         this.listener = listener;
-
-        descText.setText(description);
-        if (images != null && !images.isEmpty()) {
-            GridLayoutManagerWrapper wrapper = new GridLayoutManagerWrapper(getContext(), 5);
-            wrapper.closeScrollVertically();
-            imageList.setLayoutManager(wrapper);
-            imageList.setAdapter(new ImageAdapter(images));
-        }
+        showData();
     }
 
     @Override
