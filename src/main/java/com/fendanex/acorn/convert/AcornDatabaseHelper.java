@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.support.DatabaseConnection;
 import com.j256.ormlite.table.TableUtils;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.entity.AdInfoEntity;
@@ -244,6 +245,22 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Undoes a batch whose transaction failed: rolls back what it wrote and ends the thread
+     * connection that it started. A failure here is only logged.
+     */
+    public static void rollBack(Dao<?, ?> dao, DatabaseConnection connection) {
+        if (connection == null) {
+            return;
+        }
+        try {
+            dao.rollBack(connection);
+            dao.endThreadConnection(connection);
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 }

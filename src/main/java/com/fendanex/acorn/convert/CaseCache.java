@@ -51,14 +51,7 @@ public class CaseCache {
             dao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
-            if (connection != null) {
-                try {
-                    dao.rollBack(connection);
-                    dao.endThreadConnection(connection);
-                } catch (SQLException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            AcornDatabaseHelper.rollBack(dao, connection);
         }
     }
 

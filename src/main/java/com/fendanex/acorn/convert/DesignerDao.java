@@ -53,14 +53,7 @@ public class DesignerDao {
             designerDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
-            if (connection != null) {
-                try {
-                    designerDao.rollBack(connection);
-                    designerDao.endThreadConnection(connection);
-                } catch (SQLException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            AcornDatabaseHelper.rollBack(designerDao, connection);
         }
     }
 

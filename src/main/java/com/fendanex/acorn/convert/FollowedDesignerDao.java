@@ -47,14 +47,7 @@ public class FollowedDesignerDao {
             followedDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
-            if (connection != null) {
-                try {
-                    followedDao.rollBack(connection);
-                    followedDao.endThreadConnection(connection);
-                } catch (SQLException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            AcornDatabaseHelper.rollBack(followedDao, connection);
         }
     }
 

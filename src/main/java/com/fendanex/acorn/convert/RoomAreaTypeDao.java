@@ -82,14 +82,7 @@ public class RoomAreaTypeDao {
             roomAreaDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
-            if (connection != null) {
-                try {
-                    roomAreaDao.rollBack(connection);
-                    roomAreaDao.endThreadConnection(connection);
-                } catch (SQLException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            AcornDatabaseHelper.rollBack(roomAreaDao, connection);
         }
         cache = roomAreaTypeEntities;
     }

@@ -88,14 +88,7 @@ public class RoomSpaceTypeDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
-            if (connection != null) {
-                try {
-                    dao.rollBack(connection);
-                    dao.endThreadConnection(connection);
-                } catch (SQLException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            AcornDatabaseHelper.rollBack(dao, connection);
         }
 
     }

@@ -54,14 +54,7 @@ public class StoreDao {
             storeDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
-            if (connection != null) {
-                try {
-                    storeDao.rollBack(connection);
-                    storeDao.endThreadConnection(connection);
-                } catch (SQLException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            AcornDatabaseHelper.rollBack(storeDao, connection);
         }
     }
 

@@ -52,14 +52,7 @@ public class UserEventCountDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
-            if (connection != null) {
-                try {
-                    dao.rollBack(connection);
-                    dao.endThreadConnection(connection);
-                } catch (SQLException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            AcornDatabaseHelper.rollBack(dao, connection);
         }
     }
 
@@ -109,14 +102,7 @@ public class UserEventCountDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
-            if (connection != null) {
-                try {
-                    dao.rollBack(connection);
-                    dao.endThreadConnection(connection);
-                } catch (SQLException e1) {
-                    e1.printStackTrace();
-                }
-            }
+            AcornDatabaseHelper.rollBack(dao, connection);
         }
     }
 
