@@ -99,9 +99,6 @@ public class ShopItemAdPresenterImpl extends DataLoader implements ShopItemAdPre
         // Only the list request reports failures to the view. A failed follow or unfollow leaves
         // the UI unchanged.
         if (id == 6051L) {
-            if (!requestParams.getBoolean("refresh") && pageIndex > 1) {
-                pageIndex--;
-            }
             view.handleError();
             view.hideLoading();
         }
@@ -112,13 +109,17 @@ public class ShopItemAdPresenterImpl extends DataLoader implements ShopItemAdPre
     protected void handleNotOkay(long id, Bundle requestParams, int code, String message) {
         super.handleNotOkay(id, requestParams, code, message);
         if (id == 6051L) {
-            if (!requestParams.getBoolean("refresh") && pageIndex > 1) {
-                pageIndex--;
-            }
             view.handleError();
             view.hideLoading();
         }
 
+    }
+
+    @Override
+    protected void undoNextPage() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

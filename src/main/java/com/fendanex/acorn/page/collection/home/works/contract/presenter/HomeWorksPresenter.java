@@ -118,9 +118,6 @@ public class HomeWorksPresenter extends DataLoader implements HomeWorksView {
         super.handleNotOkay(id, data, errorCode, errorMessage);
         // Only case requests signal completion on failure, so the pull-to-refresh indicator stops.
         if (id == 2001L) {
-            if (!data.getBoolean("refresh")) {
-                page--;
-            }
             fragmentView.refreshComplete();
         }
     }
@@ -128,13 +125,15 @@ public class HomeWorksPresenter extends DataLoader implements HomeWorksView {
     @Override
     protected void handleError(long id, Bundle data, Exception error) {
         super.handleError(id, data, error);
-        // A network failure of a case request is undone the same way as a refused one.
+        // A network failure of a case request stops the indicator too.
         if (id == 2001L) {
-            if (!data.getBoolean("refresh")) {
-                page--;
-            }
             fragmentView.refreshComplete();
         }
+    }
+
+    @Override
+    protected void undoNextPage() {
+        page--;
     }
 
     @Override

@@ -82,17 +82,8 @@ public class SearchConsultControllerImpl extends  DataLoader implements SearchCo
     }
 
     @Override
-    protected void handleError(long requestId, Bundle bundle, Exception e) {
-        super.handleError(requestId, bundle, e);
-        if (requestId == 7009L && !bundle.getBoolean("refresh") && startPage > 1) {
-            startPage--;
-        }
-    }
-
-    @Override
-    protected void handleNotOkay(long requestId, Bundle bundle, int code, String message) {
-        super.handleNotOkay(requestId, bundle, code, message);
-        if (requestId == 7009L && !bundle.getBoolean("refresh") && startPage > 1) {
+    protected void undoNextPage() {
+        if (startPage > 1) {
             startPage--;
         }
     }

@@ -98,10 +98,14 @@ public class SearchShopItemControllerImpl extends DataLoader implements SearchSh
     protected void handleError(long actionId, Bundle requestArgs, Exception e) {
         super.handleError(actionId, requestArgs, e);
         if (actionId == 7007L) {
-            if (!requestArgs.getBoolean("refresh") && startPage > 1) {
-                startPage--;
-            }
             mView.handleError();
+        }
+    }
+
+    @Override
+    protected void undoNextPage() {
+        if (startPage > 1) {
+            startPage--;
         }
     }
 
@@ -109,9 +113,6 @@ public class SearchShopItemControllerImpl extends DataLoader implements SearchSh
     protected void handleNotOkay(long actionId, Bundle requestArgs, int what, String msg) {
         super.handleNotOkay(actionId, requestArgs, what, msg);
         if (actionId == 7007L) {
-            if (!requestArgs.getBoolean("refresh") && startPage > 1) {
-                startPage--;
-            }
             mView.handleError();
         }
     }
