@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -253,21 +251,5 @@ public class CityWideTest extends AppJobTest {
             shop.remove("collectors");
             StubServer.store().all("shops").add(shop);
         }
-    }
-
-    /** Scrolls the list to its end and pulls it up past the footer, as a finger does: a load-more. */
-    private static void pullUp(View layout, RecyclerView list) throws Exception {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-        list.scrollBy(0, list.getHeight()); // the last row's bottom too
-        settle();
-        long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
-        settle();
     }
 }

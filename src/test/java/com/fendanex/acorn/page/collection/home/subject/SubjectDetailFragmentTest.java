@@ -26,6 +26,27 @@ public class SubjectDetailFragmentTest extends AppJobTest {
 
     @Test
     public void subjectCardOpensTheSubjectPage() throws Exception {
+        SubjectDetailFragment page = (SubjectDetailFragment) openSubjectCard();
+        WebView web = page.getView().findViewById(R.id.start_web_view);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("http://www.service.example/subject/301/"));
+    }
+
+    /** J14: the subject page's link back into the app (its URL carries the page's back flag) closes the page. */
+    @Test
+    public void subjectPageLinkBackIntoTheAppClosesIt() throws Exception {
+        FrontController.FrontStub page = openSubjectCard();
+        assertTrue(page instanceof SubjectDetailFragment);
+        WebView web = page.getView().findViewById(R.id.start_web_view);
+
+        // the page's back link, as the WebView hands it on
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.service.example/subject/301/backToApp");
+        settle();
+
+        assertFalse(FrontController.getInstance().getTopFrontStub() instanceof SubjectDetailFragment);
+    }
+
+    /** From the start: the home tab, scrolled down to the subject card, which is tapped; returns the page on top. */
+    private static FrontController.FrontStub openSubjectCard() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
@@ -40,36 +61,6 @@ public class SubjectDetailFragmentTest extends AppJobTest {
         }
         card.performClick();
         settle();
-
-        SubjectDetailFragment page = (SubjectDetailFragment) FrontController.getInstance().getTopFrontStub();
-        WebView web = page.getView().findViewById(R.id.start_web_view);
-        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("http://www.service.example/subject/301/"));
-    }
-
-    /** J14: the subject page's link back into the app (its URL carries the page's back flag) closes the page. */
-    @Test
-    public void subjectPageLinkBackIntoTheAppClosesIt() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(0).performClick();
-        settle();
-        RecyclerView feed = activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView()
-                .findViewById(R.id.recycler_case);
-        View card = null;
-        for (int i = 0; card == null && i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            settle();
-            card = feed.findViewById(R.id.subject_content);
-        }
-        card.performClick();
-        settle();
-        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SubjectDetailFragment);
-        WebView web = FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.start_web_view);
-
-        // the page's back link, as the WebView hands it on
-        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.service.example/subject/301/backToApp");
-        settle();
-
-        assertFalse(FrontController.getInstance().getTopFrontStub() instanceof SubjectDetailFragment);
+        return FrontController.getInstance().getTopFrontStub();
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -53,20 +51,7 @@ public class HomeWorksFilterTest extends AppJobTest {
 
     /** Pulls the feed up at its bottom, as a user asks for more cases. */
     private static void pullUp(View home) throws Exception {
-        RecyclerView feed = (RecyclerView) home.findViewById(R.id.recycler_case);
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        settle();
-        feed.scrollBy(0, 10000); // to the end of the last card
-        settle();
-        View layout = home.findViewById(R.id.refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        int x = layout.getWidth() / 2, y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
-        settle();
+        pullUp(home.findViewById(R.id.refresh_layout), (RecyclerView) home.findViewById(R.id.recycler_case));
     }
 
     /** A next page that fails is asked for again by the next pull, so none of its cases are skipped. */
