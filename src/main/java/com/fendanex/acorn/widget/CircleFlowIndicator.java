@@ -259,7 +259,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
         // Fading only happens when fadeOutTime is positive. A running timer is restarted rather
         // than starting a second one.
         if (fadeOutTime > 0) {
-            if (timer != null && timer._run) {
+            if (timer != null && timer.resetIfRunning()) {
                 timer.resetTimer();
             } else {
                 timer = new FadeTimer();
@@ -281,10 +281,17 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
         }
 
-        public void resetTimer() {
+        public synchronized void resetTimer() {
             // Resetting while the loop runs postpones the fade. Each scroll therefore keeps the
             // indicator shown.
             timer = 0;
+        }
+
+        private synchronized boolean resetIfRunning() {
+            if (_run) {
+                resetTimer();
+            }
+            return _run;
         }
 
         @Override
@@ -293,10 +300,12 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
                 try {
                     Thread.sleep(1);
 
-                    timer++;
+                    synchronized (this) {
+                        timer++;
 
-                    if (timer == fadeOutTime) {
-                        _run = false;
+                        if (timer == fadeOutTime) {
+                            _run = false;
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
