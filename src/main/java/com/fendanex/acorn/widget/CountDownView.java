@@ -42,6 +42,7 @@ public class CountDownView extends View {
     private Paint borderPaint;
 
     private CountDownTimerListener listener;
+    private CountDownTimer timer;
 
     private int backgroundColor;
     private float borderWidth;
@@ -167,14 +168,16 @@ public class CountDownView extends View {
         }
 
         final int MILLISECOND = second * 1000;
+        if (timer != null) {
+            timer.cancel();
+        }
         // Ticks every 1% of the duration.
-        CountDownTimer timer = new CountDownTimer(MILLISECOND, MILLISECOND / 100) {
+        timer = new CountDownTimer(MILLISECOND, MILLISECOND / 100) {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                // Sweep is the elapsed fraction times second × 100 degrees. For 3 seconds the
-                // sweep goes from 0 up to 300.
-                progress = (MILLISECOND - millisUntilFinished) / Float.valueOf(MILLISECOND) * (MILLISECOND / 10);
+                // Sweep is the elapsed fraction of a full 360 degree turn.
+                progress = (MILLISECOND - millisUntilFinished) / Float.valueOf(MILLISECOND) * 360;
                 invalidate();
             }
 
@@ -182,7 +185,7 @@ public class CountDownView extends View {
             public void onFinish() {
                 // Set explicitly because the last onTick can arrive before the full time has
                 // elapsed.
-                progress = MILLISECOND / 10;
+                progress = 360;
                 invalidate();
 
                 if (listener != null) {
@@ -190,9 +193,17 @@ public class CountDownView extends View {
                 }
             }
         };
-        // The timer is not kept, so each start call runs its own countdown alongside any earlier
-        // one.
+        // The timer is kept, so a new start call cancels any earlier countdown.
         timer.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public void setCountDownTimerListener(CountDownTimerListener listener) {
