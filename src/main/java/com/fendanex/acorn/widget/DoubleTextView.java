@@ -68,6 +68,7 @@ public class DoubleTextView extends AppCompatTextView {
         // The detector needs the full event stream to time the taps. Normal text view handling
         // still runs after it.
         mGesture.onTouchEvent(ev);
-        return super.onTouchEvent(ev);
+        super.onTouchEvent(ev);
+        return true;
     }
 }
