@@ -142,6 +142,8 @@ public class ExpandableLayout extends LinearLayout {
 
 	public ExpandableLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		mContext = context;
+		initAttrs(context, attrs);
 	}
 
 	/**
