@@ -78,7 +78,7 @@ public class ExtendedFlexibleListView extends LinearLayout {
 	public void setAdapter(ListAdapter adapter) {
 		if (adapter instanceof ExtendedAdapter) {
 			if (mAdapter != null && mDataSetObserver != null) {
-				((ExtendedAdapter) mAdapter).unregisterExtendedDataSetObserver(mDataSetObserver);
+				unregisterCurrentObserver();
 			}
 			if (adapter != null) {
 				mAdapter = adapter;
@@ -89,7 +89,7 @@ public class ExtendedFlexibleListView extends LinearLayout {
 			}
 		} else {
 			if (mAdapter != null && mDataSetObserver != null) {
-				this.mAdapter.unregisterDataSetObserver(mDataSetObserver);
+				unregisterCurrentObserver();
 			}
 			if (adapter != null) {
 				mAdapter = adapter;
@@ -100,6 +100,15 @@ public class ExtendedFlexibleListView extends LinearLayout {
 				this.inflateView();
 			}
 		}
+	}
+
+	private void unregisterCurrentObserver() {
+		if (mAdapter instanceof ExtendedAdapter) {
+			((ExtendedAdapter) mAdapter).unregisterExtendedDataSetObserver(mDataSetObserver);
+		} else {
+			mAdapter.unregisterDataSetObserver(mDataSetObserver);
+		}
+		mDataSetObserver = null;
 	}
 
 	public void setOnItemClickListener(OnItemClickListener l) {
