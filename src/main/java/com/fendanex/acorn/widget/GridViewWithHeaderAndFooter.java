@@ -190,20 +190,21 @@ public class GridViewWithHeaderAndFooter extends GridView {
         private final ListAdapter mAdapter;
         private final DataSetObservable mObservable = new DataSetObservable();
         int numColumns = columns();
+        private int mObserverCount;
+        private final DataSetObserver mAdapterObserver = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                mObservable.notifyChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                mObservable.notifyInvalidated();
+            }
+        };
 
         HeaderViewGridAdapter(ListAdapter adapter) {
             mAdapter = adapter;
-            mAdapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    mObservable.notifyChanged();
-                }
-
-                @Override
-                public void onInvalidated() {
-                    mObservable.notifyInvalidated();
-                }
-            });
         }
 
         void notifyDataSetChanged() {
@@ -316,11 +317,17 @@ public class GridViewWithHeaderAndFooter extends GridView {
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
             mObservable.registerObserver(observer);
+            if (mObserverCount++ == 0) {
+                mAdapter.registerDataSetObserver(mAdapterObserver);
+            }
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
             mObservable.unregisterObserver(observer);
+            if (--mObserverCount == 0) {
+                mAdapter.unregisterDataSetObserver(mAdapterObserver);
+            }
         }
 
         @Override
