@@ -63,9 +63,18 @@ public class HomeHoriScrollView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Runs on every attach rather than in the constructors, so findViewById can reach inflated
-        // children; each re-attach rebuilds the Scroller and the indicator list but keeps an
-        // existing VelocityTracker.
+        // children; each re-attach rebuilds the Scroller, the indicator list and the
+        // VelocityTracker released at detach.
         init(mContext);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
     }
 
     /**
@@ -98,18 +107,20 @@ public class HomeHoriScrollView extends FrameLayout {
         final int action = ev.getAction();
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
+                mVelocityTracker.clear();
                 mVelocityTracker.addMovement(ev);
-                mIsBeingDragged = true;
+                mLastMotionX = (int) ev.getX();
+                mIsBeingDragged = false;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
+                // Past the slop the gesture is taken from the children; onTouchEvent then starts
+                // the drag with its slop and direction logic.
                 final int xDiff = (int) Math.abs(ev.getX() - mLastMotionX);
                 if (xDiff > mTouchSlop) {
-                    mIsBeingDragged = true;
                     mVelocityTracker.addMovement(ev);
+                    return true;
                 }
-                mVelocityTracker.addMovement(ev);
-                mIsBeingDragged = true;
                 break;
             }
         }
@@ -209,6 +220,12 @@ public class HomeHoriScrollView extends FrameLayout {
                         }
                     }
                     mIsBeingDragged = false;
+                } else {
+                    // A tap snaps to the indicator under it, as a drag released at rest does.
+                    int index = getSubViewIndex((int) ev.getX(), (int) ev.getY());
+                    if (index >= 0) {
+                        scrollToIndex(index);
+                    }
                 }
                 break;
             }
