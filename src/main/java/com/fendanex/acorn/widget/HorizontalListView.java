@@ -187,17 +187,18 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
      */
     private void refreshAttrs() {
         if (mCurrentX > mMaxX) {
-            mCurrentX = mMaxX;
+            // With no items mMaxX is negative, so the position stays at 0 and page 0.
+            mCurrentX = Math.max(0, mMaxX);
             mNextX = mMaxX;
             mDisplayOffset = 0;
             // For example, mMaxX 2160 with page width 1080 gives page 2.
-            mCurrentPage = mCurrentX / getPageWidth();
+            mCurrentPage = mCurrentX / getPageStartX(1);
             if (mMeasureType == MEASURE_INDICATOR) {
                 mLeftViewIndex = mCurrentPage * INDICATOR_PAGE_NUM - 1;
-                mRightViewIndex = mCurrentPage * INDICATOR_PAGE_NUM + 1;
+                mRightViewIndex = mCurrentPage * INDICATOR_PAGE_NUM;
             } else {
                 mLeftViewIndex = mCurrentPage - 1;
-                mRightViewIndex = mCurrentPage + 1;
+                mRightViewIndex = mCurrentPage;
             }
         } else {
             if (mMeasureType == MEASURE_INDICATOR) {
@@ -205,6 +206,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             } else {
                 mRightViewIndex = mCurrentPage;
             }
+            mLeftViewIndex = mRightViewIndex - 1;
+            mDisplayOffset = 0;
         }
     }
 
@@ -463,7 +466,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void computeScroll() {
-        System.out.println("HorView:computeScroll->o:" + mScroller.getStartX() + "e:" + mScroller.getFinalX() + "-" + mScroller.computeScrollOffset() + "nextIndex:"
+        System.out.println("HorView:computeScroll->o:" + mScroller.getStartX() + "e:" + mScroller.getFinalX() + "-" + mScroller.isFinished() + "nextIndex:"
                 + mNextIndex);
         if (mScroller.computeScrollOffset()) {
             int scrollX = 0;
@@ -937,8 +940,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public boolean canScrollHorizontally(int direction) {
-        // More than one page means the last page starts past 0.
-        return mMaxX > 0;
+        // Negative direction checks room toward the start, positive toward the last page.
+        return direction < 0 ? mCurrentX > 0 : mCurrentX < mMaxX;
     }
 
     @ViewDebug.CapturedViewProperty
