@@ -79,6 +79,9 @@ public class LoadingAndToastDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (!isShowing) {
+            mLocalHandler.postDelayed(mCloseRunnable, 1000);
+        }
     }
 
     @Override
@@ -99,8 +102,8 @@ public class LoadingAndToastDialogFragment extends DialogFragment {
     public void onPause() {
         super.onPause();
 
-        // A close() still waiting when the fragment pauses is dropped, so the dialog stays while
-        // isShowing already reads false.
+        // A close() still waiting when the fragment pauses is dropped here and posted again in
+        // onResume().
         mLocalHandler.removeCallbacks(mCloseRunnable);
     }
 
