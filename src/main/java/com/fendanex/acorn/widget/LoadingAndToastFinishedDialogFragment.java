@@ -50,7 +50,7 @@ public class LoadingAndToastFinishedDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = new Dialog(mContext);
+        Dialog dialog = new Dialog(mContext != null ? mContext : getActivity());
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         dialog.getWindow().setAttributes(params);
