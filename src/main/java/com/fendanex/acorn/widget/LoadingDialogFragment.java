@@ -39,8 +39,8 @@ public class LoadingDialogFragment extends DialogFragment {
     
     private Runnable mCloseRunnable = new Runnable() {
         public void run() {
-            // isKill is set once state has been saved and is never reset, so a close firing after
-            // that is skipped. Errors from dismissAllowingStateLoss are ignored.
+            // isKill is set once state has been saved and cleared on resume, so a close firing in
+            // between is skipped. Errors from dismissAllowingStateLoss are ignored.
             if (!isKill) {
                 try {
                     dismissAllowingStateLoss();
@@ -62,7 +62,11 @@ public class LoadingDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final Dialog dialog = new Dialog(mContext);
+        if (savedInstanceState != null) {
+            mLoadingText = savedInstanceState.getString("loading_text", mLoadingText);
+            mCompleteText = savedInstanceState.getString("complete_text", mCompleteText);
+        }
+        final Dialog dialog = new Dialog(mContext != null ? mContext : getActivity());
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         dialog.getWindow().setAttributes(params);
@@ -97,6 +101,7 @@ public class LoadingDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        isKill = false;
         // Relies on onCreateDialog having set mProgressView. Without show() or setShowing(true),
         // or after complete(), a resume dismisses instead.
         if (isShowing)
@@ -167,6 +172,8 @@ public class LoadingDialogFragment extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("loading_text", mLoadingText);
+        outState.putString("complete_text", mCompleteText);
         isKill = true;
     }
     
