@@ -63,9 +63,11 @@ public class PopupMenu implements View.OnClickListener
     public void show()
     {
         // A view that already has a parent cannot be added again, so repeated show() calls do
-        // nothing while the menu is on screen.
+        // nothing while the menu is on screen; during the hide animation the menu is shown again.
         if (mMenuView.getParent() == null) {
             mActivity.getWindowManager().addView(mMenuView, mMenuParams);
+        } else if (!isMenuShow) {
+            showMenu();
         }
     }
 
@@ -79,6 +81,12 @@ public class PopupMenu implements View.OnClickListener
     public void setTitle(String title)
     {
         this.mTitle = title;
+        if (TextUtils.isEmpty(mTitle)) {
+            mMenuTitleStub.setVisibility(View.GONE);
+        } else {
+            mMenuTitle.setText(mTitle);
+            mMenuTitleStub.setVisibility(View.VISIBLE);
+        }
     }
 
     private void initMenu()
@@ -107,7 +115,7 @@ public class PopupMenu implements View.OnClickListener
         // 添加标题
         mMenuTitleStub = mMenuView.findViewById(R.id.stub_title);
         mMenuTitle = (TextView) mMenuView.findViewById(R.id.text_title);
-        // The title view's state is decided once here, from the constructor argument.
+        // The title view's initial state is decided here, from the constructor argument.
         if (TextUtils.isEmpty(mTitle)) {
             mMenuTitleStub.setVisibility(View.GONE);
         } else {
@@ -202,7 +210,9 @@ public class PopupMenu implements View.OnClickListener
             {
                 // The window is removed only after the out-animation ends, so the menu stays
                 // visible while it animates out.
-                mActivity.getWindowManager().removeView(mMenuView);
+                if (!isMenuShow) {
+                    mActivity.getWindowManager().removeView(mMenuView);
+                }
             }
         });
     }
