@@ -44,7 +44,10 @@ public class RecycleImageViewForLowerApi16 extends RecyclingImageView {
 		if(getDrawable() instanceof BitmapDrawable){
 			Bitmap bitmap = ((BitmapDrawable)(getDrawable())).getBitmap();
 			if(bitmap != null && (!bitmap.isRecycled())){
+				int saveCount = canvas.save();
+				canvas.translate(getPaddingLeft(), getPaddingTop());
 				canvas.drawBitmap(bitmap, mDrawMatrix, null);
+				canvas.restoreToCount(saveCount);
 			}
 		}else{
 			super.onDraw(canvas);
