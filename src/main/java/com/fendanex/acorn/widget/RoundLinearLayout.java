@@ -52,6 +52,7 @@ public class RoundLinearLayout extends LinearLayout {
   }
 
   private void setRoundPath(){
+    roundPath.reset();
     roundPath.addRoundRect( rectF,roundLayoutRadius,roundLayoutRadius, Path.Direction.CW );
   }
 
