@@ -151,12 +151,12 @@ public class ScaleImageView extends ImageView implements BitmapWorker.ProgressLi
                 // are the intrinsic size and mDrawMatrix, when set, scales them into the view.
                 if (mDrawMatrix != null) {
                     canvas.concat(mDrawMatrix);
+                    mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable
+                            .getIntrinsicHeight());
                 }
-                mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable
-                        .getIntrinsicHeight());
                 mDrawable.draw(canvas);
-                canvas.restore();
             }
+            canvas.restore();
         }
     }
 
@@ -205,7 +205,9 @@ public class ScaleImageView extends ImageView implements BitmapWorker.ProgressLi
                     mProgress = 0;
                     mAutoIncrease.start(0, 100);
                 } else {
-                    mAutoIncrease.stop();
+                    if (mAutoIncrease != null) {
+                        mAutoIncrease.stop();
+                    }
                     invalidate();
                 }
             }
