@@ -443,7 +443,7 @@ public class SearchBar extends LinearLayout
         inflater.inflate(R.layout.search_style_menu, popupLayout);
 
         // The menu starts hidden; visibility is driven by popupContainer in show and hide.
-        this.popupLayout.setVisibility(GONE);
+        this.popupContainer.setVisibility(GONE);
         styleScrollView = (ScrollView) this.popupLayout.findViewById(R.id.menu_scroller_wrapper);
         styleScrollView.setOnTouchListener(new KeyboardHideTouchListener(this));
 
