@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,17 +14,17 @@ import android.widget.TextView;
 import com.fendanex.acorn.R;
 
 /**
- * Title bar with left, right and title parts. Only the three-argument constructor inflates the
- * layout and reads the SimpleTitleBar attributes.
+ * Title bar with left, right and title parts. The two- and three-argument constructors inflate the
+ * layout and read the SimpleTitleBar attributes.
  */
 public class SimpleTitleBar extends RelativeLayout {
 
-    // never assigned
+    // assigned in the three-argument constructor
     private TextView leftView;
     private TextView rightView;
     private ImageView rightImageView;
     private TextView titleView;
-    // never assigned
+    // same view as rightView
     private TextView rightTextView;
 
     public SimpleTitleBar(Context context) {
@@ -31,7 +32,7 @@ public class SimpleTitleBar extends RelativeLayout {
     }
 
     public SimpleTitleBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public SimpleTitleBar(Context context, AttributeSet attrs, int defStyle) {
@@ -39,7 +40,9 @@ public class SimpleTitleBar extends RelativeLayout {
 
         LayoutInflater.from(context).inflate(2130903506, this, true);
 
+        this.leftView = new TextView(getContext());
         this.rightView = new TextView(getContext());
+        this.rightTextView = this.rightView;
         this.rightImageView = new ImageView(getContext());
         this.titleView = new TextView(getContext());
 
@@ -51,32 +54,33 @@ public class SimpleTitleBar extends RelativeLayout {
         // 0–4 left, 5–8 title, 9–13 right.
         int leftTextColor = ta.getColor(4, Color.BLACK);
         leftView.setTextColor(leftTextColor);
-        float leftTextSize = ta.getDimension(1, 14.f);
-        leftView.setTextSize(leftTextSize);
+        float defaultTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.f, getResources().getDisplayMetrics());
+        float leftTextSize = ta.getDimension(1, defaultTextSize);
+        leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         int leftViewBackground = ta.getColor(2, Color.TRANSPARENT);
         leftView.setBackgroundColor(leftViewBackground);
         int resid = ta.getResourceId(3, 0);
-        Drawable leftDrawable = getContext().getResources().getDrawable(resid);
-        leftView.setCompoundDrawables(leftDrawable, null, null, null);
+        Drawable leftDrawable = resid != 0 ? getContext().getResources().getDrawable(resid) : null;
+        leftView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
 
         CharSequence rightText = ta.getText(9);
         this.rightView.setText(rightText);
         int rightTextColor = ta.getColor(11, Color.BLACK);
         this.rightView.setTextColor(rightTextColor);
-        float rightTextSize = ta.getDimension(10, 14.f);
-        this.rightView.setTextSize(rightTextSize);
+        float rightTextSize = ta.getDimension(10, defaultTextSize);
+        this.rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         int rightViewBackground = ta.getColor(13, Color.TRANSPARENT);
         this.rightView.setBackgroundColor(rightViewBackground);
         Drawable rightDrawable = getContext().getResources().getDrawable(2130837769);
-        this.rightView.setCompoundDrawables(rightDrawable, null, null, null);
+        this.rightView.setCompoundDrawablesWithIntrinsicBounds(rightDrawable, null, null, null);
         this.rightImageView.setImageDrawable(ta.getDrawable(12));
 
         CharSequence titleText = ta.getText(5);
         this.titleView.setText(titleText);
         int titleTextColor = ta.getColor(6, Color.BLACK);
         this.titleView.setTextColor(titleTextColor);
-        float titleTextSize = ta.getDimension(7, 14.f);
-        this.titleView.setTextSize(titleTextSize);
+        float titleTextSize = ta.getDimension(7, defaultTextSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         int titleViewBackground = ta.getColor(8, Color.TRANSPARENT);
         this.titleView.setBackgroundColor(titleViewBackground);
 
@@ -109,7 +113,7 @@ public class SimpleTitleBar extends RelativeLayout {
 
     public void setLeftImageResources(int resId) {
         Drawable leftDrawable = getContext().getResources().getDrawable(resId);
-        leftView.setCompoundDrawables(leftDrawable, null, null, null);
+        leftView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
     }
 
     public void setRightText(CharSequence text) {
@@ -134,7 +138,7 @@ public class SimpleTitleBar extends RelativeLayout {
 
     public void setRightImageResources(int resId) {
         Drawable rightDrawable = getContext().getResources().getDrawable(resId);
-        rightView.setCompoundDrawables(rightDrawable, null, null, null);
+        rightView.setCompoundDrawablesWithIntrinsicBounds(rightDrawable, null, null, null);
     }
 
     public void setTitleText(CharSequence text) {
