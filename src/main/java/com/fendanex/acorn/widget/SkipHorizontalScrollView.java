@@ -66,7 +66,7 @@ public class SkipHorizontalScrollView extends ScrollViewExScrollListener {
                     break;
                 // Horizontal is tested first, so a move past both thresholds counts as horizontal.
                 if (Math.abs(ev.getX() - mDownMotionEvent.getX()) >= SIDE) {
-                    if (canChildScrollHorizontally(this, new Point((int) mDownMotionEvent.getX(), (int) mDownMotionEvent.getY()), 0)) {
+                    if (canChildScrollHorizontally(this, new Point((int) mDownMotionEvent.getX() + getLeft(), (int) mDownMotionEvent.getY() + getTop()), ev.getX() < mDownMotionEvent.getX() ? 1 : -1)) {
                         mMode = MODE_X;
                     } else {
                         mMode = MODE_Y;
