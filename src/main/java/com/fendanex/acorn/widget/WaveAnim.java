@@ -93,7 +93,7 @@ public class WaveAnim extends View {
         System.out.println(getResources().getDisplayMetrics().density);
         if (getResources().getDisplayMetrics().density >= 3) {
             mAlphaDecrease = 3;
-        } else if (getResources().getDisplayMetrics().density <= 2) {
+        } else {
             mAlphaDecrease = 4;
         }
         mRadiusIncrease = 4;
