@@ -44,8 +44,9 @@ public class BaseAnimControl implements AnimInOutControl {
             //如果是AnimatorSet 则直接调用
             if (null != mAnimInParam.mAnimatorSet) {
                 if (null != mAnimInParam.mAnimatorListener) {
-                    // addListener appends to the set's listeners. Playing the same param again
-                    // adds the listener again, and it then fires once per add.
+                    // addListener appends to the set's listeners, so the listener is removed
+                    // first to keep it registered only once when the same param is played again.
+                    mAnimInParam.mAnimatorSet.removeListener(mAnimInParam.mAnimatorListener);
                     mAnimInParam.mAnimatorSet.addListener(mAnimInParam.mAnimatorListener);
                 }
                 mAnimInParam.mAnimatorSet.start();
@@ -107,6 +108,9 @@ public class BaseAnimControl implements AnimInOutControl {
         long... duration) {
         // The cast requires the XML root to be a set; any other root throws ClassCastException.
         AnimatorSet mAnimatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, anim);
+        if (duration != null && duration.length > 0 && duration[0] > 0) {
+            mAnimatorSet.setDuration(duration[0]);
+        }
         return new AnimParam(playType, mAnimatorSet, animatorListener);
     }
 
