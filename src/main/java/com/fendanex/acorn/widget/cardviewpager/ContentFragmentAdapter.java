@@ -33,6 +33,21 @@ public class ContentFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Several pager positions share one real page, and the pager may destroy an old position
+        // before it creates the new one; so the page stays while another position within the
+        // offscreen limit of the current one maps to it.
+        int current = mViewPager.getCurrentItem();
+        int limit = mViewPager.getOffscreenPageLimit();
+        for (int i = Math.max(0, current - limit); i <= Math.min(getCount() - 1, current + limit); i++) {
+            if (i != position && i % DEFAULT_BANNER_SIZE == position % DEFAULT_BANNER_SIZE) {
+                return;
+            }
+        }
+        super.destroyItem(container, position % DEFAULT_BANNER_SIZE, object);
+    }
+
+    @Override
     public void finishUpdate(ViewGroup container) {
         // At either end of the fake range, jump without animation to a position showing the same
         // real page: 0 goes to 3, and 29 goes to 2 (29 % 3 = 2).
