@@ -37,6 +37,7 @@ public class ChatFooter extends LinearLayout {
 
     public ChatFooter(Context context) {
         super(context);
+        initView();
     }
 
     public ChatFooter(Context context, AttributeSet attrs) {
