@@ -96,9 +96,12 @@ public class GardatraNoticeDialogFragment extends BaseDialogStub implements View
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Read here, after onCreateView, so mImageBanner already exists when the cover loads.
+        // Read here, after onCreateView, so mImageBanner already exists when the cover loads,
+        // unless the base view is in use.
         mGardatraNoticeEntity = (GardatraNoticeEntity) getArguments().getSerializable(KEY_GARDATRA_NOTICE);
-        loadCover(mGardatraNoticeEntity.getImage(), mImageBanner);
+        if (mImageBanner != null) {
+            loadCover(mGardatraNoticeEntity.getImage(), mImageBanner);
+        }
     }
 
     @Override
