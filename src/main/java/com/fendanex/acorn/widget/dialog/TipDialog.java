@@ -29,7 +29,7 @@ public class TipDialog extends AlertDialog {
      * The first label goes on btn_left and the second on btn_right.
      */
     public TipDialog(Context context, String title, String message, OnDialogButtonClickListener listener) {
-        this(context, title, message, "取消", "确定", listener);
+        this(context, title, message, "确定", "取消", listener);
     }
 
     public TipDialog(Context context, String title, String message, String strPositive, String strNegative,
