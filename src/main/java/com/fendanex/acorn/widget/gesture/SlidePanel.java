@@ -23,6 +23,7 @@ public class SlidePanel extends FrameLayout {
 
     public SlidePanel(Context context) {
         super(context);
+        initial(context);
     }
 
     public SlidePanel(Context context, AttributeSet attrs) {
@@ -137,8 +138,9 @@ public class SlidePanel extends FrameLayout {
                 releaseVelocityTracker();
                 break;
         }
-        // The result from super decides whether the later events of this gesture reach this view.
-        return super.onTouchEvent(ev);
+        // Consuming the event makes the later events of this gesture reach this view.
+        super.onTouchEvent(ev);
+        return true;
     }
 
 
