@@ -44,7 +44,6 @@ public class GalleryViewPagerFragment extends FrontController.FrontStub {
         gallery = (GalleryViewPager) rootView.findViewById(R.id.gallery_view_pager_sample_gallery);
         // Keeps only one page alive on each side, because every page loads a super-large bitmap.
         gallery.setOffscreenPageLimit(1);
-        gallery.setCurrentItem(selection);
         return rootView;
     }
 
@@ -54,6 +53,7 @@ public class GalleryViewPagerFragment extends FrontController.FrontStub {
         // The adapter is set only after the activity exists, since it needs the child fragment
         // manager.
         gallery.setAdapter(new GalleryAdapter());
+        gallery.setCurrentItem(selection);
     }
 
     @Override
