@@ -23,7 +23,7 @@ import com.fendanex.acorn.widget.image.tag.PictureTagView.Status;
  */
 public class PictureTagLayout extends FrameLayout implements View.OnTouchListener {
     /**
-     * Pixel threshold between a tap and a drag. The move check needs both axes beyond it, and the
+     * Pixel threshold between a tap and a drag. The move check needs either axis beyond it, and the
      * tap check needs both axes below it.
      */
     private static final int CLICKRANGE = 10;
@@ -118,9 +118,8 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
 
                 int endX = (int) event.getX();
                 int endY = (int) event.getY();
-                // Both axes must pass CLICKRANGE, so a drag of 50 px across and 5 px down from the
-                // press point moves nothing.
-                if (Math.abs(endX - startX) > CLICKRANGE && Math.abs(endY - startY) > CLICKRANGE) {
+                // Either axis passing CLICKRANGE counts as a drag from the press point.
+                if (Math.abs(endX - startX) > CLICKRANGE || Math.abs(endY - startY) > CLICKRANGE) {
                     // Does nothing unless the down hit a tag and moving is enabled.
                     moveView((int) event.getX(), (int) event.getY());
                     isMove = true;
@@ -155,14 +154,14 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
                         // A Right tag extends left of its point. Flipping moves its left by one
                         // measured width so the point stays put: left 100 with width 80 becomes
                         // left 180 as a Left tag. There is no flip if the result would leave the
-                        // layout; the left bound is this layout's own left in its parent, not 0.
+                        // layout; the left bound is 0.
                         if (pictureTagView.getDirection() == Direction.Right) {
                             if (right + info.width > getWidth()) {
                                 return false;
                             }
                             left += info.width;
                         } else {
-                            if (left - info.width < getLeft()) {
+                            if (left - info.width < 0) {
                                 return false;
                             }
                             left -= info.width;
@@ -447,12 +446,12 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
                 if (pictureTagView.getDirection() == Direction.Right) {
                     x = touchView.getLeft() + info.width;
                 } else {
-                    if (touchView.getRight() - info.width - info.width >= getLeft()) {
-                        touchLayoutParams.leftMargin = touchView.getRight() - info.width;
+                    if (touchView.getLeft() - info.width >= 0) {
+                        touchLayoutParams.leftMargin = touchView.getLeft() - info.width;
                         pictureTagView.setDirection(Direction.Right);
                         pictureTagView.directionChange();
                     }
-                    x = touchView.getLeft() + 10;
+                    x = touchView.getLeft();
                 }
             }
             // There is no partial vertical clamp: once out of range, the tag keeps its last top
@@ -500,7 +499,7 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
 
     /**
      * Checks children in index order and takes the first hit. The hit box is the child's bounds
-     * shifted 5 dp right and down, not enlarged. bringToFront changes the child order, so later
+     * enlarged by 5 dp on each side. bringToFront changes the child order, so later
      * searches see a different order.
      */
     private boolean hasView(int x, int y) {
@@ -512,7 +511,7 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
             int right = view.getRight();
             int bottom = view.getBottom();
             int offset = MLApplication.getInstance().dp2px(5);
-            Rect nowRect = new Rect(left + offset, top + offset, right + offset, bottom + offset);
+            Rect nowRect = new Rect(left - offset, top - offset, right + offset, bottom + offset);
 
             if (nowRect.contains(x, y)) {
                 touchView = view;
