@@ -67,10 +67,11 @@ public class PictureTagView extends FrameLayout implements TextView.OnEditorActi
 	}
 
 	/**
-	 * Only Edit does anything: it hides the soft keyboard.
+	 * Normal and Edit both hide the soft keyboard.
 	 */
 	public void setStatus(Status status) {
 		switch (status) {
+		case Normal:
 		case Edit:
 			softKeyboardManager.hideKeyboard();
 			break;
