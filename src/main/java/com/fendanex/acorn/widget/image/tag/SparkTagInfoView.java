@@ -130,6 +130,7 @@ public class SparkTagInfoView extends FrameLayout {
         }
         if (!animatorHide.isRunning()) {
             animatorHide.setTarget(this);
+            animatorHide.removeAllListeners();
             animatorHide.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
