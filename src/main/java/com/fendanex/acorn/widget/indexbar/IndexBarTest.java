@@ -157,6 +157,7 @@ public class IndexBarTest extends LinearLayout {
                 layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0);
                 layoutParams.weight = 1;
                 textSizeInPX = adjustTextSize(maxHeightInPX, textView, textSizeInPX);
+                textView.setTextSize(textSizeInPX);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     textView.setLetterSpacing(0.2f);
@@ -164,7 +165,6 @@ public class IndexBarTest extends LinearLayout {
                     // Below Lollipop the width stays WRAP_CONTENT.
                     layoutParams.width = (int) (textView.getPaint().measureText(mData.get(i).getName()) * 1.2 + 0.5);
                 }
-                textView.setTextSize(textSizeInPX);
             } else {
                 layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
