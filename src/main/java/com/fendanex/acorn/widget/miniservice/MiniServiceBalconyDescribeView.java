@@ -81,7 +81,7 @@ public class MiniServiceBalconyDescribeView extends FrameLayout {
         // With six items the result is 0,3,1,4,2,5. The first and last stay put, odd slots take
         // items from the later half and even slots take them from the earlier half. In two-column
         // rows, items 0 to 2 land on the left and 3 to 5 on the right.
-        for(int i = 0; i < gridItems.size(); i++){
+        for(int i = 0; gridItems.size() >= 5 && i < gridItems.size(); i++){
             if(i == 0 || i == 5){
                 mTarget.set(i, gridItems.get(i));
 
