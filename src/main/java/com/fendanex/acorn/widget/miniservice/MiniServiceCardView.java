@@ -125,9 +125,15 @@ public class MiniServiceCardView extends FrameLayout {
         } else {
             List<String> images = data.getWnXrequireHouseImages();
 
-            // Returning here skips the time text and buttons, so they keep whatever a previous
-            // call set.
-            if (images == null || images.isEmpty()) return;
+            // Returning here skips the time text and buttons, so they are cleared and hidden
+            // first.
+            if (images == null || images.isEmpty()) {
+                textTime.setText("");
+                btnOne.setVisibility(GONE);
+                btnTwo.setVisibility(GONE);
+                btnThree.setVisibility(GONE);
+                return;
+            }
 
             textTime.setText(String.format("%s 支付", mDateFormat.format(order.getCreateTime())));
 
