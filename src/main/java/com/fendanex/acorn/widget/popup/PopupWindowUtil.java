@@ -22,7 +22,7 @@ public class PopupWindowUtil {
         int anchorHeight = anchorView.getHeight();
         // 获取屏幕的高度
         int screenHeight = MLApplication.screenHeight;
-        int screenWidth = MLApplication.screenHeight;
+        int screenWidth = MLApplication.screenWidth;
         contentView.measure(0, 0);
         int windowHeight = contentView.getMeasuredHeight();
         int windowWidth = contentView.getMeasuredWidth();
