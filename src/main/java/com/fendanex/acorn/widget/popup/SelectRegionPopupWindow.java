@@ -255,6 +255,7 @@ public class SelectRegionPopupWindow extends BasePopup implements CategoryLeftIt
                         rightAdapter.setSelectConditionEntity(selectConditionEntity);
                         rightAdapter.setData(rightList);
                     } else {
+                        isClick = false;
                         requestFindMallList();
                     }
 
