@@ -72,14 +72,19 @@ public class AcronFooter<T extends IIndicator> extends AbsClassicFooterRefreshVi
 
     @Override
     public void onRefreshBegin(SmoothRefreshLayout frame, T indicator) {
+        final boolean showProgress = !mHide && !mNoMoreData;
         if (mProgressView instanceof ProgressView) {
-            mProgressView.setVisibility(View.VISIBLE);
+            if (showProgress) {
+                mProgressView.setVisibility(View.VISIBLE);
+            }
             ((ProgressView)mProgressView).startLoading();
         }
 
         // Applies to every progress view type, not only ProgressView.
-        mProgressView.setVisibility(View.VISIBLE);
-        mNoMoreView.setVisibility(View.GONE);
+        if (showProgress) {
+            mProgressView.setVisibility(View.VISIBLE);
+            mNoMoreView.setVisibility(View.GONE);
+        }
     }
 
     @Override
