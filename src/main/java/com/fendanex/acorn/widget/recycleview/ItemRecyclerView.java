@@ -47,7 +47,7 @@ public class ItemRecyclerView extends RecyclerView {
                 if (title != null && title.length() > 0) {
                     slidListener.showTitle(title);
                 } else {
-                    slidListener.hideTitle(title);
+                    slidListener.hideTitle("");
                 }
             }
         });
