@@ -58,7 +58,7 @@ public class GridDivider extends RecyclerView.ItemDecoration {
             }
             if (position % spans != spans - 1) {
                 int right = child.getRight();
-                c.drawRect(right, child.getTop(), right + columnGap - columnGap / spans, child.getBottom(), paint);
+                c.drawRect(right, child.getTop(), right + columnGap, child.getBottom(), paint);
             }
         }
     }
