@@ -308,10 +308,16 @@ public abstract class SearchBar extends LinearLayout{
 
         @Override
         public void onError(long key, Bundle intArgs, Exception e) {
+            if (key == 2723L){
+                search(intArgs.getString(KEY_SEARCH));
+            }
         }
 
         @Override
         public void onError(long tag, Bundle intArgs, IOException e) {
+            if (tag == 2723L){
+                search(intArgs.getString(KEY_SEARCH));
+            }
         }
 
         @Override
