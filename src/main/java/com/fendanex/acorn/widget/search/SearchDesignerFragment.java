@@ -162,6 +162,7 @@ public class SearchDesignerFragment extends SearchResultFragment implements Bott
 
     @Override
     protected void handleNotOkay(long actionId, Bundle arg, int status, String msg) {
+        super.handleNotOkay(actionId, arg, status, msg);
         System.out.println("handle not ok");
         if (actionId == 7000L && arg != null && arg.getInt(KEY_PAGE_NO) > 1) {
             this.mFootProgressView.loadingComplete(true);
