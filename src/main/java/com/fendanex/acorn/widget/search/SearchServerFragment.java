@@ -1,6 +1,7 @@
 package com.fendanex.acorn.widget.search;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class SearchServerFragment extends SearchResultFragment implements Bottom
     private ProgressView mFootProgressView;
     private String mKeyWords;
     private String KEY_PAGE_NO = "key_pageNo";
+    private String KEY_KEY_WORDS = "key_keyWords";
     private boolean mRequestOutSide;
     private View mViewEmpty;
 
@@ -80,6 +82,7 @@ public class SearchServerFragment extends SearchResultFragment implements Bottom
         // The page number travels in the bundle, so handleResult judges the response by the page
         // it asked for, not by the current mPageNo.
         bundle.putInt(KEY_PAGE_NO, mPageNo);
+        bundle.putString(KEY_KEY_WORDS, mKeyWords);
         long localCityId = UserSession.getInstance().getUser().getUserCityId();
         doRequest(new SearchCaseRequest((int) localCityId, mKeyWords, mPageNo, mPageSize), bundle);
     }
@@ -88,9 +91,9 @@ public class SearchServerFragment extends SearchResultFragment implements Bottom
     @SuppressWarnings("unchecked")
     protected void handleResult(long requestID, Bundle bundle, HttpResponse result) {
         super.handleResult(requestID, bundle, result);
-        // Responses with any other request id, or without a bundle, are only passed to the base
-        // class.
-        if (requestID == 7005L && bundle != null) {
+        // Responses with any other request id, without a bundle, or for a keyword other than the
+        // current one, are only passed to the base class.
+        if (requestID == 7005L && bundle != null && TextUtils.equals(bundle.getString(KEY_KEY_WORDS), mKeyWords)) {
             int pageNo = bundle.getInt(KEY_PAGE_NO);
             List<MatchedDecoCaseEntity> data = (List<MatchedDecoCaseEntity>) result.data;
             Boolean hasMore = (Boolean) result.extra;
@@ -125,6 +128,7 @@ public class SearchServerFragment extends SearchResultFragment implements Bottom
     @Override
     protected void handleNotOkay(long requestID, Bundle bundle, int resultCode, String resultMsg) {
         System.out.println("handle not ok");
+        super.handleNotOkay(requestID, bundle, resultCode, resultMsg);
         if (requestID == 7005L && bundle != null && bundle.getInt(KEY_PAGE_NO) > 1) {
             mFootProgressView.loadingComplete(true);
             if (bundle.getInt(KEY_PAGE_NO) == mPageNo) {
@@ -193,6 +197,7 @@ public class SearchServerFragment extends SearchResultFragment implements Bottom
             mPageNo++;
             Bundle bundle = new Bundle();
             bundle.putInt(KEY_PAGE_NO, mPageNo);
+            bundle.putString(KEY_KEY_WORDS, mKeyWords);
             long localCityId = UserSession.getInstance().getUser().getUserCityId();
             doRequest(new SearchCaseRequest((int) localCityId, mKeyWords, mPageNo, mPageSize), bundle);
             mFootProgressView.startLoading();
