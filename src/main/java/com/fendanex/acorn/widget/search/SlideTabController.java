@@ -55,12 +55,10 @@ public class SlideTabController implements ViewPager.OnPageChangeListener, View.
                 public void onGlobalLayout() {
                     // once the tab strip is measured, compute how far the slider moves per page
                     if (linearLayout.getMeasuredWidth() > 0) {
-                        // Example: strip 1080, tab 240, slider 60. Then 1080/4 = 270, (240-60)/3 =
-                        // 60, and the offset is 270+2*60 = 390 px per page. Integer division
-                        // truncates.
+                        // Example: strip 1080. Then the offset is the tab spacing of 1080/4 = 270 px
+                        // per page. Integer division truncates.
                         int splitWidth = linearLayout.getMeasuredWidth()/4;
-                        int textWidth = (mTabShopItem.getMeasuredWidth()-mSlider.getMeasuredWidth())/3;
-                        int margin = splitWidth+2*textWidth;
+                        int margin = splitWidth;
                         mTabOffset = margin;
                         FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) mSlider.getLayoutParams();
                         mSlider.requestLayout();
@@ -122,7 +120,7 @@ public class SlideTabController implements ViewPager.OnPageChangeListener, View.
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Example: halfway from page 1 to page 2 with offset 390 gives (1+0.5)*390 = 585 px.
+        // Example: halfway from page 1 to page 2 with offset 270 gives (1+0.5)*270 = 405 px.
         int size = (int) ((position + positionOffset) * mTabOffset);
         mSlider.setTranslationX(size);
     }
