@@ -139,7 +139,7 @@ public class WorkListFragment extends FrontStub implements
                     .getInstance()
                     .startFragment(
                             CaseDetailPagerFragment.class,
-                            null,
+                            bundle,
                             R.anim.slide_right_side_enter,
                             R.anim.slide_right_side_exit,
                             FrontController.LaunchMode.Normal);
@@ -161,7 +161,8 @@ public class WorkListFragment extends FrontStub implements
         // Only responses for action 2000 are handled here.
         if (action == 2000L) {
             List<CaseEntityWithFavoriteState> data = (List<CaseEntityWithFavoriteState>) response.data;
-            // A null or empty page leaves the list, adapter and footer as they were.
+            // A null page leaves the list, adapter and footer as they were; an empty one only
+            // hides the footer.
             if (data != null && !data.isEmpty()) {
                 // A refresh replaces the rows and a load-more appends to them.
                 if (bundle.getBoolean(KEY_REFRESH)) {
@@ -171,6 +172,8 @@ public class WorkListFragment extends FrontStub implements
                 mAdapter.notifyDataSetChanged();
                 boolean hasMore = (Boolean) response.hasMore;
                 mListView.enableFootProgress(hasMore);
+            } else if (data != null) {
+                mListView.enableFootProgress(false);
             }
         }
     }
