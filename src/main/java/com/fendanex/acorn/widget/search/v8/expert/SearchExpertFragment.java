@@ -168,6 +168,9 @@ public class SearchExpertFragment extends SearchResultFragment {
             // The refresh state is ended so the header stops showing progress after a failed
             // request.
             mPtrClassicFrameLayout.refreshComplete(true, 1, null);
+            if (!extras.getBoolean("key_refresh")) {
+                mSearchQuery.setPageNo(mSearchQuery.getPageNo() - 1);
+            }
         }
     }
 
@@ -176,6 +179,9 @@ public class SearchExpertFragment extends SearchResultFragment {
         super.handleNotOkay(action, extras, code, message);
         if (!isDetached() && getActivity() != null) {
             mPtrClassicFrameLayout.refreshComplete(true, 1, null);
+            if (!extras.getBoolean("key_refresh")) {
+                mSearchQuery.setPageNo(mSearchQuery.getPageNo() - 1);
+            }
         }
     }
 
