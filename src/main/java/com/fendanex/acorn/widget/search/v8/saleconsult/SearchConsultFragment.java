@@ -181,7 +181,11 @@ public class SearchConsultFragment extends SearchResultFragment implements Searc
             // Emptiness is checked when the runnable runs, 500 ms later, so it reflects the list
             // at that time.
             mPtrClassicFrameLayout.postDelayed(
-                    () -> refreshEmpty(mAdapter.getData().isEmpty()), 500);
+                    () -> {
+                        if (emptyView != null) {
+                            refreshEmpty(mAdapter.getData().isEmpty());
+                        }
+                    }, 500);
         }
     }
 
@@ -209,7 +213,11 @@ public class SearchConsultFragment extends SearchResultFragment implements Searc
                 mWrapperAdapter.notifyItemRangeInsertedHF(position, consultList.size());
             }
             mPtrClassicFrameLayout.postDelayed(
-                    () -> mPtrClassicFrameLayout.loadMoreComplete(mHasMore), 150);
+                    () -> {
+                        if (mPtrClassicFrameLayout != null) {
+                            mPtrClassicFrameLayout.loadMoreComplete(mHasMore);
+                        }
+                    }, 150);
         }
     }
 
