@@ -181,6 +181,8 @@ public class SearchShopItemAdapter extends RecyclerView.Adapter<SearchShopItemAd
             // Only the first image is shown, and only in imageBottom. imageTop is not loaded here.
             if (data.getImages() != null && !data.getImages().isEmpty()) {
                 loadImage(((ShopItemImageEntity) data.getImages().get(0)).getImage(), imageBottom);
+            } else {
+                imageBottom.setImageDrawable(null);
             }
             // Posts the entity under "tag_shop_item", which opens the item detail page in the
             // fragment.
