@@ -70,8 +70,12 @@ public class SimpleStepsView extends View {
     }
     
     public SimpleStepsView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SimpleStepsView);
+        this(context, attrs, 0);
+    }
+    
+    public SimpleStepsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SimpleStepsView, defStyleAttr, 0);
         // Attributes are read by index, which must match each attribute's position in
         // R.styleable.SimpleStepsView.
         space = ta.getDimensionPixelSize(3, SPACE);
@@ -94,10 +98,6 @@ public class SimpleStepsView extends View {
         mBounds = new Rect();
         mDrawablePaint = new Paint();
         left = 0;
-    }
-    
-    public SimpleStepsView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
     
     @Override
