@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -92,9 +93,10 @@ public abstract class StepsViewIndicator extends LinearLayout {
         drawableCompleted = ta.getResourceId(0, R.drawable.step_current_green);
         drawableLastUndo = ta.getResourceId(3, R.drawable.steps_completed_default);
         drawableLastCompleted = ta.getResourceId(2, R.drawable.steps_completed_green);
-        // The fallbacks 2 and 14 are raw pixel values, not dp.
+        // The line height fallback 2 is a raw pixel value; the text size falls back to 14 sp.
         lineHeight = (int) ta.getDimension(7, 2);
-        textSize = ta.getDimension(11, 14);
+        textSize = ta.getDimension(11, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                getResources().getDisplayMetrics()));
         ta.recycle();
     }
 
@@ -121,7 +123,7 @@ public abstract class StepsViewIndicator extends LinearLayout {
             View layout = View.inflate(getContext(), getLayoutId(), null);
 
             TextView text = (TextView) layout.findViewById(R.id.step_name);
-            text.setTextSize(textSize);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             View line_full = layout.findViewById(R.id.line_full);
             View line_half = layout.findViewById(R.id.line_half);
 
