@@ -33,6 +33,7 @@ public class ViewFlow extends ViewPager {
     private Adapter adapter;
     private final SparseArray<View> pages = new SparseArray<>();
     private ViewSwitchListener switchListener;
+    private int pendingSwitch = -1;
 
     public ViewFlow(Context context) {
         super(context);
@@ -54,8 +55,14 @@ public class ViewFlow extends ViewPager {
     }
 
     private void notifySwitched(int position) {
+        pendingSwitch = -1;
         if (switchListener != null && adapter != null && position < adapter.getCount()) {
-            switchListener.onSwitched(pages.get(position), position);
+            View view = pages.get(position);
+            if (view == null) {
+                pendingSwitch = position;
+                return;
+            }
+            switchListener.onSwitched(view, position);
         }
     }
 
@@ -72,6 +79,7 @@ public class ViewFlow extends ViewPager {
     public void setAdapter(Adapter listAdapter) {
         this.adapter = listAdapter;
         pages.clear();
+        pendingSwitch = -1;
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -88,6 +96,9 @@ public class ViewFlow extends ViewPager {
                 View page = adapter.getView(position, null, container);
                 container.addView(page);
                 pages.put(position, page);
+                if (position == pendingSwitch && position == getCurrentItem()) {
+                    notifySwitched(position);
+                }
                 return page;
             }
 
