@@ -89,9 +89,9 @@ public class WXEntryActivity extends BaseAct implements IWXAPIEventHandler {
         int indexOf = messageExt.indexOf("#shop#");
         if (indexOf > -1) {
             Intent intent = new Intent(this, MainActivity.class);
-            // The id is everything after the marker's length, so "#shop#42" gives 42. Long.valueOf
+            // The id is everything after the marker, so "#shop#42" gives 42. Long.valueOf
             // throws on a non-number.
-            String idStr = messageExt.substring("#shop#".length(), messageExt.length());
+            String idStr = messageExt.substring(indexOf + "#shop#".length(), messageExt.length());
             intent.putExtra("action", "action_show_shop");
             intent.putExtra("id", Long.valueOf(idStr));
             // NEW_TASK together with CLEAR_TASK replaces the existing task with a fresh
