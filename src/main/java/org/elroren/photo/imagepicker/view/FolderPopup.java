@@ -31,6 +31,8 @@ public class FolderPopup extends PopupWindow implements View.OnClickListener {
 
     private ListView listView;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener enterListener;
+
     public FolderPopup(Context context, BaseAdapter adapter) {
         super(context);
 
@@ -55,14 +57,16 @@ public class FolderPopup extends PopupWindow implements View.OnClickListener {
         setAnimationStyle(0);
 
         // Animate in only after the first layout, when listView.getHeight() is known. The listener
-        // removes itself so later layouts don't replay the entry animation.
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // removes itself so later layouts don't replay the entry animation, and is added again
+        // after each dismiss so the next show animates in too.
+        enterListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 animateIn();
             }
-        });
+        };
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(enterListener);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -148,6 +152,8 @@ public class FolderPopup extends PopupWindow implements View.OnClickListener {
                 // Calls PopupWindow's dismiss directly, since calling this class's override would
                 // start animateOut again.
                 FolderPopup.super.dismiss();
+                getContentView().getViewTreeObserver().removeGlobalOnLayoutListener(enterListener);
+                getContentView().getViewTreeObserver().addOnGlobalLayoutListener(enterListener);
             }
 
             @Override
