@@ -41,12 +41,12 @@ public class GalleryActivity extends Activity implements ActionMode.Callback, Lo
 
         // Restored state takes precedence over intent extras so a recreated activity keeps its
         // settings.
-        if (savedInstanceState != null)
+        if (savedInstanceState != null && savedInstanceState.containsKey("camera"))
             fromCamera = savedInstanceState.getBoolean("camera", false);
         else
             fromCamera = getIntent().getBooleanExtra("camera", false);
 
-        if(savedInstanceState != null)
+        if(savedInstanceState != null && savedInstanceState.containsKey("camera_output"))
             cameraOutput = (File) savedInstanceState.getSerializable("camera_output");
         else
             cameraOutput = (File) getIntent().getSerializableExtra("camera_output");
@@ -174,9 +174,9 @@ public class GalleryActivity extends Activity implements ActionMode.Callback, Lo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The camera result is always returned as RESULT_OK with resource_from 800. A null data
+        // A successful camera result is returned as RESULT_OK with resource_from 800. A null data
         // intent is replaced so the extra can be added.
-        if (requestCode == 100) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             if (data == null)
                 data = new Intent();
 
