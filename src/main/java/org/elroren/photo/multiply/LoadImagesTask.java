@@ -49,25 +49,30 @@ public class LoadImagesTask extends AsyncTask {
         Context context = contextRef.get();
         if (context != null) {
             Cursor cursor = PhotoQuery.openPhotosCursor(context, PhotoQuery.contentUri);
-            // A null or empty cursor yields an empty list.
-            if (cursor != null && cursor.moveToFirst()) {
-                final int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            try {
+                // A null or empty cursor yields an empty list.
+                if (cursor != null && cursor.moveToFirst()) {
+                    final int dataIndex =
+                            cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-                do {
-                    String path = cursor.getString(dataIndex);
-                    File file = new File(path);
+                    do {
+                        String path = cursor.getString(dataIndex);
+                        if (path == null) continue;
+                        File file = new File(path);
 
-                    // Rows whose file no longer exists are skipped. In a do-while, continue still
-                    // evaluates moveToNext.
-                    if (!file.exists()) continue;
+                        // Rows whose file no longer exists are skipped. In a do-while, continue
+                        // still evaluates moveToNext.
+                        if (!file.exists()) continue;
 
-                    Image image = new Image();
-                    image.mURIPath = "file://" + file.getAbsolutePath();
-                    images.add(image);
-                } while (cursor.moveToNext());
-            }
-            if (cursor != null) {
-                cursor.close();
+                        Image image = new Image();
+                        image.mURIPath = "file://" + file.getAbsolutePath();
+                        images.add(image);
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 
