@@ -44,6 +44,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
     private View mNoMoreDataView;
     private int mBottomLayoutResId;
     private OnScrollBottomListener mBottomListener;
+    private ViewTreeObserver.OnGlobalLayoutListener mFootLayoutListener;
 
     private VelocityTracker mVelocityTracker = null;
     private int mMinimumVelocity;
@@ -78,7 +79,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
         // Fires load-more on any layout pass where the footer is attached, at least one other row
         // is present, the footer's centre is above the list bottom and the spinner shows. It fires
         // again on each pass while those hold.
-        mFootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mFootLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 AbsListView radListView = (AbsListView) mFootView.getParent();
@@ -92,7 +93,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
                     }
                 }
             }
-        });
+        };
 
         final ViewConfiguration configuration = ViewConfiguration.get(getContext());
         mMinimumVelocity = configuration.getScaledMinimumFlingVelocity();
@@ -130,6 +131,18 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(mFootLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(mFootLayoutListener);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         System.out.println("CardListView:onInterceptTouchEvent" + ev.getAction());
         boolean result;
@@ -143,6 +156,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
                     mVelocityTracker.clear();
                 }
                 mMode = MODE_UNKNOW;
+                mLastY = 0;
                 mDownX = ev.getX();
                 mDownY = ev.getY();
                 break;
@@ -227,7 +241,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
 
                 // move is the total since DOWN, and offset is the change since the previous MOVE.
                 // A stored 0 counts as no previous move and falls back to the down Y. mLastY
-                // carries over between gestures.
+                // is cleared on each DOWN.
                 float move = ev.getY() - mDownY;
                 if (mLastY == 0) {
                     mLastY = mDownY;
