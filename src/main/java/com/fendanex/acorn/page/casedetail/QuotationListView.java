@@ -69,7 +69,7 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
                 if (p != null)
                     if (p.getChildCount() > 1)
                         if (footerView.getTop()
-                            + (footerView.getHeight() / 2) < listView.getBottom())
+                            + (footerView.getHeight() / 2) < listView.getHeight())
                             if (footerView.getVisibility() == View.VISIBLE
                                 && footProgress.getVisibility() == View.VISIBLE)
                                 if (scrollBottomListener != null)

@@ -69,7 +69,7 @@ public class CardListView extends ResetHeaderFooterListView
                 AbsListView parent = ((AbsListView) listView.footerView.getParent());
                 if (parent != null && parent.getChildCount() > 1 &&
                         listView.footerView.getTop() + listView.footerView.getHeight() / 2
-                                < listView.getBottom() && listView
+                                < listView.getHeight() && listView
                         .footerView.getVisibility() == View.VISIBLE && listView.footProgress
                         .getVisibility() == View.VISIBLE && listView.scrollBottomListener != null) {
                     listView.scrollBottomListener.onScrollBottom(listView.footerView);
