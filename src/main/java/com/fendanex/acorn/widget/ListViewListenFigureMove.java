@@ -139,6 +139,10 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeGlobalOnLayoutListener(mFootLayoutListener);
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
