@@ -3,8 +3,10 @@ package com.fendanex.acorn.page.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -60,6 +64,33 @@ public class UserCityChangeTest extends AppJobTest {
         assertEquals(310100L, ((Number) StubServer.store().find("config", 1).get("deviceCityId")).longValue());
         assertEquals(accountCity, StubServer.store().find("users", 1001).get("cityId"));
         assertEquals(310100, UserSession.getInstance().getUser().getUserCityId());
+    }
+
+    /** Settings' cache clearing, then a rotation while its dialog is up: the page comes back, the dialog goes. */
+    @Test
+    public void aRotationWhileTheCacheClearsKeepsTheSettings() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((ViewGroup) main.findViewById(R.id.start_tab_bar)).getChildAt(5).performClick();
+        settle();
+        main.getSupportFragmentManager().findFragmentByTag("UserNoLoginFragment").getView().findViewById(R.id.btnSetting).performClick();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        settings.get().findViewById(R.id.clear_cache_row).performClick();
+        settings.get().getSupportFragmentManager().executePendingTransactions();
+        View spinner = ((DialogFragment) settings.get().getSupportFragmentManager().findFragmentByTag("CLEAR_PIC_CACHE_DIALOG"))
+                .getDialog().findViewById(R.id.progress_bar);
+        for (int i = 0; i < 40 && spinner.isShown(); i++) { // the clearing ends; its done message shows for 1 s
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(spinner.isShown());
+        settings.recreate();
+        settle();
+
+        assertNotNull(find(settings.get().findViewById(android.R.id.content), "清除缓存"));
+        assertNull(settings.get().getSupportFragmentManager().findFragmentByTag("CLEAR_PIC_CACHE_DIALOG"));
     }
 
     /** Taps the tab bar's tab at this index; returns that tab's page. */
