@@ -80,6 +80,7 @@ public class BaseAnimControl implements AnimInOutControl {
             //如果是AnimatorSet 则直接调用
             if (null != mAnimOutParam.mAnimatorSet) {
                 if (null != mAnimOutParam.mAnimatorListener) {
+                    mAnimOutParam.mAnimatorSet.removeListener(mAnimOutParam.mAnimatorListener);
                     mAnimOutParam.mAnimatorSet.addListener(mAnimOutParam.mAnimatorListener);
                 }
                 mAnimOutParam.mAnimatorSet.start();
