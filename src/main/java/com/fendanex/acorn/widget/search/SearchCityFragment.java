@@ -1,6 +1,7 @@
 package com.fendanex.acorn.widget.search;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,13 +120,14 @@ public class SearchCityFragment extends SearchResultFragment implements BottomRe
         // The page travels in the bundle so the reply is placed by the page it answers, not by
         // mPageNo, which may have moved on.
         bundle.putInt(KEY_PAGE_NO, mPageNo);
+        bundle.putString(KEY_SEARCH_TEXT, mKeyWords);
         this.doRequest(new SearchCityRequest(this.mKeyWords, this.mPageNo, this.mPageSize), bundle);
     }
 
     @Override
     protected void handleResult(long actionId, Bundle arg, HttpResponse response) {
         super.handleResult(actionId, arg, response);
-        if (actionId == 7006L && arg != null) {
+        if (actionId == 7006L && arg != null && TextUtils.equals(arg.getString(this.KEY_SEARCH_TEXT), this.mKeyWords)) {
             int pageNo = arg.getInt(this.KEY_PAGE_NO);
             List<CityDcSummaryResultEntity> list = (List<CityDcSummaryResultEntity>) response.data;
             Boolean isMore = (Boolean) response.extra;
@@ -194,6 +196,7 @@ public class SearchCityFragment extends SearchResultFragment implements BottomRe
             this.mPageNo++;
             Bundle bundle = new Bundle();
             bundle.putInt(this.KEY_PAGE_NO, this.mPageNo);
+            bundle.putString(this.KEY_SEARCH_TEXT, this.mKeyWords);
             this.doRequest(new SearchCityRequest(this.mKeyWords, this.mPageNo, this.mPageSize), bundle);
             this.mFootProgressView.startLoading();
         }

@@ -1,6 +1,7 @@
 package com.fendanex.acorn.widget.search;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
      * the page it asked for even if pageNo has moved on.
      */
     private String pageNoKey = "key_pageNo";
+    private String keywordKey = "key_keyword";
 
     //关键字
     private String keyword;
@@ -113,6 +115,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
     private void requestPage() {
         Bundle b = new Bundle();
         b.putInt(pageNoKey, pageNo);
+        b.putString(keywordKey, keyword);
         doRequest(new SearchDesignerRequest(keyword, pageNo, pageSize), b);
     }
 
@@ -121,7 +124,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
     protected final void handleResult(long actionId, Bundle extra, HttpResponse result) {
         super.handleResult(actionId, extra, result);
         if (actionId == 7000L) {
-            if (extra != null) {
+            if (extra != null && TextUtils.equals(extra.getString(keywordKey), keyword)) {
                 int reqPageNo = extra.getInt(pageNoKey);
                 List list = result.list;
                 // hasNext decides whether the footer shows progress (more pages) or its text.
@@ -187,6 +190,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
             pageNo++;
             Bundle b = new Bundle();
             b.putInt(pageNoKey, pageNo);
+            b.putString(keywordKey, keyword);
             doRequest(new SearchDesignerRequest(keyword, pageNo, pageSize), b);
             footProgress.startLoading();
         }
