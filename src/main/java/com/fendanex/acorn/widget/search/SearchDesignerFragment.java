@@ -1,6 +1,7 @@
 package com.fendanex.acorn.widget.search;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class SearchDesignerFragment extends SearchResultFragment implements Bott
     private int                        mPageNo     = 1;
     private int                        mPageSize   = 20;
     private String                     KEY_PAGE_NO = "key_pageNo";
+    private String                     KEY_KEY_WORDS = "key_keyWords";
     private ProgressView mFootProgressView;
 
     /**
@@ -118,13 +120,14 @@ public class SearchDesignerFragment extends SearchResultFragment implements Bott
         // The page number travels with the request so the reply is handled by the page it answers,
         // even if mPageNo changed meanwhile.
         bundle.putInt(KEY_PAGE_NO, mPageNo);
+        bundle.putString(KEY_KEY_WORDS, mKeyWords);
         this.doRequest(new SearchDesignerRequest(mKeyWords,mPageNo, mPageSize), bundle);
     }
 
     @Override
     protected void handleResult(long actionId, Bundle arg, HttpResponse response) {
         super.handleResult(actionId, arg, response);
-        if (actionId == 7000L && arg != null) {
+        if (actionId == 7000L && arg != null && TextUtils.equals(arg.getString(KEY_KEY_WORDS), mKeyWords)) {
             // Set before any notify so rebound rows highlight the current keywords.
             mAdapter.setSearchText(mKeyWords);
             int pageNo = arg.getInt(KEY_PAGE_NO);
@@ -191,6 +194,7 @@ public class SearchDesignerFragment extends SearchResultFragment implements Bott
             this.mPageNo++;
             Bundle bundle = new Bundle();
             bundle.putInt(this.KEY_PAGE_NO, this.mPageNo);
+            bundle.putString(this.KEY_KEY_WORDS, this.mKeyWords);
             this.doRequest(new SearchDesignerRequest(this.mKeyWords, this.mPageNo, this.mPageSize), bundle);
             this.mFootProgressView.startLoading();
         }

@@ -1,6 +1,7 @@
 package com.fendanex.acorn.widget.search;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
 
 
     private String                     KEY_PAGE_NO = "key_pageNo";
+    private String                     KEY_KEY_WORDS = "key_keyWords";
     private ProgressView mFootProgressView;
 
     /**
@@ -101,7 +103,7 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
     @Override
     protected void handleResult(long actionId, Bundle arg, HttpResponse response) {
         super.handleResult(actionId, arg, response);
-        if (actionId == 6009L && arg != null) {
+        if (actionId == 6009L && arg != null && TextUtils.equals(arg.getString(KEY_KEY_WORDS), mKeyWords)) {
             // The page comes from the request bundle, so a late reply is placed by the page it
             // answers rather than the current mPageNo.
             int pageNo = arg.getInt(KEY_PAGE_NO);
@@ -173,6 +175,7 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
     private void requestSearch() {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_PAGE_NO, mPageNo);
+        bundle.putString(KEY_KEY_WORDS, mKeyWords);
         this.doRequest(new TagImageListAction(mKeyWords, mPageNo, mPageSize), bundle);
     }
 
@@ -184,6 +187,7 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
             this.mPageNo++;
             Bundle bundle = new Bundle();
             bundle.putInt(this.KEY_PAGE_NO, this.mPageNo);
+            bundle.putString(this.KEY_KEY_WORDS, this.mKeyWords);
             this.doRequest(new TagImageListAction(mKeyWords, this.mPageNo, this.mPageSize), bundle);
             this.mFootProgressView.startLoading();
         }
