@@ -168,6 +168,7 @@ public class SearchCityFragment extends SearchResultFragment implements BottomRe
 
     @Override
     protected void handleNotOkay(long actionId, Bundle arg, int status, String msg) {
+        super.handleNotOkay(actionId, arg, status, msg);
         System.out.println("handle not ok");
         if (actionId == 7006L && arg != null && arg.getInt(this.KEY_PAGE_NO) > 1) {
             this.mFootProgressView.loadingComplete(true);

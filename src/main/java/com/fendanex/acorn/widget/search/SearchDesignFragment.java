@@ -162,6 +162,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
 
     @Override
     protected final void handleNotOkay(long actionId, Bundle extra, int code, String message) {
+        super.handleNotOkay(actionId, extra, code, message);
         System.out.println("handle not ok");
         if (actionId == 7000L && extra != null && extra.getInt(pageNoKey) > 1) {
             footProgress.loadingComplete(true);
