@@ -209,6 +209,9 @@ public class SearchShopItemFragment extends SearchResultFragment implements Sear
         if (mOnRefreshListener != null) {
             mOnRefreshListener.onFail();
         }
+        if (!isDestroyView() && !isDetached() && getActivity() != null) {
+            mPtrClassicFrameLayout.refreshComplete(true, 1, null);
+        }
     }
 
     /**
