@@ -99,7 +99,9 @@ public class SearchShopProFragment extends SearchResultFragment implements Searc
         mPtrClassicFrameLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPtrClassicFrameLayout.autoRefresh(false);
+                if (mPtrClassicFrameLayout != null) {
+                    mPtrClassicFrameLayout.autoRefresh(false);
+                }
             }
         }, 150);
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
