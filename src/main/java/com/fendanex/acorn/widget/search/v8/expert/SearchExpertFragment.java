@@ -98,7 +98,11 @@ public class SearchExpertFragment extends SearchResultFragment {
         initAdapter();
 
         // The refresh starts 150 ms later, and onRefreshBegin then requests page 1.
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.autoRefresh(true), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                mPtrClassicFrameLayout.autoRefresh(true);
+            }
+        }, 150);
         mPtrClassicFrameLayout.setPtrHandler(new com.chanven.lib.cptr.PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
