@@ -106,7 +106,9 @@ public class FavoriteExpertFragment extends BaseStub{
     mPtrClassicFrameLayout.postDelayed(new Runnable() {
       @Override
       public void run() {
-        mPtrClassicFrameLayout.autoRefresh(true);
+        if (mPtrClassicFrameLayout != null) {
+          mPtrClassicFrameLayout.autoRefresh(true);
+        }
       }
     }, 150);
 

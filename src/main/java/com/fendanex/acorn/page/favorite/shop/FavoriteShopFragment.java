@@ -94,7 +94,11 @@ public class FavoriteShopFragment extends BaseStub implements CollectedShopView 
         // The post runs after this method returns, so the refresh handler set below is already in
         // place when auto-refresh fires.
         mPtrClassicFrameLayout
-                .postDelayed(() -> mPtrClassicFrameLayout.autoRefresh(true), 150);
+                .postDelayed(() -> {
+                    if (mPtrClassicFrameLayout != null) {
+                        mPtrClassicFrameLayout.autoRefresh(true);
+                    }
+                }, 150);
 
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override

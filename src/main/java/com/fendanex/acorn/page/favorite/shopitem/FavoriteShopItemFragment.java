@@ -96,7 +96,7 @@ public class FavoriteShopItemFragment extends BaseStub implements CollectedShopI
         presenter = new CollectedShopItemPresenterImpl(getOperationListener(), this,user.getUserId());
 
         // 自动刷新
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.autoRefresh(true), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> { if (mPtrClassicFrameLayout != null) mPtrClassicFrameLayout.autoRefresh(true); }, 150);
         // The handler is set in the same call that schedules autoRefresh, so it is in place before
         // the 150ms delay ends and the refresh starts.
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {

@@ -100,7 +100,11 @@ public class FavoriteShopProFragment extends BaseStub implements ShopProView {
 
         //准备数据
         //刚打开时候，先直接显示加载进度，而不是出现下拉刷新
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.autoRefresh(true), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                mPtrClassicFrameLayout.autoRefresh(true);
+            }
+        }, 150);
 
         //处理下拉刷新
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {

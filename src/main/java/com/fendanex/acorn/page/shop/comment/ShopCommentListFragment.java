@@ -124,7 +124,11 @@ public class ShopCommentListFragment extends FrontController.FrontStub implement
         initAdapter();
         // Posted rather than called directly, so the PtrHandler set just below is already in
         // place. autoRefresh then triggers onRefreshBegin, which requests the first page.
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.autoRefresh(true), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                mPtrClassicFrameLayout.autoRefresh(true);
+            }
+        }, 150);
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
