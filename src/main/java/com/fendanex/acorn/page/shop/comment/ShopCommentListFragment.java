@@ -221,7 +221,11 @@ public class ShopCommentListFragment extends FrontController.FrontStub implement
         }
         // Load-more is completed even when the page was empty, so the footer state always follows
         // hasMore.
-        mPtrClassicFrameLayout.postDelayed(() -> mPtrClassicFrameLayout.loadMoreComplete(hasMore), 150);
+        mPtrClassicFrameLayout.postDelayed(() -> {
+            if (mPtrClassicFrameLayout != null) {
+                mPtrClassicFrameLayout.loadMoreComplete(hasMore);
+            }
+        }, 150);
     }
 
     @Override
