@@ -199,6 +199,23 @@ public class SearchShopProFragment extends SearchResultFragment implements Searc
     }
 
     @Override
+    protected void handleError(long handlerId, Bundle param, Exception e) {
+        super.handleError(handlerId, param, e);
+        // A failed list request ends the pull header and the footer's loading state.
+        if (handlerId == 7008L) {
+            mPtrClassicFrameLayout.refreshComplete(true, 1, null);
+        }
+    }
+
+    @Override
+    protected void handleNotOkay(long handlerId, Bundle param, int status, String message) {
+        super.handleNotOkay(handlerId, param, status, message);
+        if (handlerId == 7008L) {
+            mPtrClassicFrameLayout.refreshComplete(true, 1, null);
+        }
+    }
+
+    @Override
     public void onJumpToShopProPage(DesignerEntity entity) {
         closeKeyBoard();
         // If a professional page is already on top, a second tap does not open another one.
