@@ -1,9 +1,12 @@
 package com.fendanex.acorn.widget.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +17,17 @@ import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.widget.search.v8.expert.SearchExpertFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.server.StubServer;
 
 /** J16 from the start: the city tab's search bar searches a keyword; its works tab lists the matching cases. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +59,59 @@ public class SearchBarTest extends AppJobTest {
         assertNotNull(find(panel, "75m² Nordic flat"));
         assertNull(find(panel, "89m² Bright two-bedroom"));
         assertNotNull(find(panel, "Nordic")); // kept in the search history
+    }
+
+    /** J16: in the search's experts tab a load-more that fails (the network is gone) is asked again by the next pull, so the next page of experts comes. */
+    @Test
+    public void nextPageOfExpertsComesAfterAFailedLoadMore() throws Exception {
+        addExperts(); // Expert Qian and 20 more experts: two pages
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(1).performClick();
+            settle();
+            FrontController.getInstance().finishTopFrontStub(); // back from the first start's city picker
+            settle();
+            Fragment cityTab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+            View bar = cityTab.getView().findViewById(R.id.search_bar);
+            View hint = bar.findViewById(R.id.image_search);
+            hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            settle();
+            EditText edit = bar.findViewById(R.id.edit_search);
+            edit.setText("Expert");
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            settle();
+            ((View) find(cityTab.getView().findViewById(R.id.city_search_panel), "专家").getParent()).performClick();
+            settle();
+            View experts = null;
+            for (Fragment f : cityTab.getChildFragmentManager().getFragments()) {
+                if (f instanceof SearchExpertFragment) experts = f.getView();
+            }
+            RecyclerView list = (RecyclerView) experts.findViewById(R.id.recycler_view);
+            assertEquals(21, list.getAdapter().getItemCount()); // 20 experts and the footer
+            int port = new java.net.URL(StubServer.url()).getPort();
+            StubServer.stop();
+            pullUp(experts.findViewById(R.id.recycler_view_frame), list);
+            StubServer.start(port);
+            addExperts();
+            pullUp(experts.findViewById(R.id.recycler_view_frame), list);
+            assertEquals(22, list.getAdapter().getItemCount());
+            list.scrollToPosition(20);
+            settle();
+            assertNotNull(find(list, "Expert 20"));
+        } finally {
+            StubServer.store().all("experts").removeIf(e -> ((Number) e.get("id")).longValue() > 6200);
+        }
+    }
+
+    private static void addExperts() {
+        Map<String, Object> first = StubServer.store().all("experts").get(0);
+        for (int i = 1; i <= 20; i++) {
+            Map<String, Object> expert = new LinkedHashMap<>(first);
+            expert.put("id", 6200L + i);
+            expert.put("name", "Expert " + i);
+            StubServer.store().all("experts").add(expert);
+        }
     }
 }
