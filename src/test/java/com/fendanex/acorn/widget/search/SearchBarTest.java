@@ -18,6 +18,7 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
 import com.fendanex.acorn.widget.search.v8.expert.SearchExpertFragment;
+import com.fendanex.acorn.widget.search.v8.shopitem.SearchShopItemFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,42 +67,88 @@ public class SearchBarTest extends AppJobTest {
     public void nextPageOfExpertsComesAfterAFailedLoadMore() throws Exception {
         addExperts(); // Expert Qian and 20 more experts: two pages
         try {
-            FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle();
-            ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(1).performClick();
-            settle();
-            FrontController.getInstance().finishTopFrontStub(); // back from the first start's city picker
-            settle();
-            Fragment cityTab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_1");
-            View bar = cityTab.getView().findViewById(R.id.search_bar);
-            View hint = bar.findViewById(R.id.image_search);
-            hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-            settle();
-            EditText edit = bar.findViewById(R.id.edit_search);
-            edit.setText("Expert");
-            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            settle();
+            Fragment cityTab = search("Expert");
             ((View) find(cityTab.getView().findViewById(R.id.city_search_panel), "专家").getParent()).performClick();
             settle();
-            View experts = null;
-            for (Fragment f : cityTab.getChildFragmentManager().getFragments()) {
-                if (f instanceof SearchExpertFragment) experts = f.getView();
-            }
+            View experts = page(cityTab, SearchExpertFragment.class);
             RecyclerView list = (RecyclerView) experts.findViewById(R.id.recycler_view);
             assertEquals(21, list.getAdapter().getItemCount()); // 20 experts and the footer
-            int port = new java.net.URL(StubServer.url()).getPort();
-            StubServer.stop();
-            pullUp(experts.findViewById(R.id.recycler_view_frame), list);
-            StubServer.start(port);
-            addExperts();
-            pullUp(experts.findViewById(R.id.recycler_view_frame), list);
+            failThenPullAgain(experts, list, SearchBarTest::addExperts);
             assertEquals(22, list.getAdapter().getItemCount());
             list.scrollToPosition(20);
             settle();
             assertNotNull(find(list, "Expert 20"));
         } finally {
             StubServer.store().all("experts").removeIf(e -> ((Number) e.get("id")).longValue() > 6200);
+        }
+    }
+
+    /** J16: in the search's goods tab a load-more that fails (the network is gone) ends its loading, so the next pull brings the next page of shops. */
+    @Test
+    public void nextPageOfShopsComesAfterAFailedLoadMore() throws Exception {
+        addShops(); // 21 shops named "Shop N": two pages
+        try {
+            Fragment cityTab = search("Shop");
+            View shops = page(cityTab, SearchShopItemFragment.class);
+            RecyclerView list = (RecyclerView) shops.findViewById(R.id.recycler_view);
+            assertEquals(21, list.getAdapter().getItemCount()); // 20 shops and the footer
+            failThenPullAgain(shops, list, SearchBarTest::addShops);
+            assertEquals(22, list.getAdapter().getItemCount());
+            list.scrollToPosition(20);
+            settle();
+            assertNotNull(find(list, "Shop 21"));
+        } finally {
+            StubServer.store().all("shops").removeIf(shop -> ((Number) shop.get("id")).longValue() > 6200);
+        }
+    }
+
+    /** Starts the app, opens the city tab's search and searches this keyword; returns the city tab. */
+    private static Fragment search(String keyword) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(1).performClick();
+        settle();
+        FrontController.getInstance().finishTopFrontStub(); // back from the first start's city picker
+        settle();
+        Fragment cityTab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        View bar = cityTab.getView().findViewById(R.id.search_bar);
+        View hint = bar.findViewById(R.id.image_search);
+        hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        EditText edit = bar.findViewById(R.id.edit_search);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        return cityTab;
+    }
+
+    /** The search's tab page of this type. */
+    private static View page(Fragment cityTab, Class<? extends Fragment> type) {
+        for (Fragment f : cityTab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    /** A load-more while the network is gone, then (the server back, with its added records) a second one. */
+    private static void failThenPullAgain(View page, RecyclerView list, Runnable addRecords) throws Exception {
+        int port = new java.net.URL(StubServer.url()).getPort();
+        StubServer.stop();
+        pullUp(page.findViewById(R.id.recycler_view_frame), list);
+        StubServer.start(port);
+        addRecords.run();
+        pullUp(page.findViewById(R.id.recycler_view_frame), list);
+    }
+
+    private static void addShops() {
+        Map<String, Object> oak = StubServer.store().find("shops", 61);
+        for (int i = 1; i <= 21; i++) {
+            Map<String, Object> shop = new LinkedHashMap<>(oak);
+            shop.put("id", 6200L + i);
+            shop.put("name", "Shop " + i);
+            shop.remove("collectors");
+            StubServer.store().all("shops").add(shop);
         }
     }
 
