@@ -44,7 +44,6 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
     private View mNoMoreDataView;
     private int mBottomLayoutResId;
     private OnScrollBottomListener mBottomListener;
-    private ViewTreeObserver.OnGlobalLayoutListener mFootLayoutListener;
 
     private VelocityTracker mVelocityTracker = null;
     private int mMinimumVelocity;
@@ -79,7 +78,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
         // Fires load-more on any layout pass where the footer is attached, at least one other row
         // is present, the footer's centre is above the list bottom and the spinner shows. It fires
         // again on each pass while those hold.
-        mFootLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        setFooterLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 AbsListView radListView = (AbsListView) mFootView.getParent();
@@ -93,7 +92,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
                     }
                 }
             }
-        };
+        });
 
         final ViewConfiguration configuration = ViewConfiguration.get(getContext());
         mMinimumVelocity = configuration.getScaledMinimumFlingVelocity();
@@ -131,14 +130,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnGlobalLayoutListener(mFootLayoutListener);
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeGlobalOnLayoutListener(mFootLayoutListener);
         if (mVelocityTracker != null) {
             mVelocityTracker.recycle();
             mVelocityTracker = null;

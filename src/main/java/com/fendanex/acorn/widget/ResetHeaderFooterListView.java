@@ -2,6 +2,7 @@ package com.fendanex.acorn.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 import android.widget.ListView;
 
 import java.lang.reflect.Field;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 public class ResetHeaderFooterListView extends ListView{
 	private Field mHeaderViewInfosField;
 	private Field mFooterViewInfosField;
+	private ViewTreeObserver.OnGlobalLayoutListener mFooterLayoutListener;
 	public ResetHeaderFooterListView(Context context) {
 		super(context);
 	}
@@ -24,6 +26,30 @@ public class ResetHeaderFooterListView extends ListView{
 	public ResetHeaderFooterListView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+	}
+
+	/**
+	 * The listener runs on each layout pass of the window while this list is attached: it is
+	 * added at attach and removed at detach.
+	 */
+	protected void setFooterLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
+		mFooterLayoutListener = listener;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mFooterLayoutListener != null) {
+			getViewTreeObserver().addOnGlobalLayoutListener(mFooterLayoutListener);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mFooterLayoutListener != null) {
+			getViewTreeObserver().removeGlobalOnLayoutListener(mFooterLayoutListener);
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

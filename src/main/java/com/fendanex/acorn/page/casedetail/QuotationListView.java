@@ -33,7 +33,6 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
     private int footerLayoutId;
 
     private View footerView;
-    private ViewTreeObserver.OnGlobalLayoutListener footerLayoutListener;
     private ProgressView footProgress;
     private View footDoneView;
     private OnScrollBottomListener scrollBottomListener;
@@ -61,7 +60,7 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
         final QuotationListView listView = this;
         // Runs after every layout pass, so a list too short to scroll can still request more.
         // onScrollBottom may therefore be called many times for the same footer position.
-        footerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        setFooterLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The parent is null until setAdapter adds the footer. More than one child means
@@ -77,19 +76,7 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
                                     scrollBottomListener.onScrollBottom(footerView);
 
             }
-        };
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnGlobalLayoutListener(footerLayoutListener);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeGlobalOnLayoutListener(footerLayoutListener);
-        super.onDetachedFromWindow();
+        });
     }
 
     // touchMode: 0 - undecided, 1 - a child scrolls horizontally, 2 - the list intercepts

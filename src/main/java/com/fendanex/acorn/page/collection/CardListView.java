@@ -36,7 +36,6 @@ public class CardListView extends ResetHeaderFooterListView
     private ProgressView footProgress;
     private View footTipView;
     private View footerView;
-    private ViewTreeObserver.OnGlobalLayoutListener footerLayoutListener;
     private OnScrollBottomListener scrollBottomListener;
 
     public CardListView(Context paramContext, AttributeSet paramAttributeSet) {
@@ -62,7 +61,7 @@ public class CardListView extends ResetHeaderFooterListView
         // Runs after every layout pass of the footer, so a list short enough to show the footer
         // without scrolling still reports the bottom. It can fire many times while the conditions
         // hold, so receivers must tolerate repeated calls.
-        footerLayoutListener = new ViewTreeObserver
+        setFooterLayoutListener(new ViewTreeObserver
                 .OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
@@ -76,19 +75,7 @@ public class CardListView extends ResetHeaderFooterListView
                     listView.scrollBottomListener.onScrollBottom(listView.footerView);
                 }
             }
-        };
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnGlobalLayoutListener(footerLayoutListener);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeGlobalOnLayoutListener(footerLayoutListener);
-        super.onDetachedFromWindow();
+        });
     }
 
     /**

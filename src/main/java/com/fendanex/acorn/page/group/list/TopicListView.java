@@ -39,7 +39,6 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
     private int touchState;
     private int footerLayoutRes;
     private View footerView;
-    private ViewTreeObserver.OnGlobalLayoutListener footerLayoutListener;
     private View footNoMoreView;
     private ProgressView footProgressView;
 
@@ -69,7 +68,7 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
         // Fires the bottom callback after layout when the footer is already on screen, as with a
         // short first page where no scroll ever happens. getChildCount() > 1 means the footer is
         // not the only child.
-        footerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        setFooterLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 AbsListView parent = (AbsListView) footerView.getParent();
@@ -88,19 +87,7 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
                     }
                 }
             }
-        };
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnGlobalLayoutListener(footerLayoutListener);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeGlobalOnLayoutListener(footerLayoutListener);
-        super.onDetachedFromWindow();
+        });
     }
 
     public void initAttrs(AttributeSet attrs) {
