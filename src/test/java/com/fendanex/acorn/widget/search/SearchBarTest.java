@@ -36,25 +36,11 @@ public class SearchBarTest extends AppJobTest {
 
     @Test
     public void keywordFindsTheMatchingCases() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(1).performClick();
-        settle();
-        FrontController.getInstance().finishTopFrontStub(); // back from the first start's city picker
-        settle();
-        View city = activity.getSupportFragmentManager().findFragmentByTag("main_tab_1").getView();
-        View bar = city.findViewById(R.id.search_bar);
-        View hint = bar.findViewById(R.id.image_search);
-        hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
-        View panel = city.findViewById(R.id.city_search_panel);
+        Fragment cityTab = openSearch();
+        View panel = cityTab.getView().findViewById(R.id.city_search_panel);
         assertNotNull(find(panel, "北欧")); // the server's hot keywords
 
-        EditText edit = bar.findViewById(R.id.edit_search);
-        edit.setText("Nordic");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(cityTab, "Nordic");
         ((View) find(panel, "作品").getParent()).performClick();
         settle();
         assertNotNull(find(panel, "75m² Nordic flat"));
@@ -67,17 +53,11 @@ public class SearchBarTest extends AppJobTest {
     public void nextPageOfExpertsComesAfterAFailedLoadMore() throws Exception {
         addExperts(); // Expert Qian and 20 more experts: two pages
         try {
-            Fragment cityTab = search("Expert");
+            Fragment cityTab = openSearch();
+            search(cityTab, "Expert");
             ((View) find(cityTab.getView().findViewById(R.id.city_search_panel), "专家").getParent()).performClick();
             settle();
-            View experts = page(cityTab, SearchExpertFragment.class);
-            RecyclerView list = (RecyclerView) experts.findViewById(R.id.recycler_view);
-            assertEquals(21, list.getAdapter().getItemCount()); // 20 experts and the footer
-            failThenPullAgain(experts, list, SearchBarTest::addExperts);
-            assertEquals(22, list.getAdapter().getItemCount());
-            list.scrollToPosition(20);
-            settle();
-            assertNotNull(find(list, "Expert 20"));
+            nextPageComesAfterAFailedLoadMore(page(cityTab, SearchExpertFragment.class), SearchBarTest::addExperts, "Expert 20");
         } finally {
             StubServer.store().all("experts").removeIf(e -> ((Number) e.get("id")).longValue() > 6200);
         }
@@ -88,22 +68,16 @@ public class SearchBarTest extends AppJobTest {
     public void nextPageOfShopsComesAfterAFailedLoadMore() throws Exception {
         addShops(); // 21 shops named "Shop N": two pages
         try {
-            Fragment cityTab = search("Shop");
-            View shops = page(cityTab, SearchShopItemFragment.class);
-            RecyclerView list = (RecyclerView) shops.findViewById(R.id.recycler_view);
-            assertEquals(21, list.getAdapter().getItemCount()); // 20 shops and the footer
-            failThenPullAgain(shops, list, SearchBarTest::addShops);
-            assertEquals(22, list.getAdapter().getItemCount());
-            list.scrollToPosition(20);
-            settle();
-            assertNotNull(find(list, "Shop 21"));
+            Fragment cityTab = openSearch();
+            search(cityTab, "Shop");
+            nextPageComesAfterAFailedLoadMore(page(cityTab, SearchShopItemFragment.class), SearchBarTest::addShops, "Shop 21");
         } finally {
             StubServer.store().all("shops").removeIf(shop -> ((Number) shop.get("id")).longValue() > 6200);
         }
     }
 
-    /** Starts the app, opens the city tab's search and searches this keyword; returns the city tab. */
-    private static Fragment search(String keyword) throws Exception {
+    /** Starts the app and opens the city tab's search panel; returns the city tab. */
+    private static Fragment openSearch() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(1).performClick();
@@ -116,11 +90,15 @@ public class SearchBarTest extends AppJobTest {
         hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
-        EditText edit = bar.findViewById(R.id.edit_search);
+        return cityTab;
+    }
+
+    /** Types this keyword into the city tab's search bar and searches it. */
+    private static void search(Fragment cityTab, String keyword) throws Exception {
+        EditText edit = cityTab.getView().findViewById(R.id.search_bar).findViewById(R.id.edit_search);
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        return cityTab;
     }
 
     /** The search's tab page of this type. */
@@ -131,14 +109,23 @@ public class SearchBarTest extends AppJobTest {
         return null;
     }
 
-    /** A load-more while the network is gone, then (the server back, with its added records) a second one. */
-    private static void failThenPullAgain(View page, RecyclerView list, Runnable addRecords) throws Exception {
+    /**
+     * On a tab page showing its first 20 rows: a load-more while the network is gone, then (the server back, with its
+     * added records) a second one, which shows the 21st row.
+     */
+    private static void nextPageComesAfterAFailedLoadMore(View page, Runnable addRecords, String row21) throws Exception {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
+        assertEquals(21, list.getAdapter().getItemCount()); // 20 rows and the footer
         int port = new java.net.URL(StubServer.url()).getPort();
         StubServer.stop();
         pullUp(page.findViewById(R.id.recycler_view_frame), list);
         StubServer.start(port);
         addRecords.run();
         pullUp(page.findViewById(R.id.recycler_view_frame), list);
+        assertEquals(22, list.getAdapter().getItemCount());
+        list.scrollToPosition(20);
+        settle();
+        assertNotNull(find(list, row21));
     }
 
     private static void addShops() {
