@@ -68,11 +68,10 @@ public class BottomRequestMoreListView extends ResetHeaderFooterListView impleme
         // on null.
         mProgressFoot = (ProgressView) mFootView.findViewById(R.id.foot_view_more_progress_view);
         mNoMoreDataView = mFootView.findViewById(R.id.foot_view_no_more);
-        final ViewTreeObserver vto = mFootView.getViewTreeObserver();
         // Catches the footer coming into view without any scroll, e.g. a short list that fits on
-        // screen. This runs on every layout pass, so onScrollBottom can fire repeatedly while the
-        // progress view stays visible.
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // screen. This runs on every layout pass while the list is attached, so onScrollBottom can
+        // fire repeatedly while the progress view stays visible.
+        setFooterLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 AbsListView parent = (AbsListView) mFootView.getParent();
