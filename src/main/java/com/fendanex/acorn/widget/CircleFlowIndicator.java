@@ -259,9 +259,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
         // Fading only happens when fadeOutTime is positive. A running timer is restarted rather
         // than starting a second one.
         if (fadeOutTime > 0) {
-            if (timer != null && timer.resetIfRunning()) {
-                timer.resetTimer();
-            } else {
+            if (timer == null || !timer.resetIfRunning()) {
                 timer = new FadeTimer();
                 timer.execute();
             }
