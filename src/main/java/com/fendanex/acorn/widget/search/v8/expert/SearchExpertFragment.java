@@ -168,20 +168,19 @@ public class SearchExpertFragment extends SearchResultFragment {
     @Override
     protected void handleError(long action, Bundle extras, Exception exception) {
         super.handleError(action, extras, exception);
-        if (!isDetached() && getActivity() != null) {
-            // The refresh state is ended so the header stops showing progress after a failed
-            // request.
-            mPtrClassicFrameLayout.refreshComplete(true, 1, null);
-            if (!extras.getBoolean("key_refresh")) {
-                mSearchQuery.setPageNo(mSearchQuery.getPageNo() - 1);
-            }
-        }
+        endFailedRequest(extras);
     }
 
     @Override
     protected void handleNotOkay(long action, Bundle extras, int code, String message) {
         super.handleNotOkay(action, extras, code, message);
+        endFailedRequest(extras);
+    }
+
+    private void endFailedRequest(Bundle extras) {
         if (!isDetached() && getActivity() != null) {
+            // The refresh state is ended so the header stops showing progress after a failed
+            // request; a failed next page is asked again by the next pull.
             mPtrClassicFrameLayout.refreshComplete(true, 1, null);
             if (!extras.getBoolean("key_refresh")) {
                 mSearchQuery.setPageNo(mSearchQuery.getPageNo() - 1);
