@@ -74,7 +74,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(2130903250, null);
+        this.rootView = inflater.inflate(R.layout.fragment_community_stub, null);
 
         backButton = rootView.findViewById(R.id.back_button);
         backButton.setOnClickListener(clickListener);
@@ -86,7 +86,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
         shareButton = rootView.findViewById(R.id.shareButton);
         shareButton.setOnClickListener(clickListener);
 
-        headerView = inflater.inflate(2130903331, null);
+        headerView = inflater.inflate(R.layout.header_community_stub, null);
         this.coverImage = (ImageView) headerView.findViewById(R.id.coverImage);
         this.nameText = (TextView) headerView.findViewById(R.id.nameText);
         this.descriptionText = (TextView) headerView.findViewById(R.id.descriptionText);
@@ -326,7 +326,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                 // after a double tap.
                 if (!(FrontController.getInstance().getTopFrontStub() instanceof TopicDetailFragment)) {
                     TopicDetailFragment topicDetailFragment = (TopicDetailFragment) FrontController.getInstance().startFragment(TopicDetailFragment.class, null,
-                            2130968615, 2130968616, FrontController.LaunchMode.Normal);
+                            R.anim.topic_enter, R.anim.topic_exit, FrontController.LaunchMode.Normal);
                     topicDetailFragment.initTopic(topic);
                     topicDetailFragment.initTopicGroup(topicGroup);
                 }
@@ -352,7 +352,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
-                                                2130968611, 2130968616, FrontController.LaunchMode.Normal);
+                                                R.anim.page_enter_from_right, R.anim.topic_exit, FrontController.LaunchMode.Normal);
                                         createTopicContentFragment.initTopicGroupId(topicGroup.getId());
                                     }
                                 } else if (view == followButton) {
@@ -369,7 +369,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                 } else {
                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
-                                2130968611, 2130968616, FrontController.LaunchMode.Normal);
+                                R.anim.page_enter_from_right, R.anim.topic_exit, FrontController.LaunchMode.Normal);
                         createTopicContentFragment.initTopicGroupId(topicGroup.getId());
                     }
                 }
@@ -384,7 +384,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
-                                                2130968611, 2130968616, FrontController.LaunchMode.Normal);
+                                                R.anim.page_enter_from_right, R.anim.topic_exit, FrontController.LaunchMode.Normal);
                                         createTopicContentFragment.initTopicGroupId(topicGroup.getId());
                                     }
                                 } else if (view == followButton) {
@@ -409,7 +409,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
                                 if (view == createTopicButton) {
                                     if (!(FrontController.getInstance().getTopFrontStub() instanceof CreateTopicContentFragment)) {
                                         CreateTopicContentFragment createTopicContentFragment = (CreateTopicContentFragment) FrontController.getInstance().startFragment(CreateTopicContentFragment.class, null,
-                                                2130968611, 2130968616, FrontController.LaunchMode.Normal);
+                                                R.anim.page_enter_from_right, R.anim.topic_exit, FrontController.LaunchMode.Normal);
                                         createTopicContentFragment.initTopicGroupId(topicGroup.getId());
                                     }
                                 } else if (view == followButton) {

@@ -538,7 +538,7 @@ public class CreateTopicContentFragment extends FrontController.FrontStub
     @Override
     protected final void animOut(View view)
     {
-        Animator animator = AnimatorInflater.loadAnimator(mParentAct, 2131034113);
+        Animator animator = AnimatorInflater.loadAnimator(mParentAct, R.animator.bottom_side_exit);
         animator.setTarget(view);
         animator.addListener(new AnimatorListenerAdapter()
         {

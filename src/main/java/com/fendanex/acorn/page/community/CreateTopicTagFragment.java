@@ -411,8 +411,8 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
                         instanceof TopicDetailFragment)) {
                     TopicDetailFragment fragment = (TopicDetailFragment)
                             FrontController.getInstance().startFragment(TopicDetailFragment.class,
-                                    null, 2130968615,
-                                    2130968616,
+                                    null, R.anim.topic_enter,
+                                    R.anim.topic_exit,
                                     FrontController.LaunchMode.Normal);
 
                     fragment.initTopic(topicEntity);
@@ -460,7 +460,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
                     fragment.setNeedResize(false);
                     fragment.setRegionData(regionEntity);
                     fragment.setAlpha(100);
-                    fragment.setSelectCityCallBack(new CreateTopicTagFragment$7(this), 2131034117);
+                    fragment.setSelectCityCallBack(new CreateTopicTagFragment$7(this), R.animator.right_side_exit);
                 }
             }
 

@@ -78,8 +78,8 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
                         instanceof TopicDetailFragment)) {
                     TopicDetailFragment topicDetailFragment = (TopicDetailFragment)
                             FrontController.getInstance().startFragment(TopicDetailFragment.class,
-                                    null, 2130968615,
-                                    2130968616,
+                                    null, R.anim.topic_enter,
+                                    R.anim.topic_exit,
                                     FrontController.LaunchMode.Normal);
                     topicDetailFragment.initTopic(topicEntity);
                     topicDetailFragment.initTopicGroup(topicGroup);

@@ -70,8 +70,8 @@ public class ShareTopicDialogFragment extends BaseDialogStub {
         displayConfig = new CustomDisplayConfig();
         displayConfig.setBitmapWidth(100);
         displayConfig.setBitmapHeight(100);
-        displayConfig.setLoadingDrawable((BitmapDrawable) MLApplication.getInstance().getResources().getDrawable(2130837967));
-        displayConfig.setLoadfailDrawable((BitmapDrawable) MLApplication.getInstance().getResources().getDrawable(2130837969));
+        displayConfig.setLoadingDrawable((BitmapDrawable) MLApplication.getInstance().getResources().getDrawable(R.drawable.topic_share_loading));
+        displayConfig.setLoadfailDrawable((BitmapDrawable) MLApplication.getInstance().getResources().getDrawable(R.drawable.topic_share_load_fail));
         displayConfig.bitmapConfig(Bitmap.Config.RGB_565);
     }
 

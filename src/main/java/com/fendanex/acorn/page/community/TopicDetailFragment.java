@@ -101,7 +101,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903258, null);
+        rootView = inflater.inflate(R.layout.fragment_topic_detail_page, null);
         commentButton = rootView.findViewById(R.id.comment_tv);
         commentButton.setOnClickListener(actionClickListener);
 
@@ -119,7 +119,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
         rootView.findViewById(R.id.open_rl);
 
         //header
-        headerView = inflater.inflate(2130903332, null);
+        headerView = inflater.inflate(R.layout.header_topic_detail, null);
 
         emptyView = headerView.findViewById(R.id.empty_list_tv);
 
@@ -233,7 +233,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
             // padding to close the row. With one tag, the i == 0 branch wins, so that tag has no
             // right padding.
             for (int i = 0; i < tags.size(); i++) {
-                View mView = View.inflate(mParentAct, 2130903301, null);
+                View mView = View.inflate(mParentAct, R.layout.item_topic_detail_tag, null);
                 if (i == 0) {
                     mView.setPadding(_10, 0, 0, 0);
                 } else if (i == tags.size() - 1) {
@@ -260,7 +260,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
             int _5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                     getResources().getDisplayMetrics());
             for (int i = 0; i < imgs.size(); i++) {
-                View mView = View.inflate(mParentAct, 2130903509, null);
+                View mView = View.inflate(mParentAct, R.layout.item_topic_detail_image, null);
 
                 if (i == 0) {
                     mView.setPadding(_10, 0, 0, 0);
@@ -322,8 +322,8 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                 if (!(FrontController.getInstance().getTopFrontStub() instanceof ListTopicFragment)) {
                     ListTopicFragment mFragment = (ListTopicFragment) FrontController
                             .getInstance().startFragment(ListTopicFragment.class, null,
-                                    2130968615,
-                                    2130968616, LaunchMode.Normal);
+                                    R.anim.topic_enter,
+                                    R.anim.topic_exit, LaunchMode.Normal);
                     mFragment.initTopicTag(mTagEntity);
                     mFragment.initTopicGroup(topicGroup);
                 }
@@ -373,7 +373,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                     if (!(FrontController.getInstance().getTopFrontStub() instanceof TopicReplyFragment)) {
                         TopicReplyFragment mFragment = (TopicReplyFragment) FrontController.getInstance().startFragment(
                                 TopicReplyFragment.class, null,
-                                2130968611, 2130968612,
+                                R.anim.page_enter_from_right, R.anim.page_exit_to_left,
                                 LaunchMode.Normal);
                         mFragment.setTopic(topic);
                     }
@@ -389,7 +389,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
                                 if (!(FrontController.getInstance().getTopFrontStub() instanceof TopicReplyFragment)) {
                                     TopicReplyFragment mFragment = (TopicReplyFragment) FrontController.getInstance().startFragment(
                                             TopicReplyFragment.class, null,
-                                            2130968611, 2130968612,
+                                            R.anim.page_enter_from_right, R.anim.page_exit_to_left,
                                             LaunchMode.Normal);
                                     mFragment.setTopic(topic);
                                 }
@@ -502,8 +502,8 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
             // stacking on top of an existing one.
             if (entity != null && !(FrontController.getInstance().getTopFrontStub() instanceof CommunityStubFragment)) {
                 CommunityStubFragment mFragment = (CommunityStubFragment) FrontController.getInstance().startFragment(
-                        CommunityStubFragment.class, null, 2130968615,
-                        2130968616, LaunchMode.Normal);
+                        CommunityStubFragment.class, null, R.anim.topic_enter,
+                        R.anim.topic_exit, LaunchMode.Normal);
                 mFragment.initGroup(entity);
             }
         }

@@ -92,7 +92,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903118, null);
+		rootView = inflater.inflate(R.layout.fragment_inspiration_detail, null);
 		backButton = rootView.findViewById(R.id.backButton);
 		backButton.setOnClickListener(clickListener);
 		likeButton = rootView.findViewById(R.id.likeButton);
@@ -124,7 +124,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 		tagsLayout = (CardTagsLayout) rootView.findViewById(R.id.tagsLayout);
         tagsAdapter = new TagSelector(mParentAct, tagsLayout);
         tagsAdapter.setMarginByDIP(15);
-        tagsAdapter.setTagResId(2130903233);
+        tagsAdapter.setTagResId(R.layout.item_inspiration_tag);
         tagsAdapter.setOnTagClickListener(tagClickListener);
         
 		// With an entity, the page binds at once; otherwise binding waits for the task 6012
@@ -337,7 +337,7 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 				}
 				StoreEntity store = inspiration.getStore();
 				StoreMainFragment fragment = (StoreMainFragment) FrontController.getInstance().
-						startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
+						startFragment(StoreMainFragment.class, null, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
 				fragment.initStoreId(store.getId()); // the spark names only the store's id, title and logo: the page loads the store
 				UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(),store.getId()+"");
 		        UserEventTracker.trace(MLApplication.token, UserEventType.message_detail, UserEventKeyType.click.toString(), (int)store.getId());
@@ -363,8 +363,8 @@ public class InspirationDetailFragment extends FrontController.FrontStub {
 			InspirationCaseImgCompoundListFindByTagFragment fragment = (InspirationCaseImgCompoundListFindByTagFragment) FrontController
 					.getInstance().startFragment(
 							InspirationCaseImgCompoundListFindByTagFragment.class, null,
-							2130968602,
-							2130968603, FrontController.LaunchMode.Normal);
+							R.anim.slide_right_side_enter,
+							R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
 			fragment.setInspirationTag(tag);
 			UserEventTracker.trace(MLApplication.token, UserEventType.image_tag,UserEventKeyType.type.toString(),tag.getName());
 	        UserEventTracker.trace(MLApplication.token, UserEventType.image_tag);

@@ -218,6 +218,6 @@ public class PostInspirationActivity extends BaseAct {
         // Overriding finish applies the exit transition on every close path, including the delayed
         // close after posting.
         super.finish();
-        overridePendingTransition(2130968604, R.anim.return_exit);
+        overridePendingTransition(R.anim.stay, R.anim.return_exit);
     }
 }

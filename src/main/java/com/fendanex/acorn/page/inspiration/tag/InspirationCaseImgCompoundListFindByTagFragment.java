@@ -63,7 +63,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(2130903120, null);
+        mRootView = inflater.inflate(R.layout.fragment_inspiration_by_tag, null);
         mRootView.findViewById(R.id.iv_title_back).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
@@ -109,7 +109,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
                             return;
                         }
                         SearchCaseDetailFragment caseDetailFragment = (SearchCaseDetailFragment) FrontController.getInstance().startFragment(
-                                SearchCaseDetailFragment.class, null, 2130968602, 2130968603,
+                                SearchCaseDetailFragment.class, null, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit,
                                 FrontController.LaunchMode.Normal);
                         caseDetailFragment.setData(entity.getCaseImgId());
                         break;
@@ -120,7 +120,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
                             return;
                         }
                         InspirationDetailFragment inspirationDetailFragment = (InspirationDetailFragment) FrontController.getInstance().startFragment(
-                                InspirationDetailFragment.class, null, 2130968602, 2130968603,
+                                InspirationDetailFragment.class, null, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit,
                                 FrontController.LaunchMode.Normal);
                         inspirationDetailFragment.setData(entity.getSparkId());
 
