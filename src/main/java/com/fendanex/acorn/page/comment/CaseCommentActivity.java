@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.AddCaseCommentAction;
 import com.fendanex.acorn.action.CaseCommentListAction;
 import com.fendanex.acorn.cache.UserSession;
@@ -72,7 +73,7 @@ public class CaseCommentActivity
   private View.OnClickListener submitClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View paramAnonymousView) {
-      if (paramAnonymousView.getId() == 2131427450) {
+      if (paramAnonymousView.getId() == R.id.submit) {
         if (!UserSession.getInstance().isLoggedOnAccount()) {
           LoginFragment localLoginFragment = new LoginFragment();
           localLoginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
@@ -99,7 +100,7 @@ public class CaseCommentActivity
             doRequest(new AddCaseCommentAction(caseEntity.getId(), str));
         }
       }
-      else if (paramAnonymousView.getId() == 2131427448)
+      else if (paramAnonymousView.getId() == R.id.back)
         finish();
     }
   };
@@ -128,12 +129,12 @@ public class CaseCommentActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903054);
+    setContentView(R.layout.activity_case_comment);
 
-    findViewById(2131427476);
+    findViewById(R.id.root_view);
     this.caseEntity = ((CaseEntity)getIntent().getSerializableExtra("KEY_CASE_DATA"));
 
-    this.commentList = ((BottomRequestMoreListView)findViewById(2131427469));
+    this.commentList = ((BottomRequestMoreListView)findViewById(R.id.comment_list));
     this.commentList.setOnScrollBottomListener(new BottomRequestMoreListView.OnScrollBottomListener() {
       @Override
       public void onScrollBottom(BottomRequestMoreListView paramAnonymousListView, View paramAnonymousView) {
@@ -152,7 +153,7 @@ public class CaseCommentActivity
           actionMenu.show();
       }
     });
-    this.commentInput = ((EditText)findViewById(2131427477));
+    this.commentInput = ((EditText)findViewById(R.id.comment_input));
     this.commentInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void afterTextChanged(Editable paramAnonymousEditable) {
@@ -170,10 +171,10 @@ public class CaseCommentActivity
     });
     this.commentInput.requestFocus();
 
-    this.submitButton = findViewById(2131427450);
+    this.submitButton = findViewById(R.id.submit);
     this.submitButton.setOnClickListener(this.submitClickListener);
 
-    findViewById(2131427448).setOnClickListener(this.submitClickListener);
+    findViewById(R.id.back).setOnClickListener(this.submitClickListener);
 
     this.comments = new ArrayList();
     this.commentAdapter = new CaseCommentAdapter(this, this.comments);

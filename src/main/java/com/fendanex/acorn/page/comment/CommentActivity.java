@@ -56,7 +56,7 @@ public class CommentActivity extends BaseAct {
         if (recreateWhenKilledBySystem) {
             SystemUtils.restartApp(this);
         } else {
-            setContentView(2130903064);
+            setContentView(R.layout.activity_comment);
             keyboardManager = new SoftKeyboardManager(this, findViewById(R.id.comment_root));
             commentHelper = new CommentHelper();
 
@@ -176,7 +176,7 @@ public class CommentActivity extends BaseAct {
         // plays. overridePendingTransition must follow super.finish() to take effect.
         super.finish();
         keyboardManager.hideKeyboard();
-        overridePendingTransition(2130968604, 2130968603);
+        overridePendingTransition(R.anim.stay, R.anim.slide_right_side_exit);
     }
 
     @Override

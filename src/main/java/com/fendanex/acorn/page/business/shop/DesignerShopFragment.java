@@ -11,6 +11,7 @@ import com.azu.bitmapworker.core.ImageWorker;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.R;
 import com.fendanex.acorn.data.RequestHelper;
 import com.fendanex.acorn.action.ShopDataRequest;
 import com.fendanex.acorn.cache.UserSession;
@@ -54,7 +55,7 @@ public class DesignerShopFragment extends BaseStub
       CaseEntity caseEntity = (CaseEntity)adapterView.getAdapter().getItem(position);
       if (caseEntity != null)
       {
-        CaseDetailFragment caseDetailFragment = (CaseDetailFragment)FrontController.getInstance().startFragment(CaseDetailFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
+        CaseDetailFragment caseDetailFragment = (CaseDetailFragment)FrontController.getInstance().startFragment(CaseDetailFragment.class, null, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
         caseDetailFragment.setIsOwnerView(true);
         caseDetailFragment.initData(caseEntity);
         // Shifted by one: a start page of 2 opens index 3, and 0 or below leaves the default.
@@ -88,7 +89,7 @@ public class DesignerShopFragment extends BaseStub
         // attached to the entity either way.
         if (!(FrontController.getInstance().getTopFrontStub() instanceof SaleUnitFragment))
         {
-          SaleUnitFragment saleUnitFragment = (SaleUnitFragment)FrontController.getInstance().startFragment(SaleUnitFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
+          SaleUnitFragment saleUnitFragment = (SaleUnitFragment)FrontController.getInstance().startFragment(SaleUnitFragment.class, null, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
           saleUnitFragment.setData(DesignerShopFragment.this.store.getContactUserId(), saleUnitSummaryEntity);
         }
         saleUnitSummaryEntity.setStore(DesignerShopFragment.this.store);
@@ -145,26 +146,26 @@ public class DesignerShopFragment extends BaseStub
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = inflater.inflate(2130903077, null);
+    this.rootView = inflater.inflate(R.layout.fragment_designer_shop, null);
     // Requires a logged-in user with a store; its id is later used to build storeDataLoader.
     this.store = UserSession.getInstance().getUser().getStore();
-    this.pager = ((ViewPager)this.rootView.findViewById(2131427457));
-    this.rootView.findViewById(2131427447);
-    this.rootView.findViewById(2131427618);
-    this.caseListPage = inflater.inflate(2130903078, null);
-    this.servicePage = inflater.inflate(2130903080, null);
-    this.caseListView = ((BottomRequestMoreListView)this.caseListPage.findViewById(2131427504));
-    this.serviceListView = ((BottomRequestMoreListView)this.servicePage.findViewById(2131427627));
-    this.servicePullDown = ((PullDownView)this.servicePage.findViewById(2131427626));
+    this.pager = ((ViewPager)this.rootView.findViewById(R.id.pager));
+    this.rootView.findViewById(R.id.designer_shop_title);
+    this.rootView.findViewById(R.id.designer_shop_tabs);
+    this.caseListPage = inflater.inflate(R.layout.page_designer_shop_cases, null);
+    this.servicePage = inflater.inflate(R.layout.page_designer_shop_services, null);
+    this.caseListView = ((BottomRequestMoreListView)this.caseListPage.findViewById(R.id.case_list));
+    this.serviceListView = ((BottomRequestMoreListView)this.servicePage.findViewById(R.id.service_list));
+    this.servicePullDown = ((PullDownView)this.servicePage.findViewById(R.id.service_pull_down));
     // Pull-down is disabled on both pages, so their load listeners fire only if it is enabled
     // elsewhere.
     this.servicePullDown.setEnablePullDown(false);
     this.servicePullDown.setOnLoadListener(this.serviceLoadListener);
-    this.caseListPullDown = ((PullDownView)this.caseListPage.findViewById(2131427503));
+    this.caseListPullDown = ((PullDownView)this.caseListPage.findViewById(R.id.case_pull_down));
     this.caseListPullDown.setEnablePullDown(false);
     this.caseListPullDown.setOnLoadListener(this.caseLoadListener);
-    this.footProgress = ((ProgressView)this.serviceListView.getFootView().findViewById(2131427861));
-    this.caseListView.getFootView().findViewById(2131427861);
+    this.footProgress = ((ProgressView)this.serviceListView.getFootView().findViewById(R.id.foot_progress));
+    this.caseListView.getFootView().findViewById(R.id.foot_progress);
     // The service list is page 0 and the case list is page 1, matching the tab controller's
     // indexes.
     this.pager.setAdapter(new DesignerShopPagerAdapter(Arrays.asList(this.servicePage, this.caseListPage)));
@@ -186,12 +187,12 @@ public class DesignerShopFragment extends BaseStub
     {
       this.caseAdapter = new CaseCardAdapter(getActivity());
       this.serviceAdapter = new MiniServiceAdapter(getActivity());
-      this.serviceListView.addHeaderView(LayoutInflater.from(getActivity()).inflate(2130903156, null));
+      this.serviceListView.addHeaderView(LayoutInflater.from(getActivity()).inflate(R.layout.header_designer_shop, null));
       this.serviceListView.setAdapter(this.serviceAdapter);
-      this.caseListView.addHeaderView(LayoutInflater.from(getActivity()).inflate(2130903156, null));
+      this.caseListView.addHeaderView(LayoutInflater.from(getActivity()).inflate(R.layout.header_designer_shop, null));
       this.caseListView.setAdapter(this.caseAdapter);
       // The tab bar is looked up in the activity's views, not in rootView.
-      this.tabController = new DesignerShopTabController(this.pager, getActivity().findViewById(2131427618), this);
+      this.tabController = new DesignerShopTabController(this.pager, getActivity().findViewById(R.id.designer_shop_tabs), this);
       this.tabController.changeToServiceTab();
       this.storeDataLoader = new StoreDataLoader(this.store.getId(), getOperationListener());
     }

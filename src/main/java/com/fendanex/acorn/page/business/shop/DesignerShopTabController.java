@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
+import com.fendanex.acorn.R;
 
 /**
  * Keeps the tabs and pager in sync. Tab clicks move the pager, and swipes update the selection.
@@ -26,11 +27,11 @@ public final class DesignerShopTabController
     this.pageChangeListener = new MyOnPageChangeListener();
     this.pager.addOnPageChangeListener(this.pageChangeListener);
     this.fragment = shopFragment;
-    this.serviceTabText = ((TextView)tabView.findViewById(2131427620));
-    this.serviceTab = tabView.findViewById(2131427619);
+    this.serviceTabText = ((TextView)tabView.findViewById(R.id.service_tab_text));
+    this.serviceTab = tabView.findViewById(R.id.service_tab);
     this.serviceTab.setOnClickListener(this);
-    this.workTabText = ((TextView)tabView.findViewById(2131427622));
-    this.workTab = tabView.findViewById(2131427621);
+    this.workTabText = ((TextView)tabView.findViewById(R.id.work_tab_text));
+    this.workTab = tabView.findViewById(R.id.work_tab);
     this.workTab.setOnClickListener(this);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     this.fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -99,10 +100,10 @@ public final class DesignerShopTabController
     {
     default:
       return;
-    case 2131427619:
+    case R.id.service_tab:
       changeToServiceTab();
       return;
-    case 2131427621:
+    case R.id.work_tab:
     }
     changeToWorkTab();
   }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.ReplyCommentAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseCommentEntity;
@@ -38,9 +39,9 @@ public class CaseCommentReplyActivity
   private View.OnClickListener clickListener = new View.OnClickListener() {
     @Override
     public void onClick(View paramAnonymousView) {
-      if (paramAnonymousView.getId() == 2131427448)
+      if (paramAnonymousView.getId() == R.id.back)
         finish();
-      else if (paramAnonymousView.getId() == 2131427450)
+      else if (paramAnonymousView.getId() == R.id.submit)
         if (!UserSession.getInstance().isLoggedOnAccount()) {
           LoginFragment localLoginFragment = new LoginFragment();
           localLoginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
@@ -82,13 +83,13 @@ public class CaseCommentReplyActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903101);
+    setContentView(R.layout.activity_case_comment_reply);
     this.targetComment = ((CaseCommentEntity)getIntent().getSerializableExtra("KEY_CASE_COMMENT_DATA"));
 
-    this.submitButton = findViewById(2131427450);
+    this.submitButton = findViewById(R.id.submit);
     this.submitButton.setOnClickListener(this.clickListener);
-    findViewById(2131427448).setOnClickListener(this.clickListener);
-    this.replyInput = ((EditText)findViewById(2131427477));
+    findViewById(R.id.back).setOnClickListener(this.clickListener);
+    this.replyInput = ((EditText)findViewById(R.id.comment_input));
     this.replyInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void afterTextChanged(Editable paramAnonymousEditable) {
@@ -105,7 +106,7 @@ public class CaseCommentReplyActivity
       }
     });
     this.replyHint = ("回复 " + this.targetComment.getUserName() + ":");
-    this.titleView = ((TextView)findViewById(2131427720));
+    this.titleView = ((TextView)findViewById(R.id.title_text));
     this.titleView.setText(this.replyHint);
   }
 
@@ -137,7 +138,7 @@ public class CaseCommentReplyActivity
   public void finish()
   {
     super.finish();
-    overridePendingTransition(2130968606, 2130968603);
+    overridePendingTransition(R.anim.stay_behind, R.anim.slide_right_side_exit);
   }
 
   @Override
