@@ -559,7 +559,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
             }
 
             ConstructionOrderAppointmentFragment fragment = (ConstructionOrderAppointmentFragment) FrontController
-                    .getInstance().startFragment(ConstructionOrderAppointmentFragment.class, null, R.anim.push_right_in, 2130968617, FrontController.LaunchMode.Normal);
+                    .getInstance().startFragment(ConstructionOrderAppointmentFragment.class, null, R.anim.push_right_in, R.anim.stay_still, FrontController.LaunchMode.Normal);
             // initData runs on the fragment that startFragment returned, right after it starts.
             fragment.initData(serviceId, designer, saleUnit);
         }

@@ -69,7 +69,7 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
         // mAdapter and mListView null.
         if (recreateWhenKilledBySystem)
             return null;
-        mContent = inflater.inflate(2130903145,
+        mContent = inflater.inflate(R.layout.fragment_order_history_list,
                 null);
         mContent.findViewById(R.id.iv_title_back).setOnClickListener(new View.OnClickListener() {
 
@@ -103,8 +103,8 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
                             .getTopFrontStub() instanceof OrderDetailFragment)) {
                         OrderDetailFragment fragment = (OrderDetailFragment) FrontController.getInstance()
                                 .startFragment(OrderDetailFragment_.class, null,
-                                        2130968602,
-                                        2130968603,
+                                        R.anim.slide_right_side_enter,
+                                        R.anim.slide_right_side_exit,
                                         FrontController.LaunchMode.Normal);
                         fragment.setData(orderEntity);
                     }

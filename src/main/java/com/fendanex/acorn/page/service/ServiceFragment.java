@@ -96,7 +96,7 @@ public class ServiceFragment extends com.fendanex.acorn.BaseStub implements Hist
                     .startFragment(HomeCitySearchTagFragment.class,
                             null,
                             0,
-                            2130968604,
+                            R.anim.stay,
                             FrontController.LaunchMode.Normal);
             cityChoiceFragment.setIsNeedNationwide(isNeedNationwide);
             cityChoiceFragment.setIsForceChoice(isChoice);
@@ -120,7 +120,7 @@ public class ServiceFragment extends com.fendanex.acorn.BaseStub implements Hist
                 public Object setLastChoice() {
                     return designerFragment.getCurrentCity();
                 }
-            }, 2131034117);
+            }, R.animator.right_side_exit);
         }
     }
 

@@ -218,8 +218,8 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
                         FrontStubRegionSelectorFragment cityChoiceFragment = (FrontStubRegionSelectorFragment) FrontController.getInstance()
                                 .startFragment(FrontStubRegionSelectorFragment.class,
                                         null,
-                                        2130968602,
-                                        2130968604,
+                                        R.anim.slide_right_side_enter,
+                                        R.anim.stay,
                                         FrontController.LaunchMode.Normal);
 
                         cityChoiceFragment.setSelectCityCallBack(new FrontStubRegionSelectorFragment.CitySelectCallback() {
@@ -233,7 +233,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
                             public Object setLastChoice() {
                                 return selectedCity;
                             }
-                        }, 2131034117);
+                        }, R.animator.right_side_exit);
                     }
                 }
                 else if (url.contains(ApplyAction.ACTION_GET_ID_PICTURE.actionClick))

@@ -166,7 +166,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
                                 intent.putExtra("KEY_GROUP_TYPE", GroupType.findByValue(groupItem.getType()));
                                 intent.putExtra("KEY_TITLE", groupItem.getName());
                                 startActivity(intent);
-                                getActivity().overridePendingTransition(2130968602, 2130968604);
+                                getActivity().overridePendingTransition(R.anim.slide_right_side_enter, R.anim.stay);
                             }
                         }
                     }
@@ -177,7 +177,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     {
         Intent intent = new Intent(getActivity(), SettingActivity.class);
         startActivity(intent);
-        getActivity().overridePendingTransition(2130968602, 2130968604);
+        getActivity().overridePendingTransition(R.anim.slide_right_side_enter, R.anim.stay);
         EventTracker.trace(MLApplication.token, UserEventType.Personal_Setting);
     }
     

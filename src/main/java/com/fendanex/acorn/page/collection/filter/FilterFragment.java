@@ -67,7 +67,7 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
         if (recreateWhenKilledBySystem) {
             return null;
         }
-        rootView = inflater.inflate(2130903057, null);
+        rootView = inflater.inflate(R.layout.fragment_filter, null);
         pullDownView = (PullDownView) rootView.findViewById(R.id.pull_down_view);
         // The user cannot pull to refresh; onStyleSelected starts loads itself through
         // load(loadMode).

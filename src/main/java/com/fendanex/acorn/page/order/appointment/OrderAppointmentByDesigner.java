@@ -70,7 +70,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 																													UserStylePreferenceFragment.class,
 																													null,
 																													0,
-																													2130968617,
+																													R.anim.stay_still,
 																													FrontController.LaunchMode.Normal);
 				// The styleText tag holds the current selection as List<CategoryStyleEntity>. Only
 				// showTags sets it, and submit and onRequestResult read it back.
@@ -183,7 +183,7 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		super.onCreateView(inflater, container, savedInstanceState);
-		rootView = inflater.inflate(2130903207, null);
+		rootView = inflater.inflate(R.layout.fragment_order_appointment_by_designer, null);
 
 		titleText = (TextView) rootView.findViewById(R.id.title);
 		cancelButton = rootView.findViewById(R.id.close);
@@ -313,8 +313,8 @@ public class OrderAppointmentByDesigner extends FrontController.FrontStub
 																													.startFragment(
 																															MiniServiceOrderDetailPaymentFragment.class,
 																															null,
-																															2130968611,
-																															2130968617,
+																															R.anim.page_enter_from_right,
+																															R.anim.stay_still,
 																															FrontController.LaunchMode.Normal);
 				orderDetailPaymentFragment.setData(finalServiceCase);
 				orderDetailPaymentFragment.setUIStyle(

@@ -38,7 +38,7 @@ public class OrderRequestRefundForConstructActivity extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903140);
+        setContentView(R.layout.activity_refund_construct);
         mSubmitView = findViewById(R.id.submit);
         // Disabled until a reason is chosen. A fixed option enables it at once, and the typed
         // option enables it only when text is present.

@@ -38,7 +38,7 @@ public class OrderRequestRefundForDesignActivity extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903141);
+        setContentView(R.layout.activity_refund_design);
         mSubmitView = findViewById(R.id.submit);
         // Disabled until a reason is chosen. A fixed option enables it at once, and the typed
         // option enables it only when text is present.

@@ -41,7 +41,7 @@ public class OrderWebActivity extends BaseAct{
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(2130903143);
+        setContentView(R.layout.activity_order_web);
         String title = getIntent().getStringExtra("KEY_TITLE");
         String url = getIntent().getStringExtra("KEY_URL");
         storeId = getIntent().getLongExtra("KEY_STORE_ID", -1);
@@ -144,7 +144,7 @@ public class OrderWebActivity extends BaseAct{
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2130968604, R.anim.slide_out_back);
+        overridePendingTransition(R.anim.stay, R.anim.slide_out_back);
     }
 
     static final class PayResultHandler extends Handler {

@@ -54,7 +54,7 @@ public class OrderTradeHistoryActivity extends BaseAct {
                 intent.putExtra("KEY_ORDER_ID", order.getOrderNo());
                 intent.putExtra("KEY_SECURITY_SESSION_ID", order.getSessionSid());
                 OrderTradeHistoryActivity.this.startActivity(intent);
-                overridePendingTransition(R.anim.slide_in_right, 2130968604);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
             }});
         adapter = new TradeHistoryAdapter(this,orders);
         listView.setAdapter(adapter);

@@ -159,7 +159,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
                             }
                         }
                     }
-                },2131034117);
+                },R.animator.right_side_exit);
             }else if (v==houseTypeRow){
                 if (FrontController.getInstance().getTopFrontStub() instanceof UserHouseTypePreferenceFragment)
                     return;

@@ -150,7 +150,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
                 (UserStylePreferenceFragment) FrontController.getInstance()
                         .startFragment(
                                 UserStylePreferenceFragment.class, null,
-                                0, 2130968617,
+                                0, R.anim.stay_still,
                                 FrontController.LaunchMode.Normal
                         );
         // The previous choices are passed in so the picker can preselect them. The tag is null
@@ -228,7 +228,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
                 (UserHouseTypePreferenceFragment) FrontController.getInstance()
                         .startFragment(
                                 UserHouseTypePreferenceFragment.class, null,
-                                0, 2130968617,
+                                0, R.anim.stay_still,
                                 FrontController.LaunchMode.Normal
                         );
         HouseTypeEntity lastHouseType = (HouseTypeEntity) this.houseTypeText.getTag();

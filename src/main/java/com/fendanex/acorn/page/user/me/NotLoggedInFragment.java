@@ -52,7 +52,7 @@ public class NotLoggedInFragment extends BaseStub implements View.OnClickListene
         helpView = rootView.findViewById(R.id.common_user_help);
         helpView.setOnClickListener(this);
         //申请加入
-        joinView = rootView.findViewById(2131427734);
+        joinView = rootView.findViewById(R.id.join_button);
         joinView.setOnClickListener(this);
 
         //新建FrameLayout.LayoutParams，宽255dp，高填满
@@ -97,7 +97,7 @@ public class NotLoggedInFragment extends BaseStub implements View.OnClickListene
             startActivity(new Intent(mParentAct, SettingActivity.class));
             UserEventTracker.trace(MLApplication.token, UserEventType.personal,
                     UserEventKeyType.click.toString(), "setting");
-        } else if (v.getId() == 2131427734) {
+        } else if (v.getId() == R.id.join_button) {
         	// 申请加入
         	menuController.closeDrawer();
         	startActivity(new Intent(mParentAct, DesignerJoinActivity.class));

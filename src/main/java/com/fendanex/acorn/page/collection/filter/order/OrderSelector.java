@@ -41,7 +41,7 @@ public class OrderSelector extends FrameLayout {
         activity = (Activity) context;
 
         orderLabel = new TextView(getContext());
-        orderLabel.setBackgroundResource(2130837541);
+        orderLabel.setBackgroundResource(R.drawable.bg_order_label);
         orderLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         orderLabel.setTextColor(0xffffffff);
         orderLabel.setGravity(Gravity.CENTER);
@@ -64,7 +64,7 @@ public class OrderSelector extends FrameLayout {
         this.popupContainer = popupContainer;
         LayoutInflater inflater = LayoutInflater.from(activity);
 
-        inflater.inflate(2130903240, this.popupContainer);
+        inflater.inflate(R.layout.popup_order_selector, this.popupContainer);
         popupContainer.setOnClickListener(toggleClickListener);
 
         popupContainer.setVisibility(View.INVISIBLE);

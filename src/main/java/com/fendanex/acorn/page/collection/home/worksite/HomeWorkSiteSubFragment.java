@@ -574,7 +574,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
                                     // and then no last choice is returned.
                                     return cityText.getText().toString().contains("-") ? null : cityEntity;
                                 }
-                            }, 2131034113);
+                            }, R.animator.bottom_side_exit);
                 }
             } else if (v.getId() == R.id.adInfo) {
                 if (adInfos == null || adInfos.size() <= 0) {

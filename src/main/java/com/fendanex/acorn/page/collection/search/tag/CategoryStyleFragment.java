@@ -41,7 +41,7 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 	{
 		if (!recreateWhenKilledBySystem)
 		{
-			rootView = inflater.inflate(2130903055, null);
+			rootView = inflater.inflate(R.layout.fragment_category_style, null);
 			backButton = rootView.findViewById(R.id.geng);
 			backButton.setOnClickListener(new View.OnClickListener() {
 				

@@ -68,7 +68,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		rootView = inflater.inflate(2130903121, null);
+		rootView = inflater.inflate(R.layout.fragment_front_stub_region_selector, null);
 
 		mRegionListView = (ListView) rootView.findViewById(R.id.city_select_lv);
 
@@ -194,7 +194,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 																				// and gets only this group's children.
 																				FrontStubRegionSelectorFragment nextFragment = (FrontStubRegionSelectorFragment) FrontController.getInstance()
 																						.startFragment(FrontStubRegionSelectorFragment.class, null,
-																								2130968602, 2130968606,
+																								R.anim.slide_right_side_enter, R.anim.stay_behind,
 																								FrontController.LaunchMode.Normal);
 																				enity =  regions.get( position );
 																				nextFragment.setChain(FrontStubRegionSelectorFragment.this);
@@ -242,7 +242,7 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 		if (parentFragment != null && selectionMade)
 			FrontController.getInstance().removeFrontStubAndCleanView(parentFragment);
 		
-		Animator animator = AnimatorInflater.loadAnimator( mParentAct , 2131034117 );
+		Animator animator = AnimatorInflater.loadAnimator( mParentAct , R.animator.right_side_exit );
 		animator.setTarget( v );
 		animator.addListener( new AnimatorListenerAdapter() {
 

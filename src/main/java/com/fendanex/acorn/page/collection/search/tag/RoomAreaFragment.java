@@ -41,7 +41,7 @@ public class RoomAreaFragment extends FrontController.FrontStub
 	{
 		if (!recreateWhenKilledBySystem)
 		{
-			rootView = inflater.inflate(2130903123, null);
+			rootView = inflater.inflate(R.layout.fragment_room_area, null);
 			backButton = rootView.findViewById(R.id.geng);
 			backButton.setOnClickListener(new View.OnClickListener() {
 				

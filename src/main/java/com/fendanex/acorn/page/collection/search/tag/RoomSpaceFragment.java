@@ -41,7 +41,7 @@ public class RoomSpaceFragment extends FrontController.FrontStub
 	{
 		if (!recreateWhenKilledBySystem)
 		{
-			rootView = inflater.inflate(2130903124, null);
+			rootView = inflater.inflate(R.layout.fragment_room_space, null);
 			backButton = rootView.findViewById(R.id.geng);
 			backButton.setOnClickListener(new View.OnClickListener() {
 				
