@@ -38,7 +38,7 @@ public class SimpleTitleBar extends RelativeLayout {
     public SimpleTitleBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        LayoutInflater.from(context).inflate(2130903506, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_simple_title_bar, this, true);
 
         this.leftView = new TextView(getContext());
         this.rightView = new TextView(getContext());
@@ -71,7 +71,7 @@ public class SimpleTitleBar extends RelativeLayout {
         this.rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         int rightViewBackground = ta.getColor(13, Color.TRANSPARENT);
         this.rightView.setBackgroundColor(rightViewBackground);
-        Drawable rightDrawable = getContext().getResources().getDrawable(2130837769);
+        Drawable rightDrawable = getContext().getResources().getDrawable(R.drawable.icon_title_right);
         this.rightView.setCompoundDrawablesWithIntrinsicBounds(rightDrawable, null, null, null);
         this.rightImageView.setImageDrawable(ta.getDrawable(12));
 

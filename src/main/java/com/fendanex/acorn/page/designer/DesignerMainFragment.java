@@ -142,7 +142,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                 Intent intent = new Intent(activity, BrowserActivity.class);
                 intent.putExtra("KEY_URL", designer.getWebsite());
                 startActivity(intent);
-                activity.overridePendingTransition(2130968602, 2130968604);
+                activity.overridePendingTransition(R.anim.slide_right_side_enter, R.anim.stay);
             }
         }
     };
@@ -204,14 +204,14 @@ public class DesignerMainFragment extends FrontController.FrontStub {
             if (!followButton.isSelected()) {
                 followButton.setSelected(true);
                 followButton.setText("已关注");
-                followButton.setBackgroundResource(2130837555);
+                followButton.setBackgroundResource(R.drawable.btn_followed_bg);
                 FavDesignerAction request = new FavDesignerAction(followHelper, designer);
                 doRequest(request);
                 EventTracker.trace(MLApplication.token, UserEventType.Designer_Follow, designer.getId());
             } else {
                 followButton.setSelected(false);
                 followButton.setText("关注");
-                followButton.setBackgroundResource(2130837558);
+                followButton.setBackgroundResource(R.drawable.btn_follow_bg);
                 UnfollowDesignerRequest request = new UnfollowDesignerRequest(followedIds, followHelper, designer);
                 doRequest(request);
                 EventTracker.trace(MLApplication.token, UserEventType.Designer_UnFollow, designer.getId());
@@ -292,7 +292,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                     BitmapWorkerFactory.getAvatarBitmapConfig());
         } else {
             // With no avatar URL, the default image is shown instead.
-            avatarView.setImageResource(2130837658);
+            avatarView.setImageResource(R.drawable.pic_designer_avatar_default);
         }
         nameText.setText(designer.getName());
         titleText.setText(designer.getTitle());
@@ -310,8 +310,8 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         boolean isFollowed = followedIds.contains(designer.getId());
         followButton.setSelected(isFollowed);
         followButton.setText(isFollowed ? "已关注" : "关注");
-        followButton.setBackgroundResource(isFollowed ? 2130837555
-                : 2130837558);
+        followButton.setBackgroundResource(isFollowed ? R.drawable.btn_followed_bg
+                : R.drawable.btn_follow_bg);
 
         // The group button appears only when groupId > 0. INVISIBLE keeps its space in the layout.
         if (designer.getGroupId() > 0) {
@@ -343,7 +343,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         intent.putExtra("KEY_SOURCE_ID", designer.getId());
         intent.putExtra("KEY_GROUP_TYPE", GroupType.DESIGNER_GROUP);
         startActivity(intent);
-        activity.overridePendingTransition(2130968602, 2130968604);
+        activity.overridePendingTransition(R.anim.slide_right_side_enter, R.anim.stay);
     }
 
     /**
@@ -434,7 +434,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
         if (recreateWhenKilledBySystem) {
             return null;
         }
-        rootView = inflater.inflate(2130903067, null);
+        rootView = inflater.inflate(R.layout.fragment_designer_main, null);
 
         worksLayout = (DesignerWorksTableLayout) rootView.findViewById(R.id.works_layout);
         worksLayout.setOnItemClickListener(worksItemClickListener);

@@ -29,7 +29,7 @@ public class DesignerMainFragment4MZ extends DesignerMainFragment {
         super.onCreateOptionsMenu(menu, inflater);
         // Clears the inherited items so that only this fragment's menu shows.
         menu.clear();
-        inflater.inflate(2131558405, menu);
+        inflater.inflate(R.menu.designer_main_mz, menu);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DesignerMainFragment4MZ extends DesignerMainFragment {
             // hostActivity must be a MainActivity.
             setHasOptionsMenu(true);
             c.setStatusBarDarkIcon(mParentAct.getWindow(), true);
-            ((MainActivity) mParentAct).setStatusBarTintColor(mParentAct.getResources().getColor(2131165236));
+            ((MainActivity) mParentAct).setStatusBarTintColor(mParentAct.getResources().getColor(R.color.status_bar_tint));
         }
     }
 }

@@ -98,12 +98,12 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
         boolean hasNewInfoAndNotifies = notifyCount > 0;
         if (!UserSession.getInstance().isDesigner()) {
             sendButton.setVisibility(View.GONE);
-            emptyText.setText(2131099704);
+            emptyText.setText(R.string.dynamic_empty_tip);
 
             emptyImage.setImageResource(R.drawable.dynamic_list_empty_bkg);
         } else {
             sendButton.setVisibility(View.VISIBLE);
-            emptyText.setText(2131099705);
+            emptyText.setText(R.string.dynamic_empty_tip_designer);
             emptyImage.setImageResource(R.drawable.ic_empty_topic);
         }
         /*头部*/
@@ -281,7 +281,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
             if (entities.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 if (UserSession.getInstance().isDesigner()) {
-                    emptyText.setText(2131099705);
+                    emptyText.setText(R.string.dynamic_empty_tip_designer);
                     emptyImage.setImageResource(R.drawable.ic_empty_topic);
                 }
             }

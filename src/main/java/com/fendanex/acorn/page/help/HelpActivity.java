@@ -18,7 +18,7 @@ public class HelpActivity extends BaseAct implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903163);
+		setContentView(R.layout.activity_help);
 		closeButton = findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
 
@@ -168,7 +168,7 @@ public class HelpActivity extends BaseAct implements View.OnClickListener
 	{
 		super.finish();
 		// Called after super.finish() so these animations replace the default exit transition.
-		overridePendingTransition(2130968617, 2130968616);
+		overridePendingTransition(R.anim.stay_still, R.anim.topic_exit);
 	}
 
 	@Override

@@ -179,7 +179,7 @@ public class ProductDetailActivity extends BaseAct {
     public void finish() {
         super.finish();
         // The exit animation is set right after super.finish() so it applies to this close.
-        overridePendingTransition(R.anim.comment_anim_out, 2130968603);
+        overridePendingTransition(R.anim.comment_anim_out, R.anim.slide_right_side_exit);
     }
 
     private ItemClickListener storeItemClickListener = new ItemClickListener() {

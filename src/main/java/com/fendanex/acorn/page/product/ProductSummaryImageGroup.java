@@ -51,7 +51,7 @@ public class ProductSummaryImageGroup extends ViewGroup {
 	spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
 	    getResources().getDisplayMetrics());
 	getResources().getDimensionPixelSize(R.dimen.circle_photo_width_min);
-	getResources().getDimensionPixelSize(2131230818);
+	getResources().getDimensionPixelSize(R.dimen.circle_photo_width_max);
     }
 
     /**

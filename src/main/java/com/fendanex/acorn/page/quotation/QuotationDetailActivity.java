@@ -71,7 +71,7 @@ public class QuotationDetailActivity extends BaseAct {
     @Override
     public void finish() {
     	super.finish();
-    	overridePendingTransition(2130968604, 2130968603);
+    	overridePendingTransition(R.anim.stay, R.anim.slide_right_side_exit);
     }
     
     protected final void initSystemBar() {
@@ -83,7 +83,7 @@ public class QuotationDetailActivity extends BaseAct {
 
         c.setStatusBarDarkIcon(getWindow(), true);
 
-        manager.setTintColor(getResources().getColor(2131165236));
+        manager.setTintColor(getResources().getColor(R.color.status_bar_tint));
 
         findViewById(R.id.relativeLayoutBackBar).setVisibility(View.GONE);
         View container = findViewById(R.id.scrollViewExScrollListener1);
@@ -161,7 +161,7 @@ public class QuotationDetailActivity extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903081);
+        setContentView(R.layout.activity_quotation_detail);
 
         // Returns before any view lookup or intent read when a restart is needed.
         if (recreateWhenKilledBySystem) {

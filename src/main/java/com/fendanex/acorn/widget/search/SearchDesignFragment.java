@@ -56,7 +56,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903248, null);
+        rootView = inflater.inflate(R.layout.fragment_search_design, null);
         dataList = new ArrayList<>();
         listView = (BottomRequestMoreListView) rootView.findViewById(R.id.lv);
         listView.setOnScrollBottomListener(this);
@@ -94,7 +94,7 @@ public class SearchDesignFragment extends SearchResultFragment implements Bottom
         // pages.
         if (!(FrontController.getInstance().getTopFrontStub() instanceof OppositeUserFragment)) {
             OppositeUserFragment designerMainFragment = (OppositeUserFragment) FrontController.getInstance().startFragment(OppositeUserFragment.class, null,
-                    2130968615, 2130968616, FrontController.LaunchMode.Normal);
+                    R.anim.topic_enter, R.anim.topic_exit, FrontController.LaunchMode.Normal);
             designerMainFragment.initDesignerId(entity.getStoreId());
             UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) entity.getStoreId());
             UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.click.toString(), (int) entity.getStoreId());

@@ -81,7 +81,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
                         // If a detail page is already on top, nothing opens, so repeated taps do
                         // not stack detail pages.
                         if (!(FrontController.getInstance().getTopFrontStub() instanceof ProductDetailFragment)) {
-                            final ProductDetailFragment productDetailFragment = (ProductDetailFragment) FrontController.getInstance().startFragment(ProductDetailFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
+                            final ProductDetailFragment productDetailFragment = (ProductDetailFragment) FrontController.getInstance().startFragment(ProductDetailFragment.class, null, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
                             productDetailFragment.setData(item);
                             UserEventTracker.trace(MLApplication.token, UserEventType.go_product_detail, UserEventKeyType.from.toString(), "favProduct", (int) item.getProductId());
                         }
@@ -103,7 +103,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(2130903072, null);
+        contentView = inflater.inflate(R.layout.fragment_favorite_product, null);
         emptyView = contentView.findViewById(R.id.empty_view);
         pullDownView = (PullDownView) contentView.findViewById(R.id.pull_down_view);
         pullDownView.setOnLoadListener(loadListener);
@@ -123,7 +123,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
         adapter = new ProductAdapter(getActivity());
         // The header is added before setAdapter so the adapter gets wrapped, which the click
         // handler's cast relies on.
-        final View headerView = LayoutInflater.from(mParentAct).inflate(2130903206, null);
+        final View headerView = LayoutInflater.from(mParentAct).inflate(R.layout.header_favorite_product, null);
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
 

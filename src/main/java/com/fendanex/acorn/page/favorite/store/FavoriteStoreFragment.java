@@ -95,7 +95,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
                     final StoreEntity item = (StoreEntity) wrapAdapter.getItem(position);
                     if (null != item) {
                         if (!(FrontController.getInstance().getTopFrontStub() instanceof StoreMainFragment)) {
-                            final StoreMainFragment storeMainFragment = (StoreMainFragment) FrontController.getInstance().startFragment(StoreMainFragment.class, null, 2130968602, 2130968603, FrontController.LaunchMode.Normal);
+                            final StoreMainFragment storeMainFragment = (StoreMainFragment) FrontController.getInstance().startFragment(StoreMainFragment.class, null, R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
                             storeMainFragment.initStore(item);
 
                             UserEventTracker.trace(MLApplication.token, UserEventType.designer_store, UserEventKeyType.from.toString(), getUmengPageName(), (int) item.getId());
@@ -116,7 +116,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(2130903073, null);
+        contentView = inflater.inflate(R.layout.fragment_favorite_store, null);
 
         emptyView = contentView.findViewById(R.id.empty_view);
         pullDownView = (PullDownView) contentView.findViewById(R.id.pull_down_view);

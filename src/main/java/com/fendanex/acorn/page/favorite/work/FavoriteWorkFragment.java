@@ -86,7 +86,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
         adapter = new FavoriteWorkAdapter(getActivity());
         // The header is added before setAdapter, because older list views reject headers added
         // afterwards. Every click position is therefore offset by this header.
-        listView.addHeaderView(LayoutInflater.from(activity).inflate(2130903209,null));
+        listView.addHeaderView(LayoutInflater.from(activity).inflate(R.layout.header_favorite_work,null));
         listView.setAdapter(adapter);
         refreshData();
     }
@@ -181,7 +181,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
                     CaseEntity mCase = item.getCaseEntity();
                     CaseDetailFragment fragment = (CaseDetailFragment) FrontController
                             .getInstance().startFragment(CaseDetailFragment.class, null,
-                                    2130968602, 2130968603,
+                                    R.anim.slide_right_side_enter, R.anim.slide_right_side_exit,
                                     FrontController.LaunchMode.Normal);
                     fragment.initData(mCase);
                     UserEventTracker.trace(MLApplication.token, UserEventType.case_detail, UserEventKeyType.from.toString(), getUmengPageName(), mCase.getId());
