@@ -844,11 +844,11 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         Animator animator = ObjectAnimator.ofFloat(tview, "alpha", 1.0f, 0.0f).setDuration(1500);
         animator.addListener(new AnimatorListenerAdapter() {
             public final void onAnimationEnd(Animator animation) {
-                tview.setVisibility(8);
+                tview.setVisibility(View.GONE);
             }
 
             public final void onAnimationStart(Animator animation) {
-                tview.setVisibility(0);
+                tview.setVisibility(View.VISIBLE);
             }
         });
         animator.start();
