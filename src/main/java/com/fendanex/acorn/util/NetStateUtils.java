@@ -18,23 +18,23 @@ public class NetStateUtils {
 
     private static void toast(String text) {
         if (centerLargeToast == null) {
-            centerLargeToast = ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "", 0);
+            centerLargeToast = ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "", Toast.LENGTH_SHORT);
         }
         // Assumes the view from getCenterLargeToast is a TextView. Duration 0 is
         // Toast.LENGTH_SHORT.
         TextView textView = (TextView) centerLargeToast.getView();
         textView.setText(text);
-        centerLargeToast.setDuration(0);
+        centerLargeToast.setDuration(Toast.LENGTH_SHORT);
         centerLargeToast.show();
     }
 
     private static void toast(int textResId) {
         if (centerLargeToast == null) {
-            centerLargeToast = ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "", 0);
+            centerLargeToast = ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "", Toast.LENGTH_SHORT);
         }
         TextView textView = (TextView) centerLargeToast.getView();
         textView.setText(textResId);
-        centerLargeToast.setDuration(0);
+        centerLargeToast.setDuration(Toast.LENGTH_SHORT);
         centerLargeToast.show();
     }
 

@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
@@ -85,7 +86,7 @@ public class CaseCommentActivity
               if (UserSession.getInstance().isLoggedOnAccount()) {
                 String str = commentInput.getText().toString();
                 if (TextUtils.isEmpty(str))
-                  ToastUtils.getCenterLargeToast(CaseCommentActivity.this, "请输入评论", 0).show();
+                  ToastUtils.getCenterLargeToast(CaseCommentActivity.this, "请输入评论", Toast.LENGTH_SHORT).show();
                 else
                   doRequest(new AddCaseCommentAction(caseEntity.getId(), str));
               }
@@ -95,7 +96,7 @@ public class CaseCommentActivity
         } else {
           String str = commentInput.getText().toString();
           if (TextUtils.isEmpty(str))
-            ToastUtils.getCenterLargeToast(CaseCommentActivity.this, "请输入评论", 0).show();
+            ToastUtils.getCenterLargeToast(CaseCommentActivity.this, "请输入评论", Toast.LENGTH_SHORT).show();
           else
             doRequest(new AddCaseCommentAction(caseEntity.getId(), str));
         }
@@ -254,7 +255,7 @@ public class CaseCommentActivity
       this.page--;
     }
     if (paramInt == 109) {
-      ToastUtils.getCenterLargeToast(this, "该账号已被关闭\n无法完成该操作", 0).show();
+      ToastUtils.getCenterLargeToast(this, "该账号已被关闭\n无法完成该操作", Toast.LENGTH_SHORT).show();
     }
   }
 

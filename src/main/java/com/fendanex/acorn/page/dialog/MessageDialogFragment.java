@@ -1411,7 +1411,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         String text = mChatFooter.getEditText().getText().toString();
         // An empty input only shows a toast and sends nothing.
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.getCenterLargeToast(mParentAct, "请输入内容", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "请输入内容", Toast.LENGTH_SHORT).show();
         } else {
             // The clock millis act as the temporary message id and travel in the bundle as
             // "tempId" so the reply can find the row. Two sends in the same millisecond would
@@ -1598,7 +1598,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             mFollowIcon.setVisibility(View.GONE);
             mFollowProgress.setVisibility(View.VISIBLE);
         } else {
-            ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己的工作室！", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1703,7 +1703,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         if (mShowEarpieceTip) {
             mShowEarpieceTip = false;
             Toast toast = new Toast(mParentAct);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(48, 0, (int) getResources().getDimension(R.dimen.title_height));
             toast.setMargin(0.0F, 0.0F);
             ViewGroup tipView = (ViewGroup) LayoutInflater.from(mParentAct)
@@ -2152,10 +2152,10 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                     super.handleNotOkay(taskId, bundle, code, message);
                 }
             } else if (code == 3001) {
-                ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "你已经被对方列入黑名单", 0).show();
+                ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "你已经被对方列入黑名单", Toast.LENGTH_SHORT).show();
                 this.removeMessageById(bundle.getLong("tempId", -1L));
             } else if (code == 3003) {
-                ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "设计师繁忙\n请稍后重试", 0).show();
+                ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "设计师繁忙\n请稍后重试", Toast.LENGTH_SHORT).show();
                 this.removeMessageById(bundle.getLong("tempId", -1L));
             }
         } else if (mLoadingDialog != null && mLoadingDialog.isAdded()) {

@@ -320,7 +320,7 @@ public class PriceActivity extends BaseAct {
             remarkEdit.setOnSelectionChangedListener(selectionListener);
             totalPriceEdit.setText("" + quotation.getTotalPrice());
         } else if (requestCode == 2018L) {
-            ToastUtils.getCenterLargeToast(PriceActivity.this, "报价成功!", 0).show();
+            ToastUtils.getCenterLargeToast(PriceActivity.this, "报价成功!", Toast.LENGTH_SHORT).show();
             finish();
             FrontController.FrontStub top = FrontController.getInstance().getTopFrontStub();
             if (top instanceof CaseDetailFragment) {

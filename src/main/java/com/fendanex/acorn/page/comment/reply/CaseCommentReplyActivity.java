@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.BaseAct;
@@ -51,12 +52,12 @@ public class CaseCommentReplyActivity
           public void onDismiss(DialogInterface paramAnonymous2DialogInterface) {
               if (UserSession.getInstance().isLoggedOnAccount()) {
                 if (targetComment.getUserId() == UserSession.getInstance().getUser().getUserId()) {
-                  ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", 0).show();
+                  ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", Toast.LENGTH_SHORT).show();
                   finish();
                 } else {
                   String str = replyInput.getText().toString();
                   if (TextUtils.isEmpty(str))
-                    ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "回复内容不能为空", 0).show();
+                    ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
                   else
                     doRequest(new ReplyCommentAction(targetComment, str));
                 }
@@ -66,12 +67,12 @@ public class CaseCommentReplyActivity
           UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
         } else {
           if (targetComment.getUserId() == UserSession.getInstance().getUser().getUserId()) {
-            ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", 0).show();
+            ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", Toast.LENGTH_SHORT).show();
             finish();
           } else {
             String str = replyInput.getText().toString();
             if (TextUtils.isEmpty(str))
-              ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "回复内容不能为空", 0).show();
+              ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
             else
               doRequest(new ReplyCommentAction(targetComment, str));
           }
@@ -131,7 +132,7 @@ public class CaseCommentReplyActivity
   @Override
   protected final void onRequestFailed(long paramLong, Bundle paramBundle, int paramInt, String paramString) {
     if (paramInt == 109)
-      ToastUtils.getCenterLargeToast(this, "该账号已被关闭\n无法完成该操作", 0).show();
+      ToastUtils.getCenterLargeToast(this, "该账号已被关闭\n无法完成该操作", Toast.LENGTH_SHORT).show();
   }
 
   @Override

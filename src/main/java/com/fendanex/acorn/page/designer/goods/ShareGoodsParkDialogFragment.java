@@ -100,7 +100,7 @@ public class ShareGoodsParkDialogFragment extends BaseDialogStub {
             // Sharing needs the cover bitmap. Until it is available, a short toast asks the user
             // to wait and nothing is shared. A duration of 0 is Toast.LENGTH_SHORT.
             if (bitmap == null) {
-                Toast.makeText(mParentAct, "正在加载,请稍后", 0).show();
+                Toast.makeText(mParentAct, "正在加载,请稍后", Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -73,20 +74,20 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
 
         if (TextUtils.isEmpty(houseTypeText.getText().toString())) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(mParentAct, "访问类型不能为空", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "访问类型不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(cityText.getText().toString())) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(mParentAct, "城市不能为空", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "城市不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(areaEdit.getText().toString())) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(mParentAct, "建筑面积不能为空", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "建筑面积不能为空", Toast.LENGTH_SHORT).show();
         } else if (styleText.getTag() == null ||
                 ((List<CategoryStyleEntity>) styleText.getTag()).isEmpty()) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(mParentAct, "风格偏好至少选择一项", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "风格偏好至少选择一项", Toast.LENGTH_SHORT).show();
         } else if (!isPositiveInt(budgetText.getText().toString().trim())) {
             isCanSave = false;
-            ToastUtils.getCenterLargeToast(mParentAct, "预算必须大于0", 0).show();
+            ToastUtils.getCenterLargeToast(mParentAct, "预算必须大于0", Toast.LENGTH_SHORT).show();
         }
 
         if (isCanSave) {
@@ -353,7 +354,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
         } else if (requestId == 4015L) {
             saveButton.setEnabled(true);
             ToastUtils.getCenterLargeToast(mParentAct, "保存成功",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
 
             if (completeListener != null) {
                 completeListener.onComplete();

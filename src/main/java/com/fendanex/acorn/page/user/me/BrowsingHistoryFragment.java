@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
@@ -225,7 +226,7 @@ public class BrowsingHistoryFragment extends FrontController.FrontStub implement
                 if (historyId > -1 && index > -1) {
                     deleteHistory(historyId, index);
                 }
-                ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "该作品可能已下架", 0).show();
+                ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "该作品可能已下架", Toast.LENGTH_SHORT).show();
             } else {
                 openCaseDetail(caseEntity);
             }
@@ -239,7 +240,7 @@ public class BrowsingHistoryFragment extends FrontController.FrontStub implement
                 if (historyId > -1 && index > -1) {
                     deleteHistory(historyId, index);
                 }
-                ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "该实录可能已下架", 0).show();
+                ToastUtils.getCenterLargeToast(MLApplication.getInstance(), "该实录可能已下架", Toast.LENGTH_SHORT).show();
 
             } else {
                 openRequirePublicDetail(homeRequirePublicSummaryEntity);

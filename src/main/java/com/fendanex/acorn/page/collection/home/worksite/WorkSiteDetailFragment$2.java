@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.collection.home.worksite;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.WorkSiteEntity;
@@ -28,7 +29,7 @@ final class WorkSiteDetailFragment$2
     if (UserSession.getInstance().isLoggedOnAccount())
       if (UserSession.getInstance().isDesigner())
       {
-        ToastUtils.getCenterLargeToast(this.fragment.getActivity(), "当前用户不可预约看工地", 0).show();
+        ToastUtils.getCenterLargeToast(this.fragment.getActivity(), "当前用户不可预约看工地", Toast.LENGTH_SHORT).show();
         this.fragment.updateOrderButtonVisibility();
       }
       else

@@ -1,5 +1,7 @@
 package com.fendanex.acorn.page.collection.home.worksite;
 
+import android.widget.Toast;
+
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.util.LocationUtil;
 import com.fendanex.acorn.util.ToastUtils;
@@ -65,6 +67,6 @@ final class WorkSiteDetailMapFragment$3 extends LocationUtil.LocationListenerAda
       fragment.loadingDialog.setCompleteText("定位失败");
       fragment.loadingDialog.complete();
     }
-    ToastUtils.getCenterLargeToast(fragment.getActivity(), "定位失败,请打开GPS定位或者网络", 0).show();
+    ToastUtils.getCenterLargeToast(fragment.getActivity(), "定位失败,请打开GPS定位或者网络", Toast.LENGTH_SHORT).show();
   }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.MLApplication;
@@ -387,7 +388,7 @@ public class HomeRequireAdapter extends RecyclerView.Adapter {
                             currentUserId = -1;
                         }
                         if (currentUserId == TextViewHolder.this.messageContent.getUserId()) {
-                            ToastUtils.getCenterLargeToast(MLApplication.getInstance(), R.layout.ui_large_toast_size_17, 0).show();
+                            ToastUtils.getCenterLargeToast(MLApplication.getInstance(), R.layout.ui_large_toast_size_17, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
