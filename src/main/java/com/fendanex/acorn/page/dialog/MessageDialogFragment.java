@@ -584,7 +584,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         public boolean onKey(View view, int keyCode, KeyEvent event) {
             // Consumes Back (keycode 4) on key-up (action 1) only when it closed the open popup
             // menu. Otherwise Back falls through to normal page handling.
-            return keyCode == 4 && event.getAction() == 1 && closeMenuIfShown();
+            return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && closeMenuIfShown();
         }
     };
     /**
