@@ -2,6 +2,7 @@ package com.fendanex.acorn.page.business.shop;
 
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import com.fendanex.acorn.R;
@@ -79,16 +80,16 @@ public final class DesignerShopTabController
     this.serviceTab.setSelected(true);
     this.workTab.setSelected(false);
     // Unit 1 is density-independent pixels. The selected tab uses 15 and the other uses 14.
-    this.serviceTabText.setTextSize(1, 15.0F);
-    this.workTabText.setTextSize(1, 14.0F);
+    this.serviceTabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
+    this.workTabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
   }
 
   public final void setWorkTabSelected()
   {
     this.serviceTab.setSelected(false);
     this.workTab.setSelected(true);
-    this.workTabText.setTextSize(1, 15.0F);
-    this.serviceTabText.setTextSize(1, 14.0F);
+    this.workTabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
+    this.serviceTabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
   }
 
   @Override
