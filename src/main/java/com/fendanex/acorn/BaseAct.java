@@ -60,7 +60,7 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
         int flag;
         // Dark status bar icons through SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exist only from API 23.
         // Older Xiaomi and Meizu builds get their vendor helpers instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flag = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else if (Build.BRAND.equalsIgnoreCase("xiaomi")) {
             flag = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -79,7 +79,7 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Below API 23 the icons stay light, so the bar gets a solid gray. From 23 it is
         // transparent and the fullscreen layout shows through.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.font_light_gray));
         } else {
             getWindow().setStatusBarColor(0);

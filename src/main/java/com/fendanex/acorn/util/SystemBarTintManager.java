@@ -30,9 +30,9 @@ public class SystemBarTintManager {
     public SystemBarTintManager(Activity activity) {
         window = activity.getWindow();
         int flags = window.getAttributes().flags;
-        statusBarTranslucent = Build.VERSION.SDK_INT >= 19
+        statusBarTranslucent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
-        navigationBarTranslucent = Build.VERSION.SDK_INT >= 19
+        navigationBarTranslucent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0;
     }
 
@@ -62,7 +62,7 @@ public class SystemBarTintManager {
         }
         if (statusBarTintView != null) {
             statusBarTintView.setBackgroundColor(color);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
         }
@@ -78,7 +78,7 @@ public class SystemBarTintManager {
         }
         if (navigationBarTintView != null) {
             navigationBarTintView.setBackgroundColor(color);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(color);
         }

@@ -495,7 +495,7 @@ public class UploadFileControl {
         }else {
             // API 19 and above use ACTION_GET_CONTENT restricted to openable images; older
             // versions pick from MediaStore external images.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");

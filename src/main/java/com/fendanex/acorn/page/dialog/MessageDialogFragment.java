@@ -1842,7 +1842,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             }
 
             if (!moreItems.isEmpty()) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mListView.setSelectionFromTop(firstVisiblePosition + moreItems.size(), top);
                 } else {
                     mListView.setSelection(firstVisiblePosition + moreItems.size());
@@ -2223,7 +2223,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         filter.addAction("ACTION_SAVE_AGENT_PRIVATE_MESSAGE_SESSION");
         // From API 33, receivers registered at runtime take an export flag. RECEIVER_NOT_EXPORTED
         // limits them to broadcasts from this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             MLApplication.getInstance().registerReceiver(mMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             MLApplication.getInstance().registerReceiver(mMessageReceiver, filter);

@@ -319,7 +319,7 @@ public class ImageZoomAnimator {
                 if (vto.isAlive()) {
                     // removeOnGlobalLayoutListener exists from API 16; older versions only have
                     // the deprecated name.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         vto.removeOnGlobalLayoutListener(this);
                     } else {
                         vto.removeGlobalOnLayoutListener(this);

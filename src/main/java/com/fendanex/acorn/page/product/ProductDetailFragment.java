@@ -84,7 +84,7 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 
 							ViewTreeObserver obs = productImage
 									.getViewTreeObserver();
-							if (Build.VERSION.SDK_INT >= 16) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 								obs.removeOnGlobalLayoutListener(this);
 							} else {
 								obs.removeGlobalOnLayoutListener(this);

@@ -74,7 +74,7 @@ public class ScrollableLinearLayout extends LinearLayout {
                         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
                         // The API check is needed because removeOnGlobalLayoutListener only exists
                         // from API 16.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             viewTreeObserver.removeOnGlobalLayoutListener(this);
                         } else {
                             viewTreeObserver.removeGlobalOnLayoutListener(this);

@@ -275,7 +275,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
 
         webView.addJavascriptInterface(new JsBridge(), "HtmlViewer");
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             webView.getSettings().setLoadsImagesAutomatically(true);
         }

@@ -21,7 +21,7 @@ public class CommonSystemBarTintManager implements ISystemBarTintManager {
 
     @Override
     public void setStatusBarToWhite(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decorView = activity.getWindow().getDecorView();

@@ -207,7 +207,7 @@ public class BasePopup extends PopupWindow {
         // On API 24 and later, a fixed or MATCH_PARENT height is capped to the space between the
         // anchor bottom and the content bottom; WRAP_CONTENT skips this. Example: content height
         // 1800 with an anchor top of 300 and height 100 gives 1400.
-        if (Build.VERSION.SDK_INT >= 24 && getHeight() != WindowManager.LayoutParams.WRAP_CONTENT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != WindowManager.LayoutParams.WRAP_CONTENT) {
             // Nothing is shown when the content view's context is not an Activity.
             if (getContentView().getContext() instanceof Activity) {
                 Activity activity = (Activity) getContentView().getContext();

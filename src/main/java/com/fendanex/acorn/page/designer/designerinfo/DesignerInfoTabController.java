@@ -206,7 +206,7 @@ public class DesignerInfoTabController implements View.OnClickListener{
                     if(observer.isAlive()) {
                         // removeOnGlobalLayoutListener exists only from API 16; older releases use
                         // the deprecated name.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             observer.removeOnGlobalLayoutListener(this);
                         } else {
                             observer.removeGlobalOnLayoutListener(this);

@@ -80,7 +80,7 @@ public class SearchHouseTypeFragment extends FrontController.FrontStub {
                     if (viewObserverTmp.isAlive()) {
                         // removeOnGlobalLayoutListener exists from API 16; older versions only
                         // have removeGlobalOnLayoutListener.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             viewObserverTmp.removeOnGlobalLayoutListener(this);
                         } else {
                             viewObserverTmp.removeGlobalOnLayoutListener(this);

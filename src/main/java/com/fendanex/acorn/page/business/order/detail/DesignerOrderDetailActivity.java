@@ -268,7 +268,7 @@ public class DesignerOrderDetailActivity extends BaseAct {
                                     .getViewTreeObserver();
                             // removeOnGlobalLayoutListener exists only from API 16. Older releases
                             // only have the deprecated removeGlobalOnLayoutListener.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 obs.removeOnGlobalLayoutListener(this);
                             } else {
                                 obs.removeGlobalOnLayoutListener(this);

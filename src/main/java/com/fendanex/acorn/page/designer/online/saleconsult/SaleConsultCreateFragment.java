@@ -138,7 +138,7 @@ public class SaleConsultCreateFragment extends FrontController.FrontStub impleme
                     if (observer.isAlive()) {
                         // API 16 renamed the removal method. Older releases only have
                         // removeGlobalOnLayoutListener.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             observer.removeOnGlobalLayoutListener(this);
                         } else {
                             observer.removeGlobalOnLayoutListener(this);

@@ -222,7 +222,7 @@ public class ReplyCommentDialogFragment extends FrontController.FrontStub {
                             if (observer.isAlive()) {
                                 // The old removal method was renamed in API 16; both forms remove
                                 // the same listener.
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     observer.removeOnGlobalLayoutListener(this);
                                 } else {
                                     observer.removeGlobalOnLayoutListener(this);

@@ -417,7 +417,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
     protected void bindBroadcastReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_UPLOAD_GOODS");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             MLApplication.getInstance().registerReceiver(uploadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             MLApplication.getInstance().registerReceiver(uploadReceiver, filter);
