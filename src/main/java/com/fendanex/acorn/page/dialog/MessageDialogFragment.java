@@ -1704,7 +1704,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             mShowEarpieceTip = false;
             Toast toast = new Toast(mParentAct);
             toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setGravity(48, 0, (int) getResources().getDimension(R.dimen.title_height));
+            toast.setGravity(Gravity.TOP, 0, (int) getResources().getDimension(R.dimen.title_height));
             toast.setMargin(0.0F, 0.0F);
             ViewGroup tipView = (ViewGroup) LayoutInflater.from(mParentAct)
                     .inflate(R.layout.ui_tip_play_through_earpiece, (ViewGroup) null);
