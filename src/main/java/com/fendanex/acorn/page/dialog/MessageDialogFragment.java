@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -826,7 +827,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         }
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks for the keyboard and the input
         // stays visible.
-        mParentAct.getWindow().setSoftInputMode(16);
+        mParentAct.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
