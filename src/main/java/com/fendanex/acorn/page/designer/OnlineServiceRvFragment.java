@@ -219,7 +219,7 @@ public class OnlineServiceRvFragment extends BaseStub implements History.History
 
     private void initHeadView() {
         headView = View.inflate(getActivity(), R.layout.ui_head_online_service, null);
-        headView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         gridLayout = (GridLayout) headView.findViewById(R.id.grid_layout);
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.fendanex.acorn.BaseDialogStub;
@@ -110,7 +111,7 @@ public class ShareStoreDialogFragment extends BaseDialogStub {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
             dialog.getWindow().getDecorView().setBackgroundColor(0);
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             return dialog;
         }
     }
