@@ -1,6 +1,7 @@
 package com.fendanex.acorn;
 
 import android.content.ContentValues;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -82,7 +83,7 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.font_light_gray));
         } else {
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         bindBroadcastReceiver();
     }

@@ -47,7 +47,7 @@ public class ImmerseDialog extends Dialog {
     public void setDialogWindowStyle2(Window window) {
         if (window != null) {
             // Color 0 is fully transparent.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     , WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             setActivityWindowStyle(window);

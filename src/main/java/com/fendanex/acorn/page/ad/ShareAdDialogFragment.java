@@ -86,7 +86,7 @@ public class ShareAdDialogFragment extends BaseDialogStub {
             dialog.getWindow().getAttributes().flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             dialog.setContentView(contentView);
             dialog.getWindow().setBackgroundDrawable(
-                    new ColorDrawable(0));
+                    new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
             dialog.getWindow().getDecorView()
                     .setBackgroundColor(Color.TRANSPARENT);

@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -50,7 +51,7 @@ public class SaleRefundDialogFragment extends BaseDialogStub implements View.OnC
                 dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return dialog;

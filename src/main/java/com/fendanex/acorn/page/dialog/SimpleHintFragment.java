@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -32,7 +33,7 @@ public class SimpleHintFragment extends BaseDialogStub {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelHandler(cancelHandler);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
             dialog.getWindow().getDecorView().setBackgroundColor(0x00000000);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);

@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -49,9 +50,9 @@ public class UserApplyComplainDialogFragment extends BaseDialogStub implements V
             ((CancelHandlerDialog) dialog).setCancelHandler(cancelHandler);
             // The window background is transparent, padding is zero and the size is full-screen,
             // so the inflated layout draws its own frame edge to edge.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-            dialog.getWindow().getDecorView().setBackgroundColor(0);
+            dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return dialog;

@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -48,9 +49,9 @@ public class UserRefundAgreementDialogFragment extends BaseDialogStub {
             ((CancelHandlerDialog) dialog).setCancelHandler(cancelHandler);
             // The window background is transparent, padding is zero and the size is full-screen,
             // so the layout draws its own frame.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-            dialog.getWindow().getDecorView().setBackgroundColor(0);
+            dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return dialog;

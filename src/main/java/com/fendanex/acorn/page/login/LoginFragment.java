@@ -606,7 +606,7 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
             CancelHandlerDialog dialog = new CancelHandlerDialog( getActivity(), R.style.AppThemeDialog_Transparent );
             dialog.setCancelHandler( cancelHandler );
             dialog.setContentView( rootView );
-            dialog.getWindow().setBackgroundDrawable( new ColorDrawable( 0 ) );
+            dialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
             dialog.getWindow().getDecorView().setPadding( 0, 0, 0, 0 );
             dialog.getWindow().getDecorView().setBackgroundColor( Color.TRANSPARENT );
             dialog.getWindow().setLayout( ViewGroup.LayoutParams.MATCH_PARENT,

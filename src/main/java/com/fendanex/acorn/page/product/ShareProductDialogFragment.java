@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,9 +66,9 @@ public class ShareProductDialogFragment extends BaseDialogStub {
 
 	// A transparent background, no decor padding and a full-screen window let the inflated layout
 	// supply the whole look.
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-	dialog.getWindow().getDecorView().setBackgroundColor(0);
+	dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
 	dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 	    WindowManager.LayoutParams.MATCH_PARENT);
 	return dialog;

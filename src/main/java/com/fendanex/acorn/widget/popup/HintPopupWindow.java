@@ -1,6 +1,7 @@
 package com.fendanex.acorn.widget.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -21,7 +22,7 @@ public class HintPopupWindow {
         mPopup.setOutsideTouchable(true);
         mPopup.setTouchable(true);
         mPopup.setFocusable(true);
-        mPopup.setBackgroundDrawable(new ColorDrawable(0));
+        mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopup.setAnimationStyle(android.R.style.Animation_Dialog);
     }
 

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class FolderPopup extends PopupWindow implements View.OnClickListener {
         setOutsideTouchable(true);
         // PopupWindow needs a background drawable before outside touches and back presses reach
         // dismiss(). Color 0 keeps that background fully transparent.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Window animations are turned off because the content animates itself in animateIn and
         // animateOut.
         setAnimationStyle(0);

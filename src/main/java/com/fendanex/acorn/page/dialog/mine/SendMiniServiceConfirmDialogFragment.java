@@ -118,9 +118,9 @@ public class SendMiniServiceConfirmDialogFragment extends BaseDialogStub {
             // The window gets a transparent background, zero padding and MATCH_PARENT size. This
             // lets contentView cover the whole screen, and backgroundView then supplies the dim
             // itself.
-            cancelDialogFragment.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            cancelDialogFragment.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             cancelDialogFragment.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-            cancelDialogFragment.getWindow().getDecorView().setBackgroundColor(0);
+            cancelDialogFragment.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
             cancelDialogFragment.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
             bitmapWorker = ImageDisplayConfigs.initBitmapWorker();

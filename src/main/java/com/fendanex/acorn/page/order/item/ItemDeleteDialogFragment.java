@@ -2,6 +2,7 @@ package com.fendanex.acorn.page.order.item;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -81,7 +82,7 @@ public class ItemDeleteDialogFragment extends BaseDialogStub {
 		layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		d.getWindow().setAttributes(layoutParams);
 		//我们的dialog都是悬浮框效果，这里设置为透明背景
-        d.getWindow().getDecorView().setBackgroundColor(0);
+        d.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         d.getWindow().setLayout(SystemUtils.dp2px(getActivity(), 335), WindowManager.LayoutParams.WRAP_CONTENT);
         d.setCanceledOnTouchOutside(false);
         d.setOnKeyListener(new DialogInterface.OnKeyListener() {
