@@ -2,6 +2,7 @@ package com.fendanex.acorn.page.order.comment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -151,7 +152,7 @@ public class OrderServiceCommentFragment extends FrontController.FrontStub {
         rightButton.setText(R.string.commit);
         rightButton.setOnClickListener(clickListener);
         titleView.setVisibility(View.VISIBLE);
-        titleView.setTypeface(null, 0);
+        titleView.setTypeface(null, Typeface.NORMAL);
         titleView.setText(R.string.give_service_comment);
 
         areaEdit = (EditText)rootView.findViewById(R.id.edit_area);
