@@ -153,7 +153,7 @@ public class BottomRequestMoreGridView extends GridViewWithHeaderAndFooter imple
 
         // State 0 is idle. Loading more is requested when scrolling stops with the last item shown
         // and the footer at least half in view.
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             if (mFootView.getVisibility() == View.VISIBLE
                     && getLastVisiblePosition() == (getCount() - 1)) {
                 if (mFootView.getTop() + mFootView.getHeight() / 2 < getBottom()) {

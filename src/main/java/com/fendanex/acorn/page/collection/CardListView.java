@@ -243,7 +243,7 @@ public class CardListView extends ResetHeaderFooterListView
         }
         // On idle (0), the footer must be the last visible row and at least half above the list's
         // bottom. getCount includes the footer.
-        if (paramInt == 0 && footerView.getVisibility() == View.VISIBLE &&
+        if (paramInt == SCROLL_STATE_IDLE && footerView.getVisibility() == View.VISIBLE &&
                 getLastVisiblePosition() == getCount() - 1 &&
                 footerView.getTop() + footerView.getHeight() / 2 < getHeight() && footProgress
                 .getVisibility() == View.VISIBLE && scrollBottomListener != null) {

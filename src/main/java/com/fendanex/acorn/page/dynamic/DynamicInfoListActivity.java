@@ -354,7 +354,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 scrollPosition = listView.getFirstVisiblePosition();
                 View v = listView.getChildAt(0);
 
