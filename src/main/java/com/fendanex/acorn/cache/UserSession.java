@@ -1,5 +1,6 @@
 package com.fendanex.acorn.cache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -51,7 +52,7 @@ public class UserSession {
     public void initFromSharedPreference() {
         // Every read, write and clear in this class uses this one "shared" file in mode 0, so all
         // keys live side by side.
-        SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", 0);
+        SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE);
         // A default of -1 means no saved login. isLoggedOnAccount() treats any id of 0 or below as
         // logged out.
         user.setUserId(sharedPreferences.getInt("user_id", -1));
@@ -197,7 +198,7 @@ public class UserSession {
      */
     public void saveToSharedPreference() {
 
-        SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", 0);
+        SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE);
         sharedPreferences.edit()
                 .putInt("user_id", user.getUserId())
                 .putString("user_mobile", user.getUserMobile() + "")
@@ -272,7 +273,7 @@ public class UserSession {
      * Also removes "provider_id", a key this class never writes.
      */
     private void clearStoreSharedPreference() {
-        SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", 0);
+        SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE);
         sharedPreferences.edit()
                 .remove("store_id")
                 .remove("store_title")
@@ -316,7 +317,7 @@ public class UserSession {
      *  当前是否有登录账号冲突。
      */
     public boolean hasAccountConflict() {
-        SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", 0);
+        SharedPreferences sharedPreferences = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE);
         // This class never writes "conflict_time". Any positive value counts as a conflict, and a
         // missing key counts as none.
         long conflictTime = sharedPreferences.getLong("conflict_time", -1);

@@ -791,12 +791,12 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             }
 
             mHandler = new Handler();
-            mSharedPreferences = mParentAct.getSharedPreferences("shared", 0);
+            mSharedPreferences = mParentAct.getSharedPreferences("shared", Context.MODE_PRIVATE);
             mAudioWorker = AudioWorker.getInstance();
             initAdapter();
             initMenu();
             mKeyboardManager = new SoftKeyboardManager(mRootView.findViewById(R.id.root_view));
-            mUseEarpiece = mParentAct.getSharedPreferences("shared", 0).getBoolean("enable_earpiece", false);
+            mUseEarpiece = mParentAct.getSharedPreferences("shared", Context.MODE_PRIVATE).getBoolean("enable_earpiece", false);
             initAudioRecorder();
             scrollToBottomAfterKeyboard();
             loadMessages(true);

@@ -253,7 +253,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
             //保存最新作品Id
             if(!entities.isEmpty()){
                 MLApplication.getInstance()
-                        .getSharedPreferences("shared", 0)
+                        .getSharedPreferences("shared", Context.MODE_PRIVATE)
                         .edit()
                         .putLong(UserSession.getInstance().getUser().getUserId() + "latest_dynamic_tweet_id", entities.get(0).getId())
                         .commit();
@@ -292,7 +292,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
         } else if(requestType == 2650L){
             presenter.refreshFromNet();
         } else if(requestType == 2647L){
-            MLApplication.getInstance().getSharedPreferences("shared", 0).edit().remove("has_searched_new_dynamic_info_and_notifies").commit();
+            MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE).edit().remove("has_searched_new_dynamic_info_and_notifies").commit();
 
             if (result.payload != null) {
                 DynamicInfoResponse.DynamicNewStatus status = (DynamicInfoResponse.DynamicNewStatus)result.payload;
@@ -428,7 +428,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
     }
 
     public static long getLatestTweetId() {
-        return MLApplication.getInstance().getSharedPreferences("shared", 0).getLong(UserSession.getInstance().getUser().getUserId() + "latest_dynamic_tweet_id", 0);
+        return MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE).getLong(UserSession.getInstance().getUser().getUserId() + "latest_dynamic_tweet_id", 0);
     }
 
     ImageGalleryFragment.OnGalleryBackListener galleryListener = new ImageGalleryFragment.OnGalleryBackListener() {

@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.setting;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public class RegionSelectorActivity extends BaseAct {
                     int userId = UserSession.getInstance().getUser().getUserId();
                     doRequest(new UpdateUserCityAction(userId, cityId));
                     // Stored as "id;name", e.g. id 81 and name 上海 give "81;上海".
-                    getSharedPreferences("shared",0).edit().putString("city",cityId+";"+cityName).commit();
+                    getSharedPreferences("shared",Context.MODE_PRIVATE).edit().putString("city",cityId+";"+cityName).commit();
                     // update mipush topic
                     MiPushUtils.replaceTopic(RegionSelectorActivity.this, "" + UserSession.getInstance().getUser().getUserCityId());
                 }

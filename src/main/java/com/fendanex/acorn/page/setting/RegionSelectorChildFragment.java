@@ -3,6 +3,7 @@ package com.fendanex.acorn.page.setting;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class RegionSelectorChildFragment extends BaseStub implements View.OnClic
 
         ((InitActivity) mParentAct).setCurrentFragment(this);
 
-        prefs = MLApplication.getInstance().getSharedPreferences("shared", 0);
+        prefs = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE);
 
         if (regionEntities.isEmpty()) {
             ObjectCacheManager.ObjectFile of = ObjectCacheManager.getInstance().loadFromDisk(CityCacheKeys.REGION_LIST_CACHE_KEY);

@@ -2,6 +2,7 @@ package com.fendanex.acorn.page.store;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -90,7 +91,7 @@ public class ShareStoreDialogFragment extends BaseDialogStub {
         this.store = store;
         // A URL saved under "StoreShareUrl" in the "shared" preferences (mode 0, private) takes
         // precedence over the built-in template.
-        shareUrlTemplate = activity.getSharedPreferences("shared", 0).getString("StoreShareUrl", "http://www.shop.example/store/{storeId}");
+        shareUrlTemplate = activity.getSharedPreferences("shared", Context.MODE_PRIVATE).getString("StoreShareUrl", "http://www.shop.example/store/{storeId}");
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {

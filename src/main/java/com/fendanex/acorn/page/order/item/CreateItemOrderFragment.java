@@ -1,5 +1,6 @@
 package com.fendanex.acorn.page.order.item;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class CreateItemOrderFragment extends FrontController.FrontStub implement
         remarkInput.setFilters(new InputFilter[]{new LengthFilter(99)});
 
         SharedPreferences sharedPreferences = MLApplication.getInstance().
-                getSharedPreferences("shared", 0);
+                getSharedPreferences("shared", Context.MODE_PRIVATE);
         String remindText = sharedPreferences.getString("ItemOrderMemoRemindText", "");
         remarkInput.setHint(remindText);
         remarkInput.addTextChangedListener(remarkWatcher);
@@ -155,7 +156,7 @@ public class CreateItemOrderFragment extends FrontController.FrontStub implement
             itemListView.setAdapter(cartAdapter);
             loadProviderItems(providerId);
         }
-        preferences = getActivity().getSharedPreferences("shared", 0);
+        preferences = getActivity().getSharedPreferences("shared", Context.MODE_PRIVATE);
         keyboardManager.addAfterKeyboardShownRunnable(new Runnable() {
             @Override
             public void run() {
