@@ -50,8 +50,8 @@ public class ProgressController extends View {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ProgressController);
         // Indexes 0 and 1 are the first two ProgressController attributes. They default to gray
         // and opaque 0xFF29BA8F.
-        backgroundColor = arr.getColor(0, Color.GRAY);
-        progressColor   = arr.getColor(1, 0xFF29BA8F);
+        backgroundColor = arr.getColor(R.styleable.ProgressController_pc_backgroundColor, Color.GRAY);
+        progressColor   = arr.getColor(R.styleable.ProgressController_pc_progressColor, 0xFF29BA8F);
         arr.recycle();
 
     }

@@ -31,7 +31,7 @@ public class CustomFadeListView extends ResetHeaderFooterListView {
     private void readAttributes(AttributeSet set) {
         TypedArray typedArray = getContext().obtainStyledAttributes(set, R.styleable.CustomFadeListView);
 
-        typedArray.getFloat(0, 0.8f);
+        typedArray.getFloat(R.styleable.CustomFadeListView_cfl_fadeRatio, 0.8f);
 
         typedArray.recycle();
     }

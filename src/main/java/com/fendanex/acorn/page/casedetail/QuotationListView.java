@@ -142,7 +142,7 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
         TypedArray array = getContext().obtainStyledAttributes(attrs,
             R.styleable.BottomRequestMoreListView);
 
-        footerLayoutId = array.getResourceId(0, 0);
+        footerLayoutId = array.getResourceId(R.styleable.BottomRequestMoreListView_brml_footerLayout, 0);
         array.recycle();
     }
 

@@ -93,7 +93,7 @@ public class CardListView extends ResetHeaderFooterListView
     public void initAttrs(AttributeSet paramAttributeSet) {
         TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet,
                 R.styleable.RequestMoreListView);
-        footerLayoutId = localTypedArray.getResourceId(0, 0);
+        footerLayoutId = localTypedArray.getResourceId(R.styleable.RequestMoreListView_rml_footerLayout, 0);
         localTypedArray.recycle();
     }
 

@@ -92,7 +92,7 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
 
     public void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RequestMoreListView);
-        footerLayoutRes = typedArray.getResourceId(0, 0);
+        footerLayoutRes = typedArray.getResourceId(R.styleable.RequestMoreListView_rml_footerLayout, 0);
         typedArray.recycle();
     }
 
