@@ -30,7 +30,7 @@ public class BackgroundIndicator extends View implements HorizontalListView.Indi
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BackgroundIndicator);
         // Only a positive resource id loads a bitmap.
-        int resourceId = a.getResourceId(0, -1);
+        int resourceId = a.getResourceId(R.styleable.BackgroundIndicator_bi_background, -1);
         if (resourceId > 0) {
             bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
             resize();

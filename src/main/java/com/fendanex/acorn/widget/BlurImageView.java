@@ -37,8 +37,8 @@ public class BlurImageView extends AppCompatImageView {
     public void initAttrs(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BlurImageView);
         // Indexes 0 and 1 follow the attribute order in the BlurImageView styleable.
-        blurRadius = a.getFloat(0, 0);
-        overturn = a.getBoolean(1, false);
+        blurRadius = a.getFloat(R.styleable.BlurImageView_blurRadius, 0);
+        overturn = a.getBoolean(R.styleable.BlurImageView_overturn, false);
         a.recycle();
     }
 

@@ -42,7 +42,7 @@ public class BottomRequestMoreGridView extends GridViewWithHeaderAndFooter imple
 
     public void initAttrs(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RequestMoreListView);
-        mBottomLayoutResId = a.getResourceId(0, 0);
+        mBottomLayoutResId = a.getResourceId(R.styleable.RequestMoreListView_rml_footerLayout, 0);
         a.recycle();
     }
 

@@ -51,7 +51,7 @@ public class BottomRequestMoreListView extends ResetHeaderFooterListView impleme
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.RequestMoreListView);
         // Index 0 of RequestMoreListView is the footer layout. It defaults to 0, but init()
         // inflates it unconditionally, so the XML must always set it.
-        this.mBottomLayoutResId = ta.getResourceId(0, 0);
+        this.mBottomLayoutResId = ta.getResourceId(R.styleable.RequestMoreListView_rml_footerLayout, 0);
         ta.recycle();
     }
 

@@ -65,25 +65,25 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
         // Styleable indices are used directly, so they must follow the attribute order in
         // R.styleable.CircleFlowIndicator.
-        int activeType = typedArray.getInt(2, STYLE_FILL);
-        activeColor = typedArray.getColor(0, activeColor);
+        int activeType = typedArray.getInt(R.styleable.CircleFlowIndicator_cfi_activeType, STYLE_FILL);
+        activeColor = typedArray.getColor(R.styleable.CircleFlowIndicator_cfi_activeColor, activeColor);
 
-        int inactiveType = typedArray.getInt(7, STYLE_STROKE);
+        int inactiveType = typedArray.getInt(R.styleable.CircleFlowIndicator_cfi_inactiveType, STYLE_STROKE);
         // The inactive default is white at alpha 68 of 255.
-        inactiveColor = typedArray.getColor(6, Color.argb(68, 255, 255, 255));
+        inactiveColor = typedArray.getColor(R.styleable.CircleFlowIndicator_cfi_inactiveColor, Color.argb(68, 255, 255, 255));
 
         float activeRadiusDefault = 0.5f;
 
-        radius = typedArray.getDimension(8, 4);
+        radius = typedArray.getDimension(R.styleable.CircleFlowIndicator_cfi_radius, 4);
         // The default spacing uses the radius just read, so radius must be read first.
-        circleSeparation = typedArray.getDimension(4, radius * 2 + radius);
+        circleSeparation = typedArray.getDimension(R.styleable.CircleFlowIndicator_cfi_circleSeparation, radius * 2 + radius);
 
         // Added to radius when drawing, so the active dot is this much larger than the others.
-        activeRadius = typedArray.getDimension(1, activeRadiusDefault);
+        activeRadius = typedArray.getDimension(R.styleable.CircleFlowIndicator_cfi_activeRadius, activeRadiusDefault);
 
-        fadeOutTime = typedArray.getInt(5, 0);
+        fadeOutTime = typedArray.getInt(R.styleable.CircleFlowIndicator_cfi_fadeOut, 0);
 
-        mCentered = typedArray.getBoolean(3, false);
+        mCentered = typedArray.getBoolean(R.styleable.CircleFlowIndicator_cfi_centered, false);
         typedArray.recycle();
 
         initColors(activeColor, inactiveColor, activeType, inactiveType);

@@ -55,18 +55,18 @@ public class CountDownView extends View {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
-        backgroundColor = typedArray.getColor(0, BACKGROUND_COLOR);
+        backgroundColor = typedArray.getColor(R.styleable.CountDownView_cdv_backgroundColor, BACKGROUND_COLOR);
         // Defaults are raw pixels: a 15 px border and 50 px text.
-        borderWidth = typedArray.getDimension(2, BORDER_WIDTH);
-        borderColor = typedArray.getColor(1, BORDER_COLOR);
+        borderWidth = typedArray.getDimension(R.styleable.CountDownView_cdv_borderWidth, BORDER_WIDTH);
+        borderColor = typedArray.getColor(R.styleable.CountDownView_cdv_borderColor, BORDER_COLOR);
 
-        text = typedArray.getString(3);
+        text = typedArray.getString(R.styleable.CountDownView_cdv_text);
         if (text == null) {
             text = TEXT;
         }
 
-        textSize = typedArray.getDimensionPixelSize(5, TEXT_SIZE);
-        textColor = typedArray.getColor(4, TEXT_COLOR);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.CountDownView_cdv_textSize, TEXT_SIZE);
+        textColor = typedArray.getColor(R.styleable.CountDownView_cdv_textColor, TEXT_COLOR);
         typedArray.recycle();
 
         init();

@@ -121,11 +121,11 @@ public class ExpandableLayout extends LinearLayout {
 	 */
 	protected void initAttrs(Context context, AttributeSet attrs) {
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ExpandableLayout);
-		contentSourceId = array.getResourceId(0, -1);
-		dividerFloorId = array.getResourceId(3, -1);
-		dividerGroundId = array.getResourceId(2, -1);
-		maskId = array.getResourceId(4, -1);
-		contentHideId = array.getResourceId(1, -1);
+		contentSourceId = array.getResourceId(R.styleable.ExpandableLayout_el_contentSource, -1);
+		dividerFloorId = array.getResourceId(R.styleable.ExpandableLayout_el_dividerFloor, -1);
+		dividerGroundId = array.getResourceId(R.styleable.ExpandableLayout_el_dividerGround, -1);
+		maskId = array.getResourceId(R.styleable.ExpandableLayout_el_mask, -1);
+		contentHideId = array.getResourceId(R.styleable.ExpandableLayout_el_contentHide, -1);
 		array.recycle();
 	}
 

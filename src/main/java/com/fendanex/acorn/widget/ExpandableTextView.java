@@ -51,7 +51,7 @@ public class ExpandableTextView extends TextView {
 		// maxLine defaults to 8. For example, a 40 px line height with 10 px top and bottom
 		// padding gives 8 * 40 + 20 = 340.
 		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-		maxLine = arr.getInteger(0, 8);
+		maxLine = arr.getInteger(R.styleable.ExpandableTextView_etv_maxLine, 8);
 		maxHeight = maxLine * getLineHeight() + this.getPaddingTop() + this.getPaddingBottom();
 		arr.recycle();
 	}

@@ -23,8 +23,8 @@ public class ExtendNumPicker extends NumberPicker {
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ExtendNumPicker);
 		// Index 1 is the text size (default 15) and index 0 is the color.
-		mTextSize = array.getDimension(1, 15);
-		mColorId = array.getColor(0, this.getResources().getColor(R.color.bg_default));
+		mTextSize = array.getDimension(R.styleable.ExtendNumPicker_enp_textSize, 15);
+		mColorId = array.getColor(R.styleable.ExtendNumPicker_enp_textColor, this.getResources().getColor(R.color.bg_default));
 
 		array.recycle();
 	}

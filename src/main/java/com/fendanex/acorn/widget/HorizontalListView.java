@@ -161,8 +161,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private void initAttr(Context context, AttributeSet attr) {
         TypedArray array = context.obtainStyledAttributes(attr, R.styleable.HorizontalListView);
         // attribute indices within R.styleable.HorizontalListView
-        mMeasureType = array.getInt(1, MEASURE_UNSPECIFIED);
-        mItemMargin = array.getDimensionPixelSize(0, 0);
+        mMeasureType = array.getInt(R.styleable.HorizontalListView_hlv_measureType, MEASURE_UNSPECIFIED);
+        mItemMargin = array.getDimensionPixelSize(R.styleable.HorizontalListView_hlv_itemMargin, 0);
         array.recycle();
     }
 

@@ -60,7 +60,7 @@ public class ListViewListenFigureMove extends ResetHeaderFooterListView implemen
         // The footer layout comes from index 0. If it is unset, the id is 0 and inflating it in
         // init fails, so the attribute is required.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.RequestMoreListView);
-        mBottomLayoutResId = array.getResourceId(0, 0);
+        mBottomLayoutResId = array.getResourceId(R.styleable.RequestMoreListView_rml_footerLayout, 0);
         array.recycle();
     }
 

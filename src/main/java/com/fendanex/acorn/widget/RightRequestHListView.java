@@ -68,7 +68,7 @@ public class RightRequestHListView extends HListView implements AbsHListView.OnS
 
     public void initAttrs(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RequestMoreListView);
-        layoutResId = a.getResourceId(0, 0);
+        layoutResId = a.getResourceId(R.styleable.RequestMoreListView_rml_footerLayout, 0);
         a.recycle();
     }
 

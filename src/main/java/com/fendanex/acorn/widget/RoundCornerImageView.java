@@ -49,8 +49,8 @@ public class RoundCornerImageView extends ImageView {
 
         // Indices follow the attribute order of R.styleable.RoundCornerImageView; the corner
         // radius defaults to 0.
-        mRoundPixels = a.getDimensionPixelSize(1, 0);
-        mNeedCircular = a.getBoolean(0, false);
+        mRoundPixels = a.getDimensionPixelSize(R.styleable.RoundCornerImageView_rci_roundPixels, 0);
+        mNeedCircular = a.getBoolean(R.styleable.RoundCornerImageView_rci_circular, false);
 
         a.recycle();
 

@@ -30,7 +30,7 @@ public class RoundLinearLayout extends LinearLayout {
   public RoundLinearLayout(Context context, AttributeSet attrs, int defStyle ) {
     super( context,attrs,defStyle );
     TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.RoundLinearLayout);
-    roundLayoutRadius = ta.getDimensionPixelSize(0,(int)roundLayoutRadius);
+    roundLayoutRadius = ta.getDimensionPixelSize(R.styleable.RoundLinearLayout_rll_radius,(int)roundLayoutRadius);
     ta.recycle();
     init();
 

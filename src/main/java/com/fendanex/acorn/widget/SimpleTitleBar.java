@@ -49,39 +49,39 @@ public class SimpleTitleBar extends RelativeLayout {
         // Reading through the theme with defStyle lets a style supply values the XML leaves out.
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleTitleBar, defStyle, 0);
 
-        ta.getText(0);
+        ta.getText(R.styleable.SimpleTitleBar_stb_leftText);
         // The numbers passed to ta are positions in R.styleable.SimpleTitleBar and must match it:
         // 0–4 left, 5–8 title, 9–13 right.
-        int leftTextColor = ta.getColor(4, Color.BLACK);
+        int leftTextColor = ta.getColor(R.styleable.SimpleTitleBar_stb_leftTextColor, Color.BLACK);
         leftView.setTextColor(leftTextColor);
         float defaultTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.f, getResources().getDisplayMetrics());
-        float leftTextSize = ta.getDimension(1, defaultTextSize);
+        float leftTextSize = ta.getDimension(R.styleable.SimpleTitleBar_stb_leftTextSize, defaultTextSize);
         leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
-        int leftViewBackground = ta.getColor(2, Color.TRANSPARENT);
+        int leftViewBackground = ta.getColor(R.styleable.SimpleTitleBar_stb_leftBackground, Color.TRANSPARENT);
         leftView.setBackgroundColor(leftViewBackground);
-        int resid = ta.getResourceId(3, 0);
+        int resid = ta.getResourceId(R.styleable.SimpleTitleBar_stb_leftDrawable, 0);
         Drawable leftDrawable = resid != 0 ? getContext().getResources().getDrawable(resid) : null;
         leftView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
 
-        CharSequence rightText = ta.getText(9);
+        CharSequence rightText = ta.getText(R.styleable.SimpleTitleBar_stb_rightText);
         this.rightView.setText(rightText);
-        int rightTextColor = ta.getColor(11, Color.BLACK);
+        int rightTextColor = ta.getColor(R.styleable.SimpleTitleBar_stb_rightTextColor, Color.BLACK);
         this.rightView.setTextColor(rightTextColor);
-        float rightTextSize = ta.getDimension(10, defaultTextSize);
+        float rightTextSize = ta.getDimension(R.styleable.SimpleTitleBar_stb_rightTextSize, defaultTextSize);
         this.rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
-        int rightViewBackground = ta.getColor(13, Color.TRANSPARENT);
+        int rightViewBackground = ta.getColor(R.styleable.SimpleTitleBar_stb_rightBackground, Color.TRANSPARENT);
         this.rightView.setBackgroundColor(rightViewBackground);
         Drawable rightDrawable = getContext().getResources().getDrawable(R.drawable.icon_title_right);
         this.rightView.setCompoundDrawablesWithIntrinsicBounds(rightDrawable, null, null, null);
-        this.rightImageView.setImageDrawable(ta.getDrawable(12));
+        this.rightImageView.setImageDrawable(ta.getDrawable(R.styleable.SimpleTitleBar_stb_rightDrawable));
 
-        CharSequence titleText = ta.getText(5);
+        CharSequence titleText = ta.getText(R.styleable.SimpleTitleBar_stb_titleText);
         this.titleView.setText(titleText);
-        int titleTextColor = ta.getColor(6, Color.BLACK);
+        int titleTextColor = ta.getColor(R.styleable.SimpleTitleBar_stb_titleTextColor, Color.BLACK);
         this.titleView.setTextColor(titleTextColor);
-        float titleTextSize = ta.getDimension(7, defaultTextSize);
+        float titleTextSize = ta.getDimension(R.styleable.SimpleTitleBar_stb_titleTextSize, defaultTextSize);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
-        int titleViewBackground = ta.getColor(8, Color.TRANSPARENT);
+        int titleViewBackground = ta.getColor(R.styleable.SimpleTitleBar_stb_titleBackground, Color.TRANSPARENT);
         this.titleView.setBackgroundColor(titleViewBackground);
 
         // recycle only after every read; ta must not be used afterwards.

@@ -46,9 +46,9 @@ public abstract class SimulateDialog extends FrameLayout {
 
         // Indices follow the order of attributes in R.styleable.SimulateDialog. The layout
         // attribute is required, because -1 is not a valid layout.
-        int resourceId = a.getResourceId(1, -1);
+        int resourceId = a.getResourceId(R.styleable.SimulateDialog_sd_layout, -1);
         // The duration defaults to 0 when the attribute is absent.
-        mDuration = a.getInt(0, 0);
+        mDuration = a.getInt(R.styleable.SimulateDialog_sd_duration, 0);
 
         a.recycle();
 

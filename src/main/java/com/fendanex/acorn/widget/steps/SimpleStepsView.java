@@ -78,14 +78,14 @@ public class SimpleStepsView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SimpleStepsView, defStyleAttr, 0);
         // Attributes are read by index, which must match each attribute's position in
         // R.styleable.SimpleStepsView.
-        space = ta.getDimensionPixelSize(3, SPACE);
-        int drawableID = ta.getResourceId(2, R.drawable.icon_arrow_desc);
+        space = ta.getDimensionPixelSize(R.styleable.SimpleStepsView_ssv_space, SPACE);
+        int drawableID = ta.getResourceId(R.styleable.SimpleStepsView_ssv_arrowDrawable, R.drawable.icon_arrow_desc);
         mDrawable = BitmapFactory.decodeResource(getResources(), drawableID);
-        mViewHeight = ta.getDimensionPixelSize(1, MLApplication.getInstance().dp2px(80));
-        int textSize = ta.getDimensionPixelSize(6, MLApplication.getInstance().dp2px(20));
-        mTextColor = ta.getColor(5, getResources().getColor(R.color.font_dark_gray));
-        mTextCompleteColor = ta.getColor(0, getResources().getColor(R.color.text_confirm));
-        boolean fakeBoldText = ta.getBoolean(4, false);
+        mViewHeight = ta.getDimensionPixelSize(R.styleable.SimpleStepsView_ssv_viewHeight, MLApplication.getInstance().dp2px(80));
+        int textSize = ta.getDimensionPixelSize(R.styleable.SimpleStepsView_ssv_textSize, MLApplication.getInstance().dp2px(20));
+        mTextColor = ta.getColor(R.styleable.SimpleStepsView_ssv_textColor, getResources().getColor(R.color.font_dark_gray));
+        mTextCompleteColor = ta.getColor(R.styleable.SimpleStepsView_ssv_completeTextColor, getResources().getColor(R.color.text_confirm));
+        boolean fakeBoldText = ta.getBoolean(R.styleable.SimpleStepsView_ssv_fakeBoldText, false);
         ta.recycle();
         
         mTextPaint = new TextPaint();

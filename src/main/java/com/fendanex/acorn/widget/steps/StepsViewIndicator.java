@@ -82,17 +82,17 @@ public abstract class StepsViewIndicator extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StepsViewIndicator);
-        lineColorUndo = ta.getColor(6, getResources().getColor(R.color.rgb_238_238_238));
-        lineColorCurrent = ta.getColor(5, getResources().getColor(R.color.hex_D8F2EC));
-        lineColorCompleted = ta.getColor(5, getResources().getColor(R.color.hex_D8F2EC));
-        textColorUndo = ta.getColor(10, getResources().getColor(R.color.text_decoration_info_condition));
-        textColorCurrent = ta.getColor(9, getResources().getColor(R.color.text_confirm));
-        textColorCompleted = ta.getColor(8, getResources().getColor(R.color.text_confirm));
-        drawableUndo = ta.getResourceId(4, R.drawable.steps_undo_default);
-        drawableCurrent = ta.getResourceId(1, R.drawable.step_current_green);
-        drawableCompleted = ta.getResourceId(0, R.drawable.step_current_green);
-        drawableLastUndo = ta.getResourceId(3, R.drawable.steps_completed_default);
-        drawableLastCompleted = ta.getResourceId(2, R.drawable.steps_completed_green);
+        lineColorUndo = ta.getColor(R.styleable.StepsViewIndicator_svi_lineColorUndo, getResources().getColor(R.color.rgb_238_238_238));
+        lineColorCurrent = ta.getColor(R.styleable.StepsViewIndicator_svi_lineColorCompleted, getResources().getColor(R.color.hex_D8F2EC));
+        lineColorCompleted = ta.getColor(R.styleable.StepsViewIndicator_svi_lineColorCompleted, getResources().getColor(R.color.hex_D8F2EC));
+        textColorUndo = ta.getColor(R.styleable.StepsViewIndicator_svi_textColorUndo, getResources().getColor(R.color.text_decoration_info_condition));
+        textColorCurrent = ta.getColor(R.styleable.StepsViewIndicator_svi_textColorCurrent, getResources().getColor(R.color.text_confirm));
+        textColorCompleted = ta.getColor(R.styleable.StepsViewIndicator_svi_textColorCompleted, getResources().getColor(R.color.text_confirm));
+        drawableUndo = ta.getResourceId(R.styleable.StepsViewIndicator_svi_undoDrawable, R.drawable.steps_undo_default);
+        drawableCurrent = ta.getResourceId(R.styleable.StepsViewIndicator_svi_currentDrawable, R.drawable.step_current_green);
+        drawableCompleted = ta.getResourceId(R.styleable.StepsViewIndicator_svi_completedDrawable, R.drawable.step_current_green);
+        drawableLastUndo = ta.getResourceId(R.styleable.StepsViewIndicator_svi_lastUndoDrawable, R.drawable.steps_completed_default);
+        drawableLastCompleted = ta.getResourceId(R.styleable.StepsViewIndicator_svi_lastCompletedDrawable, R.drawable.steps_completed_green);
         // The line height fallback 2 is a raw pixel value; the text size falls back to 14 sp.
         lineHeight = (int) ta.getDimension(7, 2);
         textSize = ta.getDimension(11, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,

@@ -37,8 +37,8 @@ public abstract class AbsClassicFooterRefreshView<T extends IIndicator> extends 
           R.styleable.AbsClassicRefreshView, 0, 0);
       // Indexes 0 and 21 are positions within R.styleable.AbsClassicRefreshView, so reordering
       // that attribute set changes which values are read here.
-      mStyle = array.getInt(0, mStyle);
-      mDefaultFooterLayoutId = array.getResourceId(21,
+      mStyle = array.getInt(R.styleable.AbsClassicRefreshView_sr_style, mStyle);
+      mDefaultFooterLayoutId = array.getResourceId(R.styleable.AbsClassicRefreshView_sr_footerLayout,
           R.layout.ui_common_footer_progress_white_smooth);
       array.recycle();
     }
