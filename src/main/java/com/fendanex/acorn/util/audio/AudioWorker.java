@@ -132,7 +132,7 @@ public class AudioWorker {
                 httpConnection.connect();
                 // Any status other than 200 leaves the stream null, which onPostExecute reports as
                 // an error.
-                if (httpConnection.getResponseCode() != 200) {
+                if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 } else {
                     inputStream = httpConnection.getInputStream();
                     // The response is copied into the cache and replaced by a stream read back
