@@ -264,7 +264,7 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
     public void load(final PullDownView pullDownView, final int type) {
         // Only type 2 is handled: it resets to page 1 and refreshes. Other types are ignored and
         // leave loadType unchanged.
-        if (type == 2) {
+        if (type == PullDownView.LOAD_PULL_DOWN) {
 
             loadType = type;
             pageIndex = 1;

@@ -242,7 +242,7 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
     @Override
     public void load(PullDownView view, int code) {
         // Only code 2 triggers a refresh; other codes are ignored.
-        if (code == 2) {
+        if (code == PullDownView.LOAD_PULL_DOWN) {
 
             pendingRefreshCode = code;
             pageIndex = 1;

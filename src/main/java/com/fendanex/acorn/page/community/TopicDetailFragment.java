@@ -543,7 +543,7 @@ public class TopicDetailFragment extends FrontController.FrontStub implements Pu
 
     @Override
     public void load(PullDownView pullDownView, int action) {
-        if (action == 2) {
+        if (action == PullDownView.LOAD_PULL_DOWN) {
             pullState = action;
             // Only action 2 triggers a reload. It restarts from page 1 and replaces the list.
             page = 1;

@@ -240,7 +240,7 @@ public class ListWorkSiteFragment extends FrontController.FrontStub
 
     @Override public void load(PullDownView view, int direct) {
         // Only direction 2 reloads; any other direction is ignored.
-        if (direct == 2) {
+        if (direct == PullDownView.LOAD_PULL_DOWN) {
             pullState = direct;
             doRequest(new WorkSiteListRequest(userId));
         }

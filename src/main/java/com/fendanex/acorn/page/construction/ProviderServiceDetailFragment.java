@@ -728,7 +728,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
     @Override
     public void load(PullDownView view, int state) {
         // 下拉刷新
-        if (state == 2) {
+        if (state == PullDownView.LOAD_PULL_DOWN) {
             this.refreshState = state;
             this.pageIndex = 1;
             this.requestComments(true);

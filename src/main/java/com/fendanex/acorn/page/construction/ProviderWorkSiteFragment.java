@@ -191,7 +191,7 @@ public class ProviderWorkSiteFragment extends FrontController.FrontStub implemen
 
     @Override public void load(PullDownView view, int direct) {
         // Only direction 2 reloads; any other direction is ignored.
-        if (direct == 2) {
+        if (direct == PullDownView.LOAD_PULL_DOWN) {
             pullState = direct;
             requestWorkSites();
         }

@@ -2194,7 +2194,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     public void load(PullDownView view, int pullState) {
         // Only pull state 2 loads the next page. Without a loader, the pull is completed at once
         // so the indicator does not stay stuck.
-        if (pullState == 2) {
+        if (pullState == PullDownView.LOAD_PULL_DOWN) {
             this.mPullState = pullState;
             if (this.mDataLoader != null) {
                 this.mDataLoader.getNextDataFromNet();

@@ -421,7 +421,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
     /*刷新*/
     @Override
     public void load(PullDownView v, int state) {
-        if (state == 2) {
+        if (state == PullDownView.LOAD_PULL_DOWN) {
             pullDownState = state;
             refreshAll();
         }

@@ -195,7 +195,7 @@ public class ConstructionServiceFragment extends BaseStub
 	}
 
 	@Override public void load(PullDownView view, int direct) {
-		if (direct == 2) {
+		if (direct == PullDownView.LOAD_PULL_DOWN) {
 			pullState = direct;
 			loadConstructionData();
 		}

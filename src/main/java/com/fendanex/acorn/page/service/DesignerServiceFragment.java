@@ -205,7 +205,7 @@ public class DesignerServiceFragment extends BaseStub
     public void load(PullDownView view, int state) {
         // Only pull state 2 triggers a reload. It is stored so the response can complete that
         // pull.
-        if (state == 2) {
+        if (state == PullDownView.LOAD_PULL_DOWN) {
             this.pullDownState = state;
             loadDesignerList();
         }

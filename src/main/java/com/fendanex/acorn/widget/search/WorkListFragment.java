@@ -230,7 +230,7 @@ public class WorkListFragment extends FrontStub implements
     @Override
     public void load(PullDownView view, int mode) {
         // Only mode 2 starts a refresh; other modes are ignored.
-        if (mode == 2) {
+        if (mode == PullDownView.LOAD_PULL_DOWN) {
             mPullDownMode = mode;
             requestData(true);
         }

@@ -258,7 +258,7 @@ public class SearchAllFragment extends FrontController.FrontStub implements View
     public void load(PullDownView view, int mode) {
         // Only mode 2 triggers a refresh, and it is remembered so hideProgress can finish the
         // pull-down.
-        if(mode == 2) {
+        if(mode == PullDownView.LOAD_PULL_DOWN) {
             pendingRefreshMode = mode;
             dataCache.refreshAllCaseDataFromNet();
         }

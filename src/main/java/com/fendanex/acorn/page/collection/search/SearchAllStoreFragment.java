@@ -209,7 +209,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
 	@Override
 	public void load(PullDownView view, int mode) {
 		// Only mode 2 starts a reload. Other modes are ignored and pullMode stays -1.
-		if ( mode == 2 ) {
+		if ( mode == PullDownView.LOAD_PULL_DOWN ) {
 			pullMode = mode;
 			storeCache.searchStoreFromRemote(keyword);
 		}

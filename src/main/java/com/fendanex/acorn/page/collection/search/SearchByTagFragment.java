@@ -442,7 +442,7 @@ public class SearchByTagFragment extends FrontController.FrontStub
     public void load(PullDownView view, int loadType) {
         // Only load type 2 refreshes. It is kept in pendingPage so hideProgress can complete the
         // same load type.
-        if (loadType == 2) {
+        if (loadType == PullDownView.LOAD_PULL_DOWN) {
             pendingPage = loadType;
             dataLoader.refreshDataFromNetByTag(categoryId, styleIds, spaceIds, isWithProduct);
         }

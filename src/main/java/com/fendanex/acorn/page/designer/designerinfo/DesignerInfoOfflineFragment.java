@@ -876,7 +876,7 @@ public class DesignerInfoOfflineFragment extends BaseStub implements PullDownVie
     public void load(PullDownView view, int type) {
         // Only type 2 triggers a reload here. It restarts paging at 1 and asks for the list to be
         // replaced.
-        if (type == 2) {
+        if (type == PullDownView.LOAD_PULL_DOWN) {
             pendingRefreshType = type;
             pageIndex = 1;
             requestServiceList(true);

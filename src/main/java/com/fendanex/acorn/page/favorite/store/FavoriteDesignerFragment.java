@@ -220,7 +220,7 @@ public class FavoriteDesignerFragment extends FrontController.FrontStub  {
         @Override
         public void load(PullDownView view, int type) {
             // Only type 2 triggers a reload. refreshData then overwrites refreshState with 5.
-            if (type == 2) {
+            if (type == PullDownView.LOAD_PULL_DOWN) {
                 cursorId = -1;
                 refreshState = type;
                 refreshData();

@@ -60,7 +60,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
         @Override
         public void load(final PullDownView view, final int position) {
             // Only a pull at position 2 reloads; other positions are ignored.
-            if(position == 2){
+            if(position == PullDownView.LOAD_PULL_DOWN){
                 pendingPosition = position;
 
                 // 刷新数据

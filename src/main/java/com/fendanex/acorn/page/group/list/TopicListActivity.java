@@ -461,7 +461,7 @@ public class TopicListActivity extends BaseAct implements
     public void load(PullDownView view, int loadType) {
         // Only load type 2 triggers a fetch here. Type 5 from onActivityResult already fetches on
         // its own.
-        if (loadType == 2) {
+        if (loadType == PullDownView.LOAD_PULL_DOWN) {
             pendingLoadType = loadType;
             topicLoader.refreshFromNet(!tabBar.isTabAllSelected());
         }

@@ -102,7 +102,7 @@ public class BlackListActivity extends BaseAct
     @Override
     public void load(PullDownView view, int type) {
         // Only type 2 reloads the list; other types are ignored.
-        if (type == 2) {
+        if (type == PullDownView.LOAD_PULL_DOWN) {
             completeCount = type;
             refreshList();
         }

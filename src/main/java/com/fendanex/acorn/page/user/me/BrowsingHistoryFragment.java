@@ -296,7 +296,7 @@ public class BrowsingHistoryFragment extends FrontController.FrontStub implement
     @Override
     public void load(PullDownView view, int state) {
         // Only state 2 triggers a refresh, which restarts from page 1.
-        if (state == 2) {
+        if (state == PullDownView.LOAD_PULL_DOWN) {
             this.pullRefreshState = state;
             this.page = 1;
             requestHistory(true);

@@ -465,7 +465,7 @@ public class HomeWorkListFragment extends FrontController.FrontStub implements P
     @Override
     public void load(PullDownView view, int pullType) {
         // Only pull type 2 triggers a refresh; bottom pull is disabled in onViewCreated.
-        if (pullType == 2) {
+        if (pullType == PullDownView.LOAD_PULL_DOWN) {
             pendingPullType = pullType;
             requestCases(true);
         }

@@ -695,7 +695,7 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
   @Override
   public void load(PullDownView view, int type) {
     // Only type 2 from the pull-down view triggers a reload; other types are ignored.
-    if (type == 2) {
+    if (type == PullDownView.LOAD_PULL_DOWN) {
       loadingType = type;
       requestData();
     }

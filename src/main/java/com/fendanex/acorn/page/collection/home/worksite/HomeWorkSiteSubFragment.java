@@ -403,7 +403,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
     @Override
     public void load(PullDownView view, int loadType) {
         // Only load type 2 refreshes. Other types are ignored.
-        if (loadType == 2) {
+        if (loadType == PullDownView.LOAD_PULL_DOWN) {
             pendingLoadType = loadType;
             loadAds();
             refreshData();
@@ -422,7 +422,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
         // Marks a pull-down load as pending so hideProgress completes the spinner when the request
         // ends.
         pendingLoadType = 2;
-        pullDownView.load(2);
+        pullDownView.load(PullDownView.LOAD_PULL_DOWN);
         listView.setSelection(0);
 
         // Without a city only the loader's request is sent.

@@ -603,7 +603,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
     @Override
     public void load(PullDownView view, int direction) {
         // 下拉
-        if (direction == 2) {
+        if (direction == PullDownView.LOAD_PULL_DOWN) {
             // refresh
             loadingDirection = direction;
             page = 1;
