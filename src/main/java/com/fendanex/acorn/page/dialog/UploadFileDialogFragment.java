@@ -138,7 +138,7 @@ public class UploadFileDialogFragment extends BottomSheetDialogFragment implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both RESULT_OK and result code 1004 are treated as success. Any other code is ignored.
-        if (resultCode == Activity.RESULT_OK || resultCode == 1004) {
+        if (resultCode == Activity.RESULT_OK || resultCode == ImageGridActivity.RESULT_ITEMS) {
             if (requestCode == takePhotoId) {
                 File file = CameraUtil.getCameraPath(mParentAct, photoFileName);
                 if(selectClickListener != null) {

@@ -68,7 +68,7 @@ public class FavoriteImageChooseActivity extends BaseAct implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         adapter.notifyDataSetChanged();
         if (data != null) {
-            if (resultCode == 1005) {
+            if (resultCode == ImagePreviewActivity.RESULT_BACK) {
                 isOrigin = data.getBooleanExtra("isOrigin", false);
             } else if (data.getSerializableExtra("extra_result_items") != null) {
                 setResult(RESULT_OK, data);

@@ -163,7 +163,7 @@ public class AcornChatFooterBottom extends ChatFooterBottom {
      * ignored.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 101 && resultCode == 1004) {
+        if(requestCode == 101 && resultCode == ImageGridActivity.RESULT_ITEMS) {
             if(data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (int i = 0; i < images.size(); i++) {
