@@ -277,7 +277,7 @@ public class UploadFileControl {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result code of 1004 is accepted the same way as RESULT_OK; any other code ignores the
         // result.
-        if (android.app.Activity.RESULT_OK == resultCode || 1004 == resultCode) {
+        if (android.app.Activity.RESULT_OK == resultCode || ImageGridActivity.RESULT_ITEMS == resultCode) {
             int optionIndex = requestCode & MASK_ACTION;
             int action = requestCode & MASK_INDEX;
 
