@@ -73,7 +73,7 @@ public class FavoriteImageGroupAdapter extends BaseAdapter {
                     SearchImgEntity data = (SearchImgEntity) parent.getAdapter().getItem(position);
                     // Only type 1 images forward clicks. Other types are ignored.
                     switch (data.getType()) {
-                        case 1:
+                        case SearchImgEntity.TYPE_CASE:
                             if (listener != null) {
                                 // childItemPosition is the index within this group, not across all
                                 // favorites. The activity finds the image with indexOf instead.

@@ -65,7 +65,7 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
                 if (entity != null) {
                     // Only type 1 opens a case detail; taps on other types are ignored.
                     switch (entity.getType()) {
-                        case 1:
+                        case SearchImgEntity.TYPE_CASE:
                             jumpToSearchCaseDetail(entity.getCaseImgId());
                             break;
                         default:

@@ -98,7 +98,7 @@ public class FavoriteImageGroupAdapter extends BaseAdapter {
                     switch (entity.getType()){
                         // Only images of type 1 reach the listener. Taps on any other type are
                         // ignored.
-                        case 1:
+                        case SearchImgEntity.TYPE_CASE:
                             // listener is read when the tap happens, so one set after binding
                             // still receives taps.
                             if(listener!=null)listener.onItemClick(groupingPostion,postion,entity);

@@ -102,7 +102,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
                 SearchImgEntity entity = (SearchImgEntity) parent.getAdapter().getItem(position);
                 switch(entity.getType()) {
                     // case image
-                    case 1:
+                    case SearchImgEntity.TYPE_CASE:
                         // Returning when a case detail page is already on top keeps a quick double
                         // tap from stacking two detail pages.
                         if(FrontController.getInstance().getTopFrontStub() instanceof SearchCaseDetailFragment) {
@@ -114,7 +114,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
                         caseDetailFragment.setData(entity.getCaseImgId());
                         break;
                     // inspiration image
-                    case 2:
+                    case SearchImgEntity.TYPE_SPARK:
                         // Same guard as for case images, against the inspiration detail page.
                         if(FrontController.getInstance().getTopFrontStub() instanceof InspirationDetailFragment) {
                             return;
