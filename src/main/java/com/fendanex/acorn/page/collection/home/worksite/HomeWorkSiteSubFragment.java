@@ -421,7 +421,7 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
         }
         // Marks a pull-down load as pending so hideProgress completes the spinner when the request
         // ends.
-        pendingLoadType = 2;
+        pendingLoadType = PullDownView.LOAD_PULL_DOWN;
         pullDownView.load(PullDownView.LOAD_PULL_DOWN);
         listView.setSelection(0);
 
