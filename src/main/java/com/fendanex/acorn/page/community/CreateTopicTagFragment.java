@@ -3,6 +3,7 @@ package com.fendanex.acorn.page.community;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +23,11 @@ import com.fendanex.acorn.entity.RegionEntity;
 import com.fendanex.acorn.entity.community.TopicEntity;
 import com.fendanex.acorn.entity.community.TopicTagEntity;
 import com.fendanex.acorn.entity.community.TopicTagGroupEntity;
+import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
 import com.fendanex.acorn.widget.LoadingDialogFragment;
+import com.fendanex.acorn.util.ToastUtils;
 import com.dorvolio.gardatra.topicgroup.thrift.TTopicReq;
 import com.dorvolio.gardatra.topicgroup.thrift.TTopicTag;
 
@@ -62,7 +66,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
 
     /**
      * Maps each selected tag object to a single {groupPosition: tagPosition} entry, so removing
-     * the tag can re-enable its cell in the list. City tags added through $7 get no entry here.
+     * the tag can re-enable its cell in the list. City tags added through CityTagListener get no entry here.
      */
     private Map<TTopicTag, Map<Integer, Integer>> tagPositions;
 
@@ -88,10 +92,10 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
 
                     // With images, submission happens in two steps. The 2601 success result puts
                     // the returned URLs into topicReq and then calls submitTopic. Progress updates
-                    // go to the $4 handler.
+                    // go to the UploadProgressHandler.
                     uploadAction = new ImageUploadAction(selectImgPaths, 1);
                     uploadAction.setCancel(false);
-                    uploadAction.setUpdateHandler(new CreateTopicTagFragment$4(CreateTopicTagFragment.this));
+                    uploadAction.setUpdateHandler(new UploadProgressHandler(CreateTopicTagFragment.this));
                     doRequest(uploadAction, bundle);
                 } else {
                     submitTopic();
@@ -354,7 +358,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
     };
 
     /**
-     * Same chip-row rebuild as in the click handlers. The city callback in $7 uses it.
+     * Same chip-row rebuild as in the click handlers. The city callback in CityTagListener uses it.
      */
     void updateSelectedTagViews() {
         int size = selectedTags.size();
@@ -444,7 +448,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
 
         } else if (nRequestCode == 6002L) {
             // 6002: the region data opens the city selector, and the chosen city comes back
-            // through $7.
+            // through CityTagListener.
             if (response.data != null) {
                 RegionEntity regionEntity = (RegionEntity) response.data;
                 if (!(FrontController.getInstance().getTopFrontStub()
@@ -460,7 +464,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
                     fragment.setNeedResize(false);
                     fragment.setRegionData(regionEntity);
                     fragment.setAlpha(100);
-                    fragment.setSelectCityCallBack(new CreateTopicTagFragment$7(this), R.animator.right_side_exit);
+                    fragment.setSelectCityCallBack(new CityTagListener(this), R.animator.right_side_exit);
                 }
             }
 
@@ -512,4 +516,55 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
     }
 
 
+    /**
+     * Receives upload progress for the loading dialog. A "count" of 45 is shown as "45%".
+     */
+    static final class UploadProgressHandler extends Handler {
+        private CreateTopicTagFragment fragment;
+
+        UploadProgressHandler(CreateTopicTagFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final void handleMessage(Message message) {
+            super.handleMessage(message);
+            int count = message.getData().getInt("count");
+            this.fragment.loadingDialog.setLoadingText(String.format("%d%%",new Object[] { Integer.valueOf(count)}));
+        }
+    }
+
+    /**
+     * Turns the city chosen in the region selector into a tag with that city's id and name.
+     */
+    static final class CityTagListener implements FrontStubRegionSelectorFragment.SelectCityListener {
+        CityTagListener(CreateTopicTagFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        private CreateTopicTagFragment fragment;
+
+        public final Object setLastChoice() {
+            return null;
+        }
+
+
+        public final void onSelectCity(CityEntity cityEntity, String cityName) {
+            if (cityEntity != null) {
+                TTopicTag tag = new TTopicTag();
+                tag.setName(cityEntity.getName());
+                tag.setId(cityEntity.getId());
+                // Uses the same 9-tag limit as list tags. Duplicates are found through TTopicTag
+                // equality.
+                if (this.fragment.selectedTags.size() >= 9) {
+                    ToastUtils.showToast("最多只能添加9个标签");
+                } else if (this.fragment.selectedTags.contains(tag)) {
+                    ToastUtils.showToast("该标签已经添加过了");
+                } else {
+                    this.fragment.selectedTags.add(tag);
+                    this.fragment.updateSelectedTagViews();
+                }
+            }
+
+        }
+    }
 }
