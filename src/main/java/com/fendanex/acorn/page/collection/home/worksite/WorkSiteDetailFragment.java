@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.content.DialogInterface;
 
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -22,6 +23,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.chat.OppositeUserFragment;
 import com.fendanex.acorn.page.construction.ProviderServiceDetailFragment;
 import com.fendanex.acorn.page.login.LoginFragment;
+import com.fendanex.acorn.util.ToastUtils;
 
 public class WorkSiteDetailFragment extends FrontController.FrontStub {
     private WorkSiteEntity    workSite;
@@ -146,7 +148,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
             if (!UserSession.getInstance().isLoggedOnAccount()) {
                 final LoginFragment f = new LoginFragment();
                 f.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
-                f.setOnDismissListener(new WorkSiteDetailFragment$2(this, workSite));
+                f.setOnDismissListener(new LoginDismissListener(this, workSite));
 
             } else {
                 // Arguments are null, so the site reaches the new page only through initData on
@@ -367,5 +369,35 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
                     UserEventKeyType.click.toString(),
                     (int) designerEntity.getId());
         }
+    }
+
+    static final class LoginDismissListener
+      implements DialogInterface.OnDismissListener
+    {
+      private WorkSiteDetailFragment fragment;
+      private WorkSiteEntity workSite;
+
+      LoginDismissListener(WorkSiteDetailFragment fragment, WorkSiteEntity workSite)
+      {
+        this.fragment = fragment;
+        this.workSite = workSite;
+      }
+
+      /**
+       * Runs when the login dialog closes. If the user is still logged out, nothing happens. A
+       * designer gets a toast and the order button is hidden. Anyone else has the order retried with
+       * the same site.
+       */
+      public final void onDismiss(DialogInterface dialogInterface)
+      {
+        if (UserSession.getInstance().isLoggedOnAccount())
+          if (UserSession.getInstance().isDesigner())
+          {
+            ToastUtils.getCenterLargeToast(this.fragment.getActivity(), "当前用户不可预约看工地", 0).show();
+            this.fragment.updateOrderButtonVisibility();
+          }
+          else
+            this.fragment.openOrder(this.workSite);
+      }
     }
 }
