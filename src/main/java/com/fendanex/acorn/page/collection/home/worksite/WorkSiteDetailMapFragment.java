@@ -31,6 +31,7 @@ import com.fendanex.acorn.util.SystemUtils;
 import com.fendanex.acorn.util.ToastUtils;
 import com.fendanex.acorn.widget.FloatingMenu;
 import com.fendanex.acorn.widget.LoadingDialogFragment;
+import java.lang.ref.WeakReference;
 
 /**
  * Shows the work site and the user's position on a map, and offers navigation through an installed
@@ -247,7 +248,7 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
         }
         // Coordinates are requested as gcj02. showLoading is passed to the callback, so it
         // completes only a dialog shown by this call.
-        LocationUtil.getInstance().location(new WorkSiteDetailMapFragment$3(this, LocationUtil.getInstance(), showLoading),
+        LocationUtil.getInstance().location(new CurrentLocationListener(this, LocationUtil.getInstance(), showLoading),
                 LocationUtil.LocationListenerType.TYPE_SEARCH_COORDINATE, "gcj02");
     }
 
@@ -288,5 +289,69 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
     @Override
     public String getUmengPageName() {
         return "工地详情地图";
+    }
+
+    static final class CurrentLocationListener extends LocationUtil.LocationListenerAdapter
+    {
+      private boolean showLoading;
+      private final WeakReference<WorkSiteDetailMapFragment> fragmentRef;
+
+      CurrentLocationListener(WorkSiteDetailMapFragment fragment, LocationUtil locationUtil, boolean showLoading)
+      {
+        // LocationListenerAdapter holds the fragment only weakly.
+        super(fragment);
+        this.fragmentRef = new WeakReference<WorkSiteDetailMapFragment>(fragment);
+        this.showLoading = showLoading;
+      }
+
+      private WorkSiteDetailMapFragment liveFragment()
+      {
+        WorkSiteDetailMapFragment f = this.fragmentRef.get();
+        if (f == null || !f.isAdded() || f.getActivity() == null || f.getView() == null) {
+          return null;
+        }
+        return f;
+      }
+
+      public final void onReceiveCoordinate(double latitude, double longitude)
+      {
+        WorkSiteDetailMapFragment fragment = liveFragment();
+        if (fragment == null) {
+          return;
+        }
+        fragment.currentLat = latitude;
+        fragment.currentLng = longitude;
+        fragment.addMarker();
+        // The dialog is completed only if this request showed it.
+        if (this.showLoading)
+        {
+          fragment.loadingDialog.setCompleteText("定位成功");
+          fragment.loadingDialog.complete();
+        }
+      }
+
+      public final void onReceiveLocation(CityEntity city, String provinceAndCity)
+      {
+        // The stored city provides the region for the direction intent.
+        WorkSiteDetailMapFragment fragment = this.fragmentRef.get();
+        if (fragment == null) {
+          return;
+        }
+        fragment.city = city;
+      }
+
+      public final void onLocationFailed(String msg)
+      {
+        WorkSiteDetailMapFragment fragment = liveFragment();
+        if (fragment == null) {
+          return;
+        }
+        if (this.showLoading)
+        {
+          fragment.loadingDialog.setCompleteText("定位失败");
+          fragment.loadingDialog.complete();
+        }
+        ToastUtils.getCenterLargeToast(fragment.getActivity(), "定位失败,请打开GPS定位或者网络", 0).show();
+      }
     }
 }
