@@ -45,13 +45,18 @@ import com.fendanex.acorn.data.WorkSiteLoadCallback;
 import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.entity.WorkSiteEntity;
 import com.fendanex.acorn.entity.WorkSiteGroupEntity;
+import com.fendanex.acorn.event.UserEventKeyType;
+import com.fendanex.acorn.event.UserEventTracker;
+import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.FrontController.LaunchMode;
 import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
+import com.fendanex.acorn.page.city.FrontStubRegionSelectorFragment;
 import com.fendanex.acorn.util.BaiduMapUtil;
 import com.fendanex.acorn.util.SystemUtils;
 import com.fendanex.acorn.util.ToastUtils;
 import com.fendanex.acorn.widget.FloatingMenu;
+import com.fendanex.acorn.MLApplication;
 import com.fendanex.gardatra.facade.thrift.TCoordinateType;
 
 import java.util.ArrayList;
@@ -159,7 +164,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
         // The inactive icon is a one-time bitmap of markerIconView. It must exist before
         // addGroupMarkers runs further down and before any request result arrives.
         markerIcon = BitmapDescriptorFactory.fromView(markerIconView);
-        // Shown as "City-Address". The "-" is what WorkSiteMapFragment$8.setLastChoice checks for,
+        // Shown as "City-Address". The "-" is what CitySelectListener.setLastChoice checks for,
         // so keep this separator in step with it.
         if (cityEntity.getAddress() != null) {
             addressText.setText(cityEntity.getName() + "-" + cityEntity.getAddress());
@@ -519,7 +524,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
                 fragment.setIsForceChoice(false);
                 fragment.setNeedGPSHeader(true);
                 // 选择城市回调
-                fragment.setSelectCityCallBack(new WorkSiteMapFragment$8(WorkSiteMapFragment.this), R.string.go_back);
+                fragment.setSelectCityCallBack(new CitySelectListener(WorkSiteMapFragment.this), R.string.go_back);
             }
         }
     };
@@ -583,4 +588,54 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
             return false;
         }
     };
+
+    /**
+     * 选择城市后重新请求数据
+     */
+    static final class CitySelectListener implements FrontStubRegionSelectorFragment.SelectCityListener {
+        private WorkSiteMapFragment fragment;
+
+        CitySelectListener(WorkSiteMapFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onSelectCity(CityEntity city, String streetAddress) {
+            // The fields are written into the existing cityEntity, so the object handed to initData
+            // changes too.
+            fragment.cityEntity.setAddress(city.getAddress());
+            fragment.cityEntity.setPositions(city.getPositions());
+            fragment.cityEntity.setId(city.getId());
+            fragment.cityEntity.setName(city.getName());
+            // With a street address but no positions, only the city fields and tracking are updated.
+            if (streetAddress != null) {
+                if (fragment.cityEntity.getPositions() != null) {
+                    // positions[0] is the latitude and positions[1] is the longitude.
+                    fragment.latitude = fragment.cityEntity.getPositions()[0];
+                    fragment.longitude = fragment.cityEntity.getPositions()[1];
+                    fragment.addressText.setText(city.getName() + "-" + streetAddress);
+                    fragment.showCenterMarker();
+                    fragment.requestWorkSites();
+                    fragment.adapter.setNeedDistance(true);
+                }
+            } else {
+                fragment.addressText.setText(city.getName());
+                fragment.geoCoder.geocode(new GeoCodeOption().city(fragment.cityEntity.getName())
+                        .address(fragment.cityEntity.getName()));
+                fragment.adapter.setNeedDistance(false);
+            }
+            UserEventTracker.trace(MLApplication.token, UserEventType.work_site_city_select
+                    , UserEventKeyType.from.toString(), fragment.getUmengPageName(), fragment.cityEntity.getId());
+        }
+
+        @Override
+        public final Object setLastChoice() {
+            // The current city counts as the last choice only while the label shows no street address,
+            // which means no "-".
+            if (!fragment.addressText.getText().toString().contains("-")) {
+                return fragment.cityEntity;
+            }
+            return null;
+        }
+    }
 }
