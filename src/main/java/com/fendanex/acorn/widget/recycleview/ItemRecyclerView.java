@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.fendanex.acorn.page.designer.display.c.DetailAdapter;
+import com.fendanex.acorn.page.designer.display.DetailAdapter;
 
 /**
  * A list inside a list row that reports how it is slid: onBottom when it reached its end,

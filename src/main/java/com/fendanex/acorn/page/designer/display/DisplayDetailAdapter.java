@@ -16,9 +16,6 @@ import com.fendanex.acorn.entity.publichome.DisplayDetailEntity;
 import com.fendanex.acorn.entity.publichome.ItemCatalogEntity;
 import com.fendanex.acorn.entity.publichome.ItemCoverEntity;
 import com.fendanex.acorn.entity.publichome.ItemDetailEntity;
-import com.fendanex.acorn.page.designer.display.a.CatalogAdapter;
-import com.fendanex.acorn.page.designer.display.b.CoverAdapter;
-import com.fendanex.acorn.page.designer.display.c.DetailAdapter;
 import com.fendanex.acorn.widget.recycleview.ItemRecyclerView;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.fendanex.acorn.page.designer.display.a;
+package com.fendanex.acorn.page.designer.display;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;

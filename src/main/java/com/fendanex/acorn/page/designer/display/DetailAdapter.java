@@ -1,4 +1,4 @@
-package com.fendanex.acorn.page.designer.display.c;
+package com.fendanex.acorn.page.designer.display;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -18,7 +18,6 @@ import com.fendanex.acorn.entity.home.HomeRequirePublicMessageContentEntity;
 import com.fendanex.acorn.entity.publichome.ItemDetailEntity;
 import com.fendanex.acorn.image.CustomDisplayConfig;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
-import com.fendanex.acorn.page.designer.display.DisplayDetailAdapter;
 import com.fendanex.acorn.thrift.THomeRequireMessageContentType;
 import com.fendanex.acorn.util.StringUtils;
 import com.fendanex.acorn.util.SystemUtils;

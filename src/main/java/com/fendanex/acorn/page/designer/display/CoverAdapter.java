@@ -1,4 +1,4 @@
-package com.fendanex.acorn.page.designer.display.b;
+package com.fendanex.acorn.page.designer.display;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,7 +12,6 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.home.HomeRequirePublicEntity;
 import com.fendanex.acorn.entity.home.HomeRequirePublicJoinerEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
-import com.fendanex.acorn.page.designer.display.DisplayDetailAdapter;
 import com.fendanex.acorn.thrift.THomeRequireJoinerType;
 
 import java.text.SimpleDateFormat;
