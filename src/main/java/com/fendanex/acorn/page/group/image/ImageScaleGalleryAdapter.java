@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.azu.bitmapworker.core.BitmapWorker;
-import com.c.a.c.a_2;
-import com.c.a.c.b_2;
+import com.c.a.c.Device;
+import com.c.a.c.DeviceInfo;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.ImageInfoEntity;
@@ -173,7 +173,7 @@ public class ImageScaleGalleryAdapter extends PagerAdapter {
 
         // 设备标识，取不到时返回默认值
         public static String getUtdid(Context context) {
-            a_2 device = b_2.getDevice(context);
+            Device device = DeviceInfo.getDevice(context);
             return device != null && !StringUtils.isEmpty(device.getUtdid()) ? device.getUtdid()
                     : "ffffffffffffffffffffffff";
         }
