@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.diegocarloslima.byakugallery.lib.c;
+import com.diegocarloslima.byakugallery.lib.StatusBarHelper;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.CaseEntity;
@@ -20,7 +20,7 @@ import com.fendanex.acorn.page.detail.CaseDetailFragment;
 import com.fendanex.acorn.page.detail.CaseImagePagerBase;
 
 /**
- * Case detail variant that switches status bar icon darkness through c.setStatusBarDarkIcon. It
+ * Case detail variant that switches status bar icon darkness through StatusBarHelper.setStatusBarDarkIcon. It
  * also switches MainActivity's status bar tint between transparent and the case background color.
  */
 public class CaseDetailFragment4MZ extends CaseDetailFragment {
@@ -46,9 +46,9 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
         // Only the last two positions change the icons. Earlier pages keep whatever the last call
         // set, so paging back from the final page to the one before restores light icons.
         if (position == imageAdapter.getCount() - 2) {
-            c.setStatusBarDarkIcon(getActivity().getWindow(), false);
+            StatusBarHelper.setStatusBarDarkIcon(getActivity().getWindow(), false);
         } else if (position == imageAdapter.getCount() - 1) {
-            c.setStatusBarDarkIcon(getActivity().getWindow(), true);
+            StatusBarHelper.setStatusBarDarkIcon(getActivity().getWindow(), true);
         }
 
     }
@@ -76,7 +76,7 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
         }
 
         setHasOptionsMenu(true);
-        c.setStatusBarDarkIcon(getActivity().getWindow(), false);
+        StatusBarHelper.setStatusBarDarkIcon(getActivity().getWindow(), false);
 
         statusBarTintColor = getResources().getColor(R.color.case_detail_bg);
 
@@ -123,7 +123,7 @@ public class CaseDetailFragment4MZ extends CaseDetailFragment {
         public void onSlideOver(boolean over) {
             // over=true gives dark icons on the case background tint. over=false gives light icons
             // on a transparent bar.
-            c.setStatusBarDarkIcon(getActivity().getWindow(), over);
+            StatusBarHelper.setStatusBarDarkIcon(getActivity().getWindow(), over);
             mainActivity.setStatusBarTintColor(over ? statusBarTintColor : Color.TRANSPARENT);
         }
     };

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.diegocarloslima.byakugallery.lib.c;
+import com.diegocarloslima.byakugallery.lib.StatusBarHelper;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.action.CreateCommentRequest;
 import com.fendanex.acorn.data.CommentHelper;
@@ -137,7 +137,7 @@ public class CommentActivity extends BaseAct {
     protected final void initViews() {
         findViewById(R.id.back).setVisibility(View.GONE);
         findViewById(R.id.submit).setVisibility(View.GONE);
-        c.setStatusBarDarkIcon(getWindow(), true);
+        StatusBarHelper.setStatusBarDarkIcon(getWindow(), true);
         SmartBarController.fitTitleHeight(this, findViewById(R.id.title));
         // Bottom padding equals the SmartBar height so the content stays above it.
         findViewById(R.id.comment_root).setPadding(0, 0, 0, SmartBarUtils.getSmartBarHeight(this, this.getActionBar())); //mz SmartBar padding

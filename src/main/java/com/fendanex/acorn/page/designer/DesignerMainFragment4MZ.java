@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.diegocarloslima.byakugallery.lib.c;
+import com.diegocarloslima.byakugallery.lib.StatusBarHelper;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
@@ -93,7 +93,7 @@ public class DesignerMainFragment4MZ extends DesignerMainFragment {
             // The options menu and status bar tint are enabled only with a translucent status bar.
             // hostActivity must be a MainActivity.
             setHasOptionsMenu(true);
-            c.setStatusBarDarkIcon(mParentAct.getWindow(), true);
+            StatusBarHelper.setStatusBarDarkIcon(mParentAct.getWindow(), true);
             ((MainActivity) mParentAct).setStatusBarTintColor(mParentAct.getResources().getColor(R.color.status_bar_tint));
         }
     }

@@ -290,13 +290,13 @@ public class ProductDetailActivity extends BaseAct {
     private ImageWorker mWorker;
 
     protected final void setupSystemBar() {
-        com.diegocarloslima.byakugallery.lib.c.setImmersedWindow(getWindow(), true);
+        com.diegocarloslima.byakugallery.lib.StatusBarHelper.setImmersedWindow(getWindow(), true);
 
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setNavigationBarTintEnabled(true);
 
-        com.diegocarloslima.byakugallery.lib.c.setStatusBarDarkIcon(getWindow(), true);
+        com.diegocarloslima.byakugallery.lib.StatusBarHelper.setStatusBarDarkIcon(getWindow(), true);
         tintManager.setTintColor(getResources().getColor(R.color.top_bar_bg));
 
         findViewById(R.id.back_button).setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.common.ui.util.ActionBarUtils;
-import com.diegocarloslima.byakugallery.lib.c;
+import com.diegocarloslima.byakugallery.lib.StatusBarHelper;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -75,13 +75,13 @@ public class QuotationDetailActivity extends BaseAct {
     }
     
     protected final void initSystemBar() {
-        c.setImmersedWindow(getWindow(), true);
+        StatusBarHelper.setImmersedWindow(getWindow(), true);
         SystemBarTintManager manager = new SystemBarTintManager(this);
 
         manager.setStatusBarTintEnabled(true);
         manager.setNavigationBarTintEnabled(true);
 
-        c.setStatusBarDarkIcon(getWindow(), true);
+        StatusBarHelper.setStatusBarDarkIcon(getWindow(), true);
 
         manager.setTintColor(getResources().getColor(R.color.status_bar_tint));
 

@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseAct {
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);
 		tintManager.setStatusBarTintEnabled(true);
 		tintManager.setStatusBarTintColor(getResources().getColor(R.color.theme_red));
-		com.diegocarloslima.byakugallery.lib.c.setStatusBarDarkIcon(getWindow(), true);
+		com.diegocarloslima.byakugallery.lib.StatusBarHelper.setStatusBarDarkIcon(getWindow(), true);
 		findViewById(R.id.btn_close).setVisibility(View.GONE);
 		findViewById(R.id.ll_top).setPadding(0, 0, 0, SmartBarUtils.getSmartBarHeight(this, this.getActionBar()));
 	}

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
-import com.diegocarloslima.byakugallery.lib.c;
+import com.diegocarloslima.byakugallery.lib.StatusBarHelper;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.UpdateUserBasicAction;
@@ -118,7 +118,7 @@ public class NicknameSetterActivity extends BaseAct {
 
     protected final void initViews() {
         SmartBarController.fitTitleHeight(this, findViewById(R.id.title_box));
-        c.setStatusBarDarkIcon(getWindow(), true);
+        StatusBarHelper.setStatusBarDarkIcon(getWindow(), true);
         // The in-layout buttons are hidden, so saving goes through the options menu item
         // action_save.
         findViewById(R.id.button_cancel).setVisibility(View.GONE);

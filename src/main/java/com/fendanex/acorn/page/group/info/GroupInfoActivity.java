@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.chonwhite.httpoperation.HttpResponse;
 import com.smartbar.support.util.SmartBarUtils;
-import com.diegocarloslima.byakugallery.lib.c;
+import com.diegocarloslima.byakugallery.lib.StatusBarHelper;
 import com.fendanex.acorn.BaseAct;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
@@ -119,7 +119,7 @@ public class GroupInfoActivity extends BaseAct {
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintColor(getResources().getColor(R.color.dark_yellow_480));
-        c.setStatusBarDarkIcon(getWindow(), true);
+        StatusBarHelper.setStatusBarDarkIcon(getWindow(), true);
         findViewById(R.id.btn_back).setVisibility(View.GONE);
         // The top padding clears the status bar, and the bottom padding leaves room for the
         // SmartBar height.

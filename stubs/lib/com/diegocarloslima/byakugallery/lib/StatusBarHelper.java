@@ -1,6 +1,7 @@
 // Stand-in for a status-bar helper the app bundled under the obfuscated name
-// com.diegocarloslima.byakugallery.lib.c (no published artifact): dark status-bar icons and a
-// translucent (immersed) status bar, through the framework's window flags.
+// com.diegocarloslima.byakugallery.lib.c (no published artifact), here named StatusBarHelper for
+// what it does: dark status-bar icons and a translucent (immersed) status bar, through the
+// framework's window flags.
 package com.diegocarloslima.byakugallery.lib;
 
 import android.os.Build;
@@ -8,8 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class c {
-    private c() {
+public final class StatusBarHelper {
+    private StatusBarHelper() {
     }
 
     public static void setStatusBarDarkIcon(Window window, boolean dark) {
