@@ -6,7 +6,7 @@ import com.fendanex.acorn.entity.StoreEntity;
 /**
  * The old store page's works request: all works of the store (2011), kept in its cache.
  */
-public class ShopDataRequest extends StoreDetailAction2 {
+public class ShopDataRequest extends StoreWorksAction {
 
     public ShopDataRequest(RequestHelper cache, StoreEntity store) {
         super(cache, store);

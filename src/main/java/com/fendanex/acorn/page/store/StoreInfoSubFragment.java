@@ -28,7 +28,7 @@ import com.fendanex.acorn.action.StoreCommentCountAction;
 import com.fendanex.acorn.action.StoreInspirationCountAction;
 import com.fendanex.acorn.action.store.StoreMemberListAction;
 import com.fendanex.acorn.action.UnfavoriteDesignerAction;
-import com.fendanex.acorn.action.StoreDetailAction2;
+import com.fendanex.acorn.action.StoreWorksAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.inspiration.InspirationImage;
@@ -234,7 +234,7 @@ public class StoreInfoSubFragment extends BaseStub {
      */
     private void requestData() {
         if (storeLoader != null) {
-            doRequest(new StoreDetailAction2(detailCache, store));
+            doRequest(new StoreWorksAction(detailCache, store));
             doRequest(new StoreInspirationCountAction(store.getId()));
             doRequest(new StoreMemberListAction((int) store.getContactUserId(), 1, 3));
             doRequest(new StoreCaseListAction(store.getId(), 1, 200));

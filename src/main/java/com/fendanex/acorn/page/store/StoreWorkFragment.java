@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.action.StoreDetailAction2;
+import com.fendanex.acorn.action.StoreWorksAction;
 import com.fendanex.acorn.data.RequestHelper;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.StoreEntity;
@@ -78,7 +78,7 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 	 */
 	public void initStore(StoreEntity store) {
 		this.store = store;
-		doRequest(new StoreDetailAction2(requestHelper, this.store));
+		doRequest(new StoreWorksAction(requestHelper, this.store));
 	}
 
 	private View.OnClickListener	retryClickListener	= new View.OnClickListener() {

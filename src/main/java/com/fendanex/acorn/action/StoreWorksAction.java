@@ -20,11 +20,11 @@ import java.util.List;
  * Loads all works of a store (its designer's cases, newest first); the list goes in the second
  * slot (2011). The works are kept in the given cache, which answers when the network fails.
  */
-public class StoreDetailAction2 extends ContentFacadeOperation {
+public class StoreWorksAction extends ContentFacadeOperation {
     private final RequestHelper cache;
     private final StoreEntity store;
 
-    public StoreDetailAction2(RequestHelper cache, StoreEntity store) {
+    public StoreWorksAction(RequestHelper cache, StoreEntity store) {
         this.cache = cache;
         this.store = store;
     }
