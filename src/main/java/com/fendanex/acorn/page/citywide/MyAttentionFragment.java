@@ -16,7 +16,7 @@ import com.fendanex.acorn.BaseStub;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.shop.FollowShopCategoryAction;
 import com.fendanex.acorn.action.shop.ShopCategoryListRequest;
-import com.fendanex.acorn.action.shop.ShopDynamicListRequest2;
+import com.fendanex.acorn.action.shop.FollowedShopDynamicListRequest;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.shop.ShopCategoryEntity;
 import com.fendanex.acorn.entity.shop.ShopCategoryFollowEntity;
@@ -486,12 +486,12 @@ public class MyAttentionFragment extends BaseStub{
 		if (refresh) {
 			pageIndex = 1;
 			bundle.putBoolean("key_refresh", true);
-			ShopDynamicListRequest2 action = new ShopDynamicListRequest2(currentCityId, categoryId, pageSize, pageIndex);
+			FollowedShopDynamicListRequest action = new FollowedShopDynamicListRequest(currentCityId, categoryId, pageSize, pageIndex);
 			doRequest(action, bundle);
 		} else {
 			pageIndex += 1;
 			bundle.putBoolean("key_refresh", false);
-			ShopDynamicListRequest2 action = new ShopDynamicListRequest2(currentCityId, categoryId, pageSize, pageIndex);
+			FollowedShopDynamicListRequest action = new FollowedShopDynamicListRequest(currentCityId, categoryId, pageSize, pageIndex);
 			doRequest(action, bundle);
 		}
 	}

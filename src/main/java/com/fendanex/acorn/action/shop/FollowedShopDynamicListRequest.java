@@ -19,14 +19,14 @@ import java.util.List;
  * or all followed ones for an id of 0 or below ("全部" is -1). The list comes back in
  * HttpResponse.list and whether a next page may exist in HttpResponse.data, under action id 6011.
  */
-public class ShopDynamicListRequest2 extends ShopFacadeOperation {
+public class FollowedShopDynamicListRequest extends ShopFacadeOperation {
 
     private final int cityId;
     private final long categoryId;
     private final int pageSize;
     private final int pageNo;
 
-    public ShopDynamicListRequest2(int cityId, long categoryId, int pageSize, int pageNo) {
+    public FollowedShopDynamicListRequest(int cityId, long categoryId, int pageSize, int pageNo) {
         this.cityId = cityId;
         this.categoryId = categoryId;
         this.pageSize = pageSize;
