@@ -25,7 +25,7 @@ import com.fendanex.acorn.entity.GrabMobileEntity;
 import com.fendanex.acorn.entity.RoomAreaTypeEntity;
 import com.fendanex.acorn.entity.RoomSpaceTypeEntity;
 import com.fendanex.acorn.entity.SearchHistoryEntity;
-import com.fendanex.acorn.entity.StoreEntity2;
+import com.fendanex.acorn.entity.LocalStoreEntity;
 
 import java.sql.SQLException;
 
@@ -64,7 +64,7 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, CityEntity.class);
             TableUtils.createTable(connectionSource, SearchHistoryEntity.class);
             TableUtils.createTable(connectionSource, ApiAccessStatusEntity.class);
-            TableUtils.createTable(connectionSource, StoreEntity2.class);
+            TableUtils.createTable(connectionSource, LocalStoreEntity.class);
             TableUtils.createTable(connectionSource, CollectCaseEntity.class);
             TableUtils.createTable(connectionSource, RoomSpaceTypeEntity.class);
             TableUtils.createTable(connectionSource, FollowedDesignerEntity.class);
@@ -96,7 +96,7 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 TableUtils.dropTable(connectionSource, RoomAreaTypeEntity.class, true);
                 TableUtils.dropTable(connectionSource, SearchHistoryEntity.class, true);
                 TableUtils.dropTable(connectionSource, ApiAccessStatusEntity.class, true);
-                TableUtils.dropTable(connectionSource, StoreEntity2.class, true);
+                TableUtils.dropTable(connectionSource, LocalStoreEntity.class, true);
                 TableUtils.dropTable(connectionSource, CollectCaseEntity.class, true);
                 TableUtils.dropTable(connectionSource, RoomSpaceTypeEntity.class, true);
                 TableUtils.dropTable(connectionSource, GrabMobileEntity.class, true);
@@ -114,7 +114,7 @@ public class AcornDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 TableUtils.createTableIfNotExists(connectionSource, CityEntity.class);
                 TableUtils.createTableIfNotExists(connectionSource, SearchHistoryEntity.class);
                 TableUtils.createTableIfNotExists(connectionSource, ApiAccessStatusEntity.class);
-                TableUtils.createTableIfNotExists(connectionSource, StoreEntity2.class);
+                TableUtils.createTableIfNotExists(connectionSource, LocalStoreEntity.class);
                 TableUtils.createTableIfNotExists(connectionSource, CollectCaseEntity.class);
                 TableUtils.createTableIfNotExists(connectionSource, RoomSpaceTypeEntity.class);
                 TableUtils.createTableIfNotExists(connectionSource, FollowedDesignerEntity.class);

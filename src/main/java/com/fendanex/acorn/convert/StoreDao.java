@@ -3,22 +3,22 @@ package com.fendanex.acorn.convert;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.support.DatabaseConnection;
-import com.fendanex.acorn.entity.StoreEntity2;
+import com.fendanex.acorn.entity.LocalStoreEntity;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores StoreEntity2 rows through the shared database helper.
+ * Stores LocalStoreEntity rows through the shared database helper.
  */
 public class StoreDao {
-    private Dao<StoreEntity2, Integer> storeDao;
+    private Dao<LocalStoreEntity, Integer> storeDao;
 
     public StoreDao() {
         AcornDatabaseHelper helper = AcornDatabaseHelper.getInstance();
         try {
-            storeDao = helper.getDao(StoreEntity2.class);
+            storeDao = helper.getDao(LocalStoreEntity.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -28,7 +28,7 @@ public class StoreDao {
      * Uses create, not createOrUpdate, so an existing id raises SQLException, which is only
      * printed.
      */
-    public void save(StoreEntity2 store) {
+    public void save(LocalStoreEntity store) {
         try {
             storeDao.create(store);
         } catch (SQLException e) {
@@ -40,13 +40,13 @@ public class StoreDao {
      * All inserts share one transaction. A null array throws NullPointerException from the loop,
      * which is not caught.
      */
-    public void save(StoreEntity2[] stores) {
+    public void save(LocalStoreEntity[] stores) {
         DatabaseConnection connection = null;
         try {
             connection = storeDao.startThreadConnection();
             storeDao.setAutoCommit(connection, false);
 
-            for (StoreEntity2 store : stores) {
+            for (LocalStoreEntity store : stores) {
                 storeDao.create(store);
             }
 
@@ -61,18 +61,18 @@ public class StoreDao {
     /**
      * Returns an empty list instead of null when the query fails.
      */
-    public List<StoreEntity2> findAll() {
-        List<StoreEntity2> stores = null;
+    public List<LocalStoreEntity> findAll() {
+        List<LocalStoreEntity> stores = null;
         try {
             stores = storeDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
-            stores = new ArrayList<StoreEntity2>();
+            stores = new ArrayList<LocalStoreEntity>();
         }
         return stores;
     }
 
-    public void delete(List<StoreEntity2> stores) {
+    public void delete(List<LocalStoreEntity> stores) {
         try {
             storeDao.delete(stores);
         } catch (SQLException e) {
@@ -81,7 +81,7 @@ public class StoreDao {
     }
 
     public void deleteAll() {
-        DeleteBuilder<StoreEntity2, Integer> db = storeDao.deleteBuilder();
+        DeleteBuilder<LocalStoreEntity, Integer> db = storeDao.deleteBuilder();
         try {
             db.delete();
         } catch (SQLException e) {

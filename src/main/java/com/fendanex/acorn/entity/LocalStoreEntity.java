@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * 本地保存的店铺（本地表 store_entity）。
  */
 @DatabaseTable(tableName = "store_entity")
-public class StoreEntity2 {
+public class LocalStoreEntity {
 
     @DatabaseField(columnName = "id", generatedId = true)
     private int id;
@@ -16,6 +16,6 @@ public class StoreEntity2 {
     @DatabaseField(columnName = "title")
     private String title;
 
-    public StoreEntity2() {
+    public LocalStoreEntity() {
     }
 }
