@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J83's browsing history deletes (8020): by time it drops only the records last seen more than 30
+ * The browsing history deletes (8020): by time it drops only the records last seen more than 30
  * days before that time; by record id it drops just that record; with neither it clears them all.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * J27 from the start: a session of the messages page opens the chat with the designer; a text sent
+ * From the start: a session of the messages page opens the chat with the designer; a text sent
  * there shows in the chat, and the messages page, reloaded from the server, shows it as the
  * session's last message.
  */
@@ -69,7 +69,7 @@ public class OppositeUserFragmentTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J27: a chat longer than one page; pulling at the top shows the older messages, each once. */
+    /** A chat longer than one page; pulling at the top shows the older messages, each once. */
     @Test
     public void pullShowsOlderMessagesOnce() throws Exception {
         for (long i = 0; i < 25; i++) { // older than the seeded messages of the chat
@@ -94,7 +94,7 @@ public class OppositeUserFragmentTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J27: the push of a message the user just sent (as the IM relays it) does not show it twice. */
+    /** The push of a message the user just sent (as the IM relays it) does not show it twice. */
     @Test
     public void pushOfSentMessageShowsItOnce() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");

@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import stubs.server.StubServer;
 
-/** J61 from the start: picking a district in the city tab's region filter narrows the shop list to it. */
+/** From the start: picking a district in the city tab's region filter narrows the shop list to it. */
 @RunWith(RobolectricTestRunner.class)
 public class CityRegionFilterTest extends AppJobTest {
 

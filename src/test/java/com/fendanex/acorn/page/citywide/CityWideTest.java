@@ -64,7 +64,7 @@ public class CityWideTest extends AppJobTest {
         view.performClick();
     }
 
-    /** J61: the city's shops with their latest post; a shop's mall opens the mall page, a shop its page. */
+    /** The city's shops with their latest post; a shop's mall opens the mall page, a shop its page. */
     @Test
     public void cityTabListsTheCitysShops() throws Exception {
         View tab = cityTab(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -92,7 +92,7 @@ public class CityWideTest extends AppJobTest {
         assertNotNull(find(cityTab(activity), "New oak tables in store."));
     }
 
-    /** J63: the shop page lists the shop's items with their prices. */
+    /** The shop page lists the shop's items with their prices. */
     @Test
     public void shopPageListsItsItems() throws Exception {
         tap(find(cityTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "Oak Furniture"));
@@ -102,7 +102,7 @@ public class CityWideTest extends AppJobTest {
         assertNotNull(find(shop, "¥3299/张"));
     }
 
-    /** J65: a logged-in user opens an item of the shop and favourites it; the item page shows it kept. */
+    /** A logged-in user opens an item of the shop and favourites it; the item page shows it kept. */
     @Test
     public void itemFavouriteIsKept() throws Exception {
         tap(find(cityTab(startAndLogIn("13800000001", "123456")), "Oak Furniture"));
@@ -120,7 +120,7 @@ public class CityWideTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J65: the item page shows the item; its ask button lists the shop's professionals, and one opens a chat. */
+    /** The item page shows the item; its ask button lists the shop's professionals, and one opens a chat. */
     @Test
     public void itemAskListsTheShopsProsAndOpensAChat() throws Exception {
         tap(find(cityTab(startAndLogIn("13800000001", "123456")), "Oak Furniture"));
@@ -138,7 +138,7 @@ public class CityWideTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J64: a logged-in user opens a shop's post from the city tab, likes it and comments on it. */
+    /** A logged-in user opens a shop's post from the city tab, likes it and comments on it. */
     @Test
     public void postTakesLikeAndComment() throws Exception {
         tap(find(cityTab(startAndLogIn("13800000001", "123456")), "New oak tables in store."));
@@ -158,7 +158,7 @@ public class CityWideTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J88: a banner of the mall page opens its web page in the app's browser page. */
+    /** A banner of the mall page opens its web page in the app's browser page. */
     @Test
     public void mallBannerOpensItsWebPage() throws Exception {
         tap(find(cityTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "Haidian Mall"));
@@ -170,7 +170,7 @@ public class CityWideTest extends AppJobTest {
         assertEquals("http://www.service.example/mall/71/1", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J89: a photo of a shop's post in the city tab opens the full-screen gallery at that photo. */
+    /** A photo of a shop's post in the city tab opens the full-screen gallery at that photo. */
     @Test
     public void postPhotoOpensTheGallery() throws Exception {
         View tab = cityTab(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -181,7 +181,7 @@ public class CityWideTest extends AppJobTest {
         assertEquals(1, photos.getSelectedItemPosition()); // the tapped (second) photo
     }
 
-    /** J61: a load-more that fails (the network is gone) is asked again by the next pull, so the next page of shops comes. */
+    /** A load-more that fails (the network is gone) is asked again by the next pull, so the next page of shops comes. */
     @Test
     public void nextPageOfShopsComesAfterAFailedLoadMore() throws Exception {
         addShops(); // Oak Furniture and 20 more shops: two pages
@@ -204,7 +204,7 @@ public class CityWideTest extends AppJobTest {
         }
     }
 
-    /** J63: on the shop page a load-more of items that fails (the network is gone) is asked again by the next pull. */
+    /** On the shop page a load-more of items that fails (the network is gone) is asked again by the next pull. */
     @Test
     public void nextPageOfItemsComesAfterAFailedLoadMore() throws Exception {
         addItems(); // the shop's 2 items and 20 more: two pages

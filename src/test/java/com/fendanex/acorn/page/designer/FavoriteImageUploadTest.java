@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J90/J44 from the start: the customer adds two of the favourite pictures to the requirement sheet's expectation. */
+/** From the start: the customer adds two of the favourite pictures to the requirement sheet's expectation. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteImageUploadTest extends AppJobTest {
 

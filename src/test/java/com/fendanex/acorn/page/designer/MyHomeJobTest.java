@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J43, J45 from the start: the customer's requirement sheet takes an edit; a designer joins it with its code. */
+/** From the start: the customer's requirement sheet takes an edit; a designer joins it with its code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHomeJobTest extends AppJobTest {
 
@@ -37,7 +37,7 @@ public class MyHomeJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J43: the sheet (from its chat card) edits the address; an empty one gets the editor's warning. */
+    /** The sheet (from its chat card) edits the address; an empty one gets the editor's warning. */
     @Test
     public void editsTheAddress() throws Exception {
         StubServer.store().all("messages").add(map("id", 70009L, "sessionId", 1L, "fromUserId", 1002L, "toUserId", 1001L,
@@ -60,7 +60,7 @@ public class MyHomeJobTest extends AppJobTest {
         assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "Chaoyang Rd 9"));
     }
 
-    /** J45: Designer Zhao types the requirement's code into the 同城 search bar, joins it and sees it. */
+    /** Designer Zhao types the requirement's code into the 同城 search bar, joins it and sees it. */
     @Test
     public void joinsByCodeFromTheCitySearchBar() throws Exception {
         StubServer.store().find("homeRequires", 3001).put("invitationCode", "246810"); // the code the customer made

@@ -53,7 +53,7 @@ public class QaTabJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J38: the tab lists the public consults and designers; its category entry shows the category's experts. */
+    /** The tab lists the public consults and designers; its category entry shows the category's experts. */
     @Test
     public void browseConsultsAndExperts() throws Exception {
         View page = open(R.id.btn_jump_sale_consult);
@@ -65,7 +65,7 @@ public class QaTabJobTest extends AppJobTest {
         assertNotNull(find(page, "Where to put the desk?")); // 全部问题 of Design: the consult of its sub-category Layout
     }
 
-    /** J40: a consult card opens its thread with the question and who answered it. */
+    /** A consult card opens its thread with the question and who answered it. */
     @Test
     public void readConsultThread() throws Exception {
         View page = open(R.id.stub_card);
@@ -75,7 +75,7 @@ public class QaTabJobTest extends AppJobTest {
     }
 
     /**
-     * J40: the asker opens the consult from its category's list and replies: an empty reply gets the
+     * The asker opens the consult from its category's list and replies: an empty reply gets the
      * app's warning, a reply the server keeps shows in the thread.
      */
     @Test
@@ -99,7 +99,7 @@ public class QaTabJobTest extends AppJobTest {
         assertEquals("By the window, thanks!", ((Map<?, ?>) ((List<?>) StubServer.store().find("saleConsults", 2001).get("messages")).get(0)).get("content"));
     }
 
-    /** J24: a guest taps follow on a designer's page and closes the login dialog; follow can be tapped again. */
+    /** A guest taps follow on a designer's page and closes the login dialog; follow can be tapped again. */
     @Test
     public void followStaysUsableWhenTheGuestClosesTheLogin() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -117,7 +117,7 @@ public class QaTabJobTest extends AppJobTest {
         assertTrue(follow.isEnabled());
     }
 
-    /** J23/J24: a designer row opens the designer's page; following there is kept by the server. */
+    /** A designer row opens the designer's page; following there is kept by the server. */
     @Test
     public void followDesignerFromProfile() throws Exception {
         View page = open(R.id.stub_desc);

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J20 from the start: a customer opens a case's comments, reads them, is asked for a text on an empty send, and sends one that shows and the server keeps. */
+/** From the start: a customer opens a case's comments, reads them, is asked for a text on an empty send, and sends one that shows and the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseCommentTest extends AppJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 from the start: a case card of the home feed opens the case page with its info, designer and big photo. */
+/** From the start: a case card of the home feed opens the case page with its info, designer and big photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseDetailPagerFragmentTest extends AppJobTest {
 
@@ -40,7 +40,7 @@ public class CaseDetailPagerFragmentTest extends AppJobTest {
         assertNotNull(((ImageDotLayout) pager.findViewWithTag(pager.getCurrentItem())).getPhotoView().getDrawable()); // the big photo, from the server
     }
 
-    /** J18: the case page's consult button opens the consult form of the case's designer. */
+    /** The case page's consult button opens the consult form of the case's designer. */
     @Test
     public void consultButtonOpensTheDesignersConsult() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -53,7 +53,7 @@ public class CaseDetailPagerFragmentTest extends AppJobTest {
         assertNotNull(find(consult, "One hour 提问")); // the designer's consult service on the server
     }
 
-    /** J23: the case's designer avatar opens the designer's profile; its 问答 tab lists the designer's consults. */
+    /** The case's designer avatar opens the designer's profile; its 问答 tab lists the designer's consults. */
     @Test
     public void avatarOpensTheDesignerProfile() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class CaseDetailPagerFragmentTest extends AppJobTest {
         assertNotNull(find(profile, "#Layout"));
     }
 
-    /** J89: the designer's avatar opened full screen closes with back, and opens again. */
+    /** The designer's avatar opened full screen closes with back, and opens again. */
     @Test
     public void fullScreenPictureClosesWithBackAndOpensAgain() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
- * J18/J20 from the start: a logged-in customer opens a case of the home feed, favourites it on the
+ * From the start: a logged-in customer opens a case of the home feed, favourites it on the
  * case page, and the feed's next load shows the case's favourite count the server now keeps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J19 from the start: on a case page a customer opens the second image from the thumbnails and likes it. */
+/** From the start: on a case page a customer opens the second image from the thumbnails and likes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseImageLikeTest extends AppJobTest {
 

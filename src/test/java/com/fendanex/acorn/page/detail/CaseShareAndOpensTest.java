@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CaseShareAndOpensTest extends AppJobTest {
 
-    /** J18: the case share dialog's copy-link, once the cover has loaded, puts the case link on the clipboard. */
+    /** The case share dialog's copy-link, once the cover has loaded, puts the case link on the clipboard. */
     @Test
     public void copyLinkPutsTheCaseLinkOnTheClipboard() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -48,7 +48,7 @@ public class CaseShareAndOpensTest extends AppJobTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J18, J23, J27: a guest opens a case and its designer's profile, the customer the chat with Wu; no error toast. */
+    /** A guest opens a case and its designer's profile, the customer the chat with Wu; no error toast. */
     @Test
     public void caseProfileAndChatShowNoErrorToast() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

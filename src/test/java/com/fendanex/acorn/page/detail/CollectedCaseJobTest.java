@@ -64,7 +64,7 @@ public class CollectedCaseJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J74: the collected case's page lists its designer's services from the server. */
+    /** The collected case's page lists its designer's services from the server. */
     @Test
     public void listsTheDesignersServices() throws Exception {
         View page = openCollectedCase();
@@ -75,7 +75,7 @@ public class CollectedCaseJobTest extends AppJobTest {
         assertNotNull(find(page, "Consult"));
     }
 
-    /** J23/J32: the case's designer opens the designer's profile; a design package bought there reaches the payment page, unpaid. */
+    /** The case's designer opens the designer's profile; a design package bought there reaches the payment page, unpaid. */
     @Test
     public void designPackageFromTheDesignersProfile() throws Exception {
         openCollectedCase().findViewById(R.id.service_header_avatar).performClick(); // the designer in the case's header

@@ -29,7 +29,7 @@ import java.util.Map;
 import stubs.server.StubServer;
 
 /**
- * J28/J29 from the start: the customer favourites the designer's message (long press, 收藏), opens
+ * From the start: the customer favourites the designer's message (long press, 收藏), opens
  * the favourites from the "+" panel's 收藏 and sends the message from there into the chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J45 from the start: on the requirement sheet a chat's card opens, 邀请 shows the invitation code the server made for it. */
+/** From the start: on the requirement sheet a chat's card opens, 邀请 shows the invitation code the server made for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHomeInviteTest extends AppJobTest {
 

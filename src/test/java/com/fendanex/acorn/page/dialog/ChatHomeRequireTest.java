@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** J43 from the start: the home requirement card in a chat opens the requirement sheet with the server's data. */
+/** From the start: the home requirement card in a chat opens the requirement sheet with the server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHomeRequireTest extends AppJobTest {
 

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import stubs.server.StubServer;
 
 /**
- * J37 from the start: designer Wu offers his mini design service in the chat with the customer
+ * From the start: designer Wu offers his mini design service in the chat with the customer
  * (微服务 in the "+" panel); the customer's chat shows its card, which opens the server's needs form; its submit link opens the payment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J27 from the start: the customer picks two album photos from the chat's "+" panel; both are sent and show. */
+/** From the start: the customer picks two album photos from the chat's "+" panel; both are sent and show. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPhotoTest extends AppJobTest {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J27 from the start: the customer holds the voice button for a 3-second message; it is sent and shows with its icon. */
+/** From the start: the customer holds the voice button for a 3-second message; it is sent and shows with its icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChatVoiceTest.Microphone.class)
 public class ChatVoiceTest extends AppJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
-/** J86 from the start: the activity tab lists the chosen city's activities; a logged-in user follows an upcoming one and opens one's page. */
+/** From the start: the activity tab lists the chosen city's activities; a logged-in user follows an upcoming one and opens one's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseHomeTest extends AppJobTest {
 

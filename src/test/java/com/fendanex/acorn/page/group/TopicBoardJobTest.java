@@ -111,7 +111,7 @@ public class TopicBoardJobTest extends AppJobTest {
         return rows.get(rows.size() - 1);
     }
 
-    /** J66: the 我的 tab's joined group opens its board, which shows the server's topics with their replies. */
+    /** The 我的 tab's joined group opens its board, which shows the server's topics with their replies. */
     @Test
     public void groupBoardShowsItsTopics() throws Exception {
         TopicListActivity board = openGroupBoard();
@@ -120,7 +120,7 @@ public class TopicBoardJobTest extends AppJobTest {
         assertNotNull(shown(board, "Light oak keeps it bright.")); // its reply, under it
     }
 
-    /** J67: settings' 和我们聊聊 opens the official board; a posted topic is stored and tops the board. */
+    /** Settings' 和我们聊聊 opens the official board; a posted topic is stored and tops the board. */
     @Test
     public void postedTopicIsStoredAndShown() throws Exception {
         TopicListActivity board = openOfficialBoard();
@@ -134,7 +134,7 @@ public class TopicBoardJobTest extends AppJobTest {
         StubServer.store().all("topics").remove(topic);
     }
 
-    /** J68: a reply to a topic on the board is stored under that topic and shown below it. */
+    /** A reply to a topic on the board is stored under that topic and shown below it. */
     @Test
     public void replyIsStoredAndShown() throws Exception {
         TopicListActivity board = openGroupBoard();

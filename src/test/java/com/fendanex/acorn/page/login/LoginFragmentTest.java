@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01: the login dialog, opened over the app's MainActivity as the "not logged in" panels open it, against the server replacement. */
+/** The login dialog, opened over the app's MainActivity as the "not logged in" panels open it, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest extends AppJobTest {
 

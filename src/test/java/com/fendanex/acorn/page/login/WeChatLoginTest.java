@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J02 from the 问答 tab's login dialog: 微信登录, WeChat answers an auth code, the app logs in with it. */
+/** From the 问答 tab's login dialog: 微信登录, WeChat answers an auth code, the app logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest extends AppJobTest {
 

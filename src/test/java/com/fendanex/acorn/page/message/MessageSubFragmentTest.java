@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26 from the start: the 问答 tab's message button opens the user's chat sessions and notices from the server. */
+/** From the start: the 问答 tab's message button opens the user's chat sessions and notices from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSubFragmentTest extends AppJobTest {
 

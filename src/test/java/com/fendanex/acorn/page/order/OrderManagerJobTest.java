@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * J47-J49 from the start: the customer's order list holds the server's orders, the unpaid ones and
+ * From the start: the customer's order list holds the server's orders, the unpaid ones and
  * those paid or finished earlier, each with its labelled buttons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class OrderManagerJobTest extends AppJobTest {
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** J47: the unpaid order shows 取消订单 and 立即支付; confirming the cancel dialog cancels it on the server. */
+    /** The unpaid order shows 取消订单 and 立即支付; confirming the cancel dialog cancels it on the server. */
     @Test
     public void cancelsAnUnpaidOrder() throws Exception {
         View unpaid = card(myOrders(), "Designer Wu-Full design"); // P4001, unpaid
@@ -92,7 +92,7 @@ public class OrderManagerJobTest extends AppJobTest {
         assertEquals("CANCELLED", StubServer.store().findBy("paymentOrders", "orderNo", "P4001").get("status"));
     }
 
-    /** J47: scrolled back to the top past the paid consult, the unpaid order's cancel button is still labelled 取消订单. */
+    /** Scrolled back to the top past the paid consult, the unpaid order's cancel button is still labelled 取消订单. */
     @Test
     public void anUnpaidOrderKeepsItsCancelLabelAfterScrolling() throws Exception {
         ListView list = myOrders();
@@ -105,7 +105,7 @@ public class OrderManagerJobTest extends AppJobTest {
         assertNotNull(find(unpaid, "取消订单"));
     }
 
-    /** J47: after a payment that failed (Alipay's stand-in answers unpaid) the order, opened again, can still be paid or cancelled. */
+    /** After a payment that failed (Alipay's stand-in answers unpaid) the order, opened again, can still be paid or cancelled. */
     @Test
     public void anOrderStaysPayableAfterAFailedPayment() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
@@ -127,7 +127,7 @@ public class OrderManagerJobTest extends AppJobTest {
         assertNotNull(find(unpaid, "立即支付"));
     }
 
-    /** J34, J49: a paid order's refund request and a finished order's comment (an empty one gets the page's warning) reach the server. */
+    /** A paid order's refund request and a finished order's comment (an empty one gets the page's warning) reach the server. */
     @Test
     public void asksARefundAndCommentsAFinishedOrder() throws Exception {
         ListView list = myOrders();
@@ -159,7 +159,7 @@ public class OrderManagerJobTest extends AppJobTest {
         assertEquals("Clear plans, on time.", StubServer.store().find("paymentOrderComments", ((Number) commentId).longValue()).get("comment"));
     }
 
-    /** J48: a paid shop order's card opens its detail page. */
+    /** A paid shop order's card opens its detail page. */
     @Test
     public void opensAShopOrder() throws Exception {
         card(myOrders(), "Oak dining table").performClick();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 from the 服务 tab: the designers of a city the user picks on the list's city header. */
+/** From the 服务 tab: the designers of a city the user picks on the list's city header. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabJobTest extends AppJobTest {
 

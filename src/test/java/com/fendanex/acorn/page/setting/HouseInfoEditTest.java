@@ -22,7 +22,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J80 from the 我的 tab: settings, the address and complex name rows, each edited on the property page (the rest of the user's data stays). */
+/** From the 我的 tab: settings, the address and complex name rows, each edited on the property page (the rest of the user's data stays). */
 @RunWith(RobolectricTestRunner.class)
 public class HouseInfoEditTest extends AppJobTest {
 

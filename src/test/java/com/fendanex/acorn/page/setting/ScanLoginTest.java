@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J06 from the start: Wu opens 扫码登录 in his settings; the scanned web login code reaches the server, which keeps it. */
+/** From the start: Wu opens 扫码登录 in his settings; the scanned web login code reaches the server, which keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLoginTest extends AppJobTest {
 

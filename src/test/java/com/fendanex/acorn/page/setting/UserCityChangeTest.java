@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** J07 from the 我的 tab: settings, the city row, then 上海; the 首页 and 同城 tabs follow the change. */
+/** From the 我的 tab: settings, the city row, then 上海; the 首页 and 同城 tabs follow the change. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCityChangeTest extends AppJobTest {
 

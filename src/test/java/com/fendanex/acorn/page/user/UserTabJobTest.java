@@ -70,7 +70,7 @@ public class UserTabJobTest extends AppJobTest {
         return tab;
     }
 
-    /** J04: the login dialog of the 我的 tab resets a forgotten password by SMS code and logs in with it. */
+    /** The login dialog of the 我的 tab resets a forgotten password by SMS code and logs in with it. */
     @Test
     public void forgottenPasswordIsResetByCode() throws Exception {
         View tab = resetPassword("8888", "abc12345");
@@ -82,7 +82,7 @@ public class UserTabJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J04, a wrong SMS code: the server refuses the reset; the password stays and nobody is logged in. */
+    /** A wrong SMS code: the server refuses the reset; the password stays and nobody is logged in. */
     @Test
     public void wrongCodeLeavesThePassword() throws Exception {
         resetPassword("1234", "abc12345");
@@ -91,7 +91,7 @@ public class UserTabJobTest extends AppJobTest {
         assertEquals(MD5.hexdigest("123456".getBytes()), StubServer.store().find("users", 1001).get("password"));
     }
 
-    /** J78: the 我的 tab of a logged-in user shows the user centre: the account's name and the count of designers it follows. */
+    /** The 我的 tab of a logged-in user shows the user centre: the account's name and the count of designers it follows. */
     @Test
     public void userCentreShowsTheAccount() throws Exception {
         View tab = userTab(startAndLogIn("13800000001", "123456"));
@@ -101,7 +101,7 @@ public class UserTabJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J05: settings, opened from the user centre, log the user out; the 我的 tab then offers the login. */
+    /** Settings, opened from the user centre, log the user out; the 我的 tab then offers the login. */
     @Test
     public void settingsLogOut() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
@@ -123,7 +123,7 @@ public class UserTabJobTest extends AppJobTest {
         assertTrue(userTab(activity).findViewById(R.id.login).isShown());
     }
 
-    /** J79: a logged-in user changes the nickname from settings; the server keeps it and settings show it. */
+    /** A logged-in user changes the nickname from settings; the server keeps it and settings show it. */
     @Test
     public void nicknameIsChangedInSettings() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
@@ -161,7 +161,7 @@ public class UserTabJobTest extends AppJobTest {
         return blacklist;
     }
 
-    /** J10: a logged-in user takes a blocked user off the blacklist from settings. */
+    /** A logged-in user takes a blocked user off the blacklist from settings. */
     @Test
     public void blockedUserIsTakenOffTheBlacklist() throws Exception {
         StubServer.store().all("blacklist").add(map("userId", 1001L, "targetId", 1002L));
@@ -176,7 +176,7 @@ public class UserTabJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J10: the user pulls the blacklist down; it reloads, and the pull indicator goes away again. */
+    /** The user pulls the blacklist down; it reloads, and the pull indicator goes away again. */
     @Test
     public void blacklistPullDownEnds() throws Exception {
         java.util.Map<String, Object> blocked = map("userId", 1001L, "targetId", 1002L);
@@ -195,7 +195,7 @@ public class UserTabJobTest extends AppJobTest {
         }
     }
 
-    /** J08: a logged-in user turns the message push over in settings; the server keeps the choice. */
+    /** A logged-in user turns the message push over in settings; the server keeps the choice. */
     @Test
     public void messagePushIsSwitchedInSettings() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000001", "123456");
@@ -212,7 +212,7 @@ public class UserTabJobTest extends AppJobTest {
         UserSession.getInstance().clearUserInfo();
     }
 
-    /** J82: the user centre's tab of favourite cases lists the cases the server has as the user's favourites. */
+    /** The user centre's tab of favourite cases lists the cases the server has as the user's favourites. */
     @Test
     public void userCentreListsFavouriteCases() throws Exception {
         StubServer.store().all("favorites").add(map("id", 1L, "userId", 1001L, "caseId", 9003L, "favoriteTime", 1700000000000L));

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J16 from the start: the city tab's search bar searches a keyword; its works tab lists the matching cases. */
+/** From the start: the city tab's search bar searches a keyword; its works tab lists the matching cases. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBarTest extends AppJobTest {
 
@@ -48,7 +48,7 @@ public class SearchBarTest extends AppJobTest {
         assertNotNull(find(panel, "Nordic")); // kept in the search history
     }
 
-    /** J16: in the search's experts tab a load-more that fails (the network is gone) is asked again by the next pull, so the next page of experts comes. */
+    /** In the search's experts tab a load-more that fails (the network is gone) is asked again by the next pull, so the next page of experts comes. */
     @Test
     public void nextPageOfExpertsComesAfterAFailedLoadMore() throws Exception {
         addExperts(); // Expert Qian and 20 more experts: two pages
@@ -63,7 +63,7 @@ public class SearchBarTest extends AppJobTest {
         }
     }
 
-    /** J16: in the search's goods tab a load-more that fails (the network is gone) ends its loading, so the next pull brings the next page of shops. */
+    /** In the search's goods tab a load-more that fails (the network is gone) ends its loading, so the next pull brings the next page of shops. */
     @Test
     public void nextPageOfShopsComesAfterAFailedLoadMore() throws Exception {
         addShops(); // 21 shops named "Shop N": two pages

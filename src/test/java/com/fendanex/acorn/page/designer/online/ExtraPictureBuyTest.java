@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** J33 from the start: a chat's package card opens the extra-pictures page with the package's units; buying them makes an order the payment page shows, and paying leaves it unpaid. */
+/** From the start: a chat's package card opens the extra-pictures page with the package's units; buying them makes an order the payment page shows, and paying leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraPictureBuyTest extends AppJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** J32 from the start: a chat's design-scene card opens the package page with the server's packages; buying makes an order the payment page shows. */
+/** From the start: a chat's design-scene card opens the package page with the server's packages; buying makes an order the payment page shows. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDesignBuyTest extends AppJobTest {
 

@@ -79,7 +79,7 @@ public class GoodsJobTest extends AppJobTest {
         view.performClick();
     }
 
-    /** J54: the goods subject lists the server's goods; a catalog pick and a keyword narrow them. */
+    /** The goods subject lists the server's goods; a catalog pick and a keyword narrow them. */
     @Test
     public void goodsSubjectListsGoodsByCatalogAndKeyword() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -118,7 +118,7 @@ public class GoodsJobTest extends AppJobTest {
         return FrontController.getInstance().getTopFrontStub().getView();
     }
 
-    /** J55: an item of the list opens its page; 加入购物车 twice puts two in the cart. */
+    /** An item of the list opens its page; 加入购物车 twice puts two in the cart. */
     @Test
     public void itemPageAddsToCart() throws Exception {
         View item = openItem("Floor lamp");
@@ -131,7 +131,7 @@ public class GoodsJobTest extends AppJobTest {
     }
 
     /**
-     * J55: the item page's tabs are the server's pages, whose addresses the app took at its start
+     * The item page's tabs are the server's pages, whose addresses the app took at its start
      * (retrieveServerConfig): 商品详情 loads the item's own page, which answers its name and price;
      * 订购须知 loads the purchase notes. (The host's WebView draws nothing: what each was given is fetched.)
      */
@@ -164,7 +164,7 @@ public class GoodsJobTest extends AppJobTest {
         return new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    /** J56: the cart lists the items; + changes a count the server keeps; checkout opens the order page. */
+    /** The cart lists the items; + changes a count the server keeps; checkout opens the order page. */
     @Test
     public void cartChangesACountAndChecksOut() throws Exception {
         View item = openItem("Floor lamp");
@@ -186,7 +186,7 @@ public class GoodsJobTest extends AppJobTest {
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof CreateItemOrderFragment);
     }
 
-    /** J56: on the order page a count past the stock is refused, and the count still changes after it. */
+    /** On the order page a count past the stock is refused, and the count still changes after it. */
     @Test
     public void orderPageCountChangesAfterARefusedOne() throws Exception {
         View item = openItem("Floor lamp");
@@ -207,7 +207,7 @@ public class GoodsJobTest extends AppJobTest {
     }
 
     /**
-     * J57/J58: 立即购买 opens the order page; empty fields get the app's warning; with a province,
+     * 立即购买 opens the order page; empty fields get the app's warning; with a province,
      * city and district picked it makes an unpaid order the server keeps, and the order's page opens.
      */
     @Test
@@ -230,7 +230,7 @@ public class GoodsJobTest extends AppJobTest {
         assertNotNull(find(FrontController.getInstance().getTopFrontStub().getView(), "订单编号：" + kept.get("orderNo")));
     }
 
-    /** J58: on the new order's page, tapping the chosen 支付宝 again unselects it: 立即支付 then asks for a method and pays nothing. */
+    /** On the new order's page, tapping the chosen 支付宝 again unselects it: 立即支付 then asks for a method and pays nothing. */
     @Test
     public void unselectedPayMethodIsNotPaid() throws Exception {
         View item = openItem("Floor lamp");
@@ -265,7 +265,7 @@ public class GoodsJobTest extends AppJobTest {
     }
 
     /**
-     * J58: a goods order placed from the cart; its page's 立即支付 reaches the payment (Alipay's
+     * A goods order placed from the cart; its page's 立即支付 reaches the payment (Alipay's
      * stand-in answers unpaid), and the order stays unpaid and payable. No page on the way shows an
      * error.
      */

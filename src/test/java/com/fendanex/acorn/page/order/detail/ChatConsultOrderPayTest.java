@@ -21,7 +21,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J39 from the start: a paid consult sent in chat opens the consult payment page; the customer's new-expert coupon lowers the price and goes with the payment, which stays unpaid. */
+/** From the start: a paid consult sent in chat opens the consult payment page; the customer's new-expert coupon lowers the price and goes with the payment, which stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConsultOrderPayTest extends AppJobTest {
 

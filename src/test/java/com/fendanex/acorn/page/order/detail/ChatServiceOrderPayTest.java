@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * J36 from the start: a service order sent in chat opens its payment page; paying with Alipay or with 微信支付
+ * From the start: a service order sent in chat opens its payment page; paying with Alipay or with 微信支付
  * (WeChat, which pays nothing) leaves the server's order unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** J48 from the start: a shop order still to pay, sent in chat, opens the shop order payment page; paying leaves it unpaid. */
+/** From the start: a shop order still to pay, sent in chat, opens the shop order payment page; paying leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShopOrderPayTest extends AppJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** J39 from the 问答 tab: an expert's ask button, the question form, then the consult order's payment page. */
+/** From the 问答 tab: an expert's ask button, the question form, then the consult order's payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class AskPaidQuestionTest extends AppJobTest {
 
@@ -42,7 +42,7 @@ public class AskPaidQuestionTest extends AppJobTest {
                 .findViewById(R.id.btn_jump_sale_consult).performClick();
         settle();
         View experts = FrontController.getInstance().getTopFrontStub().getView();
-        assertNotNull(find(experts, "可用优惠券")); // J53: Designer Wu's consult takes the customer's consult coupon
+        assertNotNull(find(experts, "可用优惠券")); // Designer Wu's consult takes the customer's consult coupon
         experts.findViewById(R.id.btn_create_consult).performClick();
         settle();
         assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ShopOrderCreateFragment);

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J05, J25, J47, J77 from the start: the user drawer on MainActivity's right edge and the pages its panels open. */
+/** From the start: the user drawer on MainActivity's right edge and the pages its panels open. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobTest extends AppJobTest {
 
@@ -46,7 +46,7 @@ public class DrawerJobTest extends AppJobTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer);
     }
 
-    /** J47: a guest sees the login panel; the customer logs in, and the drawer's orders row lists his orders. */
+    /** A guest sees the login panel; the customer logs in, and the drawer's orders row lists his orders. */
     @Test
     public void customerOpensHisOrders() throws Exception {
         FragmentActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class DrawerJobTest extends AppJobTest {
         assertTrue(((ListView) orders.getView().findViewById(R.id.list_view)).getCount() > 0); // the server's orders
     }
 
-    /** J25: Wu's drawer shows the designer panel and its settings; his service tab switch shows and sets his online state. */
+    /** Wu's drawer shows the designer panel and its settings; his service tab switch shows and sets his online state. */
     @Test
     public void designerSettingsAndOnlineSwitch() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000002", "654321");
@@ -86,7 +86,7 @@ public class DrawerJobTest extends AppJobTest {
         assertEquals(false, StubServer.store().find("designers", 501).get("isOnline"));
     }
 
-    /** J05: Zhao deletes his account from the designer settings; confirmed, the server no longer has it. */
+    /** Zhao deletes his account from the designer settings; confirmed, the server no longer has it. */
     @Test
     public void designerDeletesAccount() throws Exception {
         FragmentActivity activity = startAndLogIn("13800000003", "123456");
@@ -100,7 +100,7 @@ public class DrawerJobTest extends AppJobTest {
         assertTrue(openDrawer(activity) instanceof NotLoggedInFragment);
     }
 
-    /** J77: on 30 December Wu's report opens on the week that runs into the new year, with an order paid in it. */
+    /** On 30 December Wu's report opens on the week that runs into the new year, with an order paid in it. */
     @Test
     @Config(instrumentedPackages = "com.fendanex.acorn.page.report") // the report's clock is the test's
     public void designerReportShowsTheWeekIntoTheNewYear() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J14 from the start: the subject card among the home feed's cases opens the subject's page. */
+/** From the start: the subject card among the home feed's cases opens the subject's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDetailFragmentTest extends AppJobTest {
 
@@ -31,7 +31,7 @@ public class SubjectDetailFragmentTest extends AppJobTest {
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("http://www.service.example/subject/301/"));
     }
 
-    /** J14: the subject page's link back into the app (its URL carries the page's back flag) closes the page. */
+    /** The subject page's link back into the app (its URL carries the page's back flag) closes the page. */
     @Test
     public void subjectPageLinkBackIntoTheAppClosesIt() throws Exception {
         FrontController.FrontStub page = openSubjectCard();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13 from the start: the chat-group banner in the home feed opens the join dialog, which copies the helper's WeChat id. */
+/** From the start: the chat-group banner in the home feed opens the join dialog, which copies the helper's WeChat id. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupBannerTest extends AppJobTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J11 from the start: the home tab lists the server's cases; its house-type, space and style filters narrow them. */
+/** From the start: the home tab lists the server's cases; its house-type, space and style filters narrow them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorksFilterTest extends AppJobTest {
 

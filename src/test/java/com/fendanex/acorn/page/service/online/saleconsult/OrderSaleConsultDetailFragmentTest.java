@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J42 from the start: the customer opens his paid consult order (P4013) from his order list and complains. */
+/** From the start: the customer opens his paid consult order (P4013) from his order list and complains. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSaleConsultDetailFragmentTest extends AppJobTest {
 
