@@ -427,7 +427,7 @@ final class ContentFacade {
         return cm;
     }
 
-    // ---- work sites (city helper) ----
+    // ---- work sites ----
 
     /** A provider's (user id) construction sites, with the provider's avatar and name. */
     Object findWorkSitesByUserId(StubServer.Call c) {
@@ -467,7 +467,7 @@ final class ContentFacade {
         return null;
     }
 
-    // ---- inspirations ("sparks": a designer's photos with a memo and image tags; city helper) ----
+    // ---- inspirations ("sparks": a designer's photos with a memo and image tags) ----
 
     /** A designer's (owner user id) inspirations, newest first. */
     Object retrieveUserSparks(StubServer.Call c) {

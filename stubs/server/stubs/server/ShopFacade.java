@@ -142,7 +142,7 @@ final class ShopFacade {
         return Store.page(rows, c.i(3), c.i(4));
     }
 
-    // ---- malls (city helper) ----
+    // ---- malls ----
 
     /** One mall with its activities and the number of shops in it. */
     Object findMallById(StubServer.Call c) {

@@ -649,7 +649,7 @@ final class TxFacade {
         return map("saleUnits", Store.page(all, c.i(1), c.i(2)), "totalCount", all.size());
     }
 
-    /** One service with its comment count and average ratings (city helper: the provider's service page). */
+    /** One service with its comment count and average ratings (the provider's service page). */
     Object findSaleUnitSummaryById(StubServer.Call c) {
         st.userOrNull(c.s(1));
         Map<String, Object> v = copy(st.need("saleUnits", c.l(0)));

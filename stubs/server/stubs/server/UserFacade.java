@@ -87,7 +87,7 @@ final class UserFacade {
         return null;
     }
 
-    /** The mobiles the user has confirmed: the account's own, then those of earlier work-site visits (city helper). */
+    /** The mobiles the user has confirmed: the account's own, then those of earlier work-site visits. */
     Object findUserMobiles(StubServer.Call c) {
         Map<String, Object> u = st.user(c.s(0));
         List<Object> out = new ArrayList<>();
