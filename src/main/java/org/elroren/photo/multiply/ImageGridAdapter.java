@@ -115,7 +115,7 @@ public class ImageGridAdapter extends BaseAdapter {
      * pos is an index into images, not a grid position. Selecting at maxSelection shows a dialog
      * and leaves the selection unchanged.
      */
-    private void toggleSelection(ImageGridAdapter.ViewHolder2 vh, int pos) {
+    private void toggleSelection(ImageGridAdapter.ViewHolder vh, int pos) {
         // toggle selection
         if (images.get(pos).mSelected) {
             images.get(pos).mSelected = false;
@@ -149,17 +149,17 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ImageGridAdapter.ViewHolder2 holder;
+        ImageGridAdapter.ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.azu_photo_gallery_item, null);
-            holder = new ImageGridAdapter.ViewHolder2();
+            holder = new ImageGridAdapter.ViewHolder();
             holder.thumb = (ImageView) view.findViewById(R.id.image_thumb);
             holder.checkBox = (CheckBox) view.findViewById(R.id.selector_thumb);
             // The click listener reads the holder back from the thumbnail's own tag.
             holder.thumb.setTag(holder);
             view.setTag(holder);
         } else
-            holder = (ImageGridAdapter.ViewHolder2) view.getTag();
+            holder = (ImageGridAdapter.ViewHolder) view.getTag();
 
         if (cameraEnabled && i == 0) {
             // Only the camera tile hides the checkbox. The image branch makes it visible again on
@@ -190,7 +190,7 @@ public class ImageGridAdapter extends BaseAdapter {
         return view;
     }
 
-    static class ViewHolder2 {
+    static class ViewHolder {
 
         ImageView thumb;
         CheckBox checkBox;
@@ -207,7 +207,7 @@ public class ImageGridAdapter extends BaseAdapter {
     private View.OnClickListener itemClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ImageGridAdapter.ViewHolder2 holder = (ImageGridAdapter.ViewHolder2) view.getTag();
+            ImageGridAdapter.ViewHolder holder = (ImageGridAdapter.ViewHolder) view.getTag();
             int pos = (Integer) view.getTag(R.id.position);
             toggleSelection(holder, pos);
         }

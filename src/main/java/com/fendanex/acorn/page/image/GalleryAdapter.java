@@ -67,11 +67,11 @@ public class GalleryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup container) {
-        final ViewHolder2 holder;
+        final ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.ui_item_image_gallery,
                     null);
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             holder.imageView = (GestureImageView) convertView
                     .findViewById(R.id.gesture_image_view);
             // The tap listener is attached only when a view is inflated, so recycled views keep
@@ -86,7 +86,7 @@ public class GalleryAdapter extends BaseAdapter {
             });
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         if (position >= 0){
             String data = items[position].toString();
@@ -133,7 +133,7 @@ public class GalleryAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class ViewHolder2 {
+    public class ViewHolder {
         GestureImageView imageView;
     }
 

@@ -67,10 +67,10 @@ public class SearchUserAdapter extends BaseAdapter
     @Override
     public View getView (int position, View convertView, ViewGroup parent)
     {
-        ViewHolder2 holder;
+        ViewHolder holder;
         if (convertView == null)
         {
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.ui_item_search_user, parent, false);
             holder.nameText = (TextView) convertView.findViewById(R.id.text_name);
             holder.descText = (TextView) convertView.findViewById(R.id.text_desc);
@@ -79,7 +79,7 @@ public class SearchUserAdapter extends BaseAdapter
             convertView.setTag(holder);
         } else
         {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         final UserEntity user = getItem(position);
@@ -142,7 +142,7 @@ public class SearchUserAdapter extends BaseAdapter
         return convertView;
     }
 
-    private class ViewHolder2
+    private class ViewHolder
     {
         TextView nameText;
         TextView descText;

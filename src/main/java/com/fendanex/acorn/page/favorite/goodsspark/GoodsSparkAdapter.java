@@ -62,16 +62,16 @@ public class GoodsSparkAdapter extends BaseAdapter {
         return 0;
     }
 
-    private class ViewHolder2 {
+    private class ViewHolder {
         ImageView imageView;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         System.out.println("getView:position=" + position);
-        ViewHolder2 viewHolder = null;
+        ViewHolder viewHolder = null;
         if (convertView == null) {
-            viewHolder = new ViewHolder2();
+            viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.ui_item_home_inspiration, null);
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
             // Size is set only when the view is inflated; recycled views keep it.
@@ -79,7 +79,7 @@ public class GoodsSparkAdapter extends BaseAdapter {
             viewHolder.imageView.getLayoutParams().height = imageSize;
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder2) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         GoodsSparkEntity entity = getItem(position);

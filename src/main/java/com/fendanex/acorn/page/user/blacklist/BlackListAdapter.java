@@ -93,20 +93,20 @@ public class BlackListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.ui_item_black_list, null);
 
-            ViewHolder2.create(convertView, innerClickListener);
+            ViewHolder.create(convertView, innerClickListener);
         }
 
-        ViewHolder2.refresh(convertView, getItem(position), position, bitmapWorker);
+        ViewHolder.refresh(convertView, getItem(position), position, bitmapWorker);
         return convertView;
     }
 
-    private static class ViewHolder2 {
+    private static class ViewHolder {
         ImageView avatar;
         TextView property;
         View removeButton;
 
-        public static ViewHolder2 create(View convertView, View.OnClickListener clickListener) {
-            ViewHolder2 holder = new ViewHolder2();
+        public static ViewHolder create(View convertView, View.OnClickListener clickListener) {
+            ViewHolder holder = new ViewHolder();
 
             holder.avatar = (ImageView) convertView.findViewById(R.id.image_avatar);
             holder.property = (TextView) convertView.findViewById(R.id.text_property);
@@ -118,7 +118,7 @@ public class BlackListAdapter extends BaseAdapter {
         }
 
         public static void refresh(View convertView, UserEntity entity, int position, BitmapWorker bitmapWorker) {
-            ViewHolder2 holder = (ViewHolder2) convertView.getTag();
+            ViewHolder holder = (ViewHolder) convertView.getTag();
             holder.property.setText(entity.getUserName());
 
             bitmapWorker.loadImage(holder.avatar,
