@@ -92,7 +92,7 @@ public class PopupMenu implements View.OnClickListener
     private void initMenu()
     {
         // 通过LayoutInflater得到自定义布局，由WindowManager将该View作为一个窗口添加，窗口同样需要LayoutParams
-        mMenuView = (View) LayoutInflater.from(mActivity).inflate(R.layout.ui_menu, null);
+        mMenuView = LayoutInflater.from(mActivity).inflate(R.layout.ui_menu, null);
         mMenuView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // FLAG_NOT_FOCUSABLE keeps key focus in the activity window; TRANSLUCENT lets the area
         // around the menu show through.

@@ -179,7 +179,7 @@ public class SearchBar extends LinearLayout
 
         });
 
-        styleMenuTrigger = (View) findViewById(R.id.style_menu_trigger);
+        styleMenuTrigger = findViewById(R.id.style_menu_trigger);
         styleMenuTrigger.setOnTouchListener(showMenuTouchListener);
         filterButton.setOnClickListener(new OnClickListener()
         {

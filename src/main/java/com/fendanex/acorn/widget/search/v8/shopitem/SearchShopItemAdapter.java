@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.shop.ShopEntity;
 import com.fendanex.acorn.entity.shop.ShopItemEntity;
-import com.fendanex.acorn.entity.shop.ShopItemImageEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 import com.fendanex.acorn.util.SystemUtils;
 
@@ -180,7 +179,7 @@ public class SearchShopItemAdapter extends RecyclerView.Adapter<SearchShopItemAd
             textPrice.setText(price);
             // Only the first image is shown, and only in imageBottom. imageTop is not loaded here.
             if (data.getImages() != null && !data.getImages().isEmpty()) {
-                loadImage(((ShopItemImageEntity) data.getImages().get(0)).getImage(), imageBottom);
+                loadImage(data.getImages().get(0).getImage(), imageBottom);
             } else {
                 imageBottom.setImageDrawable(null);
             }
