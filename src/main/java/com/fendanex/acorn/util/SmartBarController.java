@@ -31,23 +31,23 @@ public class SmartBarController {
 		mMenuInflater = mActivity.getMenuInflater();
 	}
 
-	public static void fitStyleWithSmartBar(Activity paramActivity) {
+	public static void fitStyleWithSmartBar(Activity activity) {
 		if (SmartBarUtils.hasSmartBar()) {
-			paramActivity.setTheme(R.style.AppThemeWithSmartBar);
-			paramActivity.getWindow().setUiOptions(1);
-			SmartBarUtils.setActionBarViewCollapsable(paramActivity.getActionBar(),
+			activity.setTheme(R.style.AppThemeWithSmartBar);
+			activity.getWindow().setUiOptions(1);
+			SmartBarUtils.setActionBarViewCollapsable(activity.getActionBar(),
 					true);
 		}
 	}
 
-	public static void fitScrollableTitleHeight(Activity paramActivity, ViewGroup title,PullDownView pullDownView, FirstRowPaddable topTabFragment) {
+	public static void fitScrollableTitleHeight(Activity activity, ViewGroup title,PullDownView pullDownView, FirstRowPaddable topTabFragment) {
 
 		if (!MLApplication.translucentStatusBar) {
 			return;
 		}
 		// For example, title_height 48px plus a 24px status bar gives 72. Child 0 gets 24 top
 		// padding so its content sits below the status bar.
-		int height = paramActivity.getResources().getDimensionPixelSize(R.dimen.title_height) + MLApplication.statusBarHeight;
+		int height = activity.getResources().getDimensionPixelSize(R.dimen.title_height) + MLApplication.statusBarHeight;
 		int topPadding = MLApplication.statusBarHeight;
 		// The title must have at least two children. Child 1 is only resized, not padded. Values
 		// are assigned rather than added, so repeated calls do not accumulate.
@@ -63,12 +63,12 @@ public class SmartBarController {
 		}
 	}
 
-	public static void fitScrollableTitleHeight(Activity paramActivity, ViewGroup title,FirstRowPaddable topTabFragment) {
+	public static void fitScrollableTitleHeight(Activity activity, ViewGroup title,FirstRowPaddable topTabFragment) {
 
 		if (!MLApplication.translucentStatusBar) {
 			return;
 		}
-		int height = paramActivity.getResources().getDimensionPixelSize(R.dimen.title_height) + MLApplication.statusBarHeight;
+		int height = activity.getResources().getDimensionPixelSize(R.dimen.title_height) + MLApplication.statusBarHeight;
 		int topPadding = MLApplication.statusBarHeight;
 
 		title.getLayoutParams().height = height;
@@ -81,42 +81,42 @@ public class SmartBarController {
 
 	}
 
-	public static void fitScrollableTitleHeight(Activity paramActivity, ViewGroup title) {
+	public static void fitScrollableTitleHeight(Activity activity, ViewGroup title) {
 
 		if (!MLApplication.translucentStatusBar) {
 			return;
 		}
-		int i = paramActivity.getResources().getDimensionPixelSize(R.dimen.title_height) + MLApplication.statusBarHeight;
+		int height = activity.getResources().getDimensionPixelSize(R.dimen.title_height) + MLApplication.statusBarHeight;
 		int topPadding = MLApplication.statusBarHeight;
-		title.getLayoutParams().height = i;
-		title.getChildAt(0).getLayoutParams().height = i;
+		title.getLayoutParams().height = height;
+		title.getChildAt(0).getLayoutParams().height = height;
 		title.getChildAt(0).setPadding(0,topPadding,0,0);
-		title.getChildAt(1).getLayoutParams().height = i;
+		title.getChildAt(1).getLayoutParams().height = height;
 	}
 
-	public static void fitTitleHeight(Activity paramActivity, View paramView) {
+	public static void fitTitleHeight(Activity activity, View title) {
 
 		if (!MLApplication.translucentStatusBar) {
 			return;
 		}
-		int i = paramActivity.getResources().getDimensionPixelSize(R.dimen.title_height) +
+		int height = activity.getResources().getDimensionPixelSize(R.dimen.title_height) +
                 MLApplication.statusBarHeight;
 		int topPadding = MLApplication.statusBarHeight;
-		paramView.getLayoutParams().height = i;
-		paramView.setPadding(0,topPadding,0,0);
+		title.getLayoutParams().height = height;
+		title.setPadding(0,topPadding,0,0);
 
 	}
 
-	public static void fitHeaderHeight(Activity paramActivity, View paramView) {
+	public static void fitHeaderHeight(Activity activity, View header) {
 
 		if (!MLApplication.translucentStatusBar) {
 			return;
 		}
-		int i = paramActivity.getResources().getDimensionPixelSize(R.dimen.title_height) +
+		int height = activity.getResources().getDimensionPixelSize(R.dimen.title_height) +
                 MLApplication.statusBarHeight;
 		// Only padding changes. The view keeps its height, and its content moves down by the full
 		// title plus status bar height.
-		paramView.setPadding(0,i,0,0);
+		header.setPadding(0,height,0,0);
 
 	}
 
