@@ -362,7 +362,7 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
             tvPictureTagLabel.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View clicked) {
                     if (onItemClickListener != null) {
                         onItemClickListener.onClick(v);
                     }
@@ -371,7 +371,7 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
             tvPictureTagLabel.setOnLongClickListener(new OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View clicked) {
                     if (onItemLongClickListener != null) {
                         onItemLongClickListener.onLongClick(v);
                     }
@@ -383,7 +383,7 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
             v.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View clicked) {
                     if (onItemClickListener != null) {
                         onItemClickListener.onClick(v);
                     }
@@ -392,7 +392,7 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
             v.setOnLongClickListener(new OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View clicked) {
                     if (onItemLongClickListener != null) {
                         onItemLongClickListener.onLongClick(v);
                     }
