@@ -21,7 +21,7 @@ public class PublishStub extends LinearLayout {
     private AddPhotoView mAddPhoto;
     private SoftKeyboardManager mSoftKeyboardManager;
     private Activity mActivity;
-    private Handler localHandler = new Handler();
+    private Handler handler = new Handler();
     private EditText mEditText;
 
     public PublishStub(Context context) {
