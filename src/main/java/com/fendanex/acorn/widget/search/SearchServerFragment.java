@@ -83,8 +83,8 @@ public class SearchServerFragment extends SearchResultFragment implements Bottom
         // it asked for, not by the current mPageNo.
         bundle.putInt(KEY_PAGE_NO, mPageNo);
         bundle.putString(KEY_KEY_WORDS, mKeyWords);
-        long localCityId = UserSession.getInstance().getUser().getUserCityId();
-        doRequest(new SearchCaseRequest((int) localCityId, mKeyWords, mPageNo, mPageSize), bundle);
+        long cityId = UserSession.getInstance().getUser().getUserCityId();
+        doRequest(new SearchCaseRequest((int) cityId, mKeyWords, mPageNo, mPageSize), bundle);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class SearchServerFragment extends SearchResultFragment implements Bottom
             Bundle bundle = new Bundle();
             bundle.putInt(KEY_PAGE_NO, mPageNo);
             bundle.putString(KEY_KEY_WORDS, mKeyWords);
-            long localCityId = UserSession.getInstance().getUser().getUserCityId();
-            doRequest(new SearchCaseRequest((int) localCityId, mKeyWords, mPageNo, mPageSize), bundle);
+            long cityId = UserSession.getInstance().getUser().getUserCityId();
+            doRequest(new SearchCaseRequest((int) cityId, mKeyWords, mPageNo, mPageSize), bundle);
             mFootProgressView.startLoading();
         }
     }
