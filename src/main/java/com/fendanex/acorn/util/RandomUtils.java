@@ -37,27 +37,27 @@ public class RandomUtils {
      */
 
     public static Rank PercentageRandom() {
-        Rank str = Rank.ONE;
+        Rank rank = Rank.ONE;
         double randomNumber;
         randomNumber = Math.random();
         if (randomNumber >= 0 && randomNumber <= rate1) {
-            str = Rank.ONE;
+            rank = Rank.ONE;
         } else if (randomNumber >= rate1 && randomNumber <= rate1 + rate2) {
-            str = Rank.TWO;
+            rank = Rank.TWO;
         } else if (randomNumber >= rate1 + rate2 && randomNumber <= rate1 + rate2 + rate3) {
-            str = Rank.THREE;
+            rank = Rank.THREE;
 
         } else if (randomNumber >= rate1 + rate2 + rate3 && randomNumber <= rate1 + rate2 + rate3 + rate4) {
-            str = Rank.FOUR;
+            rank = Rank.FOUR;
 
         } else if (randomNumber >= rate1 + rate2 + rate3 + rate4 && randomNumber <= rate1 + rate2 + rate3 + rate4 + rate5) {
-            str = Rank.FIVE;
+            rank = Rank.FIVE;
         } else if (randomNumber >= rate1 + rate2 + rate3 + rate4 + rate5 && randomNumber <= rate1 + rate2 + rate3 + rate4 + rate5 + rate6) {
-            str = Rank.SIX;
+            rank = Rank.SIX;
         } else {
-            str = Rank.DEFAULT;
+            rank = Rank.DEFAULT;
         }
-        return str;
+        return rank;
     }
 
 }
