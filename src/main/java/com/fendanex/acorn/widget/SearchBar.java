@@ -105,11 +105,10 @@ public class SearchBar extends LinearLayout
         // NEW_CASE_DATETIME into it.
         preferences = context.getSharedPreferences(SHARED, Context.MODE_PRIVATE);
         scroller = new Scroller(this.getContext(), new DecelerateInterpolator());
-        DisplayMetrics dm1 = new DisplayMetrics();
-        dm1 = context.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Input widths are computed from the full screen width, not from this view's measured
         // width.
-        screenWidth = dm1.widthPixels;
+        screenWidth = metrics.widthPixels;
 
         this.inflate(getContext(), R.layout.search_bar, this);
 
@@ -231,15 +230,15 @@ public class SearchBar extends LinearLayout
         drawable.setBounds(0, 0, size + 3, size + 3);
         SpannableStringBuilder spanbul = new SpannableStringBuilder();
         ImageSpan imgspan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
-        SpannableString spannableString1 = new SpannableString(" ");
+        SpannableString iconText = new SpannableString(" ");
         // The image span covers the single space character, index 0 to 1, so the icon replaces it.
-        spannableString1.setSpan(imgspan,
-                spannableString1.length() - 1,
-                spannableString1.length(),
+        iconText.setSpan(imgspan,
+                iconText.length() - 1,
+                iconText.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString spannableString2 = new SpannableString(" 发现");
-        spanbul.append(spannableString1);
-        spanbul.append(spannableString2);
+        SpannableString labelText = new SpannableString(" 发现");
+        spanbul.append(iconText);
+        spanbul.append(labelText);
         return spanbul;
     }
 
@@ -270,9 +269,9 @@ public class SearchBar extends LinearLayout
 
                 // Grows the input back by handleWidth. Example: screen 1080, margin 24, handle 120
                 // gives 1080 - 48 - 120 = 912 up to 1032.
-                ValueAnimator animator = ValueAnimator.ofInt(screenWidth - (rightMarginPx << 1) - handleWidth,
+                ValueAnimator widenInput = ValueAnimator.ofInt(screenWidth - (rightMarginPx << 1) - handleWidth,
                         screenWidth - (rightMarginPx << 1));
-                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
+                widenInput.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
                 {
 
                     @Override
@@ -285,17 +284,17 @@ public class SearchBar extends LinearLayout
                     }
                 });
 
-                AnimatorSet set1 = new AnimatorSet();
-                set1.setDuration(300);
-                set1.playTogether(iconRightMove,
+                AnimatorSet closeSet = new AnimatorSet();
+                closeSet.setDuration(300);
+                closeSet.playTogether(iconRightMove,
                         searchEditMove,
                         alternateFadeOut,
                         titleFadeIn,
-                        animator);
-                set1.start();
+                        widenInput);
+                closeSet.start();
                 // Added after start(), which still works because the end callback runs later on
                 // the same thread.
-                set1.addListener(new AnimatorListenerAdapter()
+                closeSet.addListener(new AnimatorListenerAdapter()
                 {
                     @Override
                     public void onAnimationEnd(Animator animation)
@@ -336,9 +335,9 @@ public class SearchBar extends LinearLayout
 
                 // The reverse of the closing width animation: full width down to full width minus
                 // handleWidth, e.g. 1032 to 912.
-                ValueAnimator animator2 = ValueAnimator.ofInt(screenWidth - (rightMarginPx << 1),
+                ValueAnimator narrowInput = ValueAnimator.ofInt(screenWidth - (rightMarginPx << 1),
                         screenWidth - (rightMarginPx << 1) - handleWidth);
-                animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
+                narrowInput.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
                 {
 
                     @Override
@@ -351,14 +350,14 @@ public class SearchBar extends LinearLayout
                     }
                 });
 
-                AnimatorSet set2 = new AnimatorSet();
-                set2.setDuration(300);
-                set2.playTogether(triggerLeftMove,
+                AnimatorSet openSet = new AnimatorSet();
+                openSet.setDuration(300);
+                openSet.playTogether(triggerLeftMove,
                         titleFadeOut,
                         alternateFadeIn,
-                        animator2);
-                set2.start();
-                set2.addListener(new AnimatorListenerAdapter()
+                        narrowInput);
+                openSet.start();
+                openSet.addListener(new AnimatorListenerAdapter()
                 {
                     @Override
                     public void onAnimationEnd(Animator animation)
