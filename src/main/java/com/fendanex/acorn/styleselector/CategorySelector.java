@@ -101,26 +101,26 @@ public class CategorySelector extends ImageView {
                         selector.titleView.setText("全部分类");
                     }
                 } else if (item instanceof RoomAreaTypeEntity) {
-                    RoomAreaTypeEntity t2 = (RoomAreaTypeEntity) item;
-                    roomAreaTypeId = t2.getId();
+                    RoomAreaTypeEntity areaType = (RoomAreaTypeEntity) item;
+                    roomAreaTypeId = areaType.getId();
                     style = "";
                     roomSpaceType = "";
                     if (selector.titleView != null) {
-                        selector.titleView.setText(t2.getName());
+                        selector.titleView.setText(areaType.getName());
                     }
                 } else if (item instanceof CategoryStyleEntity) {
-                    CategoryStyleEntity t3 = (CategoryStyleEntity) item;
-                    style = t3.getName();
+                    CategoryStyleEntity styleEntity = (CategoryStyleEntity) item;
+                    style = styleEntity.getName();
                     roomAreaTypeId = -1;
                     roomSpaceType = "";
                     if (selector.titleView != null) {
-                        selector.titleView.setText(t3.getName());
+                        selector.titleView.setText(styleEntity.getName());
                     }
                 } else if (item instanceof RoomSpaceTypeEntity) {
-                    RoomSpaceTypeEntity t4 = (RoomSpaceTypeEntity) item;
+                    RoomSpaceTypeEntity spaceType = (RoomSpaceTypeEntity) item;
                     style = "";
                     roomAreaTypeId = -1;
-                    roomSpaceType = t4.getName();
+                    roomSpaceType = spaceType.getName();
                     if (selector.titleView != null) {
                         selector.titleView.setText(roomSpaceType);
                     }
