@@ -82,8 +82,8 @@ public class FaceManager {
     public boolean hasFace(String txt) {
         boolean isExist = false;
         for (int i = 0; i < size(); i++) {
-            String txt1 = getText(i);
-            if (txt1.equals(txt)) {
+            String faceText = getText(i);
+            if (faceText.equals(txt)) {
                 isExist = true;
                 break;
             }
