@@ -82,10 +82,10 @@ public class RoundCornerImageView extends ImageView {
         BitmapDrawable drawable = (BitmapDrawable) getDrawable();
         Paint drawPaint = drawable.getPaint();
         // 先画出遮罩形状, 再以SRC_IN模式绘制图片
-        int sc = canvas.saveLayer(mClipRect, null, Canvas.ALL_SAVE_FLAG);
+        int layerSaveCount = canvas.saveLayer(mClipRect, null, Canvas.ALL_SAVE_FLAG);
         // The mask is drawn in content coordinates; the translate is undone before super.onDraw
         // because ImageView applies padding itself.
-        int sc2 = canvas.save();
+        int translateSaveCount = canvas.save();
         canvas.translate(getPaddingLeft(), getPaddingTop());
         int roundPixels = mRoundPixels;
         drawPaint.setAntiAlias(true);
@@ -100,12 +100,12 @@ public class RoundCornerImageView extends ImageView {
         drawPaint.setXfermode(mXfermode);
         drawPaint.setAntiAlias(false);
 
-        canvas.restoreToCount(sc2);
+        canvas.restoreToCount(translateSaveCount);
         super.onDraw(canvas);
         // Reset so the drawable's paint does not keep SRC_IN for later draws.
         drawPaint.setXfermode(null);
         // Composites the layer back; SRC_IN only masked against this offscreen layer, not the
         // window content.
-        canvas.restoreToCount(sc);
+        canvas.restoreToCount(layerSaveCount);
     }
 }
