@@ -101,9 +101,9 @@ public class SearchCityFragment extends SearchResultFragment implements BottomRe
     }
 
     private void jumpToWork(CityDcSummaryResultEntity cityEntity) {
-       Object f = FrontController.getInstance().getTopFrontStub();
+       Object topStub = FrontController.getInstance().getTopFrontStub();
        // Skips the jump when a work list is already on top, so repeated taps don't stack copies.
-       if (!(f instanceof WorkListFragment)) {
+       if (!(topStub instanceof WorkListFragment)) {
            WorkListFragment listFragment = (WorkListFragment)FrontController.getInstance().startFragment(WorkListFragment.class,
                    null,
                    R.anim.slide_right_side_enter,

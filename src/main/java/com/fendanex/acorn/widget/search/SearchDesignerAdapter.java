@@ -120,10 +120,10 @@ public class SearchDesignerAdapter extends GPlusListAdapter implements FirstRowP
     };
 
     public void jumpToDesignerInfo(long designId) {
-        Object f = FrontController.getInstance().getTopFrontStub();
+        Object topStub = FrontController.getInstance().getTopFrontStub();
 
         // A profile already on top means a repeated tap, so no second one is opened.
-        if (f instanceof ShopProfessorInfoFragment) {
+        if (topStub instanceof ShopProfessorInfoFragment) {
             return;
         }
 

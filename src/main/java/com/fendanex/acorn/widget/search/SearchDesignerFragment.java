@@ -88,10 +88,10 @@ public class SearchDesignerFragment extends SearchResultFragment implements Bott
     }
 
     public void jumpToStoreMain(SearchDesignerEntity searchStoreEntity) {
-        Object f = FrontController.getInstance().getTopFrontStub();
+        Object topStub = FrontController.getInstance().getTopFrontStub();
         // Tracking and keyboard closing happen only when a profile is actually opened, not for a
         // repeated tap while one is on top.
-        if (!(f instanceof ShopProfessorInfoFragment)) {
+        if (!(topStub instanceof ShopProfessorInfoFragment)) {
             ShopProfessorInfoFragment fragment = ShopProfessorInfoFragment.newInstance(searchStoreEntity.getStoreId(), "搜索结果");
             FrontController.getInstance().startFragmentEnterRight(fragment);
 

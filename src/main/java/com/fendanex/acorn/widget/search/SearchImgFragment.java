@@ -159,9 +159,9 @@ public class SearchImgFragment extends SearchResultFragment implements BottomReq
     }
 
     private void jumpToSearchCaseDetail(long searchCaseImgId) {
-        Object f = FrontController.getInstance().getTopFrontStub();
+        Object topStub = FrontController.getInstance().getTopFrontStub();
         // Skips opening when a case detail is already on top, so repeated taps open only one.
-        if (!(f instanceof SearchCaseDetailFragment)) {
+        if (!(topStub instanceof SearchCaseDetailFragment)) {
             SearchCaseDetailFragment fragment = (SearchCaseDetailFragment) FrontController.getInstance().startFragment(SearchCaseDetailFragment.class, null,R.anim.slide_right_side_enter,
                     R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
 
