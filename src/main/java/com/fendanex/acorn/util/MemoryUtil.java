@@ -63,21 +63,21 @@ public class MemoryUtil {
     private static int parseSize(String sizeStr) {
         // Only M or K suffixes are read, e.g. "512k" gives 524,288. A plain byte count or a
         // non-number keeps the current heapMinFreeSize.
-        int s = heapMinFreeSize;
+        int size = heapMinFreeSize;
         try {
             if (sizeStr.endsWith("M") || sizeStr.endsWith("m")) { // 按M计算
                 System.out.println("heapMinFreeParseSizeM : " + sizeStr.substring(0, sizeStr.length() - 1));
-                s = Integer.parseInt(sizeStr.substring(0, sizeStr.length() - 1)) * 1024 * 1024;
+                size = Integer.parseInt(sizeStr.substring(0, sizeStr.length() - 1)) * 1024 * 1024;
             } else { // 按K计算
                 if (sizeStr.endsWith("K") || sizeStr.endsWith("k")) {
                     System.out.println("heapMinFreeParseSizeK : " + sizeStr.substring(0, sizeStr.length() - 1));
-                    s = Integer.parseInt(sizeStr.substring(0, sizeStr.length() - 1)) * 1024;
+                    size = Integer.parseInt(sizeStr.substring(0, sizeStr.length() - 1)) * 1024;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s;
+        return size;
     }
 
     /**

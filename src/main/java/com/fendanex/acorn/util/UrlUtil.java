@@ -69,14 +69,14 @@ public class UrlUtil {
      */
     public static int parseUrl2OpenType(String url) {
         String type = parseUrl(url, "openType=");
-        int t = -1;
+        int openType = -1;
         try {
             // A missing key yields null, and a null or non-numeric value makes valueOf throw, so
             // the method returns -1.
-            t = Integer.valueOf(type);
+            openType = Integer.valueOf(type);
         } catch (Exception e) {
         }
-        return t;
+        return openType;
     }
 
     /**
@@ -87,12 +87,12 @@ public class UrlUtil {
             return -1;
         }
         String type = parseUrl(url, "containerType=");
-        int t = -1;
+        int containerType = -1;
         try {
-            t = Integer.valueOf(type);
+            containerType = Integer.valueOf(type);
         } catch (Exception e) {
         }
-        return t;
+        return containerType;
     }
 
     /**
