@@ -61,9 +61,9 @@ public class SearchKeywordHistoryModel {
             content = content.substring(1, content.length() - 1);
             // Entries are split on commas and trimmed. A keyword's own commas or outer spaces do
             // not survive the round trip.
-            String[] s = content.split(",");
-            for (int i = 0; i < s.length; i++) {
-                history.offer(s[i].trim());
+            String[] entries = content.split(",");
+            for (int i = 0; i < entries.length; i++) {
+                history.offer(entries[i].trim());
             }
         } else {
             history.clear();

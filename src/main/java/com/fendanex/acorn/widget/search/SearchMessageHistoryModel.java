@@ -23,9 +23,9 @@ public class SearchMessageHistoryModel {
             content = content.substring(1, content.length() - 1);
             // Split on commas and trimmed. A stored entry containing a comma comes back as several
             // entries.
-            String[] s = content.split(",");
-            for (int i = 0; i < s.length; i++) {
-                history.offer(s[i].trim());
+            String[] entries = content.split(",");
+            for (int i = 0; i < entries.length; i++) {
+                history.offer(entries[i].trim());
             }
         }
     }
