@@ -958,7 +958,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public View getChildByIndex(int index) {
         int i = mRightViewIndex - index;
         int realIndex = getChildCount() - i;
-        View child = getChildAt(realIndex);
-        return child;
+        return getChildAt(realIndex);
     }
 }

@@ -93,8 +93,7 @@ public class KeyboardLinearLayout extends LinearLayout {
         int resourceId = resources.getIdentifier("navigation_bar_height",
                 "dimen", "android");
         // getDimensionPixelSize throws Resources.NotFoundException when the identifier is 0.
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**
@@ -106,8 +105,7 @@ public class KeyboardLinearLayout extends LinearLayout {
         boolean haveBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
         // A navigation bar is assumed exactly when the device has neither a permanent menu key nor
         // a hardware back key.
-        boolean hasNavigationBar = !(haveMenuKey || haveBackKey);
-        return hasNavigationBar;
+        return !(haveMenuKey || haveBackKey);
     }
 
 }

@@ -115,10 +115,9 @@ public class FollowPopupWindow {
     }
 
     public boolean needReverse(View view, int cy) {
-        int y = mPopup.getMaxAvailableHeight(view);
+        int availableHeight = mPopup.getMaxAvailableHeight(view);
         // True when cy reaches the height available to the popup at this anchor.
-        boolean has = cy >= y;
-        return has;
+        return cy >= availableHeight;
     }
 
 }
