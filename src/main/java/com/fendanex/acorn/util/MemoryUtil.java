@@ -48,8 +48,7 @@ public class MemoryUtil {
     public static int getTotalFreeMemory() {
         // Heap still obtainable is the limit minus the bytes in use. Example: max 256 MB, total
         // 100 MB, free 20 MB gives 256 − 80 = 176 MB.
-        int memory = getMaxMemory() - (getTotalMemory() - getFreeMemory());
-        return memory;
+        return getMaxMemory() - (getTotalMemory() - getFreeMemory());
     }
 
     /**

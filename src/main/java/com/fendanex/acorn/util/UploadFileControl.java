@@ -179,8 +179,7 @@ public class UploadFileControl {
     }
 
     private boolean checkAndShowPermissions() {
-        boolean isGrant = mRxPermissions.isGranted(Manifest.permission.CAMERA);
-        return isGrant;
+        return mRxPermissions.isGranted(Manifest.permission.CAMERA);
     }
 
     /**
