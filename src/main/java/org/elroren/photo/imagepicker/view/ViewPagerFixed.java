@@ -21,28 +21,28 @@ public class ViewPagerFixed extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean p = false;
+        boolean handled = false;
         // Exceptions thrown by ViewPager are logged and the event is reported as not consumed, so
         // they never reach the app.
         try {
-            p = super.onTouchEvent(ev);
+            handled = super.onTouchEvent(ev);
         } catch (java.lang.IllegalArgumentException e) {
             e.printStackTrace();
         }
-        return p;
+        return handled;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean p = false;
+        boolean intercepted = false;
 
         // Same guard: on failure the event is not intercepted and stays with the child views.
         try {
-            p = super.onInterceptTouchEvent(ev);
+            intercepted = super.onInterceptTouchEvent(ev);
         } catch (java.lang.IllegalArgumentException e) {
             e.printStackTrace();
         }
-        return p;
+        return intercepted;
     }
 
 }
