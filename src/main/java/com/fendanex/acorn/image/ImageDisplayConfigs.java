@@ -846,12 +846,12 @@ public class ImageDisplayConfigs {
             sixtyDpConfig.setLoadfailDrawable((BitmapDrawable) MLApplication.getInstance().getResources()
                     .getDrawable(R.drawable.pic_error));
             // The width and height both come from avatar_small_side, so the result is square.
-            int s = MLApplication.getInstance().getResources()
+            int width = MLApplication.getInstance().getResources()
                     .getDimensionPixelSize(R.dimen.avatar_small_side);
-            int h = MLApplication.getInstance().getResources()
+            int height = MLApplication.getInstance().getResources()
                     .getDimensionPixelSize(R.dimen.avatar_small_side);
-            sixtyDpConfig.setBitmapWidth(s);
-            sixtyDpConfig.setBitmapHeight(h);
+            sixtyDpConfig.setBitmapWidth(width);
+            sixtyDpConfig.setBitmapHeight(height);
         }
         return sixtyDpConfig;
     }
