@@ -313,8 +313,8 @@ public abstract class BaseAct extends FragmentActivity implements UmengPageProvi
 
         // A true return means ErrorUtils handled the status. The fallback below runs only
         // otherwise.
-        boolean ret = ErrorUtils.handleError(handlerId, param, status, message);
-        if(!ret){
+        boolean handled = ErrorUtils.handleError(handlerId, param, status, message);
+        if(!handled){
             if (status == 110) {
                 ToastUtils.getCenterLargeToast(this, "账号异常登出，请重新登录.", Toast.LENGTH_SHORT).show();
                 // The LogoutAction reads the user id, so it must be built before clearUserInfo.

@@ -259,8 +259,8 @@ public abstract class BaseStub extends Fragment implements UmengPageProvider{
     }
 
     protected void handleNotOkay(long handlerId, Bundle param, int status, String message) {
-        boolean ret = ErrorUtils.handleError(handlerId, param, status, message);
-        if(!ret){
+        boolean handled = ErrorUtils.handleError(handlerId, param, status, message);
+        if(!handled){
             if (status == 110) {
                 // The application context is used so the toast still shows if this stub has lost
                 // its activity.
