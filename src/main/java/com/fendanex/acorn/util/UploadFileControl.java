@@ -534,9 +534,9 @@ public class UploadFileControl {
         private String path;
         private int index;
 
-        CompressRunnable(String p, int i) {
-            path = p;
-            index = i;
+        CompressRunnable(String path, int index) {
+            this.path = path;
+            this.index = index;
         }
 
         @Override
