@@ -60,13 +60,13 @@ public class AddPhotoView extends RelativeLayout implements AdapterView.OnItemCl
 
     private PhotoPicker.OnResultListener mPhotoResultListener = new PhotoPicker.OnResultListener() {
         @Override
-        public void onResult(String str) {
-            if (!TextUtils.isEmpty(str)) {
-                File f = new File(str);
-                if (f.exists()) {
+        public void onResult(String path) {
+            if (!TextUtils.isEmpty(path)) {
+                File file = new File(path);
+                if (file.exists()) {
                     showAddView(true);
-                    str = "file://" + str;
-                    getAdapter().getData().add(str);
+                    path = "file://" + path;
+                    getAdapter().getData().add(path);
                     getAdapter().notifyDataSetChanged();
                 }
             }
