@@ -98,11 +98,11 @@ public class AddPhotoAdapter extends BaseAdapter {
 
         // Five square cells across the screen, minus side margins and gaps
         private int getItemWidth() {
-            float sub30 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,  mContext.getResources().getDisplayMetrics());
-            float sub40 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
+            float sideMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,  mContext.getResources().getDisplayMetrics());
+            float gap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
             // At density 2 on a 720 px screen, 15dp is 30 px and 10dp is 20 px, so the width is
             // (720 - 80 - 60) / 5 = 116 px.
-            return (int) ((MLApplication.screenWidth - 4 * sub40 - 2 * sub30) / 5);
+            return (int) ((MLApplication.screenWidth - 4 * gap - 2 * sideMargin) / 5);
         }
 
         public void build(String data) {

@@ -108,12 +108,12 @@ public class AddPhotoView extends RelativeLayout implements AdapterView.OnItemCl
 
     // Body is sized to hold two rows of grid cells plus margins
     private void setAddPhotoParams() {
-        float sub30 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
-        float sub40 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-        int itemWidth = (int) ((MLApplication.screenWidth - 4 * sub40 - 2 * sub30) / 5);
+        float sideMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
+        float gap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+        int itemWidth = (int) ((MLApplication.screenWidth - 4 * gap - 2 * sideMargin) / 5);
         // With a 116 px cell, 30 px and 20 px, the body is 2*116 + 60 + 20 = 312 px.
-        int sc = (int) (2 * itemWidth + sub30 * 2 + sub40);
-        mBody.getLayoutParams().height = sc;
+        int bodyHeight = (int) (2 * itemWidth + sideMargin * 2 + gap);
+        mBody.getLayoutParams().height = bodyHeight;
         mBody.getLayoutParams().width = MLApplication.screenWidth;
 
     }
