@@ -149,7 +149,7 @@ public class FolderPopup extends PopupWindow implements View.OnClickListener {
             }
 
             @Override
-            public void onAnimationEnd(Animator animator1) {
+            public void onAnimationEnd(Animator animator) {
                 // Calls PopupWindow's dismiss directly, since calling this class's override would
                 // start animateOut again.
                 FolderPopup.super.dismiss();
