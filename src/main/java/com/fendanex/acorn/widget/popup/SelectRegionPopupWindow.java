@@ -243,9 +243,9 @@ public class SelectRegionPopupWindow extends BasePopup implements CategoryLeftIt
         // Every element is cast to BasicRegionEntity, so leftList must hold only those. The first
         // id match wins; with no match nothing changes.
         for (int i = 0; i < data.size(); i++) {
-            BasicRegionEntity basicRegionEntity1 = (BasicRegionEntity) data.get(i);
-            if (selectConditionEntity.getRegionId() == basicRegionEntity1.getId()) {
-                basicRegionEntity = basicRegionEntity1;
+            BasicRegionEntity candidate = (BasicRegionEntity) data.get(i);
+            if (selectConditionEntity.getRegionId() == candidate.getId()) {
+                basicRegionEntity = candidate;
                 // The "all regions" entry is recognised by its name, not its id, and shows no
                 // malls.
                 if (!basicRegionEntity.getRegionName().equals("所有商区")) {
