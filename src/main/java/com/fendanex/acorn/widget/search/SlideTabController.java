@@ -58,9 +58,8 @@ public class SlideTabController implements ViewPager.OnPageChangeListener, View.
                         // Example: strip 1080. Then the offset is the tab spacing of 1080/4 = 270 px
                         // per page. Integer division truncates.
                         int splitWidth = linearLayout.getMeasuredWidth()/4;
-                        int margin = splitWidth;
-                        mTabOffset = margin;
-                        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) mSlider.getLayoutParams();
+                        mTabOffset = splitWidth;
+                        FrameLayout.LayoutParams sliderParams = (FrameLayout.LayoutParams) mSlider.getLayoutParams();
                         mSlider.requestLayout();
                         // The listener is removed after the first non-zero measurement, so later
                         // size changes never update mTabOffset. Until it runs, the offset is 0 and
