@@ -168,8 +168,7 @@ public class BitmapUtils {
         paint.setColor(0xffffffff);
         canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        final Rect src = rect;
-        canvas.drawBitmap(bitmap, src, rect, paint);
+        canvas.drawBitmap(bitmap, rect, rect, paint);
         return roundConcerImage;
     }
 
