@@ -20,10 +20,8 @@ public class TimeFormatter {
         if (format != null) dateFormat = format;
         long currentTime = System.currentTimeMillis();
 
-        long startTime = time;
-
         // Elapsed seconds. A future time gives a negative value and shows "刚刚".
-        long resultTime = (currentTime - startTime) / 1000;
+        long resultTime = (currentTime - time) / 1000;
 
         if (resultTime < 60) {
             return "刚刚";
