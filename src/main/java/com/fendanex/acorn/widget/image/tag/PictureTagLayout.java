@@ -245,9 +245,8 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
      * layout's size. It remeasures the view it is given.
      */
     public ItemViewInfo compute(View view) {
-        int w = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        int h = w;
-        view.measure(w, h);
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        view.measure(unspecified, unspecified);
         int width = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();
         return new ItemViewInfo(width, height);
