@@ -47,9 +47,9 @@ public class SelectRegionPopupWindow extends BasePopup implements CategoryLeftIt
     private CategoryRightAdapter     rightAdapter;
     private List<Object>             leftList  = new ArrayList<>();
     private List<Object>             rightList = new ArrayList<>();
-    private double                   mLa;
+    private double                   mLatitude;
     private BasicRegionEntity        basicRegionEntity;
-    private double                   mLo;
+    private double                   mLongitude;
     private boolean                  isClick   = false;
     private SelectConditionEntity selectConditionEntity;
 
@@ -118,8 +118,8 @@ public class SelectRegionPopupWindow extends BasePopup implements CategoryLeftIt
         locationControl.setLocationListener(new LocationControl.LocationListener() {
             @Override
             public void onSuccess(double latitude, double longitude) {
-                mLa = latitude;
-                mLo = longitude;
+                mLatitude = latitude;
+                mLongitude = longitude;
                 requestFindMallList();
             }
         });
@@ -130,9 +130,9 @@ public class SelectRegionPopupWindow extends BasePopup implements CategoryLeftIt
         WFQueryMallReq wfQueryMallReq = new WFQueryMallReq();
         // A latitude or longitude of exactly 0 is treated as no location yet. The permission path
         // then leads to another call here once coordinates arrive.
-        if (mLa != 0 && mLo != 0) {
-            wfQueryMallReq.setLat(String.valueOf(mLa));
-            wfQueryMallReq.setLng(String.valueOf(mLo));
+        if (mLatitude != 0 && mLongitude != 0) {
+            wfQueryMallReq.setLat(String.valueOf(mLatitude));
+            wfQueryMallReq.setLng(String.valueOf(mLongitude));
             // basicRegionEntity must already be set, by setSelectRegion or onLeftItemClick.
             wfQueryMallReq.setRegionId(basicRegionEntity.getId());
             QueryMallAction action = new QueryMallAction(wfQueryMallReq);
