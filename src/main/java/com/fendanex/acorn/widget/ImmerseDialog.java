@@ -31,20 +31,20 @@ public class ImmerseDialog extends Dialog {
     @Override
     public void show() {
         // The window is shown non-focusable and becomes focusable only after styling.
-        // setDialogWindowStyle2 sets the same flag again, so the clear at the end has to stay
+        // setDialogWindowStyle sets the same flag again, so the clear at the end has to stay
         // last.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 , WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
         super.show();
 
-        setDialogWindowStyle2(getWindow());
+        setDialogWindowStyle(getWindow());
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void setDialogWindowStyle2(Window window) {
+    public void setDialogWindowStyle(Window window) {
         if (window != null) {
             // Color 0 is fully transparent.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
