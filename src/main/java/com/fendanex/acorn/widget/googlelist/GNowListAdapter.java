@@ -24,8 +24,8 @@ public abstract  class GNowListAdapter extends GenericBaseAdapter {
 
 	@Override
 	protected  View getAnimatedView(int position, View convertView, ViewGroup parent) {
-		v = getRowView(position, convertView, parent);
-		if (v != null) {
+		animatedRow = getRowView(position, convertView, parent);
+		if (animatedRow != null) {
 			// Animates a row only the first time its position is shown, and only when scrolling
 			// forward past the last animated position.
 			if (!positionsMapper.get(position) && position > previousPostition) {
@@ -41,27 +41,27 @@ public abstract  class GNowListAdapter extends GenericBaseAdapter {
 					animDuration = 500l;
 				}
 				previousPostition = position;
-				v.setTranslationY(height);
-				v.setPivotX(width/2);
-				v.setPivotY(height/2);
-				v.setAlpha(0);
+				animatedRow.setTranslationY(height);
+				animatedRow.setPivotX(width/2);
+				animatedRow.setPivotY(height/2);
+				animatedRow.setAlpha(0);
 
 
 				// Even rows fly in from the left tilted 50°, odd rows from the right tilted -50°.
 				if (position % 2 == 0) {
-					v.setTranslationX(- (width / 1.2f));
-					v.setRotation(50f);
+					animatedRow.setTranslationX(- (width / 1.2f));
+					animatedRow.setRotation(50f);
 				} else {
-					v.setTranslationX(width / 1.2f);
-					v.setRotation(-50f);						
+					animatedRow.setTranslationX(width / 1.2f);
+					animatedRow.setRotation(-50f);						
 				}
 
-				v.animate().rotation(0f).translationX(0).translationY(0).setDuration(animDuration).alpha(1)
+				animatedRow.animate().rotation(0f).translationX(0).translationY(0).setDuration(animDuration).alpha(1)
 				.setInterpolator(interpolator).setStartDelay(500).start();
 				positionsMapper.put(position, true);
 			}
 		}
-		return v;
+		return animatedRow;
 	}
 
 	protected abstract View getRowView(int position, View convertView,

@@ -21,8 +21,8 @@ public abstract class GPlusListAdapter extends GenericBaseAdapter {
 
 	@Override
 	public View getAnimatedView(int position, View convertView, ViewGroup parent) {
-		v = getRowView(position, convertView, parent);
-		if (v != null) {
+		animatedRow = getRowView(position, convertView, parent);
+		if (animatedRow != null) {
 			if (!positionsMapper.get(position) && position > previousPostition) {
 				// Read without a null check, so this adapter needs a non-null scroll listener.
 				speed = scrollListener.getSpeed();
@@ -35,12 +35,12 @@ public abstract class GPlusListAdapter extends GenericBaseAdapter {
 				previousPostition = position;
 				// Row starts unshifted sideways, dropped by height, tilted 10° on X and half
 				// transparent, then animates flat and opaque with no start delay.
-				v.setTranslationX(0);
-				v.setTranslationY(height);
-				v.setRotationX(10f);
-				v.setAlpha(0.5f);
+				animatedRow.setTranslationX(0);
+				animatedRow.setTranslationY(height);
+				animatedRow.setRotationX(10f);
+				animatedRow.setAlpha(0.5f);
 
-				v.animate().rotationX(0f).rotationY(0f).translationX(0)
+				animatedRow.animate().rotationX(0f).rotationY(0f).translationX(0)
 				.translationY(0).setDuration(animDuration)
 				.scaleX(1f).scaleY(1f)
 				.alpha(1)
@@ -48,7 +48,7 @@ public abstract class GPlusListAdapter extends GenericBaseAdapter {
 				positionsMapper.put(position, true);
 			}
 		}
-		return v;
+		return animatedRow;
 	}
 	/**
 	 * @return the view

@@ -26,7 +26,7 @@ public abstract class GenericBaseAdapter extends BaseAdapter {
     protected int previousPostition = -1;
     protected double speed;
     protected long animDuration;
-    protected View v;
+    protected View animatedRow;
     protected Interpolator interpolator;
     /** Screen size, the distance rows fly in from. */
     protected int height;
