@@ -18,7 +18,7 @@ public class DoubleTextView extends AppCompatTextView {
         void onDoubleClick(View v);
     }
 
-    private boolean isF;
+    private boolean doubleTapped;
 
     private GestureDetector mGesture;
 
@@ -54,7 +54,7 @@ public class DoubleTextView extends AppCompatTextView {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 Log.i("GestureDetector", "双击");
-                isF = true;
+                doubleTapped = true;
                 if (onDoubleClickListener != null) onDoubleClickListener.onDoubleClick(DoubleTextView.this);
                 return super.onDoubleTap(e);
             }
