@@ -26,20 +26,20 @@ public class NumberUtils {
      * The product is truncated to 15 significant digits, then rounded half-up to 2 places, e.g.
      * 0.125 × 3 = 0.375 gives 0.38.
      */
-    public static BigDecimal multiply(double mi,long mu){
-        BigDecimal miBD = new BigDecimal(mi);
-        BigDecimal muBD = new BigDecimal(mu);
-        return miBD.multiply(muBD,new MathContext(15, RoundingMode.DOWN)).setScale(2, BigDecimal.ROUND_HALF_UP);
+    public static BigDecimal multiply(double multiplicand,long multiplier){
+        BigDecimal multiplicandDecimal = new BigDecimal(multiplicand);
+        BigDecimal multiplierDecimal = new BigDecimal(multiplier);
+        return multiplicandDecimal.multiply(multiplierDecimal,new MathContext(15, RoundingMode.DOWN)).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
      * The string is parsed exactly, unlike the double overload. A malformed string throws
      * NumberFormatException.
      */
-    public static BigDecimal multiply(String mi,long mu){
-        BigDecimal miBD = new BigDecimal(mi);
-        BigDecimal muBD = new BigDecimal(mu);
-        return miBD.multiply(muBD,new MathContext(15, RoundingMode.DOWN)).setScale(2, BigDecimal.ROUND_HALF_UP);
+    public static BigDecimal multiply(String multiplicand,long multiplier){
+        BigDecimal multiplicandDecimal = new BigDecimal(multiplicand);
+        BigDecimal multiplierDecimal = new BigDecimal(multiplier);
+        return multiplicandDecimal.multiply(multiplierDecimal,new MathContext(15, RoundingMode.DOWN)).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
     public static BigDecimal subtract(double minuend,double subtrahend){
