@@ -37,17 +37,17 @@ public class ObjectCacheManager {
      * write throws IOException.
      */
     public synchronized boolean cacheOnDisk(Serializable object, String fileName) {
-        boolean bRet = false;
+        boolean cached = false;
         if (null != object) {
             ObjectFile objectFile = new ObjectFile(object);
             try {
                 IOUtilities.writeOnDisk(objectFile, path + fileName);
-                bRet = true;
+                cached = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return bRet;
+        return cached;
     }
 
     /**

@@ -97,16 +97,16 @@ public class StringUtils {
      * measured width: widths 2.2 and 3.1 give 3 + 4 = 7. Null or empty str gives 0.
      */
     public static int getTextWidth(Paint paint, String str) {
-        int iRet = 0;
+        int width = 0;
         if (str != null && str.length() > 0) {
             int len = str.length();
             float[] widths = new float[len];
             paint.getTextWidths(str, widths);
             for (int j = 0; j < len; j++) {
-                iRet += (int) Math.ceil(widths[j]);
+                width += (int) Math.ceil(widths[j]);
             }
         }
-        return iRet;
+        return width;
     }
 
     /**
