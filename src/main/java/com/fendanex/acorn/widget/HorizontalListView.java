@@ -816,8 +816,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private GestureDetector.OnGestureListener mOnGesture = new GestureDetector.OnGestureListener() {
 
         @Override
-        public boolean onDown(MotionEvent p) {
-            System.out.println("HorView:onDown" + p.getAction() + "isFinished:" + mScroller.isFinished());
+        public boolean onDown(MotionEvent e) {
+            System.out.println("HorView:onDown" + e.getAction() + "isFinished:" + mScroller.isFinished());
             // A touch during an animation stops it, and the tap or long press that follows is
             // ignored.
             if (!mScroller.isFinished()) {
