@@ -60,25 +60,25 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Positions past the camera tile map to images one index lower. Position 0 has no image.
-        return cameraEnabled ? images.get(i - 1) : images.get(i);
+        return cameraEnabled ? images.get(position - 1) : images.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public boolean isSelectedItems() {
-        boolean is = false;
+        boolean anySelected = false;
         for (Image image : images) {
             if (image.mSelected) {
-                is = true;
+                anySelected = true;
                 break;
             }
         }
-        return is;
+        return anySelected;
     }
 
     public ArrayList<Image> getSelected() {
