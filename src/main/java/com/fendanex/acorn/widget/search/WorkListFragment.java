@@ -84,8 +84,8 @@ public class WorkListFragment extends FrontStub implements
         mListView = (ListViewListenFigureMove) mRootView.findViewById(R.id.list_view);
         mListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                CaseEntityWithFavoriteState caseEntityWithFavoriteState = (CaseEntityWithFavoriteState) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                CaseEntityWithFavoriteState caseEntityWithFavoriteState = (CaseEntityWithFavoriteState) adapterView.getItemAtPosition(position);
                 if (caseEntityWithFavoriteState != null && caseEntityWithFavoriteState.getCaseEntity() != null) {
                     jumpToCaseDetailPage(caseEntityWithFavoriteState.getCaseEntity());
                 }
