@@ -233,8 +233,8 @@ public class HomeRequireIndexBar extends LinearLayout {
         this(context, attrs, 0);
     }
 
-    public HomeRequireIndexBar(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public HomeRequireIndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mContext = context;
         mData = new ArrayList<HomeRequireAnchorEntity>();
         Log.d(TAG, "HomeRequireIndexBar（）");
