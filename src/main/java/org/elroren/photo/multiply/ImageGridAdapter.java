@@ -148,7 +148,7 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ImageGridAdapter.ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.azu_photo_gallery_item, null);
@@ -161,7 +161,7 @@ public class ImageGridAdapter extends BaseAdapter {
         } else
             holder = (ImageGridAdapter.ViewHolder) view.getTag();
 
-        if (cameraEnabled && i == 0) {
+        if (cameraEnabled && position == 0) {
             // Only the camera tile hides the checkbox. The image branch makes it visible again on
             // recycled cells.
             holder.checkBox.setVisibility(View.GONE);
@@ -171,13 +171,13 @@ public class ImageGridAdapter extends BaseAdapter {
             // Convert the grid position to an image index. This converted index is what gets
             // stored under R.id.position for clicks.
             if (cameraEnabled)
-                i = i - 1;
-            imageLoader.loadImage(holder.thumb, images.get(i).mURIPath, thumbConfig);
+                position = position - 1;
+            imageLoader.loadImage(holder.thumb, images.get(position).mURIPath, thumbConfig);
             holder.checkBox.setVisibility(View.VISIBLE);
             // Every bind resets the checkbox and background, because recycled cells keep the
             // previous item's state.
-            holder.checkBox.setChecked(images.get(i).mSelected);
-            if (images.get(i).mSelected) {
+            holder.checkBox.setChecked(images.get(position).mSelected);
+            if (images.get(position).mSelected) {
                 holder.thumb.setBackgroundColor(selectedColor);
             } else {
                 holder.thumb.setBackgroundColor(Color.WHITE);
@@ -185,7 +185,7 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.thumb.setOnClickListener(itemClick);
         }
 
-        holder.thumb.setTag(R.id.position, i);
+        holder.thumb.setTag(R.id.position, position);
 
         return view;
     }
