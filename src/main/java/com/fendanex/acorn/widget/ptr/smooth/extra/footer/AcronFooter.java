@@ -37,8 +37,8 @@ public class AcronFooter<T extends IIndicator> extends AbsClassicFooterRefreshVi
         mNoMoreData = result;
     }
 
-    public void setHide(boolean h) {
-        mHide = h;
+    public void setHide(boolean hide) {
+        mHide = hide;
     }
 
     @Override
