@@ -71,9 +71,9 @@ public class FolderPopup extends PopupWindow implements View.OnClickListener {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 if (itemClickListener != null)
-                    itemClickListener.onItemClick(adapterView, view, pos, l);
+                    itemClickListener.onItemClick(adapterView, view, pos, id);
             }
         });
     }
@@ -175,6 +175,6 @@ public class FolderPopup extends PopupWindow implements View.OnClickListener {
     }
 
     public interface ItemClickListener {
-        void onItemClick(AdapterView<?> adapterView, View view, int pos, long l);
+        void onItemClick(AdapterView<?> adapterView, View view, int pos, long id);
     }
 }
