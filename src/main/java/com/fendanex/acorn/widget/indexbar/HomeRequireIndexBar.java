@@ -73,18 +73,18 @@ public class HomeRequireIndexBar extends LinearLayout {
 
     class Info {
         Rect rect;
-        TextView v;
+        TextView view;
         float[] data;
 
-        public Info(Rect rect, TextView v, float[] data) {
+        public Info(Rect rect, TextView view, float[] data) {
             this.rect = rect;
-            this.v = v;
+            this.view = view;
             this.data = data;
         }
 
-        public Info(Rect rect, TextView v) {
+        public Info(Rect rect, TextView view) {
             this.rect = rect;
-            this.v = v;
+            this.view = view;
         }
     }
 
