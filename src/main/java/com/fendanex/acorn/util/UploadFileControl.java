@@ -60,11 +60,11 @@ public class UploadFileControl {
 
     /**
      * Request codes pack two fields. Bits 4-7 hold the ID_BUTTON_* value and are read back with
-     * MASK_INDEX (0xF0); bits 0-3 hold mIndex and are read back with MASK_ACTION (0x0F). For
+     * MASK_ACTION (0xF0); bits 0-3 hold mIndex and are read back with MASK_INDEX (0x0F). For
      * example, ID_BUTTON_GALLERY | 1 = 0x11 = 17, which splits into action 16 and index 1.
      */
-    public static final int MASK_INDEX = 255 - 0x0f;
-    public static final int MASK_ACTION = 0x0f;
+    public static final int MASK_ACTION = 255 - 0x0f;
+    public static final int MASK_INDEX = 0x0f;
     public static final int ID_BUTTON_TAKE_PHOTO = 0;
     /**
      * Every button id must stay within bits 4-7 and be distinct, since onActivityResult compares
@@ -277,8 +277,8 @@ public class UploadFileControl {
         // A result code of 1004 is accepted the same way as RESULT_OK; any other code ignores the
         // result.
         if (android.app.Activity.RESULT_OK == resultCode || ImageGridActivity.RESULT_ITEMS == resultCode) {
-            int optionIndex = requestCode & MASK_ACTION;
-            int action = requestCode & MASK_INDEX;
+            int optionIndex = requestCode & MASK_INDEX;
+            int action = requestCode & MASK_ACTION;
 
             if (action == UploadFileControl.ID_BUTTON_TAKE_PHOTO) {
                 // The photo path is rebuilt from mCameraName, which was chosen when the camera
