@@ -23,11 +23,10 @@ public class ExpandableMoreTextView extends TextView {
 	}
 
 	private void init() {
-		// Despite its name, this is 10 dp converted to pixels. It is the gap between the text and
-		// the arrow below it.
-		float sp10 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, this.getResources().getDisplayMetrics());
+		// 10 dp converted to pixels: the gap between the text and the arrow below it.
+		float arrowGap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, this.getResources().getDisplayMetrics());
 		this.setCompoundDrawables(null, null, null, getContext().getResources().getDrawable(R.drawable.arrow_more));
-		this.setCompoundDrawablePadding((int) sp10);
+		this.setCompoundDrawablePadding((int) arrowGap);
 	}
 
 	public void setMoreDrawableReSourceId(int id) {
