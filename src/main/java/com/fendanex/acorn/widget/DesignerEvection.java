@@ -85,10 +85,10 @@ public class DesignerEvection extends LinearLayout implements View.OnClickListen
         if (view.getId() == R.id.btn_city) {
             // the city button has no action here
         } else if (view.getId() == R.id.btn_delete) {
-            String mNumber = mEditCount.getText().toString().trim();
+            String countText = mEditCount.getText().toString().trim();
             // An empty field counts as 0. Integer.valueOf throws NumberFormatException on text
             // that is not a plain integer.
-            int count = TextUtils.isEmpty(mNumber) ? 0 : Integer.valueOf(mNumber);
+            int count = TextUtils.isEmpty(countText) ? 0 : Integer.valueOf(countText);
             // Delete never goes below 1. At 1 or less nothing changes and the listener is not
             // called.
             if (count > 1){
@@ -101,8 +101,8 @@ public class DesignerEvection extends LinearLayout implements View.OnClickListen
                 }
             }
         }else if (view.getId() == R.id.btn_add) {
-            String mNumber = mEditCount.getText().toString().trim();
-            int count = TextUtils.isEmpty(mNumber) ? 0 : Integer.valueOf(mNumber);
+            String countText = mEditCount.getText().toString().trim();
+            int count = TextUtils.isEmpty(countText) ? 0 : Integer.valueOf(countText);
             // Pressing add on an empty field gives 1.
             int number = count+1;
 
