@@ -159,21 +159,21 @@ public class TitlebarView extends RelativeLayout {
      * Color is a color resource id, not an ARGB value. A literal color that matches no resource
      * makes getColor throw.
      */
-    public void setLeftTextColor(int color) {
+    public void setLeftTextColor(int colorRes) {
         if (tv_left != null) {
-            tv_left.setTextColor(getResources().getColor(color));
+            tv_left.setTextColor(getResources().getColor(colorRes));
         }
     }
 
-    public void setRightTextColor(int color) {
+    public void setRightTextColor(int colorRes) {
         if (tv_right != null) {
-            tv_right.setTextColor(getResources().getColor(color));
+            tv_right.setTextColor(getResources().getColor(colorRes));
         }
     }
 
-    public void setTitleColor(int color) {
+    public void setTitleColor(int colorRes) {
         if(tv_title != null){
-            tv_title.setTextColor(getResources().getColor(color));
+            tv_title.setTextColor(getResources().getColor(colorRes));
         }
     }
 
