@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.content.DialogInterface;
 
 import com.fendanex.acorn.MLApplication;
@@ -393,7 +394,7 @@ public class WorkSiteDetailFragment extends FrontController.FrontStub {
         if (UserSession.getInstance().isLoggedOnAccount())
           if (UserSession.getInstance().isDesigner())
           {
-            ToastUtils.getCenterLargeToast(this.fragment.getActivity(), "当前用户不可预约看工地", 0).show();
+            ToastUtils.getCenterLargeToast(this.fragment.getActivity(), "当前用户不可预约看工地", Toast.LENGTH_SHORT).show();
             this.fragment.updateOrderButtonVisibility();
           }
           else

@@ -351,7 +351,7 @@ public class WorkSiteDetailMapFragment extends FrontController.FrontStub {
           fragment.loadingDialog.setCompleteText("定位失败");
           fragment.loadingDialog.complete();
         }
-        ToastUtils.getCenterLargeToast(fragment.getActivity(), "定位失败,请打开GPS定位或者网络", 0).show();
+        ToastUtils.getCenterLargeToast(fragment.getActivity(), "定位失败,请打开GPS定位或者网络", Toast.LENGTH_SHORT).show();
       }
     }
 }
