@@ -110,7 +110,7 @@ public class DesignerMainFragment extends FrontController.FrontStub {
                 // Skips the tap when a case detail is already on top, so repeated taps do not
                 // stack a second one.
                 if (!(FrontController.getInstance().getTopFrontStub() instanceof CaseDetailFragment)) {
-                    CaseEntity entity = (CaseEntity) designer.getWorks().get(position);
+                    CaseEntity entity = designer.getWorks().get(position);
                     CaseDetailFragment fragment = (CaseDetailFragment) FrontController.getInstance().startFragment(
                             SmartBarUtils.hasSmartBar() ? CaseDetailFragment4MZ.class : CaseDetailFragment.class,
                             null, FrontController.LaunchMode.Normal);

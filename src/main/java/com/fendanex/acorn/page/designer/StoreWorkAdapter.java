@@ -76,7 +76,7 @@ public class StoreWorkAdapter extends GPlusListAdapter {
         }
 
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.ui_item_store_work_card, null);
+            convertView = inflater.inflate(R.layout.ui_item_store_work_card, null);
             holder = new WorkCardViewHolder();
             holder.cardView = (StoreWorkCardView) convertView.findViewById(R.id.card);
             convertView.setTag(holder);

@@ -114,7 +114,7 @@ public class StoreWorkCardView extends LinearLayout {
         // at that index. A negative value falls back to the title and the cover.
         if (caseEntity.getRoomSpaceStartPage() >= 0) {
             // 引号只替换描述内的，开头的“保持不变
-            String content = "“" + ((CaseImageEntity) caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage())).getDesc()
+            String content = "“" + caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage()).getDesc()
                     .replace("“", "‘").replace("”", "’");
             subContentText.setText(content);
             subContentText.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class StoreWorkCardView extends LinearLayout {
         // The same start page picks the image as picked the text above, so the picture and the
         // caption always come from the same frame.
         if (caseEntity.getRoomSpaceStartPage() >= 0) {
-            bitmapWorker.loadImage(albumImage, albumImage, ((CaseImageEntity) caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage())).getImageUrl(), null);
+            bitmapWorker.loadImage(albumImage, albumImage, caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage()).getImageUrl(), null);
         } else {
             bitmapWorker.loadImage(albumImage, albumImage, caseEntity.getCoverImageUrl(), null);
         }

@@ -123,7 +123,7 @@ public class DisplayDetailAdapter extends RecyclerView.Adapter {
                     try {
                         Object object = adapter.getData().get(position);
                         if (object instanceof HomeRequirePublicJoinerEntity) {
-                            size = ((HomeRequirePublicJoinerEntity)itemCoverEntity.getJoinerList().get(position)).getSpanSize();
+                            size = itemCoverEntity.getJoinerList().get(position).getSpanSize();
                         } else {
                             size = 2;
                         }
@@ -268,7 +268,7 @@ public class DisplayDetailAdapter extends RecyclerView.Adapter {
                         // The third-level title is taken from the item at the scroll position.
                         // Other item kinds leave it blank, and an out-of-range position is
                         // ignored.
-                        ItemDetailEntity.Item item = (ItemDetailEntity.Item) itemDetailEntity.getItemList().get(scrollPosition);
+                        ItemDetailEntity.Item item = itemDetailEntity.getItemList().get(scrollPosition);
                         if (item instanceof ItemDetailEntity.TitleItem) {
                             scrollText = ((ItemDetailEntity.TitleItem)item).getLevelThreeTitle();
                         } else if(item instanceof ItemDetailEntity.MessageItem) {

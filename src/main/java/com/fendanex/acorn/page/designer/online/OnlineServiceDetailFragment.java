@@ -22,7 +22,6 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.SaleUnitCasesAction;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.entity.CaseEntity;
-import com.fendanex.acorn.entity.CaseImageEntity;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 import com.fendanex.acorn.page.FrontController;
@@ -255,7 +254,7 @@ public class OnlineServiceDetailFragment extends FrontController.FrontStub {
         // There is one URL per frame, in frame order, and the gallery opens at index 0.
         String[] result = new String[data.getFrames().size()];
         for (int i = 0; i < data.getFrames().size(); i++) {
-            result[i] = ((CaseImageEntity) data.getFrames().get(i)).getImageUrl();
+            result[i] = data.getFrames().get(i).getImageUrl();
         }
         return result;
     }

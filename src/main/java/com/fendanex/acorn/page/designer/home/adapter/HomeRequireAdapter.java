@@ -275,10 +275,10 @@ public class HomeRequireAdapter extends RecyclerView.Adapter {
          */
         public void refresh(HomeRequireLevelThreeFooterEntity entity, HomeRequireAdapter adapter) {
 
-            addRemarkButton.setTag(((HomeRequireLevelThreeFooterEntity) entity).getParent());
+            addRemarkButton.setTag(entity.getParent());
             addRemarkButton.setOnClickListener(levelThreeClickListener);
 
-            addCommodityButton.setTag(((HomeRequireLevelThreeFooterEntity) entity).getParent());
+            addCommodityButton.setTag(entity.getParent());
             addCommodityButton.setTag(R.id.adapter, adapter);//添加了给回调用
             addCommodityButton.setOnClickListener(levelThreeClickListener);
 
