@@ -192,7 +192,7 @@ public class ItemOrderHolder implements ItemViewBinder<OrderEntity, OrderActionL
                     // The logistics button appears only when the order's op-control map holds true
                     // for LOGISTICS. Otherwise a static shipped label is shown. The cast expects
                     // that map value to be a Boolean.
-                    if (Boolean.TRUE.equals((Boolean) itemOrder.getOpControl().get(ItemOrderOp.LOGISTICS))) {
+                    if (Boolean.TRUE.equals(itemOrder.getOpControl().get(ItemOrderOp.LOGISTICS))) {
                         btnOne.setVisibility(View.VISIBLE);
                         btnOne.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -787,7 +787,7 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 				if (entity.getSaleUnitType() == SaleUnitType.CONSULT_SERVISE) {
 					fragment.setPageContainer("com.fendanex.acorn.page.order.detail.SaleConsultOrderPaymentKernel");
 				} else {
-					ServiceCaseSaleCategoryEntity saleCategoryEntity = (ServiceCaseSaleCategoryEntity) entity
+					ServiceCaseSaleCategoryEntity saleCategoryEntity = entity
 							.getSaleCategoryList().get(0);
 					if(saleCategoryEntity.getSaleUnitType() == SaleUnitType.DESIGN_XIAOGUOTU){
 						fragment.setPageContainer("com.fendanex.acorn.page.order.detail.ExtraPictureOrderPaymentKernel");

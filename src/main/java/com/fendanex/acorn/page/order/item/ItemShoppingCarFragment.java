@@ -144,7 +144,7 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
                 int childIndex = bundle.getInt("KEY_CHILD_INDEX");
                 // The item is looked up by position when the user confirms, not when the dialog
                 // opened. The indices must still match cartItems at that point.
-                ItemCartEntity entity = (ItemCartEntity) ((ItemCartGroupByProviderEntity) cartItems.get(parentIndex))
+                ItemCartEntity entity = ((ItemCartGroupByProviderEntity) cartItems.get(parentIndex))
                         .getItemCartList().get(childIndex);
                 requestDeleteItem(entity);
             }
@@ -282,7 +282,7 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
                         // The normalized count is written back because the result handler parses
                         // KEY_COUNT from this same bundle.
                         bundle.putString("KEY_COUNT", count + "");
-                        ItemCartEntity entity = (ItemCartEntity) ((ItemCartGroupByProviderEntity) cartItems.get(parentIndex))
+                        ItemCartEntity entity = ((ItemCartGroupByProviderEntity) cartItems.get(parentIndex))
                                 .getItemCartList().get(childIndex);
                         requestUpdateCount(entity.getId(), count, bundle);
                     }
@@ -397,7 +397,7 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
             int parentIndex = data.getInt("KEY_PARENT_INDEX");
             int childIndex = data.getInt("KEY_CHILD_INDEX");
             String count = data.getString("KEY_COUNT");
-            ItemCartEntity entity = (ItemCartEntity) ((ItemCartGroupByProviderEntity) cartItems.get(parentIndex))
+            ItemCartEntity entity = ((ItemCartGroupByProviderEntity) cartItems.get(parentIndex))
                     .getItemCartList().get(childIndex);
             // This parse needs a numeric KEY_COUNT. The dialog path stores its normalized count
             // for this reason.

@@ -444,7 +444,7 @@ public class RegionSelectFragment extends FrontController.FrontStub {
     protected void handleResult(long action, Bundle reqArgs, HttpResponse httpRes) {
         super.handleResult(action, reqArgs, httpRes);
         if (action == 2633L) {
-            List<RegionNewEntity> list = (List) httpRes.list;
+            List<RegionNewEntity> list = httpRes.list;
             // Empty responses are neither cached nor shown, so the same parent is requested again
             // next time.
             if (list == null || list.isEmpty()) return;
