@@ -119,7 +119,7 @@ public class OrderSaleConsultDetailFragment
 
             // The map must hold a REFUND entry whenever couldComplain is false. A missing entry
             // unboxes null in the else-if below and throws.
-            Boolean refundControl = (Boolean) paymentOrder.getOpControl().get(PaymentOrderOp.REFUND);
+            Boolean refundControl = paymentOrder.getOpControl().get(PaymentOrderOp.REFUND);
 
             // Complaint takes priority over refund. A designer viewing their own consult gets no
             // button in either case.
@@ -359,7 +359,7 @@ public class OrderSaleConsultDetailFragment
             // neither flag is set, the tap is ignored. The same REFUND entry rule applies to the
             // unboxing below.
             boolean couldComplain = paymentOrder.isCouldComplain();
-            Boolean refundControl = (Boolean) paymentOrder.getOpControl().get(PaymentOrderOp.REFUND);
+            Boolean refundControl = paymentOrder.getOpControl().get(PaymentOrderOp.REFUND);
 
             if (couldComplain) {
                 showComplainDialog();
