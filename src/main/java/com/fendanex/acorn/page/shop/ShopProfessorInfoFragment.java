@@ -728,7 +728,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
         == 2011L) { //最多能显示20张作品
       // An empty or null page leaves the previous cases and count untouched, but the tab and the
       // work fragment are still refreshed.
-      List<CaseEntity> entities = (List) result.b;
+      List<CaseEntity> entities = result.b;
       boolean isEmpty = entities == null || entities.isEmpty();
       if (!isEmpty) {
         // The count becomes the size of this page, so with the 20-item request from loadCaseList
@@ -742,7 +742,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
       }
       updateWorkCount();
     } else if (returnCode == 4038L) {
-      List<ShopItemWithProfessionalRecommendEntity> entities = (List) result.b;
+      List<ShopItemWithProfessionalRecommendEntity> entities = result.b;
       // Designer pages and tabs are built only here, once the designer is known.
       if (designer != null) {
         onWorksLoaded(entities);

@@ -22,7 +22,6 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.entity.shop.ShopEntity;
 import com.fendanex.acorn.entity.shop.ShopItemEntity;
-import com.fendanex.acorn.entity.shop.ShopItemImageEntity;
 import com.fendanex.acorn.entity.shop.ShopItemWithProfessionalRecommendEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 import com.fendanex.acorn.page.FrontController;
@@ -179,7 +178,7 @@ public class LikeShopItemFragment extends BaseStub implements ShopLikeView {
                     }
                 });
                 // Only the first image is shown. An item with no images throws here.
-                ImageDisplayConfigs.initBitmapWorker().loadImage((ImageView) holder.getView(R.id.image_cover), ((ShopItemImageEntity) item.getShopItem().getImages().get(0)).getImage(), ImageDisplayConfigs.get60dpBitmapConfig());
+                ImageDisplayConfigs.initBitmapWorker().loadImage((ImageView) holder.getView(R.id.image_cover), item.getShopItem().getImages().get(0).getImage(), ImageDisplayConfigs.get60dpBitmapConfig());
                 holder.setText(R.id.text_name, item.getShopItem().getName());
                 holder.itemView.setOnClickListener(v -> presenter.requestShop(item.getShopItem()));
             }

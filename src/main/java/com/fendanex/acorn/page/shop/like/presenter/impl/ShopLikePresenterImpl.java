@@ -77,7 +77,7 @@ public class ShopLikePresenterImpl extends DataLoader implements ShopLikePresent
         super.handleResult(requestid, data, result);
         if (requestid == getId2Net()) {
             //操作成功
-            List list = (List) result.b;
+            List list = result.b;
             boolean hasMore = (Boolean)result.c;
             boolean refresh = data.getBoolean("refresh");
             view.handleShopItemProRecommendList(list, hasMore, refresh);
