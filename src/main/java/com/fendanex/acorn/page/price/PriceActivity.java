@@ -423,7 +423,7 @@ public class PriceActivity extends BaseAct {
         remarkEdit = (EditTextNoticeSelectionChanged) footerView.findViewById(R.id.price_remark);
         remarkEdit.setOnFocusChangeListener(focusListener);
         // submit button
-        submitButton = (View) footerView.findViewById(R.id.submit);
+        submitButton = footerView.findViewById(R.id.submit);
         submitButton.setOnClickListener(submitListener);
         // create scroll listener
         scrollListener = new ScrollImageWatcher();

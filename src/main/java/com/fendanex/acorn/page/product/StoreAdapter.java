@@ -113,7 +113,7 @@ public final class StoreAdapter extends BaseAdapter {
             } else {
                 // 线下甄选
                 for (int j = 0; j < product.getSellerStore().size(); j++) {
-                    SellerStoreEntity store = (SellerStoreEntity) product.getSellerStore().get(j);
+                    SellerStoreEntity store = product.getSellerStore().get(j);
 
                     StoreEntity entity = new StoreEntity();
                     entity.id = store.getId();
