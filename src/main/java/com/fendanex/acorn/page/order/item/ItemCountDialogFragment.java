@@ -132,7 +132,7 @@ public class ItemCountDialogFragment extends BaseDialogStub {
         d.setCanceledOnTouchOutside(false);
         d.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				// Reports onDismiss on back, but returns false so the default back handling still
 				// closes the dialog.
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -176,12 +176,12 @@ public class ItemCountDialogFragment extends BaseDialogStub {
 		countEdit.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int addedCount) {
 				// Empty or non-numeric text falls back to 1 and is rewritten as "1". Values
 				// outside 1..99 are clamped with a toast, so "120" becomes "99".
 				int count = 1;
 				try {
-					count = Integer.valueOf(arg0.toString());
+					count = Integer.valueOf(s.toString());
 				} catch (NumberFormatException e) {
 					countEdit.setText("1");
 				}
@@ -195,18 +195,18 @@ public class ItemCountDialogFragment extends BaseDialogStub {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// Empty text leaves count unchanged. Only values from 1 to 99 update count and the
 				// minus button state, and the cursor moves to the end.
-				if (!TextUtils.isEmpty(arg0.toString())) {
+				if (!TextUtils.isEmpty(s.toString())) {
 					int number = 1;
 					try {
-						number = Integer.parseInt(arg0.toString());
+						number = Integer.parseInt(s.toString());
 						if (number >= 1 && number <= 99) {
 							count = number;
 							if (number == 1) {
@@ -216,7 +216,7 @@ public class ItemCountDialogFragment extends BaseDialogStub {
 								minusButton.setEnabled(true);
 								minusButton.setTextColor(getActivity().getResources().getColor(R.color.font_dark_gray));
 							}
-							countEdit.setSelection(arg0.toString().length());
+							countEdit.setSelection(s.toString().length());
 						}
 					} catch (NumberFormatException e) {
 					}

@@ -87,7 +87,7 @@ public class ItemDeleteDialogFragment extends BaseDialogStub {
         d.setCanceledOnTouchOutside(false);
         d.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				// Reports onDismiss on back, but returns false so the default back handling still
 				// closes the dialog.
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
