@@ -93,8 +93,8 @@ public class ShopProfessorInfoTabController implements View.OnClickListener {
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 // 滑动到服务标签
                 case 0:
                     // Only the start X gets the extra 5dp; the end X is the tab's raw left edge.
@@ -106,15 +106,15 @@ public class ShopProfessorInfoTabController implements View.OnClickListener {
                     setIndicatorPosition(goodsLeft, goodsIndicatorWidth);
                     break;
             }
-            currentPosition = arg0;
+            currentPosition = position;
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
