@@ -689,9 +689,9 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
     }
 
     @Override
-    protected final void handleResult(long requestId, Bundle paramBundle,
+    protected final void handleResult(long requestId, Bundle param,
                                          com.chonwhite.httpoperation.HttpResponse requestResult) {
-        super.handleResult(requestId, paramBundle, requestResult);
+        super.handleResult(requestId, param, requestResult);
         if (requestId == 3002L) {
             if (requestResult.data != null) {
 

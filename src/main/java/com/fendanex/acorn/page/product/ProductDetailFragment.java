@@ -231,9 +231,9 @@ public class ProductDetailFragment extends FrontController.FrontStub {
 	}
 
 	@Override
-	protected final void handleResult(long actionId, Bundle paramBundle,
+	protected final void handleResult(long actionId, Bundle param,
 			HttpResponse result) {
-		super.handleResult(actionId, paramBundle, result);
+		super.handleResult(actionId, param, result);
 		if (actionId == 5001L) {
 			if (result.list != null&&result.list.size() > 0) {
 				products = (List<Product>)result.list;

@@ -68,8 +68,8 @@ public class OrderTradeHistoryActivity extends BaseAct {
     }
 
     @Override
-    protected final void onRequestResult(long actionId, Bundle paramBundle, HttpResponse result) {
-        super.onRequestResult(actionId, paramBundle, result);
+    protected final void onRequestResult(long actionId, Bundle param, HttpResponse result) {
+        super.onRequestResult(actionId, param, result);
         if (actionId == 4013L) {
             List<TradeOrder> list = (List<TradeOrder>)result.list;
             orders.clear();
