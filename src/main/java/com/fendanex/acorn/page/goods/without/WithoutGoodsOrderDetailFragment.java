@@ -63,12 +63,12 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     /**
      * Step labels for buildSteps, indexed 0 to 3 in display order.
      */
-    private static final String[] c = {"下单", "等待生成订单", "付款", "交付"};
+    private static final String[] STEP_NAMES = {"下单", "等待生成订单", "付款", "交付"};
 
     /**
      * Top-area layouts: 0 fail, 1 steps, 2 time-out, 3 refund.
      */
-    private static final int[] d = new int[]{
+    private static final int[] TOP_LAYOUTS = new int[]{
             R.layout.ui_ikea_order_detail_top_fail,
             R.layout.ui_ikea_order_detail_top_steps,
             R.layout.ui_ikea_order_detail_top_time_out,
@@ -79,7 +79,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
      * Bottom-area layouts: 0 pay, 1 order created, 2 waiting, 3 delivering, 4 fail, 5 time-out, 6
      * refund.
      */
-    private static final int[] e = new int[]{
+    private static final int[] BOTTOM_LAYOUTS = new int[]{
             R.layout.ui_ikea_order_detail_bottom_pay,
             R.layout.ui_ikea_order_detail_bottom_order_create,
             R.layout.ui_ikea_order_detail_bottom_wait_sending,
@@ -92,7 +92,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     /**
      * Section layouts: 0 address, 1 cost, 2 pay way.
      */
-    private static final int[] f = new int[]{
+    private static final int[] SECTION_LAYOUTS = new int[]{
             R.layout.ui_without_goods_address,
             R.layout.ui_without_goods_cost,
             R.layout.ui_without_goods_pay_way
@@ -102,36 +102,36 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     /**
      * Minute precision with no seconds. It is shared by the address and cost views.
      */
-    private SimpleDateFormat b = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    private FrameLayout g;
-    private FrameLayout h;
-    private FrameLayout i;
-    private FrameLayout j;
-    private FrameLayout k;
-    private ExtendedListView l;
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    private FrameLayout statusContainer;
+    private FrameLayout bottomContainer;
+    private FrameLayout addressContainer;
+    private FrameLayout costContainer;
+    private FrameLayout payWayContainer;
+    private ExtendedListView goodsList;
 
-    private View m;
-    private View n;
+    private View alipayButton;
+    private View wechatPayButton;
 
-    private ProgressBar o;
-    private TextView p;
+    private ProgressBar progressBar;
+    private TextView csCountText;
 
-    private ItemOrderEntity q;
+    private ItemOrderEntity itemOrder;
     /**
      * Designer id from the kefu lookup. It stays 0 until that result arrives, and the support
      * button does nothing while it is not positive.
      */
-    private long r;
-    private FPaymentMethod s;
+    private long kefuDesignerId;
+    private FPaymentMethod paymentMethod;
 
-    private CountDownTimer t;
-    private OrderItemAdapter u;
-    private OnCompleteListener v;
+    private CountDownTimer countDownTimer;
+    private OrderItemAdapter itemAdapter;
+    private OnCompleteListener onCompleteListener;
     /**
      * The no-argument Handler constructor binds to the looper of the thread that builds the
      * fragment. Alipay results posted from the pay thread are handled there.
      */
-    private PayHandler w = new PayHandler();
+    private PayHandler payHandler = new PayHandler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -144,16 +144,16 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
         view.findViewById(R.id.btn_back).setOnClickListener(this);
         view.findViewById(R.id.btn_cs).setOnClickListener(this);
 
-        g = (FrameLayout) view.findViewById(R.id.stub_status);
-        h = (FrameLayout) view.findViewById(R.id.btn_bottom);
-        i = (FrameLayout) view.findViewById(R.id.stub_address_info);
-        j = (FrameLayout) view.findViewById(R.id.stub_cost_info);
-        k = (FrameLayout) view.findViewById(R.id.stub_pay_way);
-        l = (ExtendedListView) view.findViewById(R.id.stub_goods);
+        statusContainer = (FrameLayout) view.findViewById(R.id.stub_status);
+        bottomContainer = (FrameLayout) view.findViewById(R.id.btn_bottom);
+        addressContainer = (FrameLayout) view.findViewById(R.id.stub_address_info);
+        costContainer = (FrameLayout) view.findViewById(R.id.stub_cost_info);
+        payWayContainer = (FrameLayout) view.findViewById(R.id.stub_pay_way);
+        goodsList = (ExtendedListView) view.findViewById(R.id.stub_goods);
 
-        p = (TextView) view.findViewById(R.id.text_cs_count);
+        csCountText = (TextView) view.findViewById(R.id.text_cs_count);
 
-        o = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
     }
 
     @Override
@@ -163,10 +163,10 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
         // Without arguments or an order nothing is rendered. The kefu lookup runs only for a
         // positive provider id.
         if (null != getArguments()) {
-            q = (ItemOrderEntity) getArguments().getSerializable("KEY_DATA");
-            if (q != null) {
-                if (q.getProviderId() > 0) {
-                    loadItemKefu(q.getProviderId());
+            itemOrder = (ItemOrderEntity) getArguments().getSerializable("KEY_DATA");
+            if (itemOrder != null) {
+                if (itemOrder.getProviderId() > 0) {
+                    loadItemKefu(itemOrder.getProviderId());
                 }
 
                 refreshOrderViews();
@@ -175,70 +175,70 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     }
 
     /**
-     * Rebuilds every section from q. Each container is emptied first, so calling this again after
+     * Rebuilds every section from itemOrder. Each container is emptied first, so calling this again after
      * a refreshed order arrives replaces views instead of stacking them. Statuses not listed, such
      * as CONFIRM_RECEIPT, show only the address and goods.
      */
     private void refreshOrderViews() {
-        if (q.getItemSkuList() != null && !q.getItemSkuList().isEmpty()) {
-            u = new OrderItemAdapter(q.getItemSkuList());
-            l.setAdapter(u);
+        if (itemOrder.getItemSkuList() != null && !itemOrder.getItemSkuList().isEmpty()) {
+            itemAdapter = new OrderItemAdapter(itemOrder.getItemSkuList());
+            goodsList.setAdapter(itemAdapter);
         } else {
-            l.removeAllViewsInLayout();
+            goodsList.removeAllViewsInLayout();
         }
 
-        k.removeAllViews();
-        j.removeAllViews();
-        h.removeAllViews();
-        g.removeAllViews();
-        i.removeAllViews();
-        i.addView(createAddressView());
+        payWayContainer.removeAllViews();
+        costContainer.removeAllViews();
+        bottomContainer.removeAllViews();
+        statusContainer.removeAllViews();
+        addressContainer.removeAllViews();
+        addressContainer.addView(createAddressView());
 
-        TItemOrderOutBizStatus status = q.getStatus();
+        TItemOrderOutBizStatus status = itemOrder.getStatus();
         switch (status) {
             case PRE_ORDER:
-                g.addView(createStepsView());
-                h.addView(createPreOrderBottomView());
+                statusContainer.addView(createStepsView());
+                bottomContainer.addView(createPreOrderBottomView());
                 break;
             case PAYED:
-                g.addView(createStepsView());
-                h.addView(createPayedBottomView());
-                j.addView(createCostView(true));
+                statusContainer.addView(createStepsView());
+                bottomContainer.addView(createPayedBottomView());
+                costContainer.addView(createCostView(true));
                 break;
             case DELIVER:
-                g.addView(createStepsView());
-                h.addView(createDeliverBottomView());
-                j.addView(createCostView(true));
+                statusContainer.addView(createStepsView());
+                bottomContainer.addView(createDeliverBottomView());
+                costContainer.addView(createCostView(true));
                 break;
             case UNPAY:
                 // The deadline is judged against the device clock, so an order the server still
                 // reports as UNPAY is drawn as timed out once validPayTime has passed.
-                boolean isTimeout = (q.getValidPayTime() - System.currentTimeMillis()) <= 0;
+                boolean isTimeout = (itemOrder.getValidPayTime() - System.currentTimeMillis()) <= 0;
                 if (!isTimeout) {// 未支付
-                    g.addView(createStepsView());
-                    h.addView(createUnpayBottomView());
-                    j.addView(createCostView(false));
-                    k.addView(createPayWayView());
+                    statusContainer.addView(createStepsView());
+                    bottomContainer.addView(createUnpayBottomView());
+                    costContainer.addView(createCostView(false));
+                    payWayContainer.addView(createPayWayView());
                 } else {
-                    g.addView(createTimeoutTopView());
-                    h.addView(createTimeoutBottomView());
-                    j.addView(createCostView(false));
+                    statusContainer.addView(createTimeoutTopView());
+                    bottomContainer.addView(createTimeoutBottomView());
+                    costContainer.addView(createCostView(false));
                 }
                 break;
             case UNPAY_TIMEOUT:
-                g.addView(createTimeoutTopView());
-                h.addView(createTimeoutBottomView());
-                j.addView(createCostView(false));
+                statusContainer.addView(createTimeoutTopView());
+                bottomContainer.addView(createTimeoutBottomView());
+                costContainer.addView(createCostView(false));
                 break;
             case REFUNDED:
-                g.addView(createRefundedTopView());
-                h.addView(createRefundedBottomView());
-                j.addView(createCostView(false));
+                statusContainer.addView(createRefundedTopView());
+                bottomContainer.addView(createRefundedBottomView());
+                costContainer.addView(createCostView(false));
                 break;
             case CREATE_FAIL:
             case CANCELLED:
-                g.addView(createFailTopView());
-                h.addView(createFailBottomView());
+                statusContainer.addView(createFailTopView());
+                bottomContainer.addView(createFailBottomView());
                 break;
             default:
                 break;
@@ -246,15 +246,15 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     }
 
     private View createPayWayView() {
-        // Alipay is preselected, matching m.setSelected(true) below, so s is set when the pay-way
+        // Alipay is preselected, matching alipayButton.setSelected(true) below, so paymentMethod is set when the pay-way
         // view is made.
-        s = FPaymentMethod.findByValue(FPaymentMethod.ALIPAY_WALLET.getValue());
-        View body = LayoutInflater.from(getActivity()).inflate(f[2], k, false);
-        m = body.findViewById(R.id.btn_alipay);
-        m.setSelected(true);
-        m.setOnClickListener(this);
-        n = body.findViewById(R.id.btn_wx_pay);
-        n.setOnClickListener(this);
+        paymentMethod = FPaymentMethod.findByValue(FPaymentMethod.ALIPAY_WALLET.getValue());
+        View body = LayoutInflater.from(getActivity()).inflate(SECTION_LAYOUTS[2], payWayContainer, false);
+        alipayButton = body.findViewById(R.id.btn_alipay);
+        alipayButton.setSelected(true);
+        alipayButton.setOnClickListener(this);
+        wechatPayButton = body.findViewById(R.id.btn_wx_pay);
+        wechatPayButton.setOnClickListener(this);
         return body;
     }
 
@@ -264,27 +264,27 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
      * decimals: 12.5 shows "¥12.50".
      */
     private View createCostView(boolean haveOtherOption) {
-        View body = LayoutInflater.from(getActivity()).inflate(f[1], j, false);
+        View body = LayoutInflater.from(getActivity()).inflate(SECTION_LAYOUTS[1], costContainer, false);
 
         TextView goodsTotal = (TextView) body.findViewById(R.id.text_goods_total);
-        goodsTotal.setText(String.format("¥%.2f", q.getItemAmount()));
+        goodsTotal.setText(String.format("¥%.2f", itemOrder.getItemAmount()));
 
         ExtendedListView list = (ExtendedListView) body.findViewById(R.id.list_item);
         // The fee list must be non-null because the adapter calls size() on it.
-        list.setAdapter(new OtherFeeAdapter(q.getOtherFeeList()));
+        list.setAdapter(new OtherFeeAdapter(itemOrder.getOtherFeeList()));
 
         TextView finalPrice = (TextView) body.findViewById(R.id.text_final_price);
-        finalPrice.setText(String.format("¥%.2f", q.getTotalAmount()));
+        finalPrice.setText(String.format("¥%.2f", itemOrder.getTotalAmount()));
 
         View option = body.findViewById(R.id.stub_bottom);
         if (haveOtherOption) {
             option.setVisibility(View.VISIBLE);
             TextView orderTotal = (TextView) option.findViewById(R.id.text_order_total_price);
-            orderTotal.setText(String.format("¥%.2f", q.getTotalAmount()));
+            orderTotal.setText(String.format("¥%.2f", itemOrder.getTotalAmount()));
             TextView payWay = (TextView) option.findViewById(R.id.text_pay_way);
-            TextStatusUtil.convertPayWayNotIcon(payWay, q.getfPaymentMethod());
+            TextStatusUtil.convertPayWayNotIcon(payWay, itemOrder.getfPaymentMethod());
             TextView payTime = (TextView) option.findViewById(R.id.text_pay_time);
-            payTime.setText(b.format(new Date(q.getPayTime())));
+            payTime.setText(dateFormat.format(new Date(itemOrder.getPayTime())));
         } else {
             option.setVisibility(View.GONE);
         }
@@ -293,22 +293,22 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     }
 
     private View createAddressView() {
-        View body = LayoutInflater.from(getActivity()).inflate(f[0], i, false);
+        View body = LayoutInflater.from(getActivity()).inflate(SECTION_LAYOUTS[0], addressContainer, false);
         TextView name = (TextView) body.findViewById(R.id.text_name);
-        name.setText(q.getConsigneeRealname());
+        name.setText(itemOrder.getConsigneeRealname());
         TextView phone = (TextView) body.findViewById(R.id.text_phone);
-        phone.setText(q.getConsigneeTelphone());
+        phone.setText(itemOrder.getConsigneeTelphone());
         TextView address = (TextView) body.findViewById(R.id.text_address);
-        address.setText(q.getConsigneeAddressDetail());
+        address.setText(itemOrder.getConsigneeAddressDetail());
 
         TextView order = (TextView) body.findViewById(R.id.text_order_num);
-        order.setText(String.format("订单编号：%s", q.getOrderNo()));
+        order.setText(String.format("订单编号：%s", itemOrder.getOrderNo()));
         TextView timer = (TextView) body.findViewById(R.id.text_order_time);
-        timer.setText(String.format("下单时间：%s", b.format(new Date(q.getCreateTime()))));
+        timer.setText(String.format("下单时间：%s", dateFormat.format(new Date(itemOrder.getCreateTime()))));
         TextView remark = (TextView) body.findViewById(R.id.text_order_remark);
         // An empty or null memo still shows the "备注：" label, with nothing after it.
-        if (!TextUtils.isEmpty(q.getMemo())) {
-            remark.setText(String.format("备注：%s", q.getMemo()));
+        if (!TextUtils.isEmpty(itemOrder.getMemo())) {
+            remark.setText(String.format("备注：%s", itemOrder.getMemo()));
         } else {
             remark.setText(String.format("备注：%s", ""));
         }
@@ -320,29 +320,29 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
      * branch of onClick to run.
      */
     private View createUnpayBottomView() {
-        View body = LayoutInflater.from(getActivity()).inflate(e[0], h, false);
+        View body = LayoutInflater.from(getActivity()).inflate(BOTTOM_LAYOUTS[0], bottomContainer, false);
         body.setOnClickListener(this);
         TextView price = (TextView) body.findViewById(R.id.text_price);
-        price.setText(String.format("¥%.2f", q.getTotalAmount()));
+        price.setText(String.format("¥%.2f", itemOrder.getTotalAmount()));
         TextView time = (TextView) body.findViewById(R.id.text_surplus_time);
         // This is the only place a countdown starts, so the timer runs only while the unpaid,
         // not-yet-expired view is shown.
-        startCountDown(time, q.getValidPayTime());
+        startCountDown(time, itemOrder.getValidPayTime());
         return body;
     }
 
     private View createPreOrderBottomView() {
-        return LayoutInflater.from(getActivity()).inflate(e[1], h, false);
+        return LayoutInflater.from(getActivity()).inflate(BOTTOM_LAYOUTS[1], bottomContainer, false);
     }
 
     private View createPayedBottomView() {
-        return LayoutInflater.from(getActivity()).inflate(e[2], h, false);
+        return LayoutInflater.from(getActivity()).inflate(BOTTOM_LAYOUTS[2], bottomContainer, false);
     }
 
     private View createDeliverBottomView() {
-        View body = LayoutInflater.from(getActivity()).inflate(e[3], h, false);
+        View body = LayoutInflater.from(getActivity()).inflate(BOTTOM_LAYOUTS[3], bottomContainer, false);
         // A missing LOGISTICS entry counts as no logistics access.
-        if (Boolean.TRUE.equals(q.getOpControl().get(ItemOrderOp.LOGISTICS))) {
+        if (Boolean.TRUE.equals(itemOrder.getOpControl().get(ItemOrderOp.LOGISTICS))) {
             body.findViewById(R.id.btn_logistics).setOnClickListener(this);
         } else {
             // Without logistics access the button becomes a plain white label with no click
@@ -356,19 +356,19 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     }
 
     private View createRefundedBottomView() {
-        return LayoutInflater.from(getActivity()).inflate(e[6], h, false);
+        return LayoutInflater.from(getActivity()).inflate(BOTTOM_LAYOUTS[6], bottomContainer, false);
     }
 
     private View createTimeoutBottomView() {
-        return LayoutInflater.from(getActivity()).inflate(e[5], h, false);
+        return LayoutInflater.from(getActivity()).inflate(BOTTOM_LAYOUTS[5], bottomContainer, false);
     }
 
     private View createFailBottomView() {
-        return LayoutInflater.from(getActivity()).inflate(e[4], h, false);
+        return LayoutInflater.from(getActivity()).inflate(BOTTOM_LAYOUTS[4], bottomContainer, false);
     }
 
     private View createStepsView() {
-        View body = LayoutInflater.from(getActivity()).inflate(d[1], g, false);
+        View body = LayoutInflater.from(getActivity()).inflate(TOP_LAYOUTS[1], statusContainer, false);
         SimpleStepsView view = (SimpleStepsView) body.findViewById(R.id.steps_view);
         view.setStepList(buildSteps());
         return body;
@@ -376,12 +376,12 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
 
     /**
      * Every step gets state 1 except the one at position, which gets 0. position must stay below
-     * c.length (4). Index 0 is never chosen; statuses not listed keep the default of 1.
+     * STEP_NAMES.length (4). Index 0 is never chosen; statuses not listed keep the default of 1.
      */
     private List<Steps> buildSteps() {
         List<Steps> stepsList = new ArrayList<>(4);
         int position = 1;
-        switch (q.getStatus()) {
+        switch (itemOrder.getStatus()) {
             case PRE_ORDER:
                 position = 1;
                 break;
@@ -401,7 +401,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
                 break;
         }
 
-        for (String desc : c) {
+        for (String desc : STEP_NAMES) {
             Steps steps = new Steps();
             steps.setName(desc);
             steps.setState(1);
@@ -412,22 +412,22 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     }
 
     private View createRefundedTopView() {
-        return LayoutInflater.from(getActivity()).inflate(d[3], g, false);
+        return LayoutInflater.from(getActivity()).inflate(TOP_LAYOUTS[3], statusContainer, false);
     }
 
     private View createTimeoutTopView() {
-        return LayoutInflater.from(getActivity()).inflate(d[2], g, false);
+        return LayoutInflater.from(getActivity()).inflate(TOP_LAYOUTS[2], statusContainer, false);
     }
 
     private View createFailTopView() {
-        View fail = LayoutInflater.from(getActivity()).inflate(d[0], g, false);
+        View fail = LayoutInflater.from(getActivity()).inflate(TOP_LAYOUTS[0], statusContainer, false);
         TextView reason = (TextView) fail.findViewById(R.id.text_reason);
-        reason.setText(String.format("失败原因：%s", q.getCreateFailReason()));
+        reason.setText(String.format("失败原因：%s", itemOrder.getCreateFailReason()));
         return fail;
     }
 
     public void setOnCompleteListener(OnCompleteListener listener) {
-        v = listener;
+        onCompleteListener = listener;
     }
 
     @Override
@@ -437,33 +437,33 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
                 back();
                 break;
             case R.id.btn_cs:
-                if (r <= 0) {
+                if (kefuDesignerId <= 0) {
                     return;
                 }
-                openCsChat(r);
+                openCsChat(kefuDesignerId);
                 break;
             case R.id.btn_logistics:
                 openLogistics();
                 break;
-            // s follows the selected button and becomes null when a tap unselects it.
+            // paymentMethod follows the selected button and becomes null when a tap unselects it.
             case R.id.btn_wx_pay:
                 v.setSelected(!v.isSelected());
-                s = v.isSelected() ? FPaymentMethod.WECHAT_PAY : null;
-                m.setSelected(false);
+                paymentMethod = v.isSelected() ? FPaymentMethod.WECHAT_PAY : null;
+                alipayButton.setSelected(false);
                 break;
             case R.id.btn_alipay:
                 v.setSelected(!v.isSelected());
-                s = v.isSelected() ? FPaymentMethod.ALIPAY_WALLET : null;
-                n.setSelected(false);
+                paymentMethod = v.isSelected() ? FPaymentMethod.ALIPAY_WALLET : null;
+                wechatPayButton.setSelected(false);
                 break;
             case R.id.btn_pay:
                 // The deadline is checked before the method, with the same device clock used when
                 // the view was built.
-                if (q.getValidPayTime() <= System.currentTimeMillis()) {
+                if (itemOrder.getValidPayTime() <= System.currentTimeMillis()) {
                     showToastMsg("支付超时");
                     return;
                 }
-                if (s == null) {
+                if (paymentMethod == null) {
                     showToastMsg("请选择支付方式");
                     return;
                 }
@@ -483,7 +483,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
         }
 
         Bundle arg = new Bundle();
-        arg.putSerializable("KEY_DATA", q.getLogisticsInfo());
+        arg.putSerializable("KEY_DATA", itemOrder.getLogisticsInfo());
         controller.startFragment(LogisticsInfoFragment.class, arg,
                 R.anim.slide_right_side_enter,
                 R.anim.slide_right_side_exit,
@@ -507,22 +507,22 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
         // is hidden once the chat is opened.
         opposite.initDesignerId(designerId);
         opposite.startInChat();
-        if (p.getVisibility() == View.VISIBLE) {
-            p.setVisibility(View.GONE);
+        if (csCountText.getVisibility() == View.VISIBLE) {
+            csCountText.setVisibility(View.GONE);
         }
     }
 
     private void pay() {
         Bundle arg = new Bundle();
         // The chosen method travels in the request Bundle, so handleResult picks the SDK that
-        // matched this request even if s changes while the request is in flight.
-        arg.putInt("KEY_PAY_METHOD", s.getValue());
-        doRequest(new PayCollectionAction(q.getOrderNo(), s), arg);
+        // matched this request even if paymentMethod changes while the request is in flight.
+        arg.putInt("KEY_PAY_METHOD", paymentMethod.getValue());
+        doRequest(new PayCollectionAction(itemOrder.getOrderNo(), paymentMethod), arg);
     }
 
     private void refreshOrder() {
-        o.setVisibility(View.VISIBLE);
-        doRequest(new FindOrderAction(q.getOrderNo()));
+        progressBar.setVisibility(View.VISIBLE);
+        doRequest(new FindOrderAction(itemOrder.getOrderNo()));
     }
 
     private void openContactChat(long designerContactUserId) {
@@ -553,7 +553,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
 
             String entity = (String) rsp.c;
 
-            // The method is read back from the request arguments rather than from s, for the
+            // The method is read back from the request arguments rather than from paymentMethod, for the
             // reason given in pay().
             FPaymentMethod method = FPaymentMethod.findByValue(arg.getInt("KEY_PAY_METHOD"));
             switch (method) {
@@ -570,47 +570,47 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
             // The progress bar shown by refreshOrder is hidden on every outcome of this request:
             // here, in handleError and in handleNotOkay. It is hidden before the null check so an
             // empty reply still clears it.
-            o.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
 
             OrderEntity order = (OrderEntity) rsp.c;
             if (order == null || order.getItemOrder() == null) {
                 return;
             }
 
-            q = order.getItemOrder();
+            itemOrder = order.getItemOrder();
             refreshOrderViews();
         } else if (id == 5000L) {
             if (rsp.c == null) {
                 return;
             }
-            r = ((WFItemKefuEntity) rsp.c).getDesignerId();
-            if (r > 0) {
-                loadDesignerById(r);
+            kefuDesignerId = ((WFItemKefuEntity) rsp.c).getDesignerId();
+            if (kefuDesignerId > 0) {
+                loadDesignerById(kefuDesignerId);
             }
         } else if (id == 4005L) {
-            MessageSessionEntity shall = (MessageSessionEntity) rsp.c;
-            if (shall != null) {
+            MessageSessionEntity session = (MessageSessionEntity) rsp.c;
+            if (session != null) {
                 int count;
                 // The unread count depends on which side of the session the current user is:
                 // creator or joiner.
-                if (UserSession.getInstance().getUser().getUserId() == shall.getCreator().getUserId()) {
-                    count = shall.getCreatorUnreadCount();
+                if (UserSession.getInstance().getUser().getUserId() == session.getCreator().getUserId()) {
+                    count = session.getCreatorUnreadCount();
                 } else {
-                    count = shall.getJoinerUnreadCount();
+                    count = session.getJoinerUnreadCount();
                 }
                 if (count > 0) {
-                    p.setVisibility(View.VISIBLE);
+                    csCountText.setVisibility(View.VISIBLE);
                     // The badge is capped at three characters: 150 shows "99+", 99 shows "99".
                     if (count > 99) {
-                        p.setText("99+");
+                        csCountText.setText("99+");
                     } else {
-                        p.setText(String.valueOf(count));
+                        csCountText.setText(String.valueOf(count));
                     }
                 } else {
-                    p.setVisibility(View.GONE);
+                    csCountText.setVisibility(View.GONE);
                 }
             } else {
-                p.setVisibility(View.GONE);
+                csCountText.setVisibility(View.GONE);
             }
         } else if (id == 2608L) {
             DesignerEntity designer = (DesignerEntity) rsp.c;
@@ -624,7 +624,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     protected void handleError(long id, Bundle arg, Exception e) {
         super.handleError(id, arg, e);
         if (id == 3017L) {
-            o.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -632,7 +632,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     protected void handleNotOkay(long id, Bundle arg, int errorCode, String errorMessage) {
         super.handleNotOkay(id, arg, errorCode, errorMessage);
         if (id == 3017L) {
-            o.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -650,7 +650,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
         traceSensor();
 
         // PayTask.pay blocks until the Alipay flow returns, so it runs on its own thread. The
-        // result is handed to w, which was created with the fragment and therefore runs
+        // result is handed to payHandler, which was created with the fragment and therefore runs
         // handleMessage on that thread's looper, not on this one.
         Thread paythread = new Thread() {
             public void run() {
@@ -660,13 +660,13 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
                 Message msg = new Message();
                 msg.setData(bundle);
                 msg.obj = result;
-                w.sendMessage(msg);
+                payHandler.sendMessage(msg);
             }
         };
         paythread.start();
     }
 
-    protected BroadcastReceiver a = new BroadcastReceiver() {
+    protected BroadcastReceiver payReturnReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The "result" extra is a string resource id. Success is detected by comparing the
@@ -688,8 +688,8 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
                         public void run() {
                             cancelAllTimers();
                             refreshOrder();
-                            if (v != null) {
-                                v.onComplete();
+                            if (onCompleteListener != null) {
+                                onCompleteListener.onComplete();
                             }
                         }
                     }, 1000);
@@ -706,13 +706,13 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
         filter.addAction("action_pay_return");
         // Registered on the application context, so it outlives the view. unbindBroadcastReceiver
         // must pair with this, because unregistering a receiver that was never registered throws.
-        MLApplication.getInstance().registerReceiver(a, filter);
+        MLApplication.getInstance().registerReceiver(payReturnReceiver, filter);
         super.bindBroadcastReceiver();
     }
 
     @Override
     protected void unbindBroadcastReceiver() {
-        MLApplication.getInstance().unregisterReceiver(a);
+        MLApplication.getInstance().unregisterReceiver(payReturnReceiver);
         super.unbindBroadcastReceiver();
     }
 
@@ -725,8 +725,8 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     }
 
     public void cancelAllTimers() {
-        if (t != null) {
-            t.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -738,20 +738,20 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
         long interval = 1000 * 60;
         long millisInFuture = time - System.currentTimeMillis();
 
-        if (t != null) {
-            t.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
 
         if (millisInFuture > 0) {
             view.setVisibility(View.VISIBLE);
-            t = new CountDownTimer(millisInFuture, interval) {
+            countDownTimer = new CountDownTimer(millisInFuture, interval) {
                 public void onTick(long millis) {
                     long leftMinutes = millis / 1000 / 60;
                     long leftHours = leftMinutes / 60;
-                    long mod1 = millis / 1000 / 60 % 60;
-                    long mod2 = millis / 1000 % 60;
+                    long minutesOfHour = millis / 1000 / 60 % 60;
+                    long secondsOfMinute = millis / 1000 % 60;
                     // Example: 5,400,000 ms left gives 90 minutes, so 1 hour and 30 minutes.
-                    view.setText(String.format("剩余支付时间：%d小时%d分钟", leftHours, mod1));
+                    view.setText(String.format("剩余支付时间：%d小时%d分钟", leftHours, minutesOfHour));
                 }
 
                 public void onFinish() {
@@ -772,7 +772,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
         if (getArguments() != null) {
             String refer = getArguments().getString("SENSOR_KEY_REFER");
             UserEventSensorTrace sensor = UserEventSensorTrace.getInstance();
-            sensor.trace(UserEventSensorType.PayOrder, 0, 0, q.getOrderNo(), 0, refer);
+            sensor.trace(UserEventSensorType.PayOrder, 0, 0, itemOrder.getOrderNo(), 0, refer);
         }
     }
 
@@ -816,8 +816,8 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
                     public void run() {
                         cancelAllTimers();
                         refreshOrder();
-                        if (v != null) {
-                            v.onComplete();
+                        if (onCompleteListener != null) {
+                            onCompleteListener.onComplete();
                         }
                     }
                 }, 500);
