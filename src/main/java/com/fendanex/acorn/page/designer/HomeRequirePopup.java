@@ -64,12 +64,12 @@ public class HomeRequirePopup implements View.OnClickListener, OnItemClickListen
     }
 
     public void show() {
-        PopupWindow popup1 = popup.getPopup();
-        if (popup1 != null) {
+        PopupWindow popupWindow = popup.getPopup();
+        if (popupWindow != null) {
             // showAsDropDown places the popup below the anchor. Moving it up by the anchor's
             // measured height plus 10dp lifts its top 10dp above the anchor's top. If the anchor
             // has not been measured yet, the height counts as 0.
-            popup1.showAsDropDown(anchorView,
+            popupWindow.showAsDropDown(anchorView,
                     0 - MLApplication.getInstance().dp2px(10),
                     -anchorView.getMeasuredHeight() - MLApplication.getInstance().dp2px(10),
                     Gravity.START);

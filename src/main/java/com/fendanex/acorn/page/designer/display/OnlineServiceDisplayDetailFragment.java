@@ -472,7 +472,7 @@ public class OnlineServiceDisplayDetailFragment extends BaseStub {
         bundle.putLong("KEY_ID", goodsId);
         bundle.putString("SENSOR_KEY_REFER", "公开需求表页");
         bundle.putLong("SENSOR_KEY_REFER_ID", requireId);
-        WithoutGoodsFragment p2 = (WithoutGoodsFragment) FrontController.getInstance().startFragment(
+        WithoutGoodsFragment goodsFragment = (WithoutGoodsFragment) FrontController.getInstance().startFragment(
                 WithoutGoodsFragment.class,
                 bundle,
                 R.anim.slide_right_side_enter, R.anim.slide_right_side_exit,

@@ -181,7 +181,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
             tagLayout.setOnItemClickListener(new PictureTagLayout.OnItemClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    final SparkTagInfoView view1 = new SparkTagInfoView(coverContainer.getContext());
+                    final SparkTagInfoView tagInfoView = new SparkTagInfoView(coverContainer.getContext());
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     // With three existing children, the overlay lands at index 3, the slot checked
                     // above and in refresh.
@@ -189,17 +189,17 @@ public class RecommendGoodsAdapter extends BaseAdapter {
                     if (oldOverlay instanceof SparkTagInfoView) {
                         coverContainer.removeView(oldOverlay);
                     }
-                    coverContainer.addView(view1, params);
-                    view1.setData((GoodsSparkLabelEntity) view.getTag());
-                    view1.setBitmap(new SoftReference<>(ViewUtils.convertViewQualityBitmap(coverContainer, false)));
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    coverContainer.addView(tagInfoView, params);
+                    tagInfoView.setData((GoodsSparkLabelEntity) view.getTag());
+                    tagInfoView.setBitmap(new SoftReference<>(ViewUtils.convertViewQualityBitmap(coverContainer, false)));
+                    tagInfoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             entity.setShowTagInfo(false);
-                            view1.hide();
+                            tagInfoView.hide();
                         }
                     });
-                    view1.show();
+                    tagInfoView.show();
                     entity.setShowTagInfo(true);
                     listener.itemTagClick(rootView, view, entity, (GoodsSparkLabelEntity) view.getTag());
                 }
