@@ -68,11 +68,11 @@ public class OrderRequestRefundForDesignActivity extends BaseAct {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String s1 = mReasonInput.getText().toString();
+                String reason = mReasonInput.getText().toString();
                 // Text changes matter only while the typed option is selected; with a fixed option
                 // selected, submit stays enabled whatever the field holds.
                 if (mOtherOptionIcon.isSelected()) {
-                    mSubmitView.setEnabled(!TextUtils.isEmpty(s1));
+                    mSubmitView.setEnabled(!TextUtils.isEmpty(reason));
                 }
             }
 

@@ -119,12 +119,12 @@ public class RegionSelectFragment extends FrontController.FrontStub {
                     slideHeight = slideContent.getHeight();
                     slideContent.setTranslationY(slideHeight);
                     startInitAnim();
-                    ViewTreeObserver observer1 = contentView.getViewTreeObserver();
-                    if (observer1.isAlive()) {
+                    ViewTreeObserver currentObserver = contentView.getViewTreeObserver();
+                    if (currentObserver.isAlive()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            observer1.removeOnGlobalLayoutListener(this);
+                            currentObserver.removeOnGlobalLayoutListener(this);
                         } else {
-                            observer1.removeGlobalOnLayoutListener(this);
+                            currentObserver.removeGlobalOnLayoutListener(this);
                         }
                     }
                 }
