@@ -33,13 +33,13 @@ public class SlideTabController implements ViewPager.OnPageChangeListener,View.O
         tabListener = listener;
     }
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        if(i == 0){
+    public void onPageSelected(int position) {
+        if(position == 0){
             designerTab.setSelected(true);
             mysteriousTab.setSelected(false);
             if(tabListener != null) {
@@ -55,7 +55,7 @@ public class SlideTabController implements ViewPager.OnPageChangeListener,View.O
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

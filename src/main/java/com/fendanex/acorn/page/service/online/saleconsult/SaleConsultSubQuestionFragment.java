@@ -233,12 +233,12 @@ public class SaleConsultSubQuestionFragment extends BaseStub {
             private int selectedPosition = 0;
 
             @Override
-            protected void convert(ViewHolder holder, ConsultCategoryEntity entity1, int position) {
-                bindCategory(holder, entity1, position);
+            protected void convert(ViewHolder holder, ConsultCategoryEntity category, int position) {
+                bindCategory(holder, category, position);
             }
 
-            protected void bindCategory(final ViewHolder holder, final ConsultCategoryEntity entity1, int position) {
-                holder.setText(R.id.text1, entity1.getName());
+            protected void bindCategory(final ViewHolder holder, final ConsultCategoryEntity category, int position) {
+                holder.setText(R.id.text1, category.getName());
 
                 final TextView textView = holder.getView(R.id.text1);
                 // Selection is recomputed on every bind so a recycled cell does not keep a stale
@@ -249,8 +249,8 @@ public class SaleConsultSubQuestionFragment extends BaseStub {
                 // the same-position early return.
                 textView.setOnClickListener(v -> {
                     // 设置选中的分类ID
-                    selectedCategoryId = entity1.getId();
-                    selectedCategoryName = entity1.getName();
+                    selectedCategoryId = category.getId();
+                    selectedCategoryName = category.getName();
                     progressBar.setVisibility(View.VISIBLE);
 
                     // 重新拉数据
