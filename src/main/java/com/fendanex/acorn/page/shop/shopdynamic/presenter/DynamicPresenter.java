@@ -15,7 +15,7 @@ public interface DynamicPresenter {
     public void requestLike(boolean isLike);
     public void requestDeleteComment(long commentId,int position);
     public void requestFindDynamic();
-    public void setData(ShopDynamicEntity entity, ShopEntity entity1);
+    public void setData(ShopDynamicEntity shopDynamic, ShopEntity shopEntity);
     public void findShopDynamicById(long id,boolean isEventBus);
     public void requestShopEntityById(long shopId);
     public ShopDynamicEntity getShopDynamic();
