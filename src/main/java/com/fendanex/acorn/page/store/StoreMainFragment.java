@@ -45,7 +45,6 @@ import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;
 import com.fendanex.acorn.widget.StarRatingBar;
 
-import java.util.List;
 
 public class StoreMainFragment extends FrontController.FrontStub {
     StoreEntity store;
@@ -397,8 +396,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
         super.handleResult(requestCode, resultData, result);
 
         if (requestCode == 2019L) {
-            List result1 = result.b;
-            adapter.setMemberData(result1);
+            adapter.setMemberData(result.b);
             adapter.notifyDataSetChanged();
         } else if (requestCode == 9000L) {
             StoreCommentsAction.CommentsResult r = (StoreCommentsAction.CommentsResult) result.c;
@@ -419,14 +417,13 @@ public class StoreMainFragment extends FrontController.FrontStub {
             adapter.notifyDataSetChanged();
             listView.enableFootProgress(r.hasMore);
         } else if (requestCode == 2011L) {
-            List result1 = result.b;
-            adapter.setWorkData(result1);
+            adapter.setWorkData(result.b);
             adapter.notifyDataSetChanged();
         } else if (requestCode == 2032L) {
-            GetStoreRequest.FollowStatusResult result1 = (GetStoreRequest.FollowStatusResult) result.c;
-            favoriteCount = result1.followerCount;
+            GetStoreRequest.FollowStatusResult followStatus = (GetStoreRequest.FollowStatusResult) result.c;
+            favoriteCount = followStatus.followerCount;
             // The server's answer overrides whatever selection the button had.
-            setFavoriteState(result1.followed);
+            setFavoriteState(followStatus.followed);
         } else if (requestCode == 2007L || requestCode == 2008L) {
             favIcon.setVisibility(View.VISIBLE);
             favProgress.setVisibility(View.GONE);
