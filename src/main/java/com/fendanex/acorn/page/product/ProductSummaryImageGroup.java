@@ -110,22 +110,22 @@ public class ProductSummaryImageGroup extends ViewGroup {
 	    child.measure(childWidthSpec, childWidthSpec);
 	}
 
-	int count2 = getChildCount();
+	int childCount = getChildCount();
 	int width = 0;
 	int height = 0;
 
 	final int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
 
-	if (count2 == 0) {                        //判断子view的个数是否等于0，等于0，高=0
+	if (childCount == 0) {                        //判断子view的个数是否等于0，等于0，高=0
 	    height = 0;
 	} else {                                   //计算出总数进一个，得到行数，行数乘以高+行数-1乘以垂直间距
 	    // Rows are rounded up. With 7 children and the numbers above there are 3 rows, and the
 	    // height is 3 * 320 + 2 * 60 = 1080.
-	    int count1 = count2 / 3;               // 3代表一行几张
-	    if (count2 % 3 > 0) {
-		count1++;
+	    int rowCount = childCount / 3;               // 3代表一行几张
+	    if (childCount % 3 > 0) {
+		rowCount++;
 	    }
-	    height += itemSize * count1 + (count1 - 1) * spacing;
+	    height += itemSize * rowCount + (rowCount - 1) * spacing;
 	}
 	// Width always takes the spec size, whatever the spec mode.
 	width = sizeWidth;
