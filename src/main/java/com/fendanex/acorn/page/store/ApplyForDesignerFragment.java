@@ -80,8 +80,6 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = null;
-
         if (recreateWhenKilledBySystem)
         {
             return null;
@@ -110,8 +108,7 @@ public class ApplyForDesignerFragment extends com.fendanex.acorn.page.FrontContr
         handler = new Handler();
         sendingFragment = new ApplyForDesignerSendingFragment();
         progressController = (ProgressController) rootView.findViewById(R.id.progress_controller);
-        view = rootView;
-        return view;
+        return rootView;
     }
 
     @Override

@@ -52,8 +52,7 @@ public class RecommendGoodsRecyclerAdapter extends RecyclerView.Adapter<Recommen
         // Inflated with the adapter's context and no parent, so the root view's layout params are
         // not applied.
         View itemView = View.inflate(context, R.layout.ui_item_designer_recommend_goods, null);
-        GoodsRecyclerViewHolder holder = new GoodsRecyclerViewHolder(itemView);
-        return holder;
+        return new GoodsRecyclerViewHolder(itemView);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class SearchHouseTypeFragment extends FrontController.FrontStub {
         if (recreateWhenKilledBySystem) {
             return null;
         }
-        View view = inflater.inflate(R.layout.layout_home_search_house_type, null);
-        return view;
+        return inflater.inflate(R.layout.layout_home_search_house_type, null);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class OnlineServiceExtraChargesDetail extends BaseStub {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.ui_online_service_extra_charges_detail, null);
-        return rootView;
+        return inflater.inflate(R.layout.ui_online_service_extra_charges_detail, null);
     }
 
     @Override
