@@ -338,10 +338,10 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
                     case B_PAY_AFTER: {// 取消收款
                         // An explicitly set order number wins over the payment order's. When the
                         // result is empty, nothing is sent.
-                        String orderNo2 = orderNo != null ? orderNo : paymentOrder.getOrderNo();
-                        if (!TextUtils.isEmpty(orderNo2)) {
+                        String cancelOrderNo = orderNo != null ? orderNo : paymentOrder.getOrderNo();
+                        if (!TextUtils.isEmpty(cancelOrderNo)) {
 
-                            doRequest(new CancelOrderAction(orderNo2));
+                            doRequest(new CancelOrderAction(cancelOrderNo));
                             loadingDialog = new LoadingDialogFragment(mParentAct, "取消订单中", "取消成功");
                             loadingDialog.show(getChildFragmentManager(),
                                                LoadingDialogFragment.class.getName());
@@ -555,15 +555,15 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
             case HISTORY: { // 历史支付状态
 
                 if (paymentOrder != null) {
-                    String userName2 = "";
+                    String buyerName = "";
                     // The buyer's user name is used only when the contact name is null, not when
                     // it is empty.
                     if (paymentOrder.getContactName() != null) {
-                        userName2 = paymentOrder.getContactName();
+                        buyerName = paymentOrder.getContactName();
                     } else {
-                        userName2 = paymentOrder.getBuyer().getUserName();
+                        buyerName = paymentOrder.getBuyer().getUserName();
                     }
-                    titleText.setText(String.format("%s-%s", userName2,
+                    titleText.setText(String.format("%s-%s", buyerName,
                                                     paymentOrder.getSaleUnitName()));
                     if (TextUtils.isEmpty(paymentOrder.getMemo())) {
                         memoView.setVisibility(View.GONE);
@@ -787,8 +787,8 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
         }.start();
     }
 
-    public void setUIStyle(UIStyle uiStyle2) {
-        this.uiStyle = uiStyle2;
+    public void setUIStyle(UIStyle uiStyle) {
+        this.uiStyle = uiStyle;
     }
 
     @Override
