@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.fendanex.acorn.entity.service.online.OnlineServiceAdapterEntity;
 import com.fendanex.acorn.widget.recycleview.adapter.MultiItemTypeAdapter;
-import com.fendanex.acorn.widget.recycleview.base.ItemViewDelegate;
 
 import java.util.List;
 
@@ -26,10 +25,10 @@ public class OnlineServiceAdapter extends MultiItemTypeAdapter<OnlineServiceAdap
         this.data = data;
 
 
-        ItemViewDelegate<OnlineServiceAdapterEntity> designerDelegate = new DesignerServiceDelegate();
-        ((DesignerServiceDelegate) designerDelegate).setOnItemClickListener(itemClickListener);
-        ItemViewDelegate<OnlineServiceAdapterEntity> requirement = new HomeRequireDelegate();
-        ((HomeRequireDelegate) requirement).setOnItemClickListener(itemClickListener);
+        DesignerServiceDelegate designerDelegate = new DesignerServiceDelegate();
+        designerDelegate.setOnItemClickListener(itemClickListener);
+        HomeRequireDelegate requirement = new HomeRequireDelegate();
+        requirement.setOnItemClickListener(itemClickListener);
         // only the designer delegate is registered
         addItemViewDelegate(designerDelegate);
     }
