@@ -509,10 +509,10 @@ public class OnlineServiceRvFragment extends BaseStub implements History.History
      */
     private void openWithoutGoodsFrame() {
         if (!(FrontController.getInstance().getTopFrontStub() instanceof WithoutGoodsFrameFragment)) {
-            int flag = UserSession.getInstance().isLoggedOnAccount()
+            int type = UserSession.getInstance().isLoggedOnAccount()
                     && UserSession.getInstance().isDesigner() ? 2 : 0;
             Bundle args = new Bundle();
-            args.putInt("KEY_TYPE", flag);
+            args.putInt("KEY_TYPE", type);
             WithoutGoodsFrameFragment goodsFragment = (WithoutGoodsFrameFragment) FrontController.getInstance().startFragment(WithoutGoodsFrameFragment.class, args,
                     R.anim.slide_right_side_enter, R.anim.slide_right_side_exit, FrontController.LaunchMode.Normal);
             goodsFragment.setOnCompleteListener(new CompletionListener() {

@@ -39,7 +39,7 @@ public class CartProviderAdapter extends MultiItemTypeAdapter<CartProviderAdapte
     public void createCombineData(List<ItemCartGroupByProviderEntity> responeInfo, List<Selectable> canNotBuyData) {
         mData.clear();
         for (int i = 0; i < responeInfo.size(); i++) {
-            boolean flag = true;
+            boolean noneBuyable = true;
             ItemCartGroupByProviderEntity itemCartGroupByProviderEntity = responeInfo.get(i);
             for (int j = 0; j < itemCartGroupByProviderEntity.getItemCartList().size(); j++) {
                 ItemCartEntity itemCartEntity = itemCartGroupByProviderEntity.getItemCartList().get(j);
@@ -61,11 +61,11 @@ public class CartProviderAdapter extends MultiItemTypeAdapter<CartProviderAdapte
                     // indexOf runs after earlier removals, so the index counts only buyable items.
                     // In the example above, C gets 1.
                     itemCartEntity.setIndex(itemCartGroupByProviderEntity.getItemCartList().indexOf(itemCartEntity));
-                    flag = false;
+                    noneBuyable = false;
                 }
             }
             // A provider whose items all turned out unbuyable is left out.
-            if (!flag) {
+            if (!noneBuyable) {
                 mData.add(itemCartGroupByProviderEntity);
             }
         }
