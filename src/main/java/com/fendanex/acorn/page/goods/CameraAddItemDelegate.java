@@ -33,9 +33,9 @@ public class CameraAddItemDelegate implements ItemViewDelegate<ImageItem> {
     public void convert(ViewHolder holder, ImageItem item, int position) {
         int size = MLApplication.screenWidth / 4;
         View stubContent = holder.getView(R.id.stub_content);
-        ViewGroup.LayoutParams layoutParams1 = stubContent.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = stubContent.getLayoutParams();
         stubContent.getLayoutParams().height = size;
-        layoutParams1.width = size;
+        layoutParams.width = size;
         holder.getView(R.id.img_mask).setSelected(item.isSelected);
         final ImageView imageView = (ImageView) holder.getView(R.id.image_thumb);
         imageView.setBackgroundColor(MLApplication.getInstance().getResources().getColor(R.color.hex_4a4a4a));

@@ -36,10 +36,10 @@ public class GalleryImageDelegate implements ItemViewDelegate<ImageItem> {
         // decoded at that size.
         int size = MLApplication.screenWidth / 4;
         View stubContent = holder.getView(R.id.stub_content);
-        ViewGroup.LayoutParams layoutParams1 = stubContent.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = stubContent.getLayoutParams();
         // Both dimensions are set on the same LayoutParams object.
         stubContent.getLayoutParams().height = size;
-        layoutParams1.width = size;
+        layoutParams.width = size;
         final ImageView imageView = (ImageView) holder.getView(R.id.image_thumb);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.getView(R.id.img_mask).setSelected(item.isSelected);

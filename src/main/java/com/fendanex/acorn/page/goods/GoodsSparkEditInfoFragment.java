@@ -47,9 +47,9 @@ public class GoodsSparkEditInfoFragment extends FrontController.FrontStub implem
         // Root and panel share one click handler, and onClick tells them apart to decide what
         // closes the page.
         rootView.setOnClickListener(this);
-        ViewGroup container1 = (ViewGroup)rootView.findViewById(R.id.container);
-        container1.setOnClickListener(this);
-        containerView = container1;
+        ViewGroup panel = (ViewGroup)rootView.findViewById(R.id.container);
+        panel.setOnClickListener(this);
+        containerView = panel;
         nameEdit = (EditText) rootView.findViewById(R.id.edit_name);
         brandEdit = (EditText) rootView.findViewById(R.id.edit_brand);
         priceEdit = (EditText) rootView.findViewById(R.id.edit_price);
