@@ -309,12 +309,12 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
      * The indices and count go into the bundle so the result handler can apply the new count to
      * the same entity.
      */
-    private void updateItemCount(ItemCartEntity v, int count) {
+    private void updateItemCount(ItemCartEntity entity, int count) {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_PARENT_INDEX", v.getParentIndex());
-        bundle.putInt("KEY_CHILD_INDEX", v.getIndex());
+        bundle.putInt("KEY_PARENT_INDEX", entity.getParentIndex());
+        bundle.putInt("KEY_CHILD_INDEX", entity.getIndex());
         bundle.putString("KEY_COUNT", "" + count);
-        requestUpdateCount(v.getId(), count, bundle);
+        requestUpdateCount(entity.getId(), count, bundle);
     }
 
     private void loadCartList() {

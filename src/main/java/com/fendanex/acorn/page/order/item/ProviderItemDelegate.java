@@ -57,8 +57,8 @@ public class ProviderItemDelegate implements ItemViewDelegate<CartProviderAdapte
     List<CartProviderAdapter.Selectable> allItems = parent.getData();
     for(CartProviderAdapter.Selectable selectable : allItems ){
       if(!(selectable instanceof ItemCartGroupByProviderEntity)) continue;
-      ItemCartGroupByProviderEntity itemCartGroupByProviderEntity1 = (ItemCartGroupByProviderEntity)selectable;
-      if(selectable.getSelected()||itemCartGroupByProviderEntity1.isChildSelected()){
+      ItemCartGroupByProviderEntity providerGroup = (ItemCartGroupByProviderEntity)selectable;
+      if(selectable.getSelected()||providerGroup.isChildSelected()){
         itemNoCheck = false;
         break;
       }

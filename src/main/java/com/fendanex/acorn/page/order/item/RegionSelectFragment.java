@@ -573,10 +573,10 @@ public class RegionSelectFragment extends FrontController.FrontStub {
         this.indicatorWidth = indicatorWidth;
     }
 
-    private void animateIndicator(View mIndicator, float offset, float endX, int widthRegion1, int widthRegion2) {
-        Log.d("RegionSelectFragment", "startWidth: " + widthRegion1 + "endWidth: " + widthRegion2 + "mIndicatorWidthRegion1: " + firstWidth);
-        float startScaleX = widthRegion1 * 1.0f / maxIndicatorWidth;
-        float scaleX = widthRegion2 * 1.0f / maxIndicatorWidth;
+    private void animateIndicator(View mIndicator, float offset, float endX, int startWidth, int endWidth) {
+        Log.d("RegionSelectFragment", "startWidth: " + startWidth + "endWidth: " + endWidth + "mIndicatorWidthRegion1: " + firstWidth);
+        float startScaleX = startWidth * 1.0f / maxIndicatorWidth;
+        float scaleX = endWidth * 1.0f / maxIndicatorWidth;
         // A pivot of 0 keeps the left edge fixed at translationX while scaling. For example,
         // widths 60 to 90px with max 90px animate scale 0.667 to 1.0 over 150ms.
         mIndicator.setPivotX(0);
