@@ -494,8 +494,8 @@ public class PriceActivity extends BaseAct {
                 int shouldPrice = 0;
                 for (int j = 0; j < row.group.getItems().size(); j++) {
                     QuotationItemEntity entity = row.group.getItems().get(j);
-                    final double laborPrice2 = entity.getLaborPrice();
-                    if (laborPrice2 == 0) {
+                    final double itemLaborPrice = entity.getLaborPrice();
+                    if (itemLaborPrice == 0) {
                         Toast toast = ToastUtils.getCenterLargeToast(PriceActivity.this, "人工费不能为空",
                                 Toast.LENGTH_SHORT);
                         toast.show();

@@ -157,10 +157,10 @@ public class SaleConsultSubQuestionFragment extends BaseStub {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mParentAct);
         questionList.setLayoutManager(layoutManager);
 
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getActivity(),4);
+        GridLayoutManager categoryLayoutManager = new GridLayoutManager(getActivity(),4);
 
         categoryList = rootView.findViewById(R.id.recycler_category);
-        categoryList.setLayoutManager(layoutManager1);
+        categoryList.setLayoutManager(categoryLayoutManager);
 
         // Only scrolling toward the pending toggle is summed, and the sum resets on each toggle.
         // The check runs before dy is added, so with steps of 4,4,4 the bar hides on the callback
