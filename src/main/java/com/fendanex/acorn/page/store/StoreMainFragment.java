@@ -438,8 +438,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
             setFavoriteState(!favButton.isSelected());
 
             //通知工作室的关注状态已变化
-            Intent intent2 = new Intent("ACTION_UPDATE_STORE");
-            mParentAct.sendBroadcast(intent2);
+            mParentAct.sendBroadcast(new Intent("ACTION_UPDATE_STORE"));
         } else if (requestCode == 2031L) {
             StoreEntity store = (StoreEntity) result.c;
             init(store);
