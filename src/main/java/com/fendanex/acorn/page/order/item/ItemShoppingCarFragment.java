@@ -206,14 +206,14 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
                 boolean selected = !entity.getSelected();
                 entity.setSelected(selected);
                 // parentIndex must point at a group entry in cartItems, or this cast fails.
-                ItemCartGroupByProviderEntity me = ((ItemCartGroupByProviderEntity) cartItems.get(entity.getParentIndex()));
+                ItemCartGroupByProviderEntity ownGroup = ((ItemCartGroupByProviderEntity) cartItems.get(entity.getParentIndex()));
                 // Same rule as a group tap: selecting an item clears every other group's flag. Its
                 // own group becomes selected only once all of its items are.
                 if (selected) {
-                    me.setChildSelected(true);
+                    ownGroup.setChildSelected(true);
                     for (CartProviderAdapter.Selectable item : cartItems) {
                         if (item instanceof ItemCartGroupByProviderEntity) {
-                            if (me == item) {
+                            if (ownGroup == item) {
                                 continue;
                             }
                             item.setSelected(!selected);
@@ -221,27 +221,27 @@ public class ItemShoppingCarFragment extends FrontController.FrontStub {
                     }
 
                     boolean isAllSelected = true;
-                    for (CartProviderAdapter.Selectable child : me.getItemCartList()) {
+                    for (CartProviderAdapter.Selectable child : ownGroup.getItemCartList()) {
                         if (!child.getSelected()) {
                             isAllSelected = false;
                             break;
                         }
                     }
                     if (isAllSelected) {
-                        me.setSelected(true);
+                        ownGroup.setSelected(true);
                     }
                 } else {
                     // Unchecking one item always unchecks the group. childSelected stays true
                     // while any sibling is still checked.
-                    me.setSelected(false);
+                    ownGroup.setSelected(false);
                     boolean isAllNotSelected = true;
-                    for (CartProviderAdapter.Selectable child : me.getItemCartList()) {
+                    for (CartProviderAdapter.Selectable child : ownGroup.getItemCartList()) {
                         if (child.getSelected()) {
                             isAllNotSelected = false;
                             break;
                         }
                     }
-                    me.setChildSelected(!isAllNotSelected);
+                    ownGroup.setChildSelected(!isAllNotSelected);
                 }
                 adapter.notifyDataSetChanged();
             } else if (v.getId() == R.id.text_minus) {
