@@ -38,8 +38,8 @@ public class MiniServiceSaleUnitDetailFragment extends com.fendanex.acorn.Global
 	public void share(View view) {
 		// share reads saleUnit directly; showShare is true only when it is set.
 		ImageDisplayConfigs.initBitmapWorker().loadImage(new ImageView(getContext()), saleUnit.getShareImgId(), ImageDisplayConfigs.getShareBitmapConfig());
-		ShareSaleUnitDetailFragment sue = new ShareSaleUnitDetailFragment(saleUnit, null);
-		sue.show(getChildFragmentManager(), ShareSaleUnitDetailFragment.class.getName());
+		ShareSaleUnitDetailFragment shareFragment = new ShareSaleUnitDetailFragment(saleUnit, null);
+		shareFragment.show(getChildFragmentManager(), ShareSaleUnitDetailFragment.class.getName());
 	}
 
 	@Override
