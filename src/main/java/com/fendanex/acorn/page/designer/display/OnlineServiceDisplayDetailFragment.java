@@ -283,8 +283,8 @@ public class OnlineServiceDisplayDetailFragment extends BaseStub {
         }
 
         // The total is only known after the whole tree is walked, so it is set in a second pass.
-        for (ItemDetailEntity entity1 : itemDetailList) {
-            entity1.setTotal(itemDetailList.size());
+        for (ItemDetailEntity itemDetail : itemDetailList) {
+            itemDetail.setTotal(itemDetailList.size());
         }
 
         totalPage = itemDetailList.size();
