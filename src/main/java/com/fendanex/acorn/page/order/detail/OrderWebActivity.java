@@ -156,13 +156,13 @@ public class OrderWebActivity extends BaseAct{
 
         @Override
         public final void handleMessage(Message msg) {
-            String obj = (String) msg.obj;
-            PayResult payResult = new PayResult(obj);
+            String result = (String) msg.obj;
+            PayResult payResult = new PayResult(result);
 
             String resultStatus = payResult.getResultStatus();
             final OrderWebActivity act = activityRef.get();
             // 判断resultStatus 为“9000”则代表支付成功
-            if (act != null && !act.isFinishing() && !TextUtils.isEmpty(obj)) {
+            if (act != null && !act.isFinishing() && !TextUtils.isEmpty(result)) {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     act.webView.reload();
                     act.sendBroadcast(new Intent("ACTION_REFRESH_DIALOG"));
