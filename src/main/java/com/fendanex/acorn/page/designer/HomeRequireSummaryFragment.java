@@ -1624,10 +1624,10 @@ public class HomeRequireSummaryFragment extends BaseStub {
      * The user classify id travels in the extras so the read result can clear that catalog entry's
      * badge.
      */
-    private void requestMarkRead(HomeRequireMessageContentEntity temp) {
+    private void requestMarkRead(HomeRequireMessageContentEntity messageContent) {
         Bundle args = new Bundle();
-        args.putLong("KEY_USER_CLASSIFY_ID", temp.getUserClassifyId());
-        doRequest(new ReadHomeRequireMessageContent(temp.getId()), args);
+        args.putLong("KEY_USER_CLASSIFY_ID", messageContent.getUserClassifyId());
+        doRequest(new ReadHomeRequireMessageContent(messageContent.getId()), args);
     }
 
     private void requestHouseType(int typeId) {
@@ -1797,35 +1797,35 @@ public class HomeRequireSummaryFragment extends BaseStub {
          * Writes text into the field chosen by tag and returns the same object. houseTypeId is
          * only used for tag 2.
          */
-        public static THomeRequireBasicInfo getInfo(THomeRequireBasicInfo temp, int
+        public static THomeRequireBasicInfo getInfo(THomeRequireBasicInfo basicInfo, int
                 tag, int houseTypeId, String text) {
             switch (tag) {
                 case 0:
-                    temp.setAddress(text);
+                    basicInfo.setAddress(text);
                     break;
                 case 1:
-                    temp.setExpection(text);
+                    basicInfo.setExpection(text);
                     break;
                 case 2:
-                    temp.setHouseTypeId(houseTypeId);
-                    temp.setHouseTypeStr(text);
+                    basicInfo.setHouseTypeId(houseTypeId);
+                    basicInfo.setHouseTypeStr(text);
                     break;
                 case 3:
-                    temp.setFamilyInfo(text);
+                    basicInfo.setFamilyInfo(text);
                     break;
                 case 4:
-                    temp.setBudget(text);
+                    basicInfo.setBudget(text);
                     break;
                 case 5:
-                    temp.setThinking(text);
+                    basicInfo.setThinking(text);
                     break;
                 case 6:
-                    temp.setChildrenInfo(text);
+                    basicInfo.setChildrenInfo(text);
                     break;
                 default:
                     break;
             }
-            return temp;
+            return basicInfo;
         }
 
         public static BasicInfoType findByValue(int value) {

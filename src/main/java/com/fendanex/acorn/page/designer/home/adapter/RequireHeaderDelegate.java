@@ -94,7 +94,7 @@ public class RequireHeaderDelegate implements ItemViewDelegate<HomeRequireAdapte
         this.clickListener = clickListener;
     }
 
-    public void setBelong(MultiItemTypeAdapter<HomeRequireAdapterEntity> xadapter) {
-        this.adapter = xadapter;
+    public void setBelong(MultiItemTypeAdapter<HomeRequireAdapterEntity> adapter) {
+        this.adapter = adapter;
     }
 }
