@@ -74,8 +74,8 @@ public class ShopCommentPresenterImpl extends DataLoader implements ShopCommentP
     }
 
     @Override
-    public void requestComment(String str) {
+    public void requestComment(String comment) {
         // The cast drops the fraction: a rating of 4.5 is sent as 4.
-        doRequest(new PostOrderCommentAction(order.getOrderNo(), str, (int) rating, null));
+        doRequest(new PostOrderCommentAction(order.getOrderNo(), comment, (int) rating, null));
     }
 }
