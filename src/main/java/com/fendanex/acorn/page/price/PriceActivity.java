@@ -491,7 +491,7 @@ public class PriceActivity extends BaseAct {
             for (int i = 0; i < groupStore.getGroups().size(); i++) {
                 GroupDataStore.GroupRow row = groupStore.getGroups().get(i);
                 int laborPrice = 0;
-                int shouldPrice = 0;
+                int materialPrice = 0;
                 for (int j = 0; j < row.group.getItems().size(); j++) {
                     QuotationItemEntity entity = row.group.getItems().get(j);
                     final double itemLaborPrice = entity.getLaborPrice();
@@ -509,10 +509,10 @@ public class PriceActivity extends BaseAct {
                         // adapter is told which item to shake.
                         if (position + 1 >= listView.getFirstVisiblePosition()
                                 && position + 1 <= listView.getLastVisiblePosition()) {
-                            int firstVisiblePosition = position + 1
+                            int childIndex = position + 1
                                     - listView.getFirstVisiblePosition();
                             WrapperView itemView = (WrapperView) listView
-                                    .getListChildAt(firstVisiblePosition);
+                                    .getListChildAt(childIndex);
                             priceAdapter.shakeLaborView(itemView.getItem());
                         } else {
                             priceAdapter.setShakeItem(position);
@@ -523,12 +523,12 @@ public class PriceActivity extends BaseAct {
                         return;
                     }
                     laborPrice += entity.getLaborPrice();
-                    shouldPrice += entity.getMaterialPrice();
+                    materialPrice += entity.getMaterialPrice();
                 }
                 // Group sums are rewritten here, because afterTextChanged skips its work while the
                 // list scrolls.
                 row.group.setLaborPrice(laborPrice);
-                row.group.setMaterialPrice(shouldPrice);
+                row.group.setMaterialPrice(materialPrice);
             }
 
             // init submit data
