@@ -798,9 +798,9 @@ public class HomeRequireSummaryFragment extends BaseStub {
                 parentFragment.refreshAnchor();
             }
         } else if (actionCode == 2715L) {
-            HomeRequireMessageContentEntity temp = (HomeRequireMessageContentEntity)
+            HomeRequireMessageContentEntity messageContent = (HomeRequireMessageContentEntity)
                     result.data;
-            if (temp != null) {
+            if (messageContent != null) {
                 doRequest(new GetHomeRequireNewSummary(basicInfo.getRequireId()));
             }
         } else if (actionCode == 2601L) {
@@ -918,9 +918,9 @@ public class HomeRequireSummaryFragment extends BaseStub {
                 }
             }
         } else if (actionCode == 2728L) {
-            HomeRequireMessageContentEntity temp = (HomeRequireMessageContentEntity)
+            HomeRequireMessageContentEntity messageContent = (HomeRequireMessageContentEntity)
                     result.data;
-            if (temp != null) {
+            if (messageContent != null) {
                 doRequest(new GetHomeRequireNewSummary(basicInfo.getRequireId()));
             }
         }
@@ -1197,11 +1197,11 @@ public class HomeRequireSummaryFragment extends BaseStub {
                     if (imageFiles.size() > 1) {
                         List<HomeRequireMessageContentImageEntity> images = new ArrayList<>();
                         for (String path : imageFiles) {
-                            HomeRequireMessageContentImageEntity temp
+                            HomeRequireMessageContentImageEntity image
                                     = new HomeRequireMessageContentImageEntity();
-                            temp.setImage(path);
-                            temp.setMessageId(message.getId());
-                            images.add(temp);
+                            image.setImage(path);
+                            image.setMessageId(message.getId());
+                            images.add(image);
                         }
                         message.setImages(images);
                     } else {
@@ -1238,11 +1238,11 @@ public class HomeRequireSummaryFragment extends BaseStub {
                     if (imageFiles.size() > 1) {
                         List<HomeRequireMessageContentImageEntity> images = new ArrayList<>();
                         for (String path : imageFiles) {
-                            HomeRequireMessageContentImageEntity temp
+                            HomeRequireMessageContentImageEntity image
                                     = new HomeRequireMessageContentImageEntity();
-                            temp.setImage(path);
-                            temp.setMessageId(message.getId());
-                            images.add(temp);
+                            image.setImage(path);
+                            image.setMessageId(message.getId());
+                            images.add(image);
                         }
                         message.setImages(images);
                     } else {
@@ -1298,9 +1298,9 @@ public class HomeRequireSummaryFragment extends BaseStub {
             String[] imgs = new String[list.size()];
             int index = 0;
             for (int i = 0; i < list.size(); i++) {
-                HomeRequireImageEntity temp = list.get(i);
-                imgs[i] = temp.getImage();
-                if (temp.getId() == item.getId()) {
+                HomeRequireImageEntity image = list.get(i);
+                imgs[i] = image.getImage();
+                if (image.getId() == item.getId()) {
                     index = i;
                 }
             }
@@ -1445,10 +1445,10 @@ public class HomeRequireSummaryFragment extends BaseStub {
                 fragment.setOnCompleteListener(new SearchHouseTypeFragment.OnCompleteListener() {
                     @Override
                     public void onComplete(RoomAreaTypeEntity selected) {
-                        THomeRequireBasicInfo temp = basicInfo.getTHomeRequireBasicInfo();
-                        temp.setHouseTypeId(selected.getId());
-                        temp.setHouseTypeStr(selected.getName());
-                        requestUpdateBasicInfo(temp, new Bundle());
+                        THomeRequireBasicInfo requireBasicInfo = basicInfo.getTHomeRequireBasicInfo();
+                        requireBasicInfo.setHouseTypeId(selected.getId());
+                        requireBasicInfo.setHouseTypeStr(selected.getName());
+                        requestUpdateBasicInfo(requireBasicInfo, new Bundle());
                     }
                 });
             }
@@ -1684,8 +1684,8 @@ public class HomeRequireSummaryFragment extends BaseStub {
         if (subClassifies != null && !subClassifies.isEmpty()) {
             int index = 0;
             for (int i = 0; i < subClassifies.size(); i++) {
-                HomeRequireUserClassifyEntity temp = subClassifies.get(i);
-                List<HomeRequireUserClassifyEntity> levelTwos = temp.getSubClassifyList();
+                HomeRequireUserClassifyEntity classify = subClassifies.get(i);
+                List<HomeRequireUserClassifyEntity> levelTwos = classify.getSubClassifyList();
                 if (levelTwos != null && !levelTwos.isEmpty()) {
                     for (int j = 0; j < levelTwos.size(); j++) {
                         HomeRequireUserClassifyEntity level2 = levelTwos.get(j);

@@ -300,8 +300,8 @@ public class SaleConsultCreateFragment extends FrontController.FrontStub impleme
     private int getTextLength(String sourceMessage) {
         int textLength = 0;
         if (!TextUtils.isEmpty(sourceMessage)) {
-            char[] temp = sourceMessage.toCharArray();
-            for (char c : temp) {
+            char[] chars = sourceMessage.toCharArray();
+            for (char c : chars) {
                 textLength += getCharLength(c);
             }
         }
