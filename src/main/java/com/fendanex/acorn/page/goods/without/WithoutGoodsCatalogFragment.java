@@ -165,7 +165,7 @@ public class WithoutGoodsCatalogFragment extends BaseStub implements View.OnClic
                 // Before the new branch is recorded, open branches at the same level as the new
                 // children or deeper are removed.
                 if (!childrenMap.isEmpty()) {
-                    Map<ItemCatalogEntity, List<ItemCatalogEntity>> temp = new ArrayMap<>();
+                    Map<ItemCatalogEntity, List<ItemCatalogEntity>> removedBranches = new ArrayMap<>();
 
                     for (Map.Entry<ItemCatalogEntity, List<ItemCatalogEntity>> entry : childrenMap.entrySet()) {
                         List<ItemCatalogEntity> value = entry.getValue();
@@ -178,18 +178,18 @@ public class WithoutGoodsCatalogFragment extends BaseStub implements View.OnClic
                         if (existLevel >= currentLevel) {
                             visibleItems.removeAll(value);
 
-                            temp.put(entry.getKey(), value);
+                            removedBranches.put(entry.getKey(), value);
                         }
                     }
 
-                    if (!temp.isEmpty()) {//存在同级需要删除的数据才更新
+                    if (!removedBranches.isEmpty()) {//存在同级需要删除的数据才更新
 
                         // removeAll shifts rows by varying amounts, so a full refresh is used
                         // instead of range notifications.
                         adapter.notifyDataSetChanged();
 
                         // Keys are removed after the loop over the map has finished.
-                        for (ItemCatalogEntity key : temp.keySet()) {
+                        for (ItemCatalogEntity key : removedBranches.keySet()) {
                             childrenMap.remove(key);
                         }
                     }

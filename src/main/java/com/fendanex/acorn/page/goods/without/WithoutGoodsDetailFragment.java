@@ -79,11 +79,11 @@ public class WithoutGoodsDetailFragment extends GlobalWebFragment {
         } else if ((url.startsWith("https://") || url.startsWith("https//")) && url.contains("?skuId=")) {
             // Everything after "?skuId=" must parse as a long. "?skuId=123" gives 123.
             // "?skuId=123&x=1" fails to parse, so the id and listener are left unchanged.
-            String temp = url.substring(url.indexOf("?skuId="));
-            temp = temp.replace("?skuId=", "");
+            String skuIdText = url.substring(url.indexOf("?skuId="));
+            skuIdText = skuIdText.replace("?skuId=", "");
 
             try {
-                Long skuId = Long.valueOf(temp);
+                Long skuId = Long.valueOf(skuIdText);
                 // Only a positive id that differs from the current one updates the page and the
                 // listener.
                 if (skuId > 0 && skuId != this.skuId) {
