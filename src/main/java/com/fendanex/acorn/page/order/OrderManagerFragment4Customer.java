@@ -700,10 +700,9 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 	 */
 	private void openOrderComment(PaymentOrderEntity entity, int index, int itemIndex, boolean isEnable) {
 
-		PaymentOrderEntity paymentOrderEntity = entity;
-		if (paymentOrderEntity.getSaleUnitType() == SaleUnitType.ONLINE_DESIGN
-				|| paymentOrderEntity.getSaleUnitType() == SaleUnitType.WN_YANGTAIGAIZAO_DESIGN
-				|| paymentOrderEntity.getSaleUnitType() == SaleUnitType.WN_SHUAXIN_DESIGN) {
+		if (entity.getSaleUnitType() == SaleUnitType.ONLINE_DESIGN
+				|| entity.getSaleUnitType() == SaleUnitType.WN_YANGTAIGAIZAO_DESIGN
+				|| entity.getSaleUnitType() == SaleUnitType.WN_SHUAXIN_DESIGN) {
 			if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderCommentFragment)) {
 
 				OrderCommentFragment fragment = (OrderCommentFragment) FrontController.getInstance().startFragment(
@@ -720,7 +719,7 @@ public class OrderManagerFragment4Customer extends FrontController.FrontStub {
 				OrderServiceCommentFragment fragment = (OrderServiceCommentFragment) FrontController.getInstance()
 						.startFragment(OrderServiceCommentFragment.class, null, R.anim.slide_right_side_enter,
 								R.anim.stay, FrontController.LaunchMode.Normal);
-				fragment.init(paymentOrderEntity);
+				fragment.init(entity);
 				fragment.initPosition(index, itemIndex);
 				fragment.initStatus(isEnable);
 			}
