@@ -145,9 +145,7 @@ public class TagTable extends ViewGroup {
             }
         }
 
-        int realWidth = width;
-        int realHeight = line;
-        setMeasuredDimension(realWidth, realHeight);
+        setMeasuredDimension(width, line);
     }
 
     @Override
