@@ -404,8 +404,8 @@ public class MiniServiceOrderDetailPaymentFragment extends FrontController.Front
 
     private void payWithWechat(String orderInfo) {
         JSONObject jsonObject = JSON.parseObject(orderInfo);
-        JSONObject paramObject = JSON.parseObject(jsonObject.getString("parameterMap"));
-        Wechat.pay(paramObject);
+        JSONObject parameterMap = JSON.parseObject(jsonObject.getString("parameterMap"));
+        Wechat.pay(parameterMap);
     }
 
 
