@@ -434,8 +434,8 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
         this.saleUnitId = saleUnitId;
     }
 
-    public void setData(PaymentOrderEntity p) {
-        this.paymentOrder = p;
+    public void setData(PaymentOrderEntity paymentOrder) {
+        this.paymentOrder = paymentOrder;
     }
 
     public void setDesignerName(String designerTitle) {
@@ -447,16 +447,16 @@ public class ConstructionOrderDetailPaymentFragment extends FrontController.Fron
 
     }
 
-    public void setDesignServiceDetailFragment(DesignServiceDetailFragment f) {
-        this.designServiceFragment = f;
+    public void setDesignServiceDetailFragment(DesignServiceDetailFragment designServiceFragment) {
+        this.designServiceFragment = designServiceFragment;
     }
 
     public void setData(String orderNo) {
         this.orderNo = orderNo;
     }
 
-    public void setOrderAppointmentFragment(OrderAppointmentFragment f) {
-        this.appointmentFragment = f;
+    public void setOrderAppointmentFragment(OrderAppointmentFragment appointmentFragment) {
+        this.appointmentFragment = appointmentFragment;
     }
 
     @Override
