@@ -79,8 +79,8 @@ public class DesignerServiceFragment extends BaseStub
     private int                        pullDownState   = -1;
 
     ServiceFragment serviceFragment;
-    public void bindServiceFragment(ServiceFragment f){
-        serviceFragment = f;
+    public void bindServiceFragment(ServiceFragment serviceFragment){
+        this.serviceFragment = serviceFragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -394,8 +394,8 @@ public class DesignerServiceFragment extends BaseStub
         return currentCity;
     }
 
-    public void setIsLocating(boolean b) {
-        this.locating = b;
+    public void setIsLocating(boolean isLocating) {
+        this.locating = isLocating;
     }
 
     @Override

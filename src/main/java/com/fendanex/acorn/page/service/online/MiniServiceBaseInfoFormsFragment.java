@@ -234,9 +234,9 @@ public class MiniServiceBaseInfoFormsFragment extends com.fendanex.acorn.GlobalW
 	}
 	
 	@Override
-	protected void onDesignerResult(DesignerEntity d, boolean isOk) {
+	protected void onDesignerResult(DesignerEntity designer, boolean isOk) {
 		openMessageList();
-		super.onDesignerResult(d, isOk);
+		super.onDesignerResult(designer, isOk);
 		
 		new Handler().postDelayed(new Runnable() {
 			@Override
