@@ -33,8 +33,8 @@ public class OnlineServiceDisplayCatalogFragment extends BaseStub {
     private View.OnClickListener categoryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            HomeRequirePublicUserClassifyEntity o = (HomeRequirePublicUserClassifyEntity) v.getTag();
-            Log.d(TAG, "onClick: entity: " + o);
+            HomeRequirePublicUserClassifyEntity classify = (HomeRequirePublicUserClassifyEntity) v.getTag();
+            Log.d(TAG, "onClick: entity: " + classify);
 
             // selectedView is never null here: only level-two rows get this listener, and building
             // the first of them also selects it.
@@ -45,7 +45,7 @@ public class OnlineServiceDisplayCatalogFragment extends BaseStub {
 
                 // indexOf compares with equals(), so the tag must be the same entity that was
                 // added to levelTwoList.
-                int currentIndex = levelTwoList.indexOf(o);
+                int currentIndex = levelTwoList.indexOf(classify);
 
                 // 更新末位
                 parentFragment.updateIndex(currentIndex + 1);

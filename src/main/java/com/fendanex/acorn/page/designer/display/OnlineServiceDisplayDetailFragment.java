@@ -144,10 +144,10 @@ public class OnlineServiceDisplayDetailFragment extends BaseStub {
             requireId = summaryEntity.getHomeRequirePublic().getId();
             // Stored as "scrollPosition;topPosition" by onPause. A missing key gives the empty
             // default, and the saved position is not restored.
-            String s = shared.getString(getPreferenceKey(requireId), "");
-            if (!TextUtils.isEmpty(s)) {
-                scrollPosition = Integer.parseInt(s.split(";")[0]);
-                topPosition = Integer.parseInt(s.split(";")[1]);
+            String savedPositions = shared.getString(getPreferenceKey(requireId), "");
+            if (!TextUtils.isEmpty(savedPositions)) {
+                scrollPosition = Integer.parseInt(savedPositions.split(";")[0]);
+                topPosition = Integer.parseInt(savedPositions.split(";")[1]);
             }
 
             adapter = new DisplayDetailAdapter(items, topPosition, true);
@@ -414,13 +414,13 @@ public class OnlineServiceDisplayDetailFragment extends BaseStub {
             return;
         }
 
-        BrowserFragment p = (BrowserFragment) FrontController.getInstance().startFragment(
+        BrowserFragment browserFragment = (BrowserFragment) FrontController.getInstance().startFragment(
                 BrowserFragment.class,
                 null,
                 R.anim.slide_right_side_enter, R.anim.stay,
                 FrontController.LaunchMode.Normal);
-        p.setData(url, htmlTitle, canShare, false, canRefresh);
-        p.setShowHtmlTitle(false);
+        browserFragment.setData(url, htmlTitle, canShare, false, canRefresh);
+        browserFragment.setShowHtmlTitle(false);
     }
 
 
@@ -434,13 +434,13 @@ public class OnlineServiceDisplayDetailFragment extends BaseStub {
         }
 
 
-        HomeImageGalleryFragment p =
+        HomeImageGalleryFragment galleryFragment =
                 (HomeImageGalleryFragment) FrontController.getInstance().startFragment(
                         HomeImageGalleryFragment.class,
                         null,
                         FrontController.LaunchMode.Normal);
-        p.setInfo(false, url, 0L, null);
-        p.notQuitFull();
+        galleryFragment.setInfo(false, url, 0L, null);
+        galleryFragment.notQuitFull();
     }
 
     private void openDesignerPage(long mDesignerUserId) {
