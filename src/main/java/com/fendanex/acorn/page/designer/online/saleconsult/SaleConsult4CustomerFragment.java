@@ -70,15 +70,15 @@ public class SaleConsult4CustomerFragment extends FrontController.FrontStub {
                 openHomeRequire(requireEntity);
             } else if (v.getId() == R.id.stub_item_sale_consult) {
                 // Expects the consult as the view tag and its list position under R.id.data.
-                SaleConsultEntity t = (SaleConsultEntity) v.getTag();
-                if (t != null) {
+                SaleConsultEntity consult = (SaleConsultEntity) v.getTag();
+                if (consult != null) {
                     // The unread state is read before it is cleared so the detail page still
                     // receives it. notifyItemChanged removes the new-reply badge.
-                    boolean isUnRead = t.isIfUnRead();
-                    t.setIfUnRead(false);
+                    boolean isUnRead = consult.isIfUnRead();
+                    consult.setIfUnRead(false);
                     int position = (int) v.getTag(R.id.data);
                     consultAdapter.notifyItemChanged(position);
-                    openConsultDetail(position, t, isUnRead);
+                    openConsultDetail(position, consult, isUnRead);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class SaleConsult4CustomerFragment extends FrontController.FrontStub {
         }
     }
 
-    private void openConsultDetail(final int position, SaleConsultEntity t, boolean isUnRead) {
+    private void openConsultDetail(final int position, SaleConsultEntity consult, boolean isUnRead) {
         // Does nothing when a detail page is already on top, so repeated taps open only one page.
         if (!(FrontController.getInstance().getTopFrontStub() instanceof SaleConsultDetailPrivateFragment)) {
             SaleConsultDetailPrivateFragment fragment = (SaleConsultDetailPrivateFragment)
@@ -131,7 +131,7 @@ public class SaleConsult4CustomerFragment extends FrontController.FrontStub {
                             R.anim.slide_right_side_enter,
                             R.anim.slide_right_side_exit,
                             FrontController.LaunchMode.Normal);
-            fragment.setSaleConsult(t, false, isUnRead);
+            fragment.setSaleConsult(consult, false, isUnRead);
             fragment.setOnCompleteListener(new SaleConsultDetailPrivateFragment.SaleConsultCompleteListener() {
                 @Override
                 public void onComplete() {
@@ -140,17 +140,17 @@ public class SaleConsult4CustomerFragment extends FrontController.FrontStub {
                 }
 
                 @Override
-                public void onComplete(SaleConsultEntity t) {
+                public void onComplete(SaleConsultEntity updatedConsult) {
                     // position was taken when the page opened. If a reload has since made the list
                     // shorter, set throws and the local update is skipped, but completeListener is
                     // still told.
                     try {
-                        consults.set(position, t);
+                        consults.set(position, updatedConsult);
                         consultAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                     if (completeListener != null) {
-                        completeListener.onComplete(position, t);
+                        completeListener.onComplete(position, updatedConsult);
                     }
                 }
             });
@@ -308,7 +308,7 @@ public class SaleConsult4CustomerFragment extends FrontController.FrontStub {
     }
 
     public interface OnCompleteListener {
-        void onComplete(int position, SaleConsultEntity t);
+        void onComplete(int position, SaleConsultEntity consult);
     }
 
     @Override
