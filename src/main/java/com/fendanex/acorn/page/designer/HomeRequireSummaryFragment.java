@@ -901,9 +901,9 @@ public class HomeRequireSummaryFragment extends BaseStub {
                 }
             }
         } else if (actionCode == 2719L) {
-            HomeDrawingClassifyEntity t = (HomeDrawingClassifyEntity) result.data;
-            if (t != null && !TextUtils.isEmpty(t.getUrl())) {
-                openUrl(t.getUrl(), null, false);
+            HomeDrawingClassifyEntity drawingClassify = (HomeDrawingClassifyEntity) result.data;
+            if (drawingClassify != null && !TextUtils.isEmpty(drawingClassify.getUrl())) {
+                openUrl(drawingClassify.getUrl(), null, false);
             }
         } else if (actionCode == 2727L) {
             // Removes the deleted image from the list carried in the extras, then redraws.

@@ -482,8 +482,8 @@ public class OnlineServiceRvFragment extends BaseStub implements History.History
         if (FrontController.getInstance().getTopFrontStub() instanceof ShopProfessorInfoFragment)
             return;
 
-        ShopProfessorInfoFragment f = ShopProfessorInfoFragment.newInstance(designerId, "");
-        FrontController.getInstance().startFragmentEnterRight(f);
+        ShopProfessorInfoFragment fragment = ShopProfessorInfoFragment.newInstance(designerId, "");
+        FrontController.getInstance().startFragmentEnterRight(fragment);
     }
 
     private void openHomeRequire(HomeRequireEntity entity) {

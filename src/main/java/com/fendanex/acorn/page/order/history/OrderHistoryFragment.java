@@ -210,8 +210,8 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 	 * 打开订单支付详情页
 	 */
 	private void openPaymentDetail(PaymentOrderEntity entity) {
-		FrontController c = FrontController.getInstance();
-		FrontController.FrontStub top = c.getTopFrontStub();
+		FrontController controller = FrontController.getInstance();
+		FrontController.FrontStub top = controller.getTopFrontStub();
 		// A detail page already on top means the click is ignored, so a fast double tap does not
 		// stack two detail pages.
 		if (top instanceof MiniServiceOrderDetailPaymentFragment) {
