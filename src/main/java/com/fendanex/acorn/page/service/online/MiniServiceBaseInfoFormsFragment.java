@@ -194,7 +194,7 @@ public class MiniServiceBaseInfoFormsFragment extends com.fendanex.acorn.GlobalW
 	
 	private void openOrderManager() {
 		if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderManagerFragment4Customer)) {
-			OrderManagerFragment4Customer s = (OrderManagerFragment4Customer) FrontController.getInstance()
+			OrderManagerFragment4Customer orderManager = (OrderManagerFragment4Customer) FrontController.getInstance()
 					.startFragment(OrderManagerFragment4Customer.class,
 							null,
 							com.fendanex.acorn.R.anim.fade_int_enter,
@@ -216,13 +216,13 @@ public class MiniServiceBaseInfoFormsFragment extends com.fendanex.acorn.GlobalW
 	private void openChatWithDesigner(long designerId) {
 		openMessageList();
 		if (!(FrontController.getInstance().getTopFrontStub() instanceof OppositeUserFragment)) {
-			OppositeUserFragment c = (OppositeUserFragment) FrontController.getInstance().startFragment(OppositeUserFragment.class,
+			OppositeUserFragment chatFragment = (OppositeUserFragment) FrontController.getInstance().startFragment(OppositeUserFragment.class,
 					null,
 					com.fendanex.acorn.R.anim.slide_right_side_enter,
 					com.fendanex.acorn.R.anim.slide_right_side_exit,
 					FrontController.LaunchMode.Normal);
-			c.initDesignerId(designerId);
-			c.startInChat();
+			chatFragment.initDesignerId(designerId);
+			chatFragment.startInChat();
 			// The close broadcast goes out 600 ms after the chat page is started.
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -278,9 +278,9 @@ public class MiniServiceBaseInfoFormsFragment extends com.fendanex.acorn.GlobalW
 			// on leads nowhere.
 			if (id > 0 && getActivity() != null) {
 				if (!UserSession.getInstance().isLoggedOnAccount()) {
-					LoginFragment p = new LoginFragment();
-					p.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
-					p.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					LoginFragment loginFragment = new LoginFragment();
+					loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
+					loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
 							if (UserSession.getInstance().isLoggedOnAccount() && getActivity() != null) {

@@ -120,7 +120,7 @@ public class MiniServiceNeedFormsFragment extends com.fendanex.acorn.GlobalWebFr
 	
 	private void openOrderManager() {
 		if (!(FrontController.getInstance().getTopFrontStub() instanceof OrderManagerFragment4Customer)) {
-			OrderManagerFragment4Customer s = (OrderManagerFragment4Customer) FrontController.getInstance()
+			OrderManagerFragment4Customer orderManager = (OrderManagerFragment4Customer) FrontController.getInstance()
 					.startFragment(OrderManagerFragment4Customer.class,
 							null,
 							com.fendanex.acorn.R.anim.fade_int_enter,

@@ -130,11 +130,11 @@ public class MiniServiceSaleUnitDetailFragment extends com.fendanex.acorn.Global
 					}
 				}
 			} else {
-				LoginFragment p = new LoginFragment();
+				LoginFragment loginFragment = new LoginFragment();
 				// No login dialog is shown while abruptlyKill is set.
 				if (!abruptlyKill) {
-					p.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
-					p.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					loginFragment.show(getFragmentManager(), "TAG_LOGIN_DIALOG");
+					loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
 							// The bar is re-evaluated after login, since a designer account loses
@@ -175,13 +175,13 @@ public class MiniServiceSaleUnitDetailFragment extends com.fendanex.acorn.Global
 	private void openBaseInfoForm() {
 		// Guards against a double push and against a missing sale unit.
 		if (!(FrontController.getInstance().getTopFrontStub() instanceof MiniServiceBaseInfoFormsFragment) && saleUnit != null) {
-			MiniServiceBaseInfoFormsFragment s = (MiniServiceBaseInfoFormsFragment) FrontController.getInstance()
+			MiniServiceBaseInfoFormsFragment formsFragment = (MiniServiceBaseInfoFormsFragment) FrontController.getInstance()
 					.startFragment(MiniServiceBaseInfoFormsFragment.class,
 							null,
 							com.fendanex.acorn.R.anim.slide_right_side_enter,
 							com.fendanex.acorn.R.anim.stay,
 							FrontController.LaunchMode.Normal);
-			s.setData(saleUnit);
+			formsFragment.setData(saleUnit);
 		}
 	}
 	
