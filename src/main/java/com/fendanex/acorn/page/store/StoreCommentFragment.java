@@ -119,21 +119,21 @@ public class StoreCommentFragment extends FrontController.FrontStub {
         // right after clearing and refreshing the adapter, so the title and footer are left as they were.
         if (reqId == 9000) {
             comments.clear();
-            StoreCommentCountAction.CommentCountResult r = (StoreCommentCountAction.CommentCountResult) result.data;
-            if(r.total == 0){
+            StoreCommentCountAction.CommentCountResult commentPage = (StoreCommentCountAction.CommentCountResult) result.data;
+            if(commentPage.total == 0){
                 adapter.notifyDataSetChanged();
                 return;
             }
-            titleView.setText("评论(" + r.total + ")");
-            comments.addAll(r.comments);
+            titleView.setText("评论(" + commentPage.total + ")");
+            comments.addAll(commentPage.comments);
             adapter.notifyDataSetChanged();
             // hasMore switches the footer progress on or off for further pages.
-            listView.enableFootProgress(r.hasMore);
+            listView.enableFootProgress(commentPage.hasMore);
         } else if (reqId == 9001) {
-            StoreCommentCountAction.CommentCountResult r = (StoreCommentCountAction.CommentCountResult) result.data;
-            comments.addAll(r.comments);
+            StoreCommentCountAction.CommentCountResult commentPage = (StoreCommentCountAction.CommentCountResult) result.data;
+            comments.addAll(commentPage.comments);
             adapter.notifyDataSetChanged();
-            listView.enableFootProgress(r.hasMore);
+            listView.enableFootProgress(commentPage.hasMore);
         }
     }
 

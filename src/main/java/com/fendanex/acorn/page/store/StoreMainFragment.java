@@ -399,23 +399,23 @@ public class StoreMainFragment extends FrontController.FrontStub {
             adapter.setMemberData(result.b);
             adapter.notifyDataSetChanged();
         } else if (requestCode == 9000L) {
-            StoreCommentsAction.CommentsResult r = (StoreCommentsAction.CommentsResult) result.c;
+            StoreCommentsAction.CommentsResult commentPage = (StoreCommentsAction.CommentsResult) result.c;
             // Both branches pass the count unchanged; a total of 0 yields 0.
-            if (r.totalCount != 0) {
-                adapter.setCommentCount(r.totalCount);
+            if (commentPage.totalCount != 0) {
+                adapter.setCommentCount(commentPage.totalCount);
             } else {
                 adapter.setCommentCount(0);
             }
             // Code 9000 replaces the comment list and count, while 9001 appends a page. Both let
             // the footer load more only while hasMore is true.
-            adapter.setCommentData(r.comments);
+            adapter.setCommentData(commentPage.comments);
             adapter.notifyDataSetChanged();
-            listView.enableFootProgress(r.hasMore);
+            listView.enableFootProgress(commentPage.hasMore);
         } else if (requestCode == 9001L) {
-            StoreCommentsAction.CommentsResult r = (StoreCommentsAction.CommentsResult) result.c;
-            adapter.addCommentData(r.comments);
+            StoreCommentsAction.CommentsResult commentPage = (StoreCommentsAction.CommentsResult) result.c;
+            adapter.addCommentData(commentPage.comments);
             adapter.notifyDataSetChanged();
-            listView.enableFootProgress(r.hasMore);
+            listView.enableFootProgress(commentPage.hasMore);
         } else if (requestCode == 2011L) {
             adapter.setWorkData(result.b);
             adapter.notifyDataSetChanged();
