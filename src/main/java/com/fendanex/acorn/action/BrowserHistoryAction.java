@@ -71,7 +71,7 @@ public class BrowserHistoryAction implements HttpOperation
             // current time is used.
             if (!list.isEmpty())
             {
-                BrowserHistoryEntity head = (BrowserHistoryEntity) list.get(0);
+                BrowserHistoryEntity head = list.get(0);
                 e.setLastTime(head.getLastTime());
             }
             else

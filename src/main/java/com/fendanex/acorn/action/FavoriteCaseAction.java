@@ -38,7 +38,7 @@ public class FavoriteCaseAction extends ContentFacadeOperation {
     public HttpResponse operate(ContentFacadeService.Iface client, Bundle bundle)
             throws WFContentInvalidOperation, TException {
         List<Long> contentIds = new ArrayList<Long>();
-        contentIds.add((long) caseEntity.getId());
+        contentIds.add(caseEntity.getId());
         final int userId = UserSession.getInstance().getUser().getUserId();
 
         if (like) {

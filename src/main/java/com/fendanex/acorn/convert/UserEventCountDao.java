@@ -69,7 +69,7 @@ public class UserEventCountDao {
 
             where.eq("target_object_id", targetObjectId);
             List<GrabMobileEntity> userEventCountEntities = (List<GrabMobileEntity>)where.query();
-            userEventCountEntity = userEventCountEntities.isEmpty() ? null : (GrabMobileEntity)userEventCountEntities.get(0);
+            userEventCountEntity = userEventCountEntities.isEmpty() ? null : userEventCountEntities.get(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,6 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.fendanex.acorn.thrift.QuotationGroup;
-import com.fendanex.acorn.thrift.QuotationItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class QuotationGroupEntity implements Serializable {
         // A null item list from the server leaves an empty list here, never null.
         if (group.getItems() != null) {
             for (int i = 0; i < group.getItems().size(); i++) {
-                this.items.add(new QuotationItemEntity((QuotationItem) group.getQuotationItems().get(i)));
+                this.items.add(new QuotationItemEntity(group.getQuotationItems().get(i)));
             }
         }
         this.quotationId = quotationId;

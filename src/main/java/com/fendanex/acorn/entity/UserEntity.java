@@ -111,10 +111,10 @@ public class UserEntity implements Serializable {
 
     /**
      * Sets only id, avatar and the two names; mobile, city, create time and sex keep their
-     * defaults. The cast keeps only the low 32 bits of the long id.
+     * defaults.
      */
     public UserEntity(TUser tUser) {
-        userId = (int) tUser.getId();
+        userId = tUser.getId();
         avatarUrl = tUser.getAvatar();
         userName = tUser.getName();
         nickname = tUser.getName();
