@@ -26,10 +26,10 @@ public class FindItemKefuAction extends GoodsFacadeOperation{
     @Override
     public HttpResponse operate(
             GoodsFacadeService.Iface iface,
-            Bundle localBundle) throws TException {
+            Bundle bundle) throws TException {
         WFItemKefu response = iface.findItemKefuByProviderId(MLApplication.token, providerId);
         WFItemKefuEntity item = new WFItemKefuEntity(response);
-        return new HttpResponse(localBundle, null, item);
+        return new HttpResponse(bundle, null, item);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SendItemSkuMessageAction extends PmFacadeOperation {
         this.skuId = skuId;
     }
     @Override
-    public HttpResponse operate(PmFacadeService.Iface iface, Bundle localBundle)
+    public HttpResponse operate(PmFacadeService.Iface iface, Bundle bundle)
             throws TException {
         // The user ids are ints, while skuId is a long.
         SendItemSkuMessageReqPM reqPM = new SendItemSkuMessageReqPM();
@@ -41,7 +41,7 @@ public class SendItemSkuMessageAction extends PmFacadeOperation {
         MessagePM response = iface.sendItemSkuMessagePM(reqPM, MLApplication.token);
         MessageEntity newMessage = new MessageEntity(response);
         
-        return new HttpResponse(localBundle, null, newMessage);
+        return new HttpResponse(bundle, null, newMessage);
     }
 
     @Override

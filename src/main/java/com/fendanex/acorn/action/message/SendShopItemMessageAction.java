@@ -23,7 +23,7 @@ public class SendShopItemMessageAction extends PmFacadeOperation {
     
     /**
      * Sends a message that references one shop item from one user to another. Returns the created
-     * message and passes localBundle through to the response.
+     * message and passes the bundle through to the response.
      */
     public SendShopItemMessageAction(int fromUserId, int toUserId, long shopItemId) {
         this.fromUserId = fromUserId;
@@ -31,7 +31,7 @@ public class SendShopItemMessageAction extends PmFacadeOperation {
         this.shopItemId = shopItemId;
     }
     @Override
-    public HttpResponse operate(PmFacadeService.Iface iface, Bundle localBundle)
+    public HttpResponse operate(PmFacadeService.Iface iface, Bundle bundle)
             throws TException {
         SendShopItemMessageReqPM reqPM = new SendShopItemMessageReqPM();
         reqPM.setToUserId(toUserId);
@@ -41,7 +41,7 @@ public class SendShopItemMessageAction extends PmFacadeOperation {
         MessagePM response = iface.sendShopItemMessagePM(reqPM, MLApplication.token);
         MessageEntity newMessage = new MessageEntity(response);
         
-        return new HttpResponse(localBundle, null, newMessage);
+        return new HttpResponse(bundle, null, newMessage);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class PayCollectionAction extends TxFacadeOperation {
     }
 
     @Override
-    public  HttpResponse operate(TxFacadeService.Iface iface,Bundle localBundle) throws TException {
+    public  HttpResponse operate(TxFacadeService.Iface iface,Bundle bundle) throws TException {
         String sign = iface.payCollectionOrder(this.orderNo, this.paymentMethod, MLApplication.token);
-        return new HttpResponse(localBundle, null, sign);
+        return new HttpResponse(bundle, null, sign);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PayCollectionWithParamAction extends TxFacadeOperation {
     }
 
     @Override
-    public  HttpResponse operate(TxFacadeService.Iface iface,Bundle localBundle) throws TException {
+    public  HttpResponse operate(TxFacadeService.Iface iface,Bundle bundle) throws TException {
         FPayCollectionOrderReq req = new FPayCollectionOrderReq();
         req.setPaymentMethod(paymentMethod);
         req.setOrderNo(orderNo);
@@ -57,13 +57,13 @@ public class PayCollectionWithParamAction extends TxFacadeOperation {
         TPayCollectionOrderResult result = iface.payCollectionOrderWithParam(req, MLApplication.token);
 
         // A bundle is created when none is given, so "key_paid" is always present in the response.
-        if(localBundle == null){
-            localBundle = new Bundle();
+        if(bundle == null){
+            bundle = new Bundle();
         }
-        localBundle.putBoolean("key_paid", result.isIsPaid());
+        bundle.putBoolean("key_paid", result.isIsPaid());
 
         // The payment sign is the payload, and the paid flag travels in the bundle.
-        return new HttpResponse(localBundle, null, result.getPaymentSign());
+        return new HttpResponse(bundle, null, result.getPaymentSign());
     }
 
     @Override

@@ -31,11 +31,11 @@ public class PostOrderCommentAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface iface,Bundle localBundle) throws TException {
+    public HttpResponse operate(TxFacadeService.Iface iface,Bundle bundle) throws TException {
         // pictures is passed through exactly as received.
         TOrderComment orderComment = iface.postOrderComment(orderNo, content, score, pictures, MLApplication.token);
         OrderCommentEntity entity = new OrderCommentEntity(orderComment);
-        return new HttpResponse(localBundle, null, entity);
+        return new HttpResponse(bundle, null, entity);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RefundPaymentOrderAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface iface,Bundle localBundle) throws TException {
+    public HttpResponse operate(TxFacadeService.Iface iface,Bundle bundle) throws TException {
         iface.refundPaymentOrder(this.orderNo,this.refundReason,MLApplication.token);
         // This runs only if the refund call did not throw. The header goes first here but last in
         // the refund call.
@@ -33,7 +33,7 @@ public class RefundPaymentOrderAction extends TxFacadeOperation {
         OrderEntity orderEntity = new OrderEntity(order);
         // Called for its effect on orderEntity. Any return value is ignored.
         EntityConverter.Order2Order(orderEntity);
-        return new HttpResponse(localBundle, null, orderEntity);
+        return new HttpResponse(bundle, null, orderEntity);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class UpdateServiseCaseFinalInfoAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface iface,Bundle localBundle) throws TException {
+    public HttpResponse operate(TxFacadeService.Iface iface,Bundle bundle) throws TException {
         TxServiseCaseFinalInfo info = new TxServiseCaseFinalInfo();
         info.setServiseCaseId(serviseCaseId);
         info.setFinalSize(finalSize);
@@ -37,7 +37,7 @@ public class UpdateServiseCaseFinalInfoAction extends TxFacadeOperation {
         info.setFinalStyleIds(finalStyleIds);
         info.setDesignTotalAmount(designTotalAmount);
         iface.updateServiseCaseFinalInfo(MLApplication.token, info);
-        return new HttpResponse(localBundle, null, null);
+        return new HttpResponse(bundle, null, null);
     }
 
     @Override

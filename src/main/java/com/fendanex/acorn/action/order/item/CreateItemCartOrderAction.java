@@ -52,11 +52,11 @@ public class CreateItemCartOrderAction extends TxFacadeOperation{
 	@Override
 	public HttpResponse operate(
 			TxFacadeService.Iface iface,
-			Bundle localBundle) throws TException {
+			Bundle bundle) throws TException {
 		TItemOrder response = iface.createItemOrderByItemCart(MLApplication.token, request);
 		ItemOrderEntity itemCart = new ItemOrderEntity(response);
 		
-		return new HttpResponse(localBundle, null, itemCart);
+		return new HttpResponse(bundle, null, itemCart);
 	}
 	@Override
 	public HttpResponse handleNetException(int status, String httpReason,

@@ -68,11 +68,11 @@ public class CreateItemOrderAction extends TxFacadeOperation{
 	@Override
 	public HttpResponse operate(
 			TxFacadeService.Iface iface,
-			Bundle localBundle) throws TException {
+			Bundle bundle) throws TException {
 		TItemOrder response = iface.createItemOrder(MLApplication.token, request);
 		ItemOrderEntity itemCart = new ItemOrderEntity(response);
 		
-		return new HttpResponse(localBundle, null, itemCart);
+		return new HttpResponse(bundle, null, itemCart);
 	}
 
 	@Override
