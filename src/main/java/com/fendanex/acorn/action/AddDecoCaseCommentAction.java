@@ -39,7 +39,7 @@ public class AddDecoCaseCommentAction extends ContentFacadeOperation {
 	}
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface service,Bundle savedInstanceState)  throws WFContentInvalidOperation, TException{
+    public HttpResponse operate(ContentFacadeService.Iface service,Bundle bundle)  throws WFContentInvalidOperation, TException{
     	// The author is read from the session at send time, so a user must be logged in.
     	int userId = UserSession.getInstance().getUser().getUserId();
         DecoCaseCommentReq dcc = new DecoCaseCommentReq(userId,decoCaseId,content);
@@ -55,7 +55,7 @@ public class AddDecoCaseCommentAction extends ContentFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState){
+    public HttpResponse handleNetException(int actionId, String msg, Bundle bundle){
         return null;
     }
 

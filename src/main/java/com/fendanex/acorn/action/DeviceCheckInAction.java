@@ -23,7 +23,7 @@ public class DeviceCheckInAction extends UserFacadeOperation {
 	
 	@Override
 	public HttpResponse operate(UserFacadeService.Iface service,
-			Bundle savedInstanceState) throws TException {
+			Bundle bundle) throws TException {
 		
 		service.deviceCheckIn(request);
 		// This runs only after check-in returns. If check-in throws, the push token is not
@@ -34,7 +34,7 @@ public class DeviceCheckInAction extends UserFacadeOperation {
 
 	@Override
 	public HttpResponse handleNetException(int actionId, String msg,
-			Bundle savedInstanceState) {
+			Bundle bundle) {
 		return null;
 	}
 

@@ -31,7 +31,7 @@ public class FindDesignerUsersAction extends UserFacadeOperation {
 	}
 	
     @Override
-    public HttpResponse operate(UserFacadeService.Iface service,Bundle savedInstanceState)  throws TException{
+    public HttpResponse operate(UserFacadeService.Iface service,Bundle bundle)  throws TException{
     	List<WFUserWithUserInfo> wfList = service.findUsers(new FUsersByDQuery(designerId, offset, pageSize), MLApplication.token);
     	// hasMore is true when the page came back full, e.g. pageSize 10 and 10 users. A last page
     	// that is exactly full costs one more, empty request.
@@ -43,7 +43,7 @@ public class FindDesignerUsersAction extends UserFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState){
+    public HttpResponse handleNetException(int actionId, String msg, Bundle bundle){
         return null;
     }
 

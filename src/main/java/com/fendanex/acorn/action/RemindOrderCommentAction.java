@@ -35,7 +35,7 @@ public class RemindOrderCommentAction extends PmFacadeOperation {
 	}
 
 	@Override
-	public HttpResponse operate(PmFacadeService.Iface service, Bundle savedInstanceState)
+	public HttpResponse operate(PmFacadeService.Iface service, Bundle bundle)
 			throws TException {
 		RemindOrderCommentReqPM req = new RemindOrderCommentReqPM();
 		
@@ -58,7 +58,7 @@ public class RemindOrderCommentAction extends PmFacadeOperation {
     }
 	
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState) {
+	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
 	    traceEvent("2");
 		return null;
 	}

@@ -26,7 +26,7 @@ public class SaveAgentSessionAction extends ContentFacadeOperation {
 	}
 	
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface service, Bundle savedInstanceState)  throws TException{
+    public HttpResponse operate(ContentFacadeService.Iface service, Bundle bundle)  throws TException{
         DesignerAgentSession designerAgentSession = service.findAgentSessionByDesignerId(MLApplication.token, designerId);
         // 如果不需要保存会话直接不处理
         if(designerAgentSession != null && designerAgentSession.needSaveSession){
@@ -43,7 +43,7 @@ public class SaveAgentSessionAction extends ContentFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState){
+    public HttpResponse handleNetException(int actionId, String msg, Bundle bundle){
         return null;
     }
 

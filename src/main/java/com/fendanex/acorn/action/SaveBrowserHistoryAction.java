@@ -21,7 +21,7 @@ public class SaveBrowserHistoryAction implements HttpOperation {
     }
     
     @Override
-    public HttpResponse operate(Bundle savedInstanceState) throws Exception {
+    public HttpResponse operate(Bundle bundle) throws Exception {
         // Saving an entry that already exists updates it instead of adding a second one.
         historyDao.createOrUpdate(history);
         return new HttpResponse(null, null, null);

@@ -20,15 +20,15 @@ public class SaveUserMobileAction extends UserFacadeOperation {
 	}
 
 	@Override
-	public HttpResponse operate(UserFacadeService.Iface service, Bundle savedInstanceState)
+	public HttpResponse operate(UserFacadeService.Iface service, Bundle bundle)
 			throws TException {
 		service.saveUserInfoMobile(MLApplication.token, mobile);
 		// The incoming bundle is handed back unchanged and no result data is returned.
-		return new HttpResponse(savedInstanceState, null, null);
+		return new HttpResponse(bundle, null, null);
 	}
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState) {
+	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
 		return null;
 	}
 

@@ -27,16 +27,16 @@ public class SearchIndustryExpertAction extends ContentFacadeOperation{
 	}
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface service, Bundle savedInstanceState)  throws TException{
+    public HttpResponse operate(ContentFacadeService.Iface service, Bundle bundle)  throws TException{
         List<IndustryExpertResultEntity> entities = EntityConverter.convertToResultList(
                 service.searchIndustryExpert(query, MLApplication.token).getResults(), IndustryExpertResult.class, IndustryExpertResultEntity.class);
         // A full page signals that more may follow: with a page size of 20, 20 results gives true
         // and 19 gives false. The bundle is echoed back.
-        return new HttpResponse(savedInstanceState, entities, entities.size() >= query.getPageSize());
+        return new HttpResponse(bundle, entities, entities.size() >= query.getPageSize());
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState){
+    public HttpResponse handleNetException(int actionId, String msg, Bundle bundle){
         return null;
     }
 

@@ -38,7 +38,7 @@ public class SendAudioMessageAction extends PmFacadeOperation {
 	}
 
 	@Override
-	public HttpResponse operate(PmFacadeService.Iface service, Bundle savedInstanceState)
+	public HttpResponse operate(PmFacadeService.Iface service, Bundle bundle)
 			throws TException {
 		// The whole file is read into memory before sending.
 		ByteBuffer content = IOUtilities.fileToByteArray(audioFile);
@@ -60,7 +60,7 @@ public class SendAudioMessageAction extends PmFacadeOperation {
     }
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState) {
+	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
         // Failures are traced with "2" and successes with "0", the same codes as the other send
         // actions.
         traceEvent("2");

@@ -44,7 +44,7 @@ public class SendDesignServiceMessageAction extends PmFacadeOperation {
 	
 
 	@Override
-	public HttpResponse operate(PmFacadeService.Iface service, Bundle savedInstanceState)
+	public HttpResponse operate(PmFacadeService.Iface service, Bundle bundle)
 			throws TException {
 		// The sender is read at send time, so the session must hold a user.
 		int fromUserId = UserSession.getInstance().getUser().getUserId();
@@ -69,7 +69,7 @@ public class SendDesignServiceMessageAction extends PmFacadeOperation {
     }
 	
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState) {
+	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
 	    traceEvent("2");
 		return null;
 	}

@@ -29,7 +29,7 @@ public class SendFavMessageAction extends PmFacadeOperation {
 	}
 
 	@Override
-	public HttpResponse operate(PmFacadeService.Iface service, Bundle savedInstanceState)
+	public HttpResponse operate(PmFacadeService.Iface service, Bundle bundle)
 			throws TException {
 		// The sender is read at send time, so the session must hold a user.
 		int fromUserId = UserSession.getInstance().getUser().getUserId();
@@ -58,7 +58,7 @@ public class SendFavMessageAction extends PmFacadeOperation {
     }
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState) {
+	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
         traceEvent("2");
 		return null;
 	}

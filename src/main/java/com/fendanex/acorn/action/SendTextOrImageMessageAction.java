@@ -49,7 +49,7 @@ public class SendTextOrImageMessageAction extends PmFacadeOperation {
 
 
 	@Override
-	public HttpResponse operate(PmFacadeService.Iface service, Bundle savedInstanceState)
+	public HttpResponse operate(PmFacadeService.Iface service, Bundle bundle)
 			throws PmInvalidOperation, TException {
 		SendMessageReqPM req = new SendMessageReqPM();
 		req.setSendToken(MLApplication.token);
@@ -95,7 +95,7 @@ public class SendTextOrImageMessageAction extends PmFacadeOperation {
     }
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle savedInstanceState) {
+	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
         // Failures are traced with the same label rules as successes.
         traceEvent("2");
 		return null;

@@ -24,7 +24,7 @@ public class UpdateDeviceCityAction extends UserFacadeOperation {
     
     @Override
     public HttpResponse operate(UserFacadeService.Iface service,
-            Bundle savedInstanceState) throws WFUserInvalidOperation, TException {
+            Bundle bundle) throws WFUserInvalidOperation, TException {
         // No user token is passed to this call.
         service.updateDeviceCity(city, cityId);
         // The response carries cityId boxed as a Long so the receiver knows which city was set.
@@ -33,7 +33,7 @@ public class UpdateDeviceCityAction extends UserFacadeOperation {
 
     @Override
     public HttpResponse handleNetException(int actionId, String msg,
-            Bundle savedInstanceState) {
+            Bundle bundle) {
         return null;
     }
 

@@ -25,7 +25,7 @@ public class UpdateUserCityAction extends UserFacadeOperation {
     
     @Override
     public HttpResponse operate(UserFacadeService.Iface service,
-            Bundle savedInstanceState) throws WFUserInvalidOperation, TException {
+            Bundle bundle) throws WFUserInvalidOperation, TException {
         // The service takes an int city id. The cast keeps only the low 32 bits, so cityId must
         // fit in an int.
         service.updateUserCity(userId, (int)cityId, MLApplication.token);
@@ -35,7 +35,7 @@ public class UpdateUserCityAction extends UserFacadeOperation {
 
     @Override
     public HttpResponse handleNetException(int actionId, String msg,
-            Bundle savedInstanceState) {
+            Bundle bundle) {
         return null;
     }
 

@@ -22,16 +22,16 @@ public class SaveHomeRequireBasicInfoAction extends TxFacadeOperation {
         this.basicInfo = basicInfo;
     }
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
         // The server's returned record, not the local basicInfo, becomes the result, so any values
         // the server fills in reach the caller.
         THomeRequireBasicInfo result = service.saveHomeRequireBasicInfo(MLApplication.token, basicInfo);
         //convert
         HomeRequireBasicInfoEntity entity = new HomeRequireBasicInfoEntity(result);
-        return new HttpResponse(inState, null, entity);
+        return new HttpResponse(bundle, null, entity);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

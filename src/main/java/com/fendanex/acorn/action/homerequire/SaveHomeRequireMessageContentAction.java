@@ -22,11 +22,11 @@ public class SaveHomeRequireMessageContentAction extends TxFacadeOperation {
         this.content = content;
     }
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
 
         // With no content there is nothing to send, so this returns early with neither a list nor
         // an entity. Callers must expect a null entity.
-        if(content == null) return new HttpResponse(inState, null, null);
+        if(content == null) return new HttpResponse(bundle, null, null);
 
         // The entity is turned back into its thrift form for the call, and the server's reply
         // replaces it as the result.
@@ -34,10 +34,10 @@ public class SaveHomeRequireMessageContentAction extends TxFacadeOperation {
                 MLApplication.token, content.getTHomeRequireMessageContent());
         //convert
         HomeRequireMessageContentEntity entity = new HomeRequireMessageContentEntity(result);
-        return new HttpResponse(inState, null, entity);
+        return new HttpResponse(bundle, null, entity);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

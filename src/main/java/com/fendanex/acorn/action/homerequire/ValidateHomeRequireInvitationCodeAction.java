@@ -22,17 +22,17 @@ public class ValidateHomeRequireInvitationCodeAction extends TxFacadeOperation {
         this.invitationCode = invitationCode;
     }
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
         // The code is passed exactly as given, with no local null, empty or trim check. The
         // outcome is whatever the service returns.
         THomeRequireInvitationCodeResult result = service.validateHomeRequireInvitationCode(MLApplication.token, invitationCode);
         //convert
         HomeRequireInvitationCodeResultEntity entity = new HomeRequireInvitationCodeResultEntity(result);
         // The result goes in the entity slot with no list.
-        return new HttpResponse(inState, null, entity);
+        return new HttpResponse(bundle, null, entity);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -34,7 +34,7 @@ public class FindItemKefuAction extends GoodsFacadeOperation{
 
     @Override
     public HttpResponse handleNetException(int status, String httpReason,
-            Bundle mInData) {
+            Bundle bundle) {
         // Network failures produce no fallback response, so null is returned here.
         return null;
     }

@@ -46,7 +46,7 @@ public class SendShopItemMessageAction extends PmFacadeOperation {
 
     @Override
     public HttpResponse handleNetException(int status, String httpReason,
-            Bundle mInData) {
+            Bundle bundle) {
         // Network failures produce no fallback response, so null is returned here.
         return null;
     }

@@ -55,15 +55,15 @@ public class CreateServiseCaseAndPayAction extends TxFacadeOperation {
         this.userId = userId;
     }
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
         TCreateServiseAndPayResult tCreateServiseAndPayResult =
                 service.createServiseCaseAndOrder(caseRequest, MLApplication.token, userId);
         CreateServiseAndPayResultEntity entity =
                 new CreateServiseAndPayResultEntity(tCreateServiseAndPayResult);
-        return new HttpResponse(inState, null, entity);
+        return new HttpResponse(bundle, null, entity);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -22,15 +22,15 @@ public class FindSaleUnitSummaryAction extends TxFacadeOperation {
     public FindSaleUnitSummaryAction() {
     }
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
         List<SaleUnitSummaryEntity> list = EntityConverter.SaleUnitSummaryMiniService2Entity(
                 service.findSaleUnitSummaryForWnSmallDesign(MLApplication.token));
         // The list goes in the list slot. The third argument is false here, where the other list
         // actions pass null.
-        return new HttpResponse(inState, list, false);
+        return new HttpResponse(bundle, list, false);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -22,15 +22,15 @@ public class GetWnXdesignUserInfoAction extends UserFacadeOperation {
         this.userId = userId;
     }
 
-    @Override public HttpResponse operate(UserFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(UserFacadeService.Iface service, Bundle bundle) throws TException {
         // Unlike the tx facade calls, only the user id is sent. No MLApplication.token is
         // passed.
         TWnXdesignUserInfo entity = service.retriveWnXDesignUserInfo(userId);
         TWnXdesignUserInfoEntity tEntity = new TWnXdesignUserInfoEntity(entity);
-        return new HttpResponse(inState, null, tEntity);
+        return new HttpResponse(bundle, null, tEntity);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -30,7 +30,7 @@ public class PayCollectionAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int status, String httpReason, Bundle mInData) {
+    public HttpResponse handleNetException(int status, String httpReason, Bundle bundle) {
         // Network failures produce no fallback response, so null is returned here.
         return null;
     }

@@ -67,7 +67,7 @@ public class PayCollectionWithParamAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int status, String httpReason, Bundle mInData) {
+    public HttpResponse handleNetException(int status, String httpReason, Bundle bundle) {
         return null;
     }
 

@@ -37,7 +37,7 @@ public class RefundPaymentOrderAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int status, String httpReason, Bundle mInData) {
+    public HttpResponse handleNetException(int status, String httpReason, Bundle bundle) {
         return null;
     }
 

@@ -41,7 +41,7 @@ public class UpdateServiseCaseFinalInfoAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int status, String httpReason, Bundle mInData) {
+    public HttpResponse handleNetException(int status, String httpReason, Bundle bundle) {
         return null;
     }
 

@@ -25,13 +25,13 @@ public class FindSalePackageBySceneAction extends TxFacadeOperation {
         this.sceneId = sceneId;
     }
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
         // The converted list goes in the list slot and the entity slot stays null.
         List<SalePackageEntity> list = EntityConverter.TSalePackage2Entity(service.findSalePackageBySceneId(MLApplication.token, sceneId));
-        return new HttpResponse(inState, list, null);
+        return new HttpResponse(bundle, list, null);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -25,15 +25,15 @@ public class FindSaleSceneByDesignerAction extends TxFacadeOperation {
     }
 
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
 
         // The server's list goes through TSaleSceneEntity2Entity. The result fills the list slot
         // and leaves the entity slot null.
         List<SaleSceneEntity> list =EntityConverter.TSaleSceneEntity2Entity( service.findSaleSceneByDesignerId(MLApplication.token, designerId));
-        return new HttpResponse(inState, list, null);
+        return new HttpResponse(bundle, list, null);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

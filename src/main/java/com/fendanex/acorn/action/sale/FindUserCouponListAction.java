@@ -26,14 +26,14 @@ public class FindUserCouponListAction extends ShopFacadeOperation {
         this.couponStatus = couponStatus;
     }
 
-	@Override public HttpResponse operate(ShopFacadeService.Iface service,  Bundle inState) throws TException {
+	@Override public HttpResponse operate(ShopFacadeService.Iface service,  Bundle bundle) throws TException {
 		// The generic converter is given the source and target classes so each WFCoupon becomes a
 		// CouponEntity. The status is passed through unchanged.
 		List<CouponEntity> list = EntityConverter.convertToResultList(service.findUserCouponList(MLApplication.token, this.couponStatus), WFCoupon.class, CouponEntity.class);
-		return new HttpResponse(inState, list, null);
+		return new HttpResponse(bundle, list, null);
 	}
 
-	@Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+	@Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
 		return null;
 	}
 

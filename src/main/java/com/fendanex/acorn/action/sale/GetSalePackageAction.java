@@ -23,15 +23,15 @@ public class GetSalePackageAction extends TxFacadeOperation {
         this.salePackageId = salePackageId;
     }
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
         // Only the package id and the shared request context are sent.
         TSalePackage tsp = service.findSalePackageBySalePackageId(MLApplication.token, salePackageId);
         //convert
         SalePackageEntity entity = new SalePackageEntity(tsp);
-        return new HttpResponse(inState, null, entity);
+        return new HttpResponse(bundle, null, entity);
     }
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

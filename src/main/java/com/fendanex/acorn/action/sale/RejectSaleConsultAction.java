@@ -23,15 +23,15 @@ public class RejectSaleConsultAction extends TxFacadeOperation {
     }
 
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState) throws TException {
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle) throws TException {
         // The reason is sent as given. The server's boolean is returned as the entity so the
         // caller can tell whether the rejection took effect.
         boolean result = service.rejectSaleConsultWithReason(MLApplication.token, consultId, reason);
-        return new HttpResponse(inState, null, result);
+        return new HttpResponse(bundle, null, result);
     }
 
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -15,13 +15,13 @@ import org.apache.thrift.TException;
  */
 public class TakeConsultNewExpertCouponAction extends ShopFacadeOperation {
 
-	@Override public HttpResponse operate(ShopFacadeService.Iface service,  Bundle inState) throws TException {
+	@Override public HttpResponse operate(ShopFacadeService.Iface service,  Bundle bundle) throws TException {
 		// Any reply from the call is not used. The response carries neither a list nor an entity.
 		service.takeConsultNewExpertCoupon(MLApplication.token);
-		return new HttpResponse(inState, null, null);
+		return new HttpResponse(bundle, null, null);
 	}
 
-	@Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+	@Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
 		return null;
 	}
 

@@ -29,7 +29,7 @@ public class UpdateServiseCaseUserInfoAction extends TxFacadeOperation {
     }
 
 
-    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle inState)
+    @Override public HttpResponse operate(TxFacadeService.Iface service, Bundle bundle)
             throws TException {
         // Built inside operate from the stored fields, so each run sends a fresh request holding
         // the values given to the constructor.
@@ -39,12 +39,12 @@ public class UpdateServiseCaseUserInfoAction extends TxFacadeOperation {
         userServiseRequest.setArea(this.area);
         userServiseRequest.setEmail(this.email);
         service.updateServiseCaseUserInfo(MLApplication.token,userServiseRequest);
-        // Returns a bare response. Unlike the other actions, inState is not carried into it.
+        // Returns a bare response. Unlike the other actions, the bundle is not carried into it.
         return new HttpResponse();
     }
 
 
-    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    @Override public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -26,13 +26,13 @@ public class GetUserCouponsAction extends ShopFacadeOperation {
     }
 
     @Override
-    public HttpResponse operate(ShopFacadeService.Iface service, Bundle inState) throws TException {
+    public HttpResponse operate(ShopFacadeService.Iface service, Bundle bundle) throws TException {
         List<CouponEntity> list = EntityConverter.convertToResultList(service.getUserCoupons(MLApplication.token, expertUserId), WFCoupon.class, CouponEntity.class);
-        return new HttpResponse(inState, list, null);
+        return new HttpResponse(bundle, list, null);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String message, Bundle inState) {
+    public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

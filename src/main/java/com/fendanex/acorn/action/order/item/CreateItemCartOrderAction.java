@@ -60,7 +60,7 @@ public class CreateItemCartOrderAction extends TxFacadeOperation{
 	}
 	@Override
 	public HttpResponse handleNetException(int status, String httpReason,
-			Bundle mInData) {
+			Bundle bundle) {
 		return null;
 	}
 	@Override

@@ -77,7 +77,7 @@ public class CreateItemOrderAction extends TxFacadeOperation{
 
 	@Override
 	public HttpResponse handleNetException(int status, String httpReason,
-			Bundle mInData) {
+			Bundle bundle) {
 		return null;
 	}
 
