@@ -55,7 +55,7 @@ public class AddDecoCaseCommentAction extends ContentFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg, Bundle bundle){
+    public HttpResponse handleNetException(int errorCode, String msg, Bundle bundle){
         return null;
     }
 

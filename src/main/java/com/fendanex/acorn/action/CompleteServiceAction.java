@@ -28,7 +28,7 @@ public class CompleteServiceAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+    public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -32,7 +32,7 @@ public class CustomerListAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
     {
         return null;
     }

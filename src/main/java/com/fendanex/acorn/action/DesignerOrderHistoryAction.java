@@ -41,7 +41,7 @@ public class DesignerOrderHistoryAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int state, String errorMsg, Bundle b) {
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b) {
         return null;
     }
 

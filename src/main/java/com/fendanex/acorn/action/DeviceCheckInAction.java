@@ -33,7 +33,7 @@ public class DeviceCheckInAction extends UserFacadeOperation {
 	}
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg,
+	public HttpResponse handleNetException(int errorCode, String msg,
 			Bundle bundle) {
 		return null;
 	}

@@ -26,7 +26,7 @@ public class GardatraNoticeAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
     {
         // No fallback response is built for network errors, so the caller gets null.
         return null;

@@ -37,7 +37,7 @@ public class HotKeywordAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
     {
         return null;
     }

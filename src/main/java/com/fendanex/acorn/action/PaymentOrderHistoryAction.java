@@ -43,7 +43,7 @@ public class PaymentOrderHistoryAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
     {
         return null;
     }

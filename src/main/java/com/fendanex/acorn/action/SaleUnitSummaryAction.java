@@ -36,7 +36,7 @@ public class SaleUnitSummaryAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
     {
         return null;
     }

@@ -43,7 +43,7 @@ public class SaveAgentSessionAction extends ContentFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg, Bundle bundle){
+    public HttpResponse handleNetException(int errorCode, String msg, Bundle bundle){
         return null;
     }
 

@@ -28,7 +28,7 @@ public class SaveUserMobileAction extends UserFacadeOperation {
 	}
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
+	public HttpResponse handleNetException(int errorCode, String msg, Bundle bundle) {
 		return null;
 	}
 

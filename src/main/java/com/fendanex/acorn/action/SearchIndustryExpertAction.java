@@ -36,7 +36,7 @@ public class SearchIndustryExpertAction extends ContentFacadeOperation{
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg, Bundle bundle){
+    public HttpResponse handleNetException(int errorCode, String msg, Bundle bundle){
         return null;
     }
 

@@ -60,7 +60,7 @@ public class SendAudioMessageAction extends PmFacadeOperation {
     }
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
+	public HttpResponse handleNetException(int errorCode, String msg, Bundle bundle) {
         // Failures are traced with "2" and successes with "0", the same codes as the other send
         // actions.
         traceEvent("2");

@@ -58,7 +58,7 @@ public class SendDecoCaseMessageAction extends PmFacadeOperation {
     }
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
+	public HttpResponse handleNetException(int errorCode, String msg, Bundle bundle) {
 	    traceEvent("2");
 		return null;
 	}

@@ -95,7 +95,7 @@ public class SendTextOrImageMessageAction extends PmFacadeOperation {
     }
 
 	@Override
-	public HttpResponse handleNetException(int actionId, String msg, Bundle bundle) {
+	public HttpResponse handleNetException(int errorCode, String msg, Bundle bundle) {
         // Failures are traced with the same label rules as successes.
         traceEvent("2");
 		return null;

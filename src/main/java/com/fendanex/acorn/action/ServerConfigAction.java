@@ -32,7 +32,7 @@ public class ServerConfigAction extends ContentFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int state, String errorMsg, Bundle b) {
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b) {
         return null;
     }
 

@@ -55,7 +55,7 @@ public class ServiceListAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int state, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
     {
         return null;
     }

@@ -32,7 +32,7 @@ public class UpdateDeviceCityAction extends UserFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg,
+    public HttpResponse handleNetException(int errorCode, String msg,
             Bundle bundle) {
         return null;
     }

@@ -34,7 +34,7 @@ public class UpdateUserCityAction extends UserFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int actionId, String msg,
+    public HttpResponse handleNetException(int errorCode, String msg,
             Bundle bundle) {
         return null;
     }

@@ -30,7 +30,7 @@ public class ClearOrderUnreadRecordAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+    public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -60,7 +60,7 @@ public class CreatePackageServiceCaseAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+    public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

@@ -43,7 +43,7 @@ public class CreatePaymentOrderAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+    public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

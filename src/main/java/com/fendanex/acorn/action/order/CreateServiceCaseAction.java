@@ -115,7 +115,7 @@ public class CreateServiceCaseAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int sequenceId, String message,
+    public HttpResponse handleNetException(int errorCode, String message,
                                            Bundle bundle) {
         return null;
     }

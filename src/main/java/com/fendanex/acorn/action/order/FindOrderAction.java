@@ -41,7 +41,7 @@ public class FindOrderAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int sequenceId, String message, Bundle bundle) {
+    public HttpResponse handleNetException(int errorCode, String message, Bundle bundle) {
         return null;
     }
 

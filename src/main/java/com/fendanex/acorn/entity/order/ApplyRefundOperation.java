@@ -78,7 +78,7 @@ public class ApplyRefundOperation extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int i, String s, Bundle query) {
+    public HttpResponse handleNetException(int errorCode, String message, Bundle query) {
         // Network errors produce no response object.
         return null;
     }
