@@ -184,8 +184,7 @@ public class EntityConverter {
     }
 
     public static CaseEntity VersionedDecoCase2Entity(VersionedDecoCase vdc) {
-        CaseEntity entity = new CaseEntity(vdc);
-        return entity;
+        return new CaseEntity(vdc);
     }
 
 
@@ -202,8 +201,7 @@ public class EntityConverter {
     }
 
     public static CaseEntity DecoCollection2Entity(DecoCollection collection) {
-        CaseEntity entity = new CaseEntity(collection);
-        return entity;
+        return new CaseEntity(collection);
     }
 
     /**
@@ -221,8 +219,7 @@ public class EntityConverter {
     }
 
     public static DesignCaseEntity DesignDecoCollection2Entity(DesignDecoCollection collection) {
-        DesignCaseEntity entity = new DesignCaseEntity(collection);
-        return entity;
+        return new DesignCaseEntity(collection);
     }
 
     /**
@@ -318,8 +315,7 @@ public class EntityConverter {
     }
 
     public static CollectCaseEntity FavoriteDecoCase2Entity(FavoriteDecoCase fdc) {
-        CollectCaseEntity entity = new CollectCaseEntity(fdc);
-        return entity;
+        return new CollectCaseEntity(fdc);
     }
 
     /**
