@@ -98,9 +98,9 @@ public class ActionGetCasesForScreen extends ContentFacadeOperation {
         SharedPreferences sharedPreferences = MLApplication.getInstance().
                 getSharedPreferences("shared", Context.MODE_PRIVATE);
         // This flag is read for this query and cleared after it.
-        boolean b = sharedPreferences.getBoolean("KEY_DECO_APPLY_READ", false);
+        boolean applyRead = sharedPreferences.getBoolean("KEY_DECO_APPLY_READ", false);
 
-        query.setApplyRead(b);
+        query.setApplyRead(applyRead);
 
         query.setQueryType(sortType.getValue());
 

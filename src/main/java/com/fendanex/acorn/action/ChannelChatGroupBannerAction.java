@@ -19,18 +19,18 @@ public class ChannelChatGroupBannerAction extends ContentFacadeOperation
 {
     private TGetChannelChatGroupBannerTypeReq bannerTypeRequest;
 
-    public ChannelChatGroupBannerAction(TGetChannelChatGroupBannerTypeReq b)
+    public ChannelChatGroupBannerAction(TGetChannelChatGroupBannerTypeReq request)
     {
-        bannerTypeRequest = b;
+        bannerTypeRequest = request;
     }
 
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        TChannelChatGroupBanner d = iface.findDesignerChannelChatGroupBanner(MLApplication.token, bannerTypeRequest);
-        ChannelChatGroupBannerEntity de = new ChannelChatGroupBannerEntity(d);
+        TChannelChatGroupBanner banner = iface.findDesignerChannelChatGroupBanner(MLApplication.token, bannerTypeRequest);
+        ChannelChatGroupBannerEntity bannerEntity = new ChannelChatGroupBannerEntity(banner);
         // The reply is always wrapped in an entity and returned with the caller's bundle.
-        return new HttpResponse(b, null, de);
+        return new HttpResponse(b, null, bannerEntity);
     }
 
     @Override

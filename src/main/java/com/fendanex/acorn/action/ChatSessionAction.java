@@ -20,9 +20,9 @@ public class ChatSessionAction extends PmFacadeOperation
 {
     private String chatUserName;
 
-    public ChatSessionAction(String s)
+    public ChatSessionAction(String userName)
     {
-        chatUserName = s;
+        chatUserName = userName;
     }
 
     @Override

@@ -26,13 +26,13 @@ public class DesignerByUserAction extends ContentFacadeOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        TDesigner d = iface.retriveDesignerByUserId(userId, MLApplication.token);
+        TDesigner designer = iface.retriveDesignerByUserId(userId, MLApplication.token);
         // When the service returns no designer, the response carries null instead of an entity.
-        DesignerEntity de = null;
-        if (d != null)
-            de = new DesignerEntity(d);
+        DesignerEntity designerEntity = null;
+        if (designer != null)
+            designerEntity = new DesignerEntity(designer);
         // The caller's bundle is handed back with the result.
-        return new HttpResponse(b, null, de);
+        return new HttpResponse(b, null, designerEntity);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class DesignerDetailAction extends ContentFacadeOperation
     @Override
     public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
     {
-        TDesigner d = iface.retriveDesignerByUserId(userId, MLApplication.token);
-        DesignerEntity de = new DesignerEntity(d);
+        TDesigner designer = iface.retriveDesignerByUserId(userId, MLApplication.token);
+        DesignerEntity designerEntity = new DesignerEntity(designer);
         // The incoming bundle is handed back with the entity as the result, and nothing is added
         // to it.
-        return new HttpResponse(b, null, de);
+        return new HttpResponse(b, null, designerEntity);
     }
 
     @Override

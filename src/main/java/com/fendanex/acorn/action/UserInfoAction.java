@@ -102,20 +102,20 @@ public class UserInfoAction extends UserFacadeOperation
         {
             // The area string must hold an integer, because any other text makes valueOf throw
             // NumberFormatException.
-            int n = Integer.valueOf(entity.getArea());
+            int area = Integer.valueOf(entity.getArea());
             // Area types are set only for the house type named by this literal. Below 70 gives
             // type 1, 70 to 119 gives 2, and 120 and up gives 3, so "85" gives 2.
             if (entity.getHouseType() != null && "公寓".equals(entity.getHouseType().getName()))
             {
-                if (n < 70)
+                if (area < 70)
                 {
                     entity.setRoomAreaTypeEntity(RoomAreaTypeDao.findById(1));
                 }
-                else if (n >= 70 && n < 120)
+                else if (area >= 70 && area < 120)
                 {
                     entity.setRoomAreaTypeEntity(RoomAreaTypeDao.findById(2));
                 }
-                else if (n >= 120)
+                else if (area >= 120)
                 {
                     entity.setRoomAreaTypeEntity(RoomAreaTypeDao.findById(3));
                 }
