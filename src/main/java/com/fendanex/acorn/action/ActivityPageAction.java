@@ -29,16 +29,16 @@ public class ActivityPageAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException
     {
         List<ActivityEntity> entities = EntityConverter.convertToResultList( iface.findActivityPage(MLApplication.token, request), TActivity.class, ActivityEntity.class);
         // More pages are assumed only when this page is exactly full: a page size of 20 with 20
         // items gives true, and 13 items gives false.
-        return new HttpResponse(b, entities, entities.size() == request.getPageSize());
+        return new HttpResponse(bundle, entities, entities.size() == request.getPageSize());
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -36,7 +36,7 @@ public class BrowserHistoryAction implements HttpOperation
     }
 
     @Override
-    public HttpResponse operate(Bundle b) throws Exception
+    public HttpResponse operate(Bundle bundle) throws Exception
     {
         List<BrowserHistoryEntity> list = null;
         
@@ -57,7 +57,7 @@ public class BrowserHistoryAction implements HttpOperation
             list = new ArrayList<BrowserHistoryEntity>();
         }
         
-        AdInfoEntity adInfoEntity = (AdInfoEntity)b.getSerializable("ad_info");
+        AdInfoEntity adInfoEntity = (AdInfoEntity)bundle.getSerializable("ad_info");
         // The ad entry is added only with a positive ad id and a non-empty image URL.
         if (adInfoEntity != null && adInfoEntity.getAdId() > 0 && !TextUtils.isEmpty(adInfoEntity.getImgUrl()))
         {
@@ -79,11 +79,11 @@ public class BrowserHistoryAction implements HttpOperation
                 e.setLastTime(System.currentTimeMillis());
             }
             list.add(0, e);
-            b.putSerializable("KEY_AD_INFO_HISTORY", e);
+            bundle.putSerializable("KEY_AD_INFO_HISTORY", e);
         }
         
         // The total is read from the store, which this method never writes the ad entry to.
-        return new HttpResponse(b, list, browserHistoryDao.countAll());
+        return new HttpResponse(bundle, list, browserHistoryDao.countAll());
     }
 
     @Override

@@ -25,16 +25,16 @@ public class ChannelChatGroupBannerAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException
     {
         TChannelChatGroupBanner banner = iface.findDesignerChannelChatGroupBanner(MLApplication.token, bannerTypeRequest);
         ChannelChatGroupBannerEntity bannerEntity = new ChannelChatGroupBannerEntity(banner);
         // The reply is always wrapped in an entity and returned with the caller's bundle.
-        return new HttpResponse(b, null, bannerEntity);
+        return new HttpResponse(bundle, null, bannerEntity);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         // No fallback response is built for network errors, so the caller gets null.
         return null;

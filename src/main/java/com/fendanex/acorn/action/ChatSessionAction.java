@@ -26,15 +26,15 @@ public class ChatSessionAction extends PmFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(PmFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(PmFacadeService.Iface iface, Bundle bundle) throws TException
     {
         ArrayList<MessageSessionEntity> entities = EntityConverter.MessageSession2Entity(iface.findSessionByChatUserName(chatUserName, MLApplication.token));
         // The caller's bundle is returned with the list, and no extra value is attached.
-        return new HttpResponse(b, entities, null);
+        return new HttpResponse(bundle, entities, null);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -24,7 +24,7 @@ public class CustomerListAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException
     {
         List<Long> list = iface.findCustomerListBySellerUserId(sellerUserId, MLApplication.token);
         // The incoming bundle is not passed on, so the response carries only the id list.
@@ -32,7 +32,7 @@ public class CustomerListAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -24,7 +24,7 @@ public class DesignerByUserAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException
     {
         TDesigner designer = iface.retriveDesignerByUserId(userId, MLApplication.token);
         // When the service returns no designer, the response carries null instead of an entity.
@@ -32,11 +32,11 @@ public class DesignerByUserAction extends ContentFacadeOperation
         if (designer != null)
             designerEntity = new DesignerEntity(designer);
         // The caller's bundle is handed back with the result.
-        return new HttpResponse(b, null, designerEntity);
+        return new HttpResponse(bundle, null, designerEntity);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

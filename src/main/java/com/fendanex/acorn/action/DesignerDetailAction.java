@@ -24,17 +24,17 @@ public class DesignerDetailAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException
     {
         TDesigner designer = iface.retriveDesignerByUserId(userId, MLApplication.token);
         DesignerEntity designerEntity = new DesignerEntity(designer);
         // The incoming bundle is handed back with the entity as the result, and nothing is added
         // to it.
-        return new HttpResponse(b, null, designerEntity);
+        return new HttpResponse(bundle, null, designerEntity);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -29,7 +29,7 @@ public class DesignerOrderListAction extends TxFacadeOperation {
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException {
+    public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException {
         List<PaymentOrderEntity> orders = new ArrayList<PaymentOrderEntity>();
         List<TPaymentOrder> result = iface.findSellerPaymentOrders(MLApplication.token, false, page, pageSize);
         if (result != null) {
@@ -37,11 +37,11 @@ public class DesignerOrderListAction extends TxFacadeOperation {
                 orders.add(new PaymentOrderEntity(order));
             }
         }
-        return new HttpResponse(b, orders, orders.size() >= pageSize);
+        return new HttpResponse(bundle, orders, orders.size() >= pageSize);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b) {
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle) {
         return null;
     }
 

@@ -28,17 +28,17 @@ public class FollowIndustryExpertAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException
     {
         List<IndustryExpertFollowListModelEntity> entities = EntityConverter.convertToResultList(iface.findFollowIndustryExpertPage(MLApplication.token, followRequest),
                 TIndustryExpertFollowListModel.class, IndustryExpertFollowListModelEntity.class);
         // A page at least as large as the requested page size counts as full, so more data is
         // assumed. For example, a page size of 10 with 10 or more results gives true.
-        return new HttpResponse(b, entities, entities.size() >= followRequest.getPageSize());
+        return new HttpResponse(bundle, entities, entities.size() >= followRequest.getPageSize());
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -30,7 +30,7 @@ public class FollowedDesignerAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException
     {
         DesignerIdList designerIdList = iface.findDesignerFollowedByMe(fromTime, count, MLApplication.token);
         ArrayList<DesignerEntity> entities = EntityConverter.VersionedDesigner2Entity(designerIdList.getDesginers());
@@ -41,7 +41,7 @@ public class FollowedDesignerAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

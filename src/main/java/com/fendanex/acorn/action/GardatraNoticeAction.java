@@ -17,16 +17,16 @@ import org.apache.thrift.TException;
 public class GardatraNoticeAction extends ContentFacadeOperation
 {
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException
     {
         TGardatraNotice wnNotice = iface.findGardatraNotice(MLApplication.token);
         GardatraNoticeEntity entity = new GardatraNoticeEntity(wnNotice);
         // The caller's bundle is returned with the entity as the result.
-        return new HttpResponse(b, null, entity);
+        return new HttpResponse(bundle, null, entity);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         // No fallback response is built for network errors, so the caller gets null.
         return null;

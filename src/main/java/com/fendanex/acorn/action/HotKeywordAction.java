@@ -21,7 +21,7 @@ public class HotKeywordAction extends ContentFacadeOperation
 {
     @SuppressWarnings("rawtypes")
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException
     {
         ObjectCacheManager.ObjectFile objectFile = ObjectCacheManager.getInstance().loadFromDisk("hot_keyword.dat");
         List keywords = null;
@@ -37,7 +37,7 @@ public class HotKeywordAction extends ContentFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -31,7 +31,7 @@ public class PaymentOrderHistoryAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException
     {
         TPaymentOrderList list = iface.findHistoryPaymentOrders(new TPaymentOrderQuery(page, pageSize), MLApplication.token);
         // Orders and complaints are combined into entities by the converter.
@@ -39,11 +39,11 @@ public class PaymentOrderHistoryAction extends TxFacadeOperation
         // A null conversion result means no further pages. Otherwise a page holding pageSize or
         // more orders means more may follow, for example 10 of 10.
         boolean hasMore = payOrders != null && payOrders.size() >= pageSize;
-        return new HttpResponse(b, payOrders, hasMore);
+        return new HttpResponse(bundle, payOrders, hasMore);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

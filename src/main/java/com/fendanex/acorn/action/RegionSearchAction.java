@@ -26,7 +26,7 @@ public class RegionSearchAction implements HttpOperation
 
     @SuppressWarnings("unchecked")
     @Override
-    public HttpResponse operate(Bundle b) throws Exception
+    public HttpResponse operate(Bundle bundle) throws Exception
     {
         ObjectCacheManager.ObjectFile objectFile = ObjectCacheManager.getInstance().loadFromDisk(CityCacheKeys.REGION_CACHE_FILE);
         RegionEntity result = null;
@@ -65,8 +65,8 @@ public class RegionSearchAction implements HttpOperation
             }
         }
         // Callers read the index from the bundle, and the result itself may be null.
-        b.putInt("KEY_POSITION", position);
-        return new HttpResponse(b, null, result);
+        bundle.putInt("KEY_POSITION", position);
+        return new HttpResponse(bundle, null, result);
     }
 
     @Override

@@ -27,16 +27,16 @@ public class SaleUnitSummaryAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException
     {
         SaleUnitSummary sus = iface.findSaleUnitSummaryForSaleConsultByProUserId(MLApplication.token, proUserId);
         SaleUnitSummaryEntity susE = new SaleUnitSummaryEntity(sus);
         // The reply is always wrapped in an entity and returned with the caller's bundle.
-        return new HttpResponse(b, null, susE);
+        return new HttpResponse(bundle, null, susE);
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -21,7 +21,7 @@ import java.util.Map;
 public class ServerConfigAction extends ContentFacadeOperation {
 
     @Override
-    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle b) throws TException {
+    public HttpResponse operate(ContentFacadeService.Iface iface, Bundle bundle) throws TException {
         Map<String, String> config = iface.retrieveServerConfig();
         SharedPreferences.Editor editor = MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, String> entry : config.entrySet()) {
@@ -32,7 +32,7 @@ public class ServerConfigAction extends ContentFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b) {
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle) {
         return null;
     }
 

@@ -44,7 +44,7 @@ public class ServiceListAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(TxFacadeService.Iface iface, Bundle b) throws TxInvalidOperation, TException
+    public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TxInvalidOperation, TException
     {
         SaleUnitSummaryList ssuList = iface.findServiseListByDesignerId(designerId, offset, pageSize, MLApplication.token);
         List<SaleUnitSummaryEntity> entities = EntityConverter.SaleUnitSummary2Entity(ssuList.getSaleUnits());
@@ -55,7 +55,7 @@ public class ServiceListAction extends TxFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -38,7 +38,7 @@ public class UserInfoAction extends UserFacadeOperation
     }
 
     @Override
-    public HttpResponse operate(UserFacadeService.Iface iface, Bundle b) throws TException
+    public HttpResponse operate(UserFacadeService.Iface iface, Bundle bundle) throws TException
     {
         WFUserInfo info = iface.retriveUserReqInfo(userId, MLApplication.token);
         
@@ -126,7 +126,7 @@ public class UserInfoAction extends UserFacadeOperation
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b)
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle)
     {
         return null;
     }

@@ -33,7 +33,7 @@ public class FavDesignerListOperation extends ContentFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b) {
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle) {
         return null;
     }
 

@@ -66,7 +66,7 @@ public class UserCenterDataOperation extends ContentFacadeOperation {
     }
 
     @Override
-    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle b) {
+    public HttpResponse handleNetException(int errorCode, String errorMsg, Bundle bundle) {
         return null;
     }
 
