@@ -56,22 +56,22 @@ public class HomeRequireNewSummaryEntity implements Serializable {
                         // The level-two list and each level-two sublist are iterated without null
                         // checks, so they must be non-null. Only the level-three sublists are
                         // checked.
-                        for (HomeRequireUserClassifyEntity user2 : requireUserClassifyTypeEntityList) {
+                        for (HomeRequireUserClassifyEntity levelTwoClassify : requireUserClassifyTypeEntityList) {
                             index++;
-                            mRequireCatalogList.add(new HomeCatalogEntity.CatalogTitle(user2.getClassifyName()));
-                            for (HomeRequireUserClassifyEntity user3 : user2.getSubClassifyList()) {
-                                mRequireCatalogList.add(new HomeCatalogEntity.CatalogItem(user3, ++index + 4));
+                            mRequireCatalogList.add(new HomeCatalogEntity.CatalogTitle(levelTwoClassify.getClassifyName()));
+                            for (HomeRequireUserClassifyEntity levelThreeClassify : levelTwoClassify.getSubClassifyList()) {
+                                mRequireCatalogList.add(new HomeCatalogEntity.CatalogItem(levelThreeClassify, ++index + 4));
                                 //组装第三层
-                                List<HomeRequireUserClassifyEntity> subClassifyList = user3.getSubClassifyList();
+                                List<HomeRequireUserClassifyEntity> subClassifyList = levelThreeClassify.getSubClassifyList();
                                 // Flattened rows for one level-three item. For every level-four
                                 // classify there is a title row, then each message directly
                                 // followed by its replies, then a footer row. The footer is added
                                 // even when there are no messages.
                                 List<HomeRequireAdapterEntity> homeRequireAdapterEntities = new ArrayList<>();
                                 if (subClassifyList != null && !subClassifyList.isEmpty()) {
-                                    for (HomeRequireUserClassifyEntity user4 : subClassifyList) {
-                                        homeRequireAdapterEntities.add(new HomeRequireLevelThreeTitleEntity(user4.getClassifyName(), user4));
-                                        List<HomeRequireMessageContentEntity> homeRequireMessageContentEntities = user4.getContentList();
+                                    for (HomeRequireUserClassifyEntity levelFourClassify : subClassifyList) {
+                                        homeRequireAdapterEntities.add(new HomeRequireLevelThreeTitleEntity(levelFourClassify.getClassifyName(), levelFourClassify));
+                                        List<HomeRequireMessageContentEntity> homeRequireMessageContentEntities = levelFourClassify.getContentList();
                                         List<HomeRequireMessageContentEntity> compositeMessageContentList = new ArrayList<HomeRequireMessageContentEntity>();
                                         if (homeRequireMessageContentEntities != null && !homeRequireMessageContentEntities.isEmpty()) {
                                             for (HomeRequireMessageContentEntity messageContentEntity : homeRequireMessageContentEntities) {
@@ -89,14 +89,14 @@ public class HomeRequireNewSummaryEntity implements Serializable {
                                             // Set only when there are messages, so a classify
                                             // without messages keeps whatever composite list it
                                             // already had.
-                                            user4.setCompositeContentList(compositeMessageContentList);
+                                            levelFourClassify.setCompositeContentList(compositeMessageContentList);
                                             homeRequireAdapterEntities.addAll(compositeMessageContentList);
                                         }
-                                        homeRequireAdapterEntities.add(new HomeRequireLevelThreeFooterEntity(user4));
+                                        homeRequireAdapterEntities.add(new HomeRequireLevelThreeFooterEntity(levelFourClassify));
                                     }
                                 }
                                 // Set for every level-three item, possibly to an empty list.
-                                user3.setLevelThreeComposite(homeRequireAdapterEntities);
+                                levelThreeClassify.setLevelThreeComposite(homeRequireAdapterEntities);
                             }
                         }
                     } else if (e.getClassifyType() == THomeRequreClassifyType.DRAWING) {
