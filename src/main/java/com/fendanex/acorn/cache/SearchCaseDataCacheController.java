@@ -74,10 +74,10 @@ public final class SearchCaseDataCacheController {
     }
 
     public final void refreshAllCaseDataFromNet() {
-        Bundle b = new Bundle();
-        b.putBoolean("refresh", true);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("refresh", true);
         AllCaseAction action = new AllCaseAction(null, caseDao, dataSource, 20, -1);
-        sendRequestWithArgs(action, b);
+        sendRequestWithArgs(action, bundle);
     }
 
     public final void getNextPageOfAllCaseDataFromNet() {
@@ -94,16 +94,16 @@ public final class SearchCaseDataCacheController {
         this.tagIds = tagIds;
         this.extraTagIds = extraTagIds;
 
-        Bundle b = new Bundle();
-        b.putBoolean("refresh", true);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("refresh", true);
         switch (searchTagType) {
             case TAG_TYPE_CITY:
                 CityTagCaseAction cityTagAction = new CityTagCaseAction(cityId, tagIds, extraTagIds, type, -1, 20, type, caseDao, dataSource);
-                sendRequestWithArgs(cityTagAction, b);
+                sendRequestWithArgs(cityTagAction, bundle);
                 break;
             case TAG_TYPE_TIME:
                 TimeTagCaseAction timeTagCaseAction = new TimeTagCaseAction(cityId, tagIds, extraTagIds, -1, 20, caseDao, dataSource);
-                sendRequestWithArgs(timeTagCaseAction, b);
+                sendRequestWithArgs(timeTagCaseAction, bundle);
                 break;
         }
     }
@@ -135,43 +135,43 @@ public final class SearchCaseDataCacheController {
         HttpRequestManager.getInstance().request(httpOperation, callback);
     }
 
-    private void sendRequestWithArgs(HttpOperation httpOperation, Bundle b) {
-        HttpRequestManager.getInstance().request(httpOperation, b, callback);
+    private void sendRequestWithArgs(HttpOperation httpOperation, Bundle bundle) {
+        HttpRequestManager.getInstance().request(httpOperation, bundle, callback);
     }
 
     private HttpCallback callback = new HttpCallback() {
 
         @Override
-        public final void onStateChanged(long operationId, Bundle b, int state, Object customData) {
+        public final void onStateChanged(long operationId, Bundle bundle, int state, Object customData) {
         }
 
         @Override
-        public final void onResult(long operationId, Bundle b, HttpResponse result) {
+        public final void onResult(long operationId, Bundle bundle, HttpResponse result) {
             HttpCallback callback = listenerRef.get();
 
             // Results under id 2635 carry an AllCaseResult. Only the cursor is kept here; the
             // cases go to the listener unchanged.
             if (operationId == 2635L) {
                 boolean isRefresh = false;
-                if (b != null && b.containsKey("refresh")) {
-                    isRefresh = b.getBoolean("refresh");
+                if (bundle != null && bundle.containsKey("refresh")) {
+                    isRefresh = bundle.getBoolean("refresh");
                 }
 
                 AllCaseAction.AllCaseResult allCaseResult = (AllCaseAction.AllCaseResult) result.extra;
                 allCursor = allCaseResult.nextCursor;
                 if (isRefresh) {
                     if (callback != null) {
-                        callback.onResult(9000L, b, result);
+                        callback.onResult(9000L, bundle, result);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onResult(9001L, b, result);
+                        callback.onResult(9001L, bundle, result);
                     }
                 }
             } else if (operationId == 2001L) {
                 boolean isRefresh = false;
-                if (b != null && b.containsKey("refresh")) {
-                    isRefresh = b.getBoolean("refresh");
+                if (bundle != null && bundle.containsKey("refresh")) {
+                    isRefresh = bundle.getBoolean("refresh");
                 }
 
                 CityTagCaseAction.CityTagResult cityTagResult = (CityTagCaseAction.CityTagResult) result.extra;
@@ -183,8 +183,8 @@ public final class SearchCaseDataCacheController {
                     List<Integer> ids = new ArrayList<Integer>();
                     if (list != null) {
                         for (CaseEntity ctr : list) {
-                            int id2 = (int) ctr.getId();
-                            ids.add(id2);
+                            int caseId = (int) ctr.getId();
+                            ids.add(caseId);
                         }
                     }
                     readHistory.setCollection(ids);
@@ -193,7 +193,7 @@ public final class SearchCaseDataCacheController {
                     history.persistenceToDisk();
 
                     if (callback != null) {
-                        callback.onResult(9000L, b, result);
+                        callback.onResult(9000L, bundle, result);
                     }
                 } else {
                     // The stored id list is extended in place. Duplicates are removed from the
@@ -202,8 +202,8 @@ public final class SearchCaseDataCacheController {
                     if (list != null) {
                         for (int i = 0; i < list.size(); ++i) {
                             CaseEntity ctr = list.get(i);
-                            int id2 = (int) ctr.getId();
-                            if (ids.contains(id2)) {
+                            int caseId = (int) ctr.getId();
+                            if (ids.contains(caseId)) {
                                 // 去掉重复的条目
                                 list.remove(ctr);
                                 // Stepping back keeps the index on the element that moved into the
@@ -212,7 +212,7 @@ public final class SearchCaseDataCacheController {
                                 // becomes [3] and the ids [1,2,3].
                                 --i;
                             } else {
-                                ids.add(id2);
+                                ids.add(caseId);
                             }
                         }
                     }
@@ -221,25 +221,25 @@ public final class SearchCaseDataCacheController {
                     history.persistenceToDisk();
 
                     if (callback != null) {
-                        callback.onResult(9001L, b, result);
+                        callback.onResult(9001L, bundle, result);
                     }
                 }
             } else if (operationId == 2648L) {
                 boolean isRefresh = false;
-                if (b != null && b.containsKey("refresh")) {
-                    isRefresh = b.getBoolean("refresh");
+                if (bundle != null && bundle.containsKey("refresh")) {
+                    isRefresh = bundle.getBoolean("refresh");
                 }
 
-                TimeTagCaseAction.TimeTagResult result2 = (TimeTagCaseAction.TimeTagResult) result.extra;
-                timeCursor = result2.nextCursor;
+                TimeTagCaseAction.TimeTagResult timeTagResult = (TimeTagCaseAction.TimeTagResult) result.extra;
+                timeCursor = timeTagResult.nextCursor;
 
                 if (isRefresh) {
                     if (callback != null) {
-                        callback.onResult(9000L, b, result);
+                        callback.onResult(9000L, bundle, result);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onResult(9001L, b, result);
+                        callback.onResult(9001L, bundle, result);
                     }
                 }
 
@@ -252,40 +252,40 @@ public final class SearchCaseDataCacheController {
                 result.extra = cityTagResult;
 
                 if (callback != null) {
-                    callback.onResult(9000L, b, result);
+                    callback.onResult(9000L, bundle, result);
                 }
             }
 
         }
 
         @Override
-        public final void onNotOkay(long operationId, Bundle b, int resultCode, String result) {
+        public final void onNotOkay(long operationId, Bundle bundle, int resultCode, String result) {
             // Failures are passed on under the original operation id, not mapped to 9000 or 9001.
             HttpCallback callback = listenerRef.get();
 
             if (callback != null) {
-                callback.onNotOkay(operationId, b, resultCode, result);
+                callback.onNotOkay(operationId, bundle, resultCode, result);
             }
 
         }
 
         @Override
-        public final void onError(long operationId, Bundle b, IOException e) {
+        public final void onError(long operationId, Bundle bundle, IOException e) {
             HttpCallback callback = listenerRef.get();
 
             if (callback != null) {
                 // forwarded through the generic Exception overload
-                callback.onError(operationId, b, (Exception) e);
+                callback.onError(operationId, bundle, (Exception) e);
             }
 
         }
 
         @Override
-        public final void onError(long operationId, Bundle b, Exception e) {
+        public final void onError(long operationId, Bundle bundle, Exception e) {
             HttpCallback callback = listenerRef.get();
 
             if (callback != null) {
-                callback.onError(operationId, b, e);
+                callback.onError(operationId, bundle, e);
             }
 
         }
