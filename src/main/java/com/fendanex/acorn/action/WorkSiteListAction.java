@@ -25,23 +25,23 @@ import java.util.Map;
 public class WorkSiteListAction extends ContentFacadeOperation {
     private final TCoordinateType coordinateType;
     private final int cityId;
-    private final double la;
-    private final double lo;
+    private final double latitude;
+    private final double longitude;
     private final WorkSiteLoadCallback callback;
 
-    public WorkSiteListAction(TCoordinateType coordinateType, int cityId, double la, double lo,
+    public WorkSiteListAction(TCoordinateType coordinateType, int cityId, double latitude, double longitude,
                               WorkSiteLoadCallback callback) {
         this.coordinateType = coordinateType;
         this.cityId = cityId;
-        this.la = la;
-        this.lo = lo;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.callback = callback;
     }
 
     @Override
     public HttpResponse operate(ContentFacadeService.Iface client, Bundle requestData) throws TException {
         Map<String, WorkSiteGroupEntity> groups = new LinkedHashMap<String, WorkSiteGroupEntity>();
-        for (WorkSiteEntity site : callback.load(client, coordinateType, cityId, la, lo)) {
+        for (WorkSiteEntity site : callback.load(client, coordinateType, cityId, latitude, longitude)) {
             WorkSiteGroupEntity group = groups.get(site.getEstateName());
             if (group == null) {
                 groups.put(site.getEstateName(), new WorkSiteGroupEntity(site));

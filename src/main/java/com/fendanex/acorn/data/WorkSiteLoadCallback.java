@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class WorkSiteLoadCallback {
     private int cityId;
-    private double la;
-    private double lo;
+    private double latitude;
+    private double longitude;
     private List<WorkSiteEntity> workSites;
 
     public synchronized void clear() {
@@ -29,18 +29,18 @@ public class WorkSiteLoadCallback {
 
     /** The sites for this city and position: the held ones, or the server's (then held). Runs off the main thread. */
     public synchronized List<WorkSiteEntity> load(ContentFacadeService.Iface client, TCoordinateType coordinateType,
-                                                  int cityId, double la, double lo) throws TException {
-        if (workSites == null || this.cityId != cityId || this.la != la || this.lo != lo) {
+                                                  int cityId, double latitude, double longitude) throws TException {
+        if (workSites == null || this.cityId != cityId || this.latitude != latitude || this.longitude != longitude) {
             List<WorkSiteEntity> sites = new ArrayList<WorkSiteEntity>();
-            List<TWorkSite> results = client.findWorkSitesByCity(MLApplication.token, coordinateType, cityId, la, lo, 1, 0);
+            List<TWorkSite> results = client.findWorkSitesByCity(MLApplication.token, coordinateType, cityId, latitude, longitude, 1, 0);
             if (results != null) {
                 for (TWorkSite site : results) {
                     sites.add(new WorkSiteEntity(site));
                 }
             }
             this.cityId = cityId;
-            this.la = la;
-            this.lo = lo;
+            this.latitude = latitude;
+            this.longitude = longitude;
             workSites = sites;
         }
         return workSites;
