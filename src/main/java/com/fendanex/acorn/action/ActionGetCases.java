@@ -202,7 +202,7 @@ public class ActionGetCases extends ContentFacadeOperation {
     private ListDecoCasesQuery buildQuery(SharedPreferences sharedPreferences) {
 
         ListDecoCasesQuery query = new ListDecoCasesQuery();
-        boolean b = sharedPreferences.getBoolean("KEY_DECO_APPLY_READ", false);
+        boolean applyRead = sharedPreferences.getBoolean("KEY_DECO_APPLY_READ", false);
 
         long beaconShopIdMillis = sharedPreferences.getLong("key_beacon_shop_id_millis", 0);
         long duration = System.currentTimeMillis() - beaconShopIdMillis;
@@ -216,7 +216,7 @@ public class ActionGetCases extends ContentFacadeOperation {
             query.setBeaconShopIds(list);
         }
 
-        query.setApplyRead(b);
+        query.setApplyRead(applyRead);
 
         query.setQueryType(sortType.getValue());
 

@@ -18,9 +18,9 @@ public class CustomerListAction extends TxFacadeOperation
 {
     private long sellerUserId;
 
-    public CustomerListAction(long s)
+    public CustomerListAction(long sellerUserId)
     {
-        sellerUserId = s;
+        this.sellerUserId = sellerUserId;
     }
 
     @Override

@@ -29,16 +29,16 @@ public class ServiceListAction extends TxFacadeOperation
     /**
      * Without paging arguments, the first 200 entries are requested from offset 0.
      */
-    public ServiceListAction(long d)
+    public ServiceListAction(long designerId)
     {
-        designerId = d;
+        this.designerId = designerId;
         offset = 0;
         pageSize = 200;
     }
 
-    public ServiceListAction(long d, int offset, int pageSize)
+    public ServiceListAction(long designerId, int offset, int pageSize)
     {
-        designerId = d;
+        this.designerId = designerId;
         this.offset = offset;
         this.pageSize = pageSize;
     }
