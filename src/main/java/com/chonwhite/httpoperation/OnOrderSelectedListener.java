@@ -4,5 +4,5 @@ import com.fendanex.gardatra.facade.thrift.CollectionOrderBy;
 
 /** Told which sort order the user picked in the order selector. */
 public interface OnOrderSelectedListener {
-    void onStyleSelected(CollectionOrderBy order);
+    void onOrderSelected(CollectionOrderBy order);
 }

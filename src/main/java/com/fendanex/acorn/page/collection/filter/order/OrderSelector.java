@@ -209,7 +209,7 @@ public class OrderSelector extends FrameLayout {
                 hideStyleMenu();
                 
                 if(selectedListener != null){
-                    selectedListener.onStyleSelected(currentOrder);
+                    selectedListener.onOrderSelected(currentOrder);
                 }
             }
         }
