@@ -17,8 +17,8 @@ public class UserEventCountTask extends AsyncTask<GrabMobileEntity, Integer, Boo
         return saveEvent(params);
     }
 
-    public  static void trace(String eventType, UserEventType userEventType, String id, long value) {
-        final GrabMobileEntity eventCount = new GrabMobileEntity(eventType, userEventType, value, -1, id, "1");
+    public  static void trace(String eventType, UserEventType userEventType, String key, long objectId) {
+        final GrabMobileEntity eventCount = new GrabMobileEntity(eventType, userEventType, objectId, -1, key, "1");
         new UserEventCountTask().execute(eventCount);
     }
 
