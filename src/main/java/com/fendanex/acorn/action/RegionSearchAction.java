@@ -34,8 +34,7 @@ public class RegionSearchAction implements HttpOperation
         int position = -1;
         if (objectFile != null)
         {
-            ArrayList<RegionEntity> localRegions = null;
-            localRegions = (ArrayList<RegionEntity>) objectFile.obj;
+            ArrayList<RegionEntity> localRegions = (ArrayList<RegionEntity>) objectFile.obj;
             if(null!=localRegions&&!localRegions.isEmpty())
             {
                 for(int i=0;i<localRegions.size();i++)
