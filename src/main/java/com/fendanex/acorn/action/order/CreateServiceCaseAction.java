@@ -62,11 +62,11 @@ public class CreateServiceCaseAction extends TxFacadeOperation {
         this.houseType = THouseType.findByValue(houseType.getId());
         this.size = size;
         if (stylePreferences != null) {
-            List<Long> temp = new ArrayList<Long>();
+            List<Long> styleIds = new ArrayList<Long>();
             for (int i = 0; i < stylePreferences.size(); i++) {
-                temp.add((long) stylePreferences.get(i).getId());
+                styleIds.add((long) stylePreferences.get(i).getId());
             }
-            this.stylePreferences = temp;
+            this.stylePreferences = styleIds;
         }
         this.budget = budget;
         this.serviceId = serviceId;
