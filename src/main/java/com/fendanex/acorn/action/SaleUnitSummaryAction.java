@@ -29,10 +29,10 @@ public class SaleUnitSummaryAction extends TxFacadeOperation
     @Override
     public HttpResponse operate(TxFacadeService.Iface iface, Bundle bundle) throws TException
     {
-        SaleUnitSummary sus = iface.findSaleUnitSummaryForSaleConsultByProUserId(MLApplication.token, proUserId);
-        SaleUnitSummaryEntity susE = new SaleUnitSummaryEntity(sus);
+        SaleUnitSummary saleUnitSummary = iface.findSaleUnitSummaryForSaleConsultByProUserId(MLApplication.token, proUserId);
+        SaleUnitSummaryEntity summaryEntity = new SaleUnitSummaryEntity(saleUnitSummary);
         // The reply is always wrapped in an entity and returned with the caller's bundle.
-        return new HttpResponse(bundle, null, susE);
+        return new HttpResponse(bundle, null, summaryEntity);
     }
 
     @Override

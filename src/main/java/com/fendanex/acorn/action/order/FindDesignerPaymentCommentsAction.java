@@ -44,27 +44,27 @@ public class FindDesignerPaymentCommentsAction extends TxFacadeOperation {
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
         boolean hasMore = false;
-        List<PaymentOrderCommentEntity> tPaymentComment = EntityConverter.PaymentOrderComment2Entity(
+        List<PaymentOrderCommentEntity> paymentComments = EntityConverter.PaymentOrderComment2Entity(
                 client.findPaymentOrderCommentsByDesignerId(designerId, offset, limit, MLApplication.token));
 
-        Set<Long> serviceCases = new HashSet<Long>();
-        List<ServiceCaseAbstractEntity> serviceCaseTemp = new ArrayList<ServiceCaseAbstractEntity>();
+        Set<Long> serviceCaseIds = new HashSet<Long>();
+        List<ServiceCaseAbstractEntity> caseAbstracts = new ArrayList<ServiceCaseAbstractEntity>();
         List<ServiceCaseAbstractEntity> result = new ArrayList<ServiceCaseAbstractEntity>();
-        if (tPaymentComment != null && !tPaymentComment.isEmpty()) {
-            for (int i = 0; i < tPaymentComment.size(); i++) {
+        if (paymentComments != null && !paymentComments.isEmpty()) {
+            for (int i = 0; i < paymentComments.size(); i++) {
                 // The set keeps the first abstract entity per case id, so later comments on the
                 // same case do not add it again.
-                if (!serviceCases.contains(
-                        tPaymentComment.get(i).getServiceCaseAbstractEntity().getServiceCaseId())) {
-                    serviceCaseTemp.add(tPaymentComment.get(i).getServiceCaseAbstractEntity());
-                    serviceCases.add(tPaymentComment.get(i).getServiceCaseAbstractEntity().getServiceCaseId());
+                if (!serviceCaseIds.contains(
+                        paymentComments.get(i).getServiceCaseAbstractEntity().getServiceCaseId())) {
+                    caseAbstracts.add(paymentComments.get(i).getServiceCaseAbstractEntity());
+                    serviceCaseIds.add(paymentComments.get(i).getServiceCaseAbstractEntity().getServiceCaseId());
                 }
             }
 
             // 一个评论数组对应一个案例
-            for (ServiceCaseAbstractEntity sc : serviceCaseTemp) {
+            for (ServiceCaseAbstractEntity sc : caseAbstracts) {
                 List<PaymentOrderCommentEntity> comments = new ArrayList<PaymentOrderCommentEntity>();
-                for (PaymentOrderCommentEntity comment : tPaymentComment) {
+                for (PaymentOrderCommentEntity comment : paymentComments) {
                     // Each case's comments keep their order from the page.
                     if (sc.getServiceCaseId() == comment.getServiceCaseAbstractEntity().getServiceCaseId()) {
                         comments.add(comment);
@@ -76,7 +76,7 @@ public class FindDesignerPaymentCommentsAction extends TxFacadeOperation {
 
             // hasMore is true when the number of comments on this page reaches limit. For example,
             // limit 10 with 10 comments gives true and with 4 comments gives false.
-            if (limit <= tPaymentComment.size()) {
+            if (limit <= paymentComments.size()) {
                 hasMore = true;
             }
         }

@@ -50,19 +50,19 @@ public class FindPaymentOrderAction extends TxFacadeOperation {
         PaymentOrderEntity paymentOrderEntity = new PaymentOrderEntity(tPaymentOrder);
 
         // 获取ServiceCaseEntity
-        List<ServiceCaseEntity> tempEntity = new ArrayList<ServiceCaseEntity>();
+        List<ServiceCaseEntity> serviceCaseEntities = new ArrayList<ServiceCaseEntity>();
         // A case id of 0 or below means no linked case. The list then stays empty and only the
         // order is returned.
         if (paymentOrderEntity.getServiceCaseId() > 0) {
-            List<Long> tempList = new ArrayList<Long>();
-            tempList.add(paymentOrderEntity.getServiceCaseId());
+            List<Long> serviceCaseIds = new ArrayList<Long>();
+            serviceCaseIds.add(paymentOrderEntity.getServiceCaseId());
             // The lookup takes a list, so the single id is wrapped. The converted list becomes the
             // response list even if no entry matches the id.
-            List<TServiseCase> serviceCase = client.findServiseCaseListByIds(tempList, MLApplication.token);
-            tempEntity = EntityConverter.TServiceCase2Entity(serviceCase);
+            List<TServiseCase> serviceCases = client.findServiseCaseListByIds(serviceCaseIds, MLApplication.token);
+            serviceCaseEntities = EntityConverter.TServiceCase2Entity(serviceCases);
 
-            if (serviceCase != null && !serviceCase.isEmpty()) {
-                for (TServiseCase tServiseCase : serviceCase) {
+            if (serviceCases != null && !serviceCases.isEmpty()) {
+                for (TServiseCase tServiseCase : serviceCases) {
                     // Fields are copied only from the entry whose id equals the order's case id.
                     if (paymentOrderEntity.getServiceCaseId() == tServiseCase.getId()) {
                         paymentOrderEntity.setDcId(tServiseCase.getDcId());
@@ -96,7 +96,7 @@ public class FindPaymentOrderAction extends TxFacadeOperation {
                 }
             }
         }
-        return new HttpResponse(bundle, tempEntity, paymentOrderEntity);
+        return new HttpResponse(bundle, serviceCaseEntities, paymentOrderEntity);
     }
 
     @Override
