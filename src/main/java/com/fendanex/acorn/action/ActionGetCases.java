@@ -69,10 +69,10 @@ public class ActionGetCases extends ContentFacadeOperation {
     private int pageSize;
     private int pageNo;
     private int cityId;
-    private DesignerDao entityCache;
+    private DesignerDao designerDao;
 
     private List<ViewCountEntity> viewCounts;
-    private CaseCache caseConverter;
+    private CaseCache caseCache;
 
     private DesignerServiceAssistEntity designerServiceAssist;
     private boolean requestSubject;
@@ -86,15 +86,15 @@ public class ActionGetCases extends ContentFacadeOperation {
                            SortType sortType,
                            int pageNo,
                            int pageSize,
-                           CaseCache caseConverter,
-                           DesignerDao entityCache) {
+                           CaseCache caseCache,
+                           DesignerDao designerDao) {
         this.roomSpaceTypeId = roomSpaceTypeId;
         this.sortType = sortType;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
-        this.caseConverter = caseConverter;
+        this.caseCache = caseCache;
         this.cityId = cityId;
-        this.entityCache = entityCache;
+        this.designerDao = designerDao;
     }
 
     public ActionGetCases(int roomSpaceTypeId,
@@ -104,12 +104,12 @@ public class ActionGetCases extends ContentFacadeOperation {
                           SortType sortType,
                           int pageNo,
                           int pageSize,
-                          CaseCache caseConverter,
-                          DesignerDao entityCache) {
+                          CaseCache caseCache,
+                          DesignerDao designerDao) {
         this(roomSpaceTypeId, cityId,
                 sortType, pageNo, pageSize,
-                caseConverter,
-                entityCache);
+                caseCache,
+                designerDao);
         this.houseTypeIds = houseTypeIds;
         this.styleIds = styleIds;
 
@@ -126,26 +126,26 @@ public class ActionGetCases extends ContentFacadeOperation {
                           SortType sortType,
                           int pageNo,
                           int pageSize,
-                          CaseCache caseConverter,
-                          DesignerDao entityCache,
+                          CaseCache caseCache,
+                          DesignerDao designerDao,
                           List<ViewCountEntity> viewCounts,
                           DesignerServiceAssistEntity designerServiceAssist) {
 
         this(roomSpaceTypeId, cityId,
                 sortType, pageNo, pageSize,
-                caseConverter,
-                entityCache);
-        List<Integer> shList = new ArrayList<>();
+                caseCache,
+                designerDao);
+        List<Integer> houseTypeIdList = new ArrayList<>();
         if (houseTypeId > 0) {
-            shList.add(houseTypeId);
+            houseTypeIdList.add(houseTypeId);
         }
 
-        List<Integer> stList = new ArrayList<>();
+        List<Integer> styleIdList = new ArrayList<>();
         if (styleId > 0) {
-            stList.add(styleId);
+            styleIdList.add(styleId);
         }
-        houseTypeIds = shList;
-        styleIds = stList;
+        houseTypeIds = houseTypeIdList;
+        styleIds = styleIdList;
 
         this.viewCounts = viewCounts;
         this.designerServiceAssist = designerServiceAssist;
@@ -162,28 +162,28 @@ public class ActionGetCases extends ContentFacadeOperation {
                           SortType sortType,
                           int pageNo,
                           int pageSize,
-                          CaseCache caseConverter,
-                          DesignerDao entityCache,
+                          CaseCache caseCache,
+                          DesignerDao designerDao,
                           List<ViewCountEntity> viewCounts,
                           DesignerServiceAssistEntity designerServiceAssist,
                           boolean useBeaconShop) {
 
         this(roomSpaceTypeId, cityId,
                 sortType, pageNo, pageSize,
-                caseConverter,
-                entityCache);
-        List<Integer> shList = new ArrayList<>();
+                caseCache,
+                designerDao);
+        List<Integer> houseTypeIdList = new ArrayList<>();
         if (houseTypeId > 0) {
-            shList.add(houseTypeId);
+            houseTypeIdList.add(houseTypeId);
         }
 
-        List<Integer> stList = new ArrayList<>();
+        List<Integer> styleIdList = new ArrayList<>();
         if (styleId > 0) {
-            stList.add(styleId);
+            styleIdList.add(styleId);
         }
         this.useBeaconShop = useBeaconShop;
-        houseTypeIds = shList;
-        styleIds = stList;
+        houseTypeIds = houseTypeIdList;
+        styleIds = styleIdList;
 
         this.viewCounts = viewCounts;
         this.designerServiceAssist = designerServiceAssist;
@@ -265,7 +265,7 @@ public class ActionGetCases extends ContentFacadeOperation {
         boolean hasMore = resultList.getDecoCasesSize() >= pageSize;
         List<CaseEntity> cases = VersionedDataOperator.operate(resultList,
 
-                caseConverter, entityCache, facadeService);
+                caseCache, designerDao, facadeService);
 
         // Sets each case's start page to the index of the first frame with this space type. Cases
         // with no matching frame keep their start page. The test is >= 0, so an id of 0 matches

@@ -58,10 +58,10 @@ public class ActionGetCasesForScreen extends ContentFacadeOperation {
     private int pageSize;
     private int pageNo;
     private int cityId;
-    private DesignerDao entityCache;
+    private DesignerDao designerDao;
 
     private List<ViewCountEntity> viewCounts;
-    private CaseCache caseConverter;
+    private CaseCache caseCache;
 
     /**
      * The city is taken from the session when the object is built, not when it runs. The sort is
@@ -81,8 +81,8 @@ public class ActionGetCasesForScreen extends ContentFacadeOperation {
         this.pageNo = pageNo;
         this.pageSize = pageSize;
         this.viewCounts = viewCounts;
-        this.caseConverter = new CaseCache();
-        this.entityCache = new DesignerDao();
+        this.caseCache = new CaseCache();
+        this.designerDao = new DesignerDao();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ActionGetCasesForScreen extends ContentFacadeOperation {
         boolean hasMore = resultList.getDecoCasesSize() >= pageSize;
         List<CaseEntity> cases = VersionedDataOperator.operate(resultList,
 
-                caseConverter, entityCache, facadeService);
+                caseCache, designerDao, facadeService);
 
         // Sets each case's start page to its first frame of this space type. Cases with no
         // matching frame are left unchanged. An id of 0 also matches frames with space type 0.
