@@ -26,7 +26,7 @@ public class SubjectCaseListAction extends ContentFacadeOperation {
     private long subjectId;
     private int roomSpaceTypeId;
 
-    public SubjectCaseListAction(long subjectId, int roomSpaceTypeId, CaseCache caseDao, DesignerDao errorCallback) {
+    public SubjectCaseListAction(long subjectId, int roomSpaceTypeId, CaseCache caseDao, DesignerDao designerDao) {
         this.subjectId = subjectId;
         this.roomSpaceTypeId = roomSpaceTypeId;
     }

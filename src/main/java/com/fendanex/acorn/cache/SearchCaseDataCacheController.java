@@ -32,7 +32,7 @@ public final class SearchCaseDataCacheController {
     private WeakReference<HttpCallback> listenerRef;
 
     private CaseCache caseDao;
-    private DesignerDao dataSource;
+    private DesignerDao designerDao;
     /**
      * This is static, so every instance shares one history. It is loaded from disk once, when the
      * class is initialized.
@@ -58,7 +58,7 @@ public final class SearchCaseDataCacheController {
     public SearchCaseDataCacheController(HttpCallback listener) {
         this.listenerRef = new WeakReference<HttpCallback>(listener);
         this.caseDao = new CaseCache();
-        this.dataSource = new DesignerDao();
+        this.designerDao = new DesignerDao();
     }
 
     /**
@@ -76,12 +76,12 @@ public final class SearchCaseDataCacheController {
     public final void refreshAllCaseDataFromNet() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("refresh", true);
-        AllCaseAction action = new AllCaseAction(null, caseDao, dataSource, 20, -1);
+        AllCaseAction action = new AllCaseAction(null, caseDao, designerDao, 20, -1);
         sendRequestWithArgs(action, bundle);
     }
 
     public final void getNextPageOfAllCaseDataFromNet() {
-        AllCaseAction action = new AllCaseAction(null, caseDao, dataSource, 20, allCursor);
+        AllCaseAction action = new AllCaseAction(null, caseDao, designerDao, 20, allCursor);
         sendRequest(action);
     }
 
@@ -98,11 +98,11 @@ public final class SearchCaseDataCacheController {
         bundle.putBoolean("refresh", true);
         switch (searchTagType) {
             case TAG_TYPE_CITY:
-                CityTagCaseAction cityTagAction = new CityTagCaseAction(cityId, tagIds, extraTagIds, type, -1, 20, type, caseDao, dataSource);
+                CityTagCaseAction cityTagAction = new CityTagCaseAction(cityId, tagIds, extraTagIds, type, -1, 20, type, caseDao, designerDao);
                 sendRequestWithArgs(cityTagAction, bundle);
                 break;
             case TAG_TYPE_TIME:
-                TimeTagCaseAction timeTagCaseAction = new TimeTagCaseAction(cityId, tagIds, extraTagIds, -1, 20, caseDao, dataSource);
+                TimeTagCaseAction timeTagCaseAction = new TimeTagCaseAction(cityId, tagIds, extraTagIds, -1, 20, caseDao, designerDao);
                 sendRequestWithArgs(timeTagCaseAction, bundle);
                 break;
         }
@@ -116,11 +116,11 @@ public final class SearchCaseDataCacheController {
                 // the next page.
                 int currentType = (Integer) readHistory.getLastTag();
                 int lastId = (Integer) readHistory.getIds().get(readHistory.getIds().size() - 1);
-                CityTagCaseAction cityTagAction = new CityTagCaseAction(cityId, tagIds, extraTagIds, currentType, lastId, 20, type, caseDao, dataSource);
+                CityTagCaseAction cityTagAction = new CityTagCaseAction(cityId, tagIds, extraTagIds, currentType, lastId, 20, type, caseDao, designerDao);
                 sendRequest(cityTagAction);
                 break;
             case TAG_TYPE_TIME:
-                TimeTagCaseAction timeTagCaseAction = new TimeTagCaseAction(cityId, tagIds, extraTagIds, timeCursor, 20, caseDao, dataSource);
+                TimeTagCaseAction timeTagCaseAction = new TimeTagCaseAction(cityId, tagIds, extraTagIds, timeCursor, 20, caseDao, designerDao);
                 sendRequest(timeTagCaseAction);
                 break;
         }

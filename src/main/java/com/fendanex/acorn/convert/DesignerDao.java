@@ -17,14 +17,14 @@ public class DesignerDao {
     private Dao<DesignerEntity, Long> designerDao;
     private Dao<CaseEntity, Long> caseDao;
 
-    private CaseCache helper;
+    private CaseCache caseCache;
 
     /**
      * If getDao throws, both DAO fields stay null and every later method throws
      * NullPointerException.
      */
     public DesignerDao() {
-        this.helper = new CaseCache();
+        this.caseCache = new CaseCache();
         AcornDatabaseHelper databaseHelper = AcornDatabaseHelper.getInstance();
         try {
             designerDao = databaseHelper.getDao(DesignerEntity.class);
