@@ -872,12 +872,12 @@ public class EntityConverter {
 
 
     public static List<ServiceOrderCategorySummaryEntity> TxServiceOrderCategorySummary2Entity(List<TxServiceOrderCategorySummary> tInnerServiceOrderCategory) {
-        ArrayList<ServiceOrderCategorySummaryEntity> scaeList = new ArrayList<>();
+        ArrayList<ServiceOrderCategorySummaryEntity> summaryEntities = new ArrayList<>();
         if (tInnerServiceOrderCategory != null)
             for (TxServiceOrderCategorySummary tsocs : tInnerServiceOrderCategory) {
-                scaeList.add(new ServiceOrderCategorySummaryEntity(tsocs));
+                summaryEntities.add(new ServiceOrderCategorySummaryEntity(tsocs));
             }
-        return scaeList;
+        return summaryEntities;
     }
 
     public static List<DescriptionConfigEntity> TDescriptionConfig2Entity(List<TDescriptionConfig> tdc) {
@@ -1129,14 +1129,14 @@ public class EntityConverter {
         List<THomeRequireImage> result = new ArrayList<>();
         if (entities != null)
             for (HomeRequireImageEntity entity : entities) {
-                THomeRequireImage thore = new THomeRequireImage();
-                thore.setId(entity.getId());
-                thore.setRequireId(entity.getRequireId());
-                thore.setImage(entity.getImage());
-                thore.setImgWidth(entity.getImgWidth());
-                thore.setImgHeight(entity.getImgHeight());
-                thore.setImgRgb(entity.getImgRgb());
-                result.add(thore);
+                THomeRequireImage image = new THomeRequireImage();
+                image.setId(entity.getId());
+                image.setRequireId(entity.getRequireId());
+                image.setImage(entity.getImage());
+                image.setImgWidth(entity.getImgWidth());
+                image.setImgHeight(entity.getImgHeight());
+                image.setImgRgb(entity.getImgRgb());
+                result.add(image);
             }
         return result;
     }
