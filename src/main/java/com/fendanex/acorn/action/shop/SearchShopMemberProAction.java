@@ -33,14 +33,14 @@ public class SearchShopMemberProAction extends ShopFacadeOperation {
 
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
-        WFC_QueryShopMemberPro q = new WFC_QueryShopMemberPro();
-        q.setPageNo(pageNo);
-        q.setPageSize(pageSize);
-        q.setCityId(cityId);
+        WFC_QueryShopMemberPro query = new WFC_QueryShopMemberPro();
+        query.setPageNo(pageNo);
+        query.setPageSize(pageSize);
+        query.setCityId(cityId);
         // The Thrift setter here is spelled setKeyWords, unlike setKeywords on the item search
         // request.
-        q.setKeyWords(keywords);
-        List<WFC_ShopMemberPro> wfList = client.searchShopMemberPro(MLApplication.token, q);
+        query.setKeyWords(keywords);
+        List<WFC_ShopMemberPro> wfList = client.searchShopMemberPro(MLApplication.token, query);
         List<ShopMemberProEntity> result = EntityConverter.convertToResultList(wfList, WFC_ShopMemberPro.class,
                 ShopMemberProEntity.class);
         // The same full-page rule applies, counted on the raw list. If pageSize is 10 and 10

@@ -29,10 +29,10 @@ public class ShopDetailAction extends ShopFacadeOperation {
 
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
-        WFC_QueryShopMemberPro q = new WFC_QueryShopMemberPro();
-        q.setShopId(shopId);
+        WFC_QueryShopMemberPro query = new WFC_QueryShopMemberPro();
+        query.setShopId(shopId);
         List<ShopMemberEntity> members = new ArrayList<>();
-        for (WFC_ShopMemberPro pro : client.searchShopMemberPro(MLApplication.token, q)) {
+        for (WFC_ShopMemberPro pro : client.searchShopMemberPro(MLApplication.token, query)) {
             ShopMemberEntity member = new ShopMemberEntity();
             member.setUserId(pro.getUserId());
             member.setName(pro.getName());

@@ -45,16 +45,16 @@ public class ShopWithMoreItemByCategoryAction extends ShopFacadeOperation {
 
     @Override
     public HttpResponse operate(ShopFacadeService.Iface client, Bundle requestData) throws TException {
-        WFC_QueryShopWithMoreItem q = new WFC_QueryShopWithMoreItem();
-        q.setCityId(cityId);
-        q.setPageNo(pageNo);
-        q.setPageSize(pageSize);
-        q.setCategory(category);
-        q.setParentCategory(parentCategory);
+        WFC_QueryShopWithMoreItem query = new WFC_QueryShopWithMoreItem();
+        query.setCityId(cityId);
+        query.setPageNo(pageNo);
+        query.setPageSize(pageSize);
+        query.setCategory(category);
+        query.setParentCategory(parentCategory);
 
-        q.setLat(lat);
-        q.setLng(lng);
-        List<WFC_ShopWithMoreItem> wfList = client.findShopWithMoreItemByCategory(MLApplication.token, q);
+        query.setLat(lat);
+        query.setLng(lng);
+        List<WFC_ShopWithMoreItem> wfList = client.findShopWithMoreItemByCategory(MLApplication.token, query);
         List<ShopWithMoreItemEntity> result = EntityConverter.convertToResultList(wfList, WFC_ShopWithMoreItem.class,
                 ShopWithMoreItemEntity.class);
 
