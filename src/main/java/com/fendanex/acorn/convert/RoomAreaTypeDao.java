@@ -11,7 +11,7 @@ import java.util.List;
 public class RoomAreaTypeDao {
 
     /**
-     * Shared by all instances. It is filled by getAll or replaceStyleValue and is never persisted
+     * Shared by all instances. It is filled by getAll or replaceAll and is never persisted
      * by itself.
      */
     private static List<RoomAreaTypeEntity> cache;
@@ -66,7 +66,7 @@ public class RoomAreaTypeDao {
      * empty. The cache takes the argument even if the write failed, and a null or empty argument
      * makes the next getAll reload.
      */
-    public void replaceStyleValue(List<RoomAreaTypeEntity> roomAreaTypeEntities) {
+    public void replaceAll(List<RoomAreaTypeEntity> roomAreaTypeEntities) {
         DatabaseConnection connection = null;
         try {
             connection = roomAreaDao.startThreadConnection();

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one static cache shared by all instances. Only getAll and replaceStyleValue assign it.
+ * Holds one static cache shared by all instances. Only getAll and replaceAll assign it.
  */
 public class RoomSpaceTypeDao {
 
@@ -63,11 +63,11 @@ public class RoomSpaceTypeDao {
     }
 
     /**
-     * Deletes every row and inserts styleList on one thread connection with auto-commit off, then
+     * Deletes every row and inserts spaceTypes on one thread connection with auto-commit off, then
      * commits once. A null list leaves the table empty. The cache then refers to the passed list
      * itself, so changes to it show through getAll.
      */
-    public void replaceStyleValue(List<RoomSpaceTypeEntity> styleList) {
+    public void replaceAll(List<RoomSpaceTypeEntity> spaceTypes) {
         DatabaseConnection connection = null;
         try {
             connection = dao.startThreadConnection();
@@ -76,14 +76,14 @@ public class RoomSpaceTypeDao {
             DeleteBuilder<RoomSpaceTypeEntity, Integer> delete = dao.deleteBuilder();
             delete.delete();
 
-            if (styleList != null) {
-                for (int i = 0; i < styleList.size(); i++) {
-                    RoomSpaceTypeEntity entity = styleList.get(i);
+            if (spaceTypes != null) {
+                for (int i = 0; i < spaceTypes.size(); i++) {
+                    RoomSpaceTypeEntity entity = spaceTypes.get(i);
                     dao.create(entity);
                 }
             }
             dao.commit(connection);
-            cache = styleList;
+            cache = spaceTypes;
             dao.endThreadConnection(connection);
 
         } catch (SQLException e) {
