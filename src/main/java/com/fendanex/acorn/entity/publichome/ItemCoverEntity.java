@@ -19,9 +19,9 @@ public class ItemCoverEntity implements DisplayDetailEntity {
      * joinerList must not be null. The check below guards only the span loop, while addAll further
      * down reads the list without a check.
      */
-    public ItemCoverEntity(List<HomeRequirePublicJoinerEntity> joinerList, HomeRequirePublicEntity ppc) {
+    public ItemCoverEntity(List<HomeRequirePublicJoinerEntity> joinerList, HomeRequirePublicEntity homeRequirePublic) {
         this.joinerList = joinerList;
-        this.homeRequirePublic = ppc;
+        this.homeRequirePublic = homeRequirePublic;
 
         if (this.joinerList != null && !this.joinerList.isEmpty()) {
             for (int i = 0; i < this.joinerList.size(); i++) {
@@ -37,11 +37,11 @@ public class ItemCoverEntity implements DisplayDetailEntity {
                 }
             }
         }
-        // Joiners keep their order and ppc is appended last. The entries are the same objects
+        // Joiners keep their order and homeRequirePublic is appended last. The entries are the same objects
         // whose span was set above.
         list = new ArrayList<>();
         list.addAll(joinerList);
-        list.add(ppc);
+        list.add(homeRequirePublic);
     }
 
     public List<HomeRequirePublicJoinerEntity> getJoinerList() {

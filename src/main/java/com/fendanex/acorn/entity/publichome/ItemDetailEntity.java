@@ -25,11 +25,11 @@ public class ItemDetailEntity implements DisplayDetailEntity {
     /**
      * The last argument becomes index.
      */
-    public ItemDetailEntity(String levelOneTitle, String levelTwoTitle, List<Item> itemList, int i) {
+    public ItemDetailEntity(String levelOneTitle, String levelTwoTitle, List<Item> itemList, int index) {
         this.levelOneTitle = levelOneTitle;
         this.levelTwoTitle = levelTwoTitle;
         this.itemList = itemList;
-        this.index=i;
+        this.index=index;
     }
 
     public List<Item> getItemList() {
