@@ -56,13 +56,13 @@ public class HotKeywordAction extends ContentFacadeOperation
     {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
-        int year1 = c.get(Calendar.YEAR);
-        int day1 = c.get(Calendar.DAY_OF_YEAR);
+        int stampYear = c.get(Calendar.YEAR);
+        int stampDay = c.get(Calendar.DAY_OF_YEAR);
 
         c.setTimeInMillis(System.currentTimeMillis());
-        int year2 = c.get(Calendar.YEAR);
-        int day2 = c.get(Calendar.DAY_OF_YEAR);
+        int currentYear = c.get(Calendar.YEAR);
+        int currentDay = c.get(Calendar.DAY_OF_YEAR);
 
-        return year2 > year1 || day2 > day1;
+        return currentYear > stampYear || currentDay > stampDay;
     }
 }
