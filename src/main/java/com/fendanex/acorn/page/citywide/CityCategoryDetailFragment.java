@@ -25,7 +25,6 @@ import com.fendanex.acorn.entity.shop.ShopCategoryFollowEntity;
 import com.fendanex.acorn.entity.shop.ShopDynamicEntity;
 import com.fendanex.acorn.entity.shop.ShopEntity;
 import com.fendanex.acorn.entity.shop.ShopItemEntity;
-import com.fendanex.acorn.entity.shop.ShopItemImageEntity;
 import com.fendanex.acorn.entity.shop.ShopWithMoreItemEntity;
 import com.fendanex.acorn.event.sensor.UserEventSensorTrace;
 import com.fendanex.acorn.event.sensor.UserEventSensorType;
@@ -626,7 +625,7 @@ public class CityCategoryDetailFragment extends FrontController.FrontStub {
             public void refresh(ShopItemEntity itemEntity, boolean last) {
                 if (itemEntity.getImages() != null && !itemEntity.getImages().isEmpty()) {
                     ImageDisplayConfigs.initBitmapWorker().loadImage(imageView,
-                            ((ShopItemImageEntity) itemEntity.getImages().get(0)).getImage(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfig(SystemUtils.dp2px(mParentAct, 60.0F), SystemUtils.dp2px(mParentAct, 60.0F)));
+                            itemEntity.getImages().get(0).getImage(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfig(SystemUtils.dp2px(mParentAct, 60.0F), SystemUtils.dp2px(mParentAct, 60.0F)));
                 } else {
                     // Resource 0 clears the picture, so a recycled row does not keep the previous
                     // item's image.

@@ -611,7 +611,7 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
         } else if (taskId == 6025L) {
             pauseHolder();
             //获取数据成功
-            Bundle arg = (Bundle) reqData;
+            Bundle arg = reqData;
             boolean refresh = arg.getBoolean("key_refresh");
             OrderCommentListEntity comments = (OrderCommentListEntity) response.data;
             if (refresh) {

@@ -16,7 +16,6 @@ import com.fendanex.acorn.R;
 import com.fendanex.acorn.action.shop.ShopFeedRequest;
 import com.fendanex.acorn.entity.shop.ShopEntity;
 import com.fendanex.acorn.entity.shop.ShopItemEntity;
-import com.fendanex.acorn.entity.shop.ShopItemImageEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.util.SystemUtils;
@@ -145,7 +144,7 @@ public class ShopSubItemFragment extends BaseStub {
                 if (item.getImages() != null && !item.getImages().isEmpty()) {
                     ImageDisplayConfigs
                             .initBitmapWorker()
-                            .loadImage(imgBack, ((ShopItemImageEntity) item.getImages().get(0)).getImage(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfig(
+                            .loadImage(imgBack, item.getImages().get(0).getImage(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfig(
                                     SystemUtils.dp2px(mParentAct, 60), SystemUtils.dp2px(mParentAct, 60)));
                 } else {
                     imgBack.setImageDrawable(null);

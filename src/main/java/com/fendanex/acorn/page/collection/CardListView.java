@@ -238,7 +238,7 @@ public class CardListView extends ResetHeaderFooterListView
         // iterator would throw ConcurrentModificationException.
         Iterator<OnScrollListener> iter = scrollListeners.iterator();
         while (iter.hasNext()) {
-            ((AbsListView.OnScrollListener) iter.next()).onScrollStateChanged(paramAbsListView,
+            iter.next().onScrollStateChanged(paramAbsListView,
                     paramInt);
         }
         // On idle (0), the footer must be the last visible row and at least half above the list's
@@ -254,7 +254,7 @@ public class CardListView extends ResetHeaderFooterListView
     public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
         Iterator<OnScrollListener> iter = scrollListeners.iterator();
         while (iter.hasNext()) {
-            ((AbsListView.OnScrollListener) iter.next()).onScroll(paramAbsListView, paramInt1,
+            iter.next().onScroll(paramAbsListView, paramInt1,
                     paramInt2, paramInt3);
         }
     }

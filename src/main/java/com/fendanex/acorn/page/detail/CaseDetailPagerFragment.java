@@ -260,7 +260,7 @@ public class CaseDetailPagerFragment extends FrontController.FrontStub {
                 // exceeds 350dp, it uses that space plus 20dp; otherwise 350dp. At density 3 with
                 // rootHeight 1920: a 1000px photo leaves 920, under 1050, so 1050; a 600px photo
                 // leaves 1320, so 1380.
-                int distance = (rootHeight - imageDotLayout.getPhotoHeight()) > SystemUtils.dp2px(photoTopOffsetDp) ? (int) (rootHeight - imageDotLayout.getPhotoHeight() + SystemUtils.dp2px(20f)) : SystemUtils.dp2px(photoTopOffsetDp);
+                int distance = (rootHeight - imageDotLayout.getPhotoHeight()) > SystemUtils.dp2px(photoTopOffsetDp) ? (rootHeight - imageDotLayout.getPhotoHeight() + SystemUtils.dp2px(20f)) : SystemUtils.dp2px(photoTopOffsetDp);
                 itemsPanel.animate().translationY(itemsPanel.getHeight() - distance).setDuration(300).start();
                 // The room panel is closed before the items panel takes its place, then the photo
                 // scrolls up.

@@ -129,7 +129,7 @@ public class PhotoViewPager extends ViewPager {
             // otherwise 350dp. At density 3 on a 1920 px screen with a 600 px photo: 1320 > 1050,
             // so 1320 + 60 = 1380. A 1800 px panel then gives maxItemTranslationY = 420.
             int targetTranslationBottomY = MLApplication.screenHeight - imageDotLayout.getPhotoHeight() > SystemUtils.dp2px(350) ?
-                    (int) (MLApplication.screenHeight - imageDotLayout.getPhotoHeight() + SystemUtils.dp2px(20)) : SystemUtils.dp2px(minPanelDp);
+                    (MLApplication.screenHeight - imageDotLayout.getPhotoHeight() + SystemUtils.dp2px(20)) : SystemUtils.dp2px(minPanelDp);
             maxItemTranslationY = coordinatorLayout.findViewById(R.id.stub_panel_items).getHeight() - targetTranslationBottomY;
 
             Log.d("ViewPagerBehavior: ", "onNestedScrollAccepted: itemPanelMaxTY " + maxItemTranslationY);

@@ -116,22 +116,22 @@ public class ShareCaseDialogFragment extends BaseDialogStub {
                 // Requires at least one frame, and the first must be a CaseImageEntity; an empty
                 // list throws IndexOutOfBoundsException and another type throws
                 // ClassCastException.
-                ShareUtils.ShareCaseWebPageToWeixin(mParentAct, coverBitmap, caseEntity.getTitle(), ((CaseImageEntity) caseEntity.getFrames()
-                    .get(0)).getDesc(), shareUrl, caseEntity.getId());
+                ShareUtils.ShareCaseWebPageToWeixin(mParentAct, coverBitmap, caseEntity.getTitle(), caseEntity.getFrames()
+                    .get(0).getDesc(), shareUrl, caseEntity.getId());
                 // Each share is recorded twice, once per tracker, labelled with the channel name.
                 UserEventRecordTask.trace(MLApplication.token, UserEventType.case_share, UserEventKeyType.where.toString(), "微信", caseEntity.getId());
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShareDC, caseEntity.getId(), "微信");
             } else if (v.getId() == R.id.btn_share_wx_friend) {
                 String shareUrl = caseShareUrl.replace("{source}", "weixin");
                 ShareUtils.ShareCaseWebPageToWeixinFriendGroup(mParentAct, coverBitmap,
-                    caseEntity.getTitle(), ((CaseImageEntity) caseEntity.getFrames().get(0)).getDesc(), shareUrl,
+                    caseEntity.getTitle(), caseEntity.getFrames().get(0).getDesc(), shareUrl,
                     caseEntity.getId());
                 UserEventRecordTask.trace(MLApplication.token, UserEventType.case_share, UserEventKeyType.where.toString(), "朋友圈", caseEntity.getId());
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShareDC, caseEntity.getId(), "朋友圈");
             } else if (v.getId() == R.id.btn_share_sina_weibo) {
                 String shareUrl = caseShareUrl.replace("{source}", "weixin");
                 ShareUtils.ShareCaseWebPageToWeixinFavorite(mParentAct, coverBitmap,
-                    caseEntity.getTitle(), ((CaseImageEntity) caseEntity.getFrames().get(0)).getDesc(), shareUrl,
+                    caseEntity.getTitle(), caseEntity.getFrames().get(0).getDesc(), shareUrl,
                     caseEntity.getId());
                 UserEventRecordTask.trace(MLApplication.token, UserEventType.case_share, UserEventKeyType.where.toString(), "微信收藏", caseEntity.getId());
                 UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShareDC, caseEntity.getId(), "微信收藏");

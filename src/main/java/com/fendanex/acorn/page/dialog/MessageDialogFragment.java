@@ -71,7 +71,6 @@ import com.fendanex.acorn.entity.service.online.SalePackageServiseMessageInfoEnt
 import com.fendanex.acorn.entity.service.online.SaleSceneServiseMessageInfoEntity;
 import com.fendanex.acorn.entity.shop.ShopEntity;
 import com.fendanex.acorn.entity.shop.ShopItemEntity;
-import com.fendanex.acorn.entity.shop.ShopItemImageEntity;
 import com.fendanex.acorn.event.UserEventCountTask;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventRecordTask;
@@ -1187,7 +1186,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         // A missing or empty image list leaves the cover unset. The exception is ignored.
         try {
             ImageDisplayConfigs.initBitmapWorker().loadImage(mHeaderShopItemCover,
-                    ((ShopItemImageEntity) mShopItem.getImages().get(0)).getImage(), ImageDisplayConfigs.get60dpBitmapConfig());
+                    mShopItem.getImages().get(0).getImage(), ImageDisplayConfigs.get60dpBitmapConfig());
         } catch (Exception ignored) {
         }
 
@@ -1212,7 +1211,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     private void bindShopItemFooter() {
         try {
             ImageDisplayConfigs.initBitmapWorker().loadImage(mFooterShopItemCover,
-                    ((ShopItemImageEntity) mShopItem.getImages().get(0)).getImage(), ImageDisplayConfigs.get60dpBitmapConfig());
+                    mShopItem.getImages().get(0).getImage(), ImageDisplayConfigs.get60dpBitmapConfig());
         } catch (Exception ignored) {
         }
 

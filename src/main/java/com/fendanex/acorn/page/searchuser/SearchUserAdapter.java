@@ -14,7 +14,6 @@ import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.date.TimeFormatter;
-import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.entity.UserEntity;
 import com.fendanex.acorn.image.ImageDisplayConfigs;
 
@@ -128,7 +127,7 @@ public class SearchUserAdapter extends BaseAdapter
                 // The separator goes only between names, so [A,B,C] gives "偏好A、B、C".
                 for (int i = 0; i < user.getUserInfo().getStylePreferences().size(); i++)
                 {
-                    content = content + ((CategoryStyleEntity) user.getUserInfo().getStylePreferences().get(i)).getName();
+                    content = content + user.getUserInfo().getStylePreferences().get(i).getName();
 
                     if (i < user.getUserInfo().getStylePreferences().size() - 1)
                     {

@@ -17,7 +17,6 @@ import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.convert.RoomAreaTypeDao;
 import com.fendanex.acorn.entity.CaseEntity;
-import com.fendanex.acorn.entity.CaseImageEntity;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventType;
@@ -126,7 +125,7 @@ public class FilterCardView extends LinearLayout implements View.OnClickListener
             // Inner curly double quotes become single ones so they don't clash with the leading
             // mark. The start page must be a valid index into getFrames().
             String text =
-                    "\u201c" + ((CaseImageEntity) caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage()))
+                    "\u201c" + caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage())
                             .getDesc().replace("\u201c", "\u2018").replace("\u201d", "\u2019");
             descText.setText(text);
             descText.setVisibility(View.VISIBLE);
@@ -155,7 +154,7 @@ public class FilterCardView extends LinearLayout implements View.OnClickListener
         }
         if (caseEntity.getRoomSpaceStartPage() >= 0) {
             bitmapWorker.loadImage(coverImage, coverImage,
-                    ((CaseImageEntity) caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage())).getImageUrl(),
+                    caseEntity.getFrames().get(caseEntity.getRoomSpaceStartPage()).getImageUrl(),
                     null);
         } else {
             bitmapWorker.loadImage(coverImage, coverImage, caseEntity.getCoverImageUrl(), null);

@@ -44,10 +44,10 @@ public class DesignerJoinActivity extends BaseAct implements View.OnClickListene
 		// by the cast.
 		rlParams.height = (int) (dm.widthPixels * 0.6293333F);
 
-		mLoginBtn = (View) findViewById(R.id.activity_designer_join_page_login_btn);
+		mLoginBtn = findViewById(R.id.activity_designer_join_page_login_btn);
 		mLoginBtn.setOnClickListener(this);
 
-		mBackBtn = (View)findViewById(R.id.title_back);
+		mBackBtn = findViewById(R.id.title_back);
 		mBackBtn.setOnClickListener(this);
 	}
 

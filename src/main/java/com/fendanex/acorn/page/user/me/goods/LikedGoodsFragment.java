@@ -279,7 +279,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
     protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.HttpResponse result) {
         super.handleResult(taskId, bundle, result);
         if (taskId == 5002L) {
-            List<GoodsSparkEntity> datas = (List) result.b;
+            List<GoodsSparkEntity> datas = result.b;
             if (bundle.getBoolean("KEY_REFRESH"))
                 sparks.clear();
             if (datas != null && !datas.isEmpty())
@@ -305,7 +305,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
             }
         } else if (taskId == 2601L) {
             boolean hasNext = ((Boolean) result.c);
-            List<String> entities = (List) result.b;
+            List<String> entities = result.b;
             if (!hasNext && !isDetached() && entities != null && !entities.isEmpty()) {
                 submitSparkCover(entities.get(0));
             }
