@@ -61,11 +61,11 @@ public class CaseCommentActivity
 
   private View.OnClickListener menuClickListener = new View.OnClickListener() {
     @Override
-    public void onClick(View paramAnonymousView) {
-      if (paramAnonymousView.getId() == 100) {
-        Intent localIntent = new Intent(CaseCommentActivity.this, CaseCommentReplyActivity.class);
-        localIntent.putExtra("KEY_CASE_COMMENT_DATA", selectedComment);
-        startActivity(localIntent);
+    public void onClick(View v) {
+      if (v.getId() == 100) {
+        Intent replyIntent = new Intent(CaseCommentActivity.this, CaseCommentReplyActivity.class);
+        replyIntent.putExtra("KEY_CASE_COMMENT_DATA", selectedComment);
+        startActivity(replyIntent);
       }
       actionMenu.hideMenu();
     }
@@ -73,48 +73,48 @@ public class CaseCommentActivity
 
   private View.OnClickListener submitClickListener = new View.OnClickListener() {
     @Override
-    public void onClick(View paramAnonymousView) {
-      if (paramAnonymousView.getId() == R.id.submit) {
+    public void onClick(View v) {
+      if (v.getId() == R.id.submit) {
         if (!UserSession.getInstance().isLoggedOnAccount()) {
-          LoginFragment localLoginFragment = new LoginFragment();
-          localLoginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
+          LoginFragment loginFragment = new LoginFragment();
+          loginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
           // Send the comment once the user has logged in through the dialog
-          localLoginFragment.setOnDismissListener(new DialogInterface.OnDismissListener()
+          loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener()
           {
             @Override
-            public void onDismiss(DialogInterface paramAnonymous2DialogInterface) {
+            public void onDismiss(DialogInterface dialog) {
               if (UserSession.getInstance().isLoggedOnAccount()) {
-                String str = commentInput.getText().toString();
-                if (TextUtils.isEmpty(str))
+                String commentText = commentInput.getText().toString();
+                if (TextUtils.isEmpty(commentText))
                   ToastUtils.getCenterLargeToast(CaseCommentActivity.this, "请输入评论", Toast.LENGTH_SHORT).show();
                 else
-                  doRequest(new AddCaseCommentAction(caseEntity.getId(), str));
+                  doRequest(new AddCaseCommentAction(caseEntity.getId(), commentText));
               }
             }
           });
           UserEventTracker.trace(MLApplication.token, UserEventType.login_mobile, UserEventKeyType.from.toString(), "comment");
         } else {
-          String str = commentInput.getText().toString();
-          if (TextUtils.isEmpty(str))
+          String commentText = commentInput.getText().toString();
+          if (TextUtils.isEmpty(commentText))
             ToastUtils.getCenterLargeToast(CaseCommentActivity.this, "请输入评论", Toast.LENGTH_SHORT).show();
           else
-            doRequest(new AddCaseCommentAction(caseEntity.getId(), str));
+            doRequest(new AddCaseCommentAction(caseEntity.getId(), commentText));
         }
       }
-      else if (paramAnonymousView.getId() == R.id.back)
+      else if (v.getId() == R.id.back)
         finish();
     }
   };
 
   private BroadcastReceiver replyReceiver = new BroadcastReceiver() {
     @Override
-    public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
-      String str = paramAnonymousIntent.getAction();
-      if ("ACTION_RECEIVE_NEW_MESSAGE".equals(str)) {
+    public void onReceive(Context context, Intent intent) {
+      String action = intent.getAction();
+      if ("ACTION_RECEIVE_NEW_MESSAGE".equals(action)) {
         loadFirstPage();
-      } else if ("ACTION_REPLAY_COMMENT".equals(str)) {
-        CaseCommentEntity localCaseCommentEntity = (CaseCommentEntity)paramAnonymousIntent.getSerializableExtra("KEY_REPLAY_DATA");
-        comments.add(0, localCaseCommentEntity);
+      } else if ("ACTION_REPLAY_COMMENT".equals(action)) {
+        CaseCommentEntity reply = (CaseCommentEntity)intent.getSerializableExtra("KEY_REPLAY_DATA");
+        comments.add(0, reply);
         commentAdapter.notifyDataSetChanged();
       }
     }
@@ -127,9 +127,9 @@ public class CaseCommentActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_case_comment);
 
     findViewById(R.id.root_view);
@@ -138,18 +138,18 @@ public class CaseCommentActivity
     this.commentList = ((BottomRequestMoreListView)findViewById(R.id.comment_list));
     this.commentList.setOnScrollBottomListener(new BottomRequestMoreListView.OnScrollBottomListener() {
       @Override
-      public void onScrollBottom(BottomRequestMoreListView paramAnonymousListView, View paramAnonymousView) {
+      public void onScrollBottom(BottomRequestMoreListView listView, View footView) {
         page++;
         doRequest(new CaseCommentListAction(caseEntity.getId(), page, 20));
       }
     });
     this.commentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-        CaseCommentEntity localCaseCommentEntity = (CaseCommentEntity)paramAnonymousAdapterView.getAdapter().getItem(paramAnonymousInt);
-        if (localCaseCommentEntity == null)
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        CaseCommentEntity comment = (CaseCommentEntity)parent.getAdapter().getItem(position);
+        if (comment == null)
           return;
-        selectedComment = localCaseCommentEntity;
+        selectedComment = comment;
         if (UserSession.getInstance().getUser().getUserId() != selectedComment.getUserId())
           actionMenu.show();
       }
@@ -157,17 +157,17 @@ public class CaseCommentActivity
     this.commentInput = ((EditText)findViewById(R.id.comment_input));
     this.commentInput.addTextChangedListener(new TextWatcher() {
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable) {
+      public void afterTextChanged(Editable s) {
       }
 
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-        String str = commentInput.getText().toString();
-        submitButton.setEnabled(!TextUtils.isEmpty(str));
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String commentText = commentInput.getText().toString();
+        submitButton.setEnabled(!TextUtils.isEmpty(commentText));
       }
     });
     this.commentInput.requestFocus();
@@ -185,9 +185,9 @@ public class CaseCommentActivity
     this.actionMenu.addMenuButton(100, "回复");
     loadFirstPage();
 
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("ACTION_RECEIVE_NEW_MESSAGE");
-    registerReceiver(this.replyReceiver, localIntentFilter);
+    IntentFilter messageIntentFilter = new IntentFilter();
+    messageIntentFilter.addAction("ACTION_RECEIVE_NEW_MESSAGE");
+    registerReceiver(this.replyReceiver, messageIntentFilter);
 
     IntentFilter replyIntentFilter = new IntentFilter();
     replyIntentFilter.addAction("ACTION_REPLAY_COMMENT");
@@ -204,65 +204,65 @@ public class CaseCommentActivity
 
   private void loadFirstPage() {
     this.page = 1;
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean("refresh", true);
-    doRequest(new CaseCommentListAction(this.caseEntity.getId(), this.page, 20), localBundle);
+    Bundle args = new Bundle();
+    args.putBoolean("refresh", true);
+    doRequest(new CaseCommentListAction(this.caseEntity.getId(), this.page, 20), args);
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    paramMenu.clear();
-    return super.onCreateOptionsMenu(paramMenu);
+    menu.clear();
+    return super.onCreateOptionsMenu(menu);
   }
 
   @Override
-  protected final void onRequestSucceeded(long paramLong, Bundle paramBundle, HttpResponse paramHttpOperationResult)
+  protected final void onRequestSucceeded(long handlerId, Bundle args, HttpResponse result)
   {
-    super.onRequestSucceeded(paramLong, paramBundle, paramHttpOperationResult);
-    if (paramLong == 2005L) {
-      CaseCommentEntity localCaseCommentEntity = (CaseCommentEntity)paramHttpOperationResult.result;
-      this.comments.add(0, localCaseCommentEntity);
+    super.onRequestSucceeded(handlerId, args, result);
+    if (handlerId == 2005L) {
+      CaseCommentEntity comment = (CaseCommentEntity)result.result;
+      this.comments.add(0, comment);
       this.commentAdapter.notifyDataSetChanged();
 
       this.commentInput.setText("");
 
-      Intent localIntent = new Intent("ACTION_SEND_COMMENT");
-      localIntent.putExtra("KEY_COMMENT_DATA", localCaseCommentEntity);
-      sendBroadcast(localIntent);
+      Intent intent = new Intent("ACTION_SEND_COMMENT");
+      intent.putExtra("KEY_COMMENT_DATA", comment);
+      sendBroadcast(intent);
 
       this.commentList.smoothScrollToPosition(0);
-    } else if (paramLong == 2004L) {
-      List localList = paramHttpOperationResult.list;
-      boolean bool = false;
-      if (paramBundle != null) {
-        bool = paramBundle.getBoolean("refresh", false);
+    } else if (handlerId == 2004L) {
+      List loadedComments = result.list;
+      boolean refresh = false;
+      if (args != null) {
+        refresh = args.getBoolean("refresh", false);
       }
-      if (bool) {
+      if (refresh) {
         this.comments.clear();
       }
 
-      this.comments.addAll(localList);
-      this.commentList.enableFootProgress(localList.size() >= 20);
+      this.comments.addAll(loadedComments);
+      this.commentList.enableFootProgress(loadedComments.size() >= 20);
       this.commentAdapter.notifyDataSetChanged();
     }
   }
 
   @Override
-  protected final void onRequestFailed(long paramLong, Bundle paramBundle, int paramInt, String paramString)
+  protected final void onRequestFailed(long handlerId, Bundle args, int status, String message)
   {
-    if (paramLong == 2004L && (paramBundle == null || !paramBundle.getBoolean("refresh", false))) {
+    if (handlerId == 2004L && (args == null || !args.getBoolean("refresh", false))) {
       this.page--;
     }
-    if (paramInt == 109) {
+    if (status == 109) {
       ToastUtils.getCenterLargeToast(this, "该账号已被关闭\n无法完成该操作", Toast.LENGTH_SHORT).show();
     }
   }
 
   @Override
-  protected final void onRequestError(long paramLong, Bundle paramBundle, Exception paramException)
+  protected final void onRequestError(long handlerId, Bundle args, Exception e)
   {
-    if (paramLong == 2004L && (paramBundle == null || !paramBundle.getBoolean("refresh", false))) {
+    if (handlerId == 2004L && (args == null || !args.getBoolean("refresh", false))) {
       this.page--;
     }
   }

@@ -39,27 +39,27 @@ public class CaseCommentReplyActivity
 
   private View.OnClickListener clickListener = new View.OnClickListener() {
     @Override
-    public void onClick(View paramAnonymousView) {
-      if (paramAnonymousView.getId() == R.id.back)
+    public void onClick(View v) {
+      if (v.getId() == R.id.back)
         finish();
-      else if (paramAnonymousView.getId() == R.id.submit)
+      else if (v.getId() == R.id.submit)
         if (!UserSession.getInstance().isLoggedOnAccount()) {
-          LoginFragment localLoginFragment = new LoginFragment();
-          localLoginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
-          localLoginFragment.setOnDismissListener(new DialogInterface.OnDismissListener()
+          LoginFragment loginFragment = new LoginFragment();
+          loginFragment.show(getSupportFragmentManager(), "TAG_LOGIN_DIALOG");
+          loginFragment.setOnDismissListener(new DialogInterface.OnDismissListener()
           {
           @Override
-          public void onDismiss(DialogInterface paramAnonymous2DialogInterface) {
+          public void onDismiss(DialogInterface dialog) {
               if (UserSession.getInstance().isLoggedOnAccount()) {
                 if (targetComment.getUserId() == UserSession.getInstance().getUser().getUserId()) {
                   ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", Toast.LENGTH_SHORT).show();
                   finish();
                 } else {
-                  String str = replyInput.getText().toString();
-                  if (TextUtils.isEmpty(str))
+                  String replyText = replyInput.getText().toString();
+                  if (TextUtils.isEmpty(replyText))
                     ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
                   else
-                    doRequest(new ReplyCommentAction(targetComment, str));
+                    doRequest(new ReplyCommentAction(targetComment, replyText));
                 }
               }
             }
@@ -70,20 +70,20 @@ public class CaseCommentReplyActivity
             ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "不能回复自己", Toast.LENGTH_SHORT).show();
             finish();
           } else {
-            String str = replyInput.getText().toString();
-            if (TextUtils.isEmpty(str))
+            String replyText = replyInput.getText().toString();
+            if (TextUtils.isEmpty(replyText))
               ToastUtils.getCenterLargeToast(CaseCommentReplyActivity.this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
             else
-              doRequest(new ReplyCommentAction(targetComment, str));
+              doRequest(new ReplyCommentAction(targetComment, replyText));
           }
         }
     }
   };
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_case_comment_reply);
     this.targetComment = ((CaseCommentEntity)getIntent().getSerializableExtra("KEY_CASE_COMMENT_DATA"));
 
@@ -93,17 +93,17 @@ public class CaseCommentReplyActivity
     this.replyInput = ((EditText)findViewById(R.id.comment_input));
     this.replyInput.addTextChangedListener(new TextWatcher() {
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable) {
-        String str = paramAnonymousEditable.toString();
-        submitButton.setEnabled(!TextUtils.isEmpty(str));
+      public void afterTextChanged(Editable s) {
+        String replyText = s.toString();
+        submitButton.setEnabled(!TextUtils.isEmpty(replyText));
       }
 
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
     });
     this.replyHint = ("回复 " + this.targetComment.getUserName() + ":");
@@ -112,26 +112,26 @@ public class CaseCommentReplyActivity
   }
 
   @Override
-  protected final void onRequestSucceeded(long paramLong, Bundle paramBundle, HttpResponse paramHttpOperationResult)
+  protected final void onRequestSucceeded(long handlerId, Bundle args, HttpResponse result)
   {
-    super.onRequestSucceeded(paramLong, paramBundle, paramHttpOperationResult);
-    if (paramLong == 2016L) {
-      CaseCommentEntity localCaseCommentEntity = (CaseCommentEntity)paramHttpOperationResult.result;
+    super.onRequestSucceeded(handlerId, args, result);
+    if (handlerId == 2016L) {
+      CaseCommentEntity reply = (CaseCommentEntity)result.result;
 
       this.replyInput.setText("");
 
-      Intent localIntent = new Intent("ACTION_REPLAY_COMMENT");
-      localIntent.putExtra("KEY_REPLAY_DATA", localCaseCommentEntity);
-      LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
-      sendBroadcast(localIntent);
+      Intent intent = new Intent("ACTION_REPLAY_COMMENT");
+      intent.putExtra("KEY_REPLAY_DATA", reply);
+      LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+      sendBroadcast(intent);
 
       finish();
     }
   }
 
   @Override
-  protected final void onRequestFailed(long paramLong, Bundle paramBundle, int paramInt, String paramString) {
-    if (paramInt == 109)
+  protected final void onRequestFailed(long handlerId, Bundle args, int status, String message) {
+    if (status == 109)
       ToastUtils.getCenterLargeToast(this, "该账号已被关闭\n无法完成该操作", Toast.LENGTH_SHORT).show();
   }
 
