@@ -38,11 +38,11 @@ public class CardListView extends ResetHeaderFooterListView
     private View footerView;
     private OnScrollBottomListener scrollBottomListener;
 
-    public CardListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CardListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         hitRect = new Rect();
         // Must run before the footer is inflated below, because it sets footerLayoutId.
-        initAttrs(paramAttributeSet);
+        initAttrs(attrs);
         // Horizontal-or-vertical decision threshold of 5dp, e.g. 10px at density 2.0.
         touchSlop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
                 getResources()
@@ -90,11 +90,11 @@ public class CardListView extends ResetHeaderFooterListView
      * The XML must set the first RequestMoreListView attribute. It falls back to 0, and inflating
      * resource 0 in the constructor would fail.
      */
-    public void initAttrs(AttributeSet paramAttributeSet) {
-        TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet,
+    public void initAttrs(AttributeSet attrs) {
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 R.styleable.RequestMoreListView);
-        footerLayoutId = localTypedArray.getResourceId(R.styleable.RequestMoreListView_rml_footerLayout, 0);
-        localTypedArray.recycle();
+        footerLayoutId = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
     }
 
     public ProgressView getFootProgress() {
@@ -124,12 +124,12 @@ public class CardListView extends ResetHeaderFooterListView
     }
 
     @Override
-    public void setAdapter(ListAdapter paramListAdapter) {
+    public void setAdapter(ListAdapter adapter) {
         resetFooterView();
         // The footer is added before super.setAdapter because ListView wraps the adapter with its
         // header and footer views when it is set.
         addFooterView(footerView);
-        super.setAdapter(paramListAdapter);
+        super.setAdapter(adapter);
     }
 
     /**
@@ -214,36 +214,36 @@ public class CardListView extends ResetHeaderFooterListView
     /**
      * Adds rather than replaces, so calling it twice keeps both listeners.
      */
-    public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener) {
-        addOnScrollListener(paramOnScrollListener);
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        addOnScrollListener(listener);
     }
 
-    public void addOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener) {
-        scrollListeners.add(paramOnScrollListener);
+    public void addOnScrollListener(AbsListView.OnScrollListener listener) {
+        scrollListeners.add(listener);
     }
 
-    public void removeOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener) {
-        scrollListeners.remove(paramOnScrollListener);
+    public void removeOnScrollListener(AbsListView.OnScrollListener listener) {
+        scrollListeners.remove(listener);
     }
 
-    public void setOnScrollBottomListener(OnScrollBottomListener paramOnScrollBottomListener) {
-        if (scrollBottomListener != paramOnScrollBottomListener) {
-            scrollBottomListener = paramOnScrollBottomListener;
+    public void setOnScrollBottomListener(OnScrollBottomListener listener) {
+        if (scrollBottomListener != listener) {
+            scrollBottomListener = listener;
         }
     }
 
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-        System.out.println("CardListView-onScrollStateChanged:" + paramInt);
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        System.out.println("CardListView-onScrollStateChanged:" + scrollState);
         // Listeners must not add or remove listeners from inside a callback, since the ArrayList
         // iterator would throw ConcurrentModificationException.
         Iterator<OnScrollListener> iter = scrollListeners.iterator();
         while (iter.hasNext()) {
-            iter.next().onScrollStateChanged(paramAbsListView,
-                    paramInt);
+            iter.next().onScrollStateChanged(view,
+                    scrollState);
         }
         // On idle (0), the footer must be the last visible row and at least half above the list's
         // bottom. getCount includes the footer.
-        if (paramInt == SCROLL_STATE_IDLE && footerView.getVisibility() == View.VISIBLE &&
+        if (scrollState == 0 && footerView.getVisibility() == View.VISIBLE &&
                 getLastVisiblePosition() == getCount() - 1 &&
                 footerView.getTop() + footerView.getHeight() / 2 < getHeight() && footProgress
                 .getVisibility() == View.VISIBLE && scrollBottomListener != null) {
@@ -251,11 +251,11 @@ public class CardListView extends ResetHeaderFooterListView
         }
     }
 
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         Iterator<OnScrollListener> iter = scrollListeners.iterator();
         while (iter.hasNext()) {
-            iter.next().onScroll(paramAbsListView, paramInt1,
-                    paramInt2, paramInt3);
+            iter.next().onScroll(view, firstVisibleItem,
+                    visibleItemCount, totalItemCount);
         }
     }
 
@@ -263,6 +263,6 @@ public class CardListView extends ResetHeaderFooterListView
      * Receives the footer view.
      */
     public interface OnScrollBottomListener {
-        void onScrollBottom(View paramView);
+        void onScrollBottom(View footerView);
     }
 }

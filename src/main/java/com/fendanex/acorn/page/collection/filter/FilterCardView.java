@@ -99,15 +99,15 @@ public class FilterCardView extends LinearLayout implements View.OnClickListener
     /**
      * refresh runs even when the same entity is passed again.
      */
-    public void setData(CaseEntity paramCaseEntity, int paramInt) {
-        if (paramCaseEntity != caseEntity) {
-            caseEntity = paramCaseEntity;
+    public void setData(CaseEntity entity, int position) {
+        if (entity != caseEntity) {
+            caseEntity = entity;
         }
         refresh();
     }
 
-    public void setFilterType(FilterType paramFilterType) {
-        filterType = paramFilterType;
+    public void setFilterType(FilterType type) {
+        filterType = type;
     }
 
     /**
@@ -182,46 +182,46 @@ public class FilterCardView extends LinearLayout implements View.OnClickListener
             tagHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 22,
                     getResources().getDisplayMetrics());
         }
-        List<FilterItem> localArrayList = new ArrayList<FilterItem>();
+        List<FilterItem> roomAreaTypes = new ArrayList<FilterItem>();
         // The city tag always comes first and needs the entity's store.
         addTag(caseEntity.getStore().getCity(), true, false, false);
 
-        localArrayList.addAll(RoomAreaTypeDao.getAll());
+        roomAreaTypes.addAll(RoomAreaTypeDao.getAll());
         // None shows house type and styles. HouseType omits house type, Style omits styles, and
         // City shows the city tag only.
         if (filterType == FilterType.None) {
             int i = 0;
-            while (i < localArrayList.size()) {
+            while (i < roomAreaTypes.size()) {
                 // Only the first RoomAreaTypeDao match is used; with no match, no house-type tag is
                 // added.
-                if (localArrayList.get(i).getId() == caseEntity.getHouseTypeId()) {
-                    addTag(localArrayList.get(i).getName(), false, true, true);
+                if (roomAreaTypes.get(i).getId() == caseEntity.getHouseTypeId()) {
+                    addTag(roomAreaTypes.get(i).getName(), false, true, true);
                     break;
                 }
                 i++;
             }
             // An empty category string splits into one empty element, giving one empty tag.
             // Trailing empty parts are dropped, so "a,b," gives two.
-            String[] arrayOfString = caseEntity.getCategoryStyle().split(",");
+            String[] styles = caseEntity.getCategoryStyle().split(",");
             i = 0;
-            while (i < arrayOfString.length) {
-                addTag(arrayOfString[i], false, false, true);
+            while (i < styles.length) {
+                addTag(styles[i], false, false, true);
                 i++;
             }
             return;
         }
         if (filterType == FilterType.HouseType) {
-            String[] arrayOfString = caseEntity.getCategoryStyle().split(",");
+            String[] styles = caseEntity.getCategoryStyle().split(",");
             int i = 0;
-            while (i < arrayOfString.length) {
-                addTag(arrayOfString[i], false, false, true);
+            while (i < styles.length) {
+                addTag(styles[i], false, false, true);
                 i++;
             }
         } else if (filterType == FilterType.Style) {
             int i = 0;
-            while (i < localArrayList.size()) {
-                if (localArrayList.get(i).getId() == caseEntity.getHouseTypeId()) {
-                    addTag(localArrayList.get(i).getName(), false, true, true);
+            while (i < roomAreaTypes.size()) {
+                if (roomAreaTypes.get(i).getId() == caseEntity.getHouseTypeId()) {
+                    addTag(roomAreaTypes.get(i).getName(), false, true, true);
                     break;
                 }
                 i++;

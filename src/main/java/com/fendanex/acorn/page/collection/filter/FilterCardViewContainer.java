@@ -10,17 +10,17 @@ import android.widget.FrameLayout;
 public class FilterCardViewContainer extends FrameLayout {
     private FilterCardView cardView;
 
-    public FilterCardViewContainer(Context paramContext) {
-        super(paramContext);
+    public FilterCardViewContainer(Context context) {
+        super(context);
     }
 
-    public FilterCardViewContainer(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public FilterCardViewContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public FilterCardViewContainer(Context paramContext, AttributeSet paramAttributeSet,
-                                   int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public FilterCardViewContainer(Context context, AttributeSet attrs,
+                                   int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     protected void onFinishInflate() {
