@@ -96,8 +96,8 @@ public class CancelDialogFragment extends BaseDialogStub {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (!recreateWhenKilledBySystem) {
             // The title and description are applied only here, so they must be set before the
             // dialog is shown. Values set later are not displayed.

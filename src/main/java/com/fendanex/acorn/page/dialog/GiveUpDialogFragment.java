@@ -136,8 +136,8 @@ public class GiveUpDialogFragment extends BaseDialogStub implements View.OnClick
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (recreateWhenKilledBySystem) {
             return;
         }

@@ -145,8 +145,8 @@ public class InvitationCodeDialogFragment extends BaseDialogStub implements View
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The clipboard is fetched before the restore check, so it is set on both paths.
         clipboardManager = (ClipboardManager) mParentAct.getSystemService(Context.CLIPBOARD_SERVICE);
         if (!recreateWhenKilledBySystem) {

@@ -53,9 +53,9 @@ public class ExpandableFrameLayout extends FrameLayout {
 		if (expandedHeight == 0) {
 			expandedHeight = getLayoutParams().height;
 		}
-		ViewGroup.LayoutParams localLayoutParams = getLayoutParams();
-		if (localLayoutParams != null) {
-			localLayoutParams.height = height;
+		ViewGroup.LayoutParams layoutParams = getLayoutParams();
+		if (layoutParams != null) {
+			layoutParams.height = height;
 			requestLayout();
 		}
 	}

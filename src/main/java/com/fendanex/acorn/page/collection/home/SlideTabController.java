@@ -87,7 +87,7 @@ public class SlideTabController implements ViewPager.OnPageChangeListener, View.
 
     };
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void onPageScrolled(int position, float positionOffset,

@@ -95,7 +95,7 @@ public class SearchByTagFragment extends FrontController.FrontStub
 
     private View.OnClickListener emptyClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
         }
     };
 

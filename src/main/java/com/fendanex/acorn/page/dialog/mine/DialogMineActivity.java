@@ -56,8 +56,8 @@ public class DialogMineActivity extends BaseAct {
 	private long designerId;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_dialog_mine);
 		
 		// The intent is read first so toUserId is set for the click listeners. Views come before

@@ -48,8 +48,8 @@ public class DialogMineMiniServiceActivity extends BaseAct {
 	private long designerId;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_dialog_mine_mini_service);
 		
 		// The intent is read first so toUserId is set before the info requests in initData use it.

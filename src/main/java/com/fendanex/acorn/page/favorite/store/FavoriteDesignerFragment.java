@@ -71,7 +71,7 @@ public class FavoriteDesignerFragment extends FrontController.FrontStub  {
 
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
 
             String action = intent.getAction();
 

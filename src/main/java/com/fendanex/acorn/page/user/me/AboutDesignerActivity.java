@@ -31,8 +31,8 @@ public class AboutDesignerActivity extends BaseAct implements View.OnClickListen
     private String[]    descriptions   = {"优先看到你的作品。", "", "提供一站式服务", "接单管理和支付结算", "用数据说话"};
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.act_about_designer);
 
         backButton = findViewById(R.id.btn_back);
@@ -70,11 +70,11 @@ public class AboutDesignerActivity extends BaseAct implements View.OnClickListen
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -110,7 +110,7 @@ public class AboutDesignerActivity extends BaseAct implements View.OnClickListen
         }
 
         @Override
-        public final void onAnimationEnd(Animator paramAnonymousAnimator) {
+        public final void onAnimationEnd(Animator animation) {
             this.activity.titleView.setText(this.activity.titles[this.index]);
             this.activity.descriptionView.setText(this.activity.descriptions[this.index]);
             // The counter is 1-based. Index 0 of five titles shows "1/5".

@@ -501,7 +501,7 @@ public class HomeSearchTagFragment extends FrontController.FrontStub {
                             cityFooterView.setOnClickListener(new View.OnClickListener() {
 
                                 @Override
-                                public void onClick(View arg0) {
+                                public void onClick(View v) {
                                     // The footer closes the whole filter layer and broadcasts
                                     // "ACTION_HOME_CITY_SEARCH_CLOSE".
                                     finish();

@@ -180,7 +180,7 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
         listView.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position,
+            public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 WorkSiteEntity wstEntity = (WorkSiteEntity) view.getTag(R.id.tag_entity);
                 // This guards against opening a second detail page when taps arrive before the

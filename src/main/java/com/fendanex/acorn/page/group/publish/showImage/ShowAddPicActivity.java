@@ -46,7 +46,7 @@ public class ShowAddPicActivity extends BaseAct {
         mTitleBack.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // Deleting the only photo finishes with an empty list, so the pager is never left
                 // empty.
@@ -75,7 +75,7 @@ public class ShowAddPicActivity extends BaseAct {
         mTitleBack.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 returnResult(adapter.getPhotos());
 
             }
@@ -96,7 +96,7 @@ public class ShowAddPicActivity extends BaseAct {
             public void setViewFlow(ViewFlow viewFlow) {
             }
             @Override
-            public void onScrolled(int arg0, int arg1, int arg2, int arg3) {
+            public void onScrolled(int h, int v, int oldh, int oldv) {
             }
 
         });

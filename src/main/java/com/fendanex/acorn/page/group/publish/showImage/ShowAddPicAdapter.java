@@ -46,9 +46,9 @@ public class ShowAddPicAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page is keyed by its own view, so destroyItem can remove the object directly.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

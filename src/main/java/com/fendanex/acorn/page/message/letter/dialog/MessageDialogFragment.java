@@ -271,7 +271,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                                                          };
 
     private TextWatcher             inputTextWatcher     = new TextWatcher() {
-                                                             public final void beforeTextChanged(CharSequence text, int arg1, int arg2, int arg3)  {
+                                                             public final void beforeTextChanged(CharSequence text, int start, int count, int after)  {
                                                              }
 
                                                              public void onTextChanged(CharSequence text, int start, int before, int count)
