@@ -45,8 +45,7 @@ public class MessageDisplayUtils {
 
     public static String getTime(long timeMillis, String pattern) {
         SimpleDateFormat df = new SimpleDateFormat(pattern);
-        Date d1 = new Date(timeMillis);
-        return df.format(d1);
+        return df.format(new Date(timeMillis));
     }
 
     public static String getTime(long timeMillis) {

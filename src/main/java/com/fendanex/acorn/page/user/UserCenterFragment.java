@@ -299,8 +299,7 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
             }
         }
         else if (type == 9006) {
-            Object obj = result.data;
-            UserCenterDataOperation.Result resultData = (UserCenterDataOperation.Result) obj;
+            UserCenterDataOperation.Result resultData = (UserCenterDataOperation.Result) result.data;
             // 设计师
             adapter.getDesigerData()
                     .clear();
