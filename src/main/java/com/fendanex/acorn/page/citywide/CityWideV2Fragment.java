@@ -363,8 +363,8 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
                 } else {
                     holder.setVisible(R.id.text_area, true);
                     try {
-                        String sss = shopEntity.getMallName();
-                        holder.setText(R.id.text_area, StringUtils.length(sss) > 16 ? sss.substring(0, 3) + "..." + sss.substring(sss.length() - 4, sss.length()) : sss);
+                        String mallName = shopEntity.getMallName();
+                        holder.setText(R.id.text_area, StringUtils.length(mallName) > 16 ? mallName.substring(0, 3) + "..." + mallName.substring(mallName.length() - 4, mallName.length()) : mallName);
                     } catch (Exception ex) {
                         holder.setText(R.id.text_area, shopEntity.getMallName());
                     }

@@ -174,19 +174,19 @@ public class CaseDetailFragment extends FrontController.FrontStub {
 
     private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         public final void onReceive(Context context, Intent intent) {
-            String str = intent.getAction();
+            String action = intent.getAction();
             // A comment change triggers a case refresh flagged to update only the comment count.
             // It also sends ACTION_UPDATE_CASE with the count increased by one.
-            if (str.equals("ACTION_UPDATE_COMMENT")) {
-                Intent intent1 = new Intent();
-                intent1.putExtra("KEY_CASE_ID", caseEntity.getId());
-                intent1.putExtra("KEY_COMMENT_COUNT", caseEntity.getCommentCount() + 1);
-                intent1.setAction("ACTION_UPDATE_CASE");
-                MLApplication.getInstance().sendBroadcast(intent1);
+            if (action.equals("ACTION_UPDATE_COMMENT")) {
+                Intent updateIntent = new Intent();
+                updateIntent.putExtra("KEY_CASE_ID", caseEntity.getId());
+                updateIntent.putExtra("KEY_COMMENT_COUNT", caseEntity.getCommentCount() + 1);
+                updateIntent.setAction("ACTION_UPDATE_CASE");
+                MLApplication.getInstance().sendBroadcast(updateIntent);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(CaseDetailRequest.KEY_REFRESH_COMMENT, true);
                 doRequest(new CaseDetailRequest(caseIdArg > 0 ? caseIdArg : caseEntity.getId()), bundle);
-            } else if ("ACTION_UPDATE_FAVORITE_IMAGE".equals(str)) {
+            } else if ("ACTION_UPDATE_FAVORITE_IMAGE".equals(action)) {
                 int pos = intent.getIntExtra("index", -1);
                 // Negative or missing indexes are skipped. The adapter may not exist yet if the
                 // case has not been bound.

@@ -109,7 +109,7 @@ public class ImagePreviewBaseFragment extends FrontController.FrontStub{
 
         mAdapter.setPhotoViewClickListener(new ImagePageAdapter.PhotoViewClickListener() {
             @Override
-            public void OnPhotoTapListener(View view, float v, float v2) {
+            public void OnPhotoTapListener(View view, float x, float y) {
                 onImageSingleTap();
             }
         });

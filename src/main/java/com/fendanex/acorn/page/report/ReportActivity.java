@@ -57,7 +57,7 @@ public class ReportActivity extends BaseAct {
         pager.setOffscreenPageLimit(1);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrolled( int i, float v, int i2 ) {
+            public final void onPageScrolled( int position, float positionOffset, int positionOffsetPixels ) {
 
             }
 

@@ -158,12 +158,12 @@ public class QRScanActivity extends BaseAct implements SurfaceHolder.Callback {
      * Called when a code has been decoded. Empty text only shows a toast; any other text is sent
      * as a scan-login request.
      */
-    public void handleDecode(Result obj, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
 
         inactivityTimer.onActivity();
         playBeepAndVibrate();
 
-        String resultString = obj.getText();
+        String resultString = rawResult.getText();
         if (resultString.equals("")) {
             Toast.makeText(QRScanActivity.this, "扫描失败!", Toast.LENGTH_SHORT).show();
         } else {

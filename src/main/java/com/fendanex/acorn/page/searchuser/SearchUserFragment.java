@@ -277,20 +277,20 @@ public class SearchUserFragment extends FrontController.FrontStub implements Vie
         // click的关键
         helpPopup.setOutsideTouchable(true);
 
-        TextView t1=(TextView)popContent.findViewById(R.id.text_help_one);
-        t1.setVisibility(View.GONE);
+        TextView helpOneView=(TextView)popContent.findViewById(R.id.text_help_one);
+        helpOneView.setVisibility(View.GONE);
 
-        TextView t2=(TextView)popContent.findViewById(R.id.text_help_two);
-        String str2=t2.getText().toString().trim();
+        TextView helpTwoView=(TextView)popContent.findViewById(R.id.text_help_two);
+        String helpTwoText=helpTwoView.getText().toString().trim();
         // The layout text must contain the keyword, because indexOf gives -1 and setSpan rejects a
         // negative start. Two characters are coloured, so a keyword at index 5 spans 5 to 7.
-        int colorStart=str2.indexOf("通知");
-        t2.setText(highlightSpan(str2, colorStart, colorStart + 2, R.color.text_comment_select_state));
+        int colorStart=helpTwoText.indexOf("通知");
+        helpTwoView.setText(highlightSpan(helpTwoText, colorStart, colorStart + 2, R.color.text_comment_select_state));
 
-        TextView t3=(TextView)popContent.findViewById(R.id.text_help_three);
-        String str3=t3.getText().toString().trim();
-        colorStart=str3.indexOf("沟通");
-        t3.setText(highlightSpan(str3, colorStart, colorStart + 2, R.color.text_confirm));
+        TextView helpThreeView=(TextView)popContent.findViewById(R.id.text_help_three);
+        String helpThreeText=helpThreeView.getText().toString().trim();
+        colorStart=helpThreeText.indexOf("沟通");
+        helpThreeView.setText(highlightSpan(helpThreeText, colorStart, colorStart + 2, R.color.text_confirm));
     }
 
     /**

@@ -194,7 +194,7 @@ public class DialogFavoriteTabController implements View.OnClickListener
     {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
         }
 

@@ -241,9 +241,9 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         for (AbsListView.OnScrollListener listener : scrollListeners) {
-            listener.onScroll(absListView, i, i2, i3);
+            listener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 }

@@ -157,11 +157,11 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void handleResult(long flag, Bundle actionBundle, HttpResponse result) {
-        super.handleResult(flag, actionBundle, result);
+    protected final void handleResult(long handlerId, Bundle actionBundle, HttpResponse result) {
+        super.handleResult(handlerId, actionBundle, result);
         // Flag 9000 replaces the whole list, while 9001 appends to it; both stop the footer
         // spinner first.
-        if(flag == 9000L) {
+        if(handlerId == 9000L) {
             if(mFootProgress.isLoading()) {
                 mFootProgress.loadingComplete(true);
             }
@@ -179,7 +179,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
             // whether the grid keeps its loading footer.
             Boolean hasMore = (Boolean) result.extra;
             mGridView.enableFootProgress(hasMore);
-        } else if(flag == 9001L) {
+        } else if(handlerId == 9001L) {
             if(mFootProgress.isLoading()) {
                 mFootProgress.loadingComplete(true);
             }

@@ -119,11 +119,11 @@ public class HomeCompositeAdapter extends MultiItemTypeAdapter{
                 intervals[i] = arrays[i];
             }
             else {
-                int tmp = arrays[i] - value - 1;
-                if (tmp <= 0) {
-                    tmp = arrays[i] - value;
+                int interval = arrays[i] - value - 1;
+                if (interval <= 0) {
+                    interval = arrays[i] - value;
                 }
-                intervals[i] = tmp;
+                intervals[i] = interval;
             }
             value = arrays[i];
         }

@@ -92,11 +92,11 @@ public class CategoryStyleFragment extends FrontController.FrontStub
 
 		// A choice passed through setLastChoice wins over the saved "cate_gory_style" value. With
 		// neither, "0;全部" selects row 0. Example: "12;name" gives styleId 12.
-		String str = TextUtils.isEmpty(lastChoice) ? preferences.getString("cate_gory_style", "0;全部")
+		String choice = TextUtils.isEmpty(lastChoice) ? preferences.getString("cate_gory_style", "0;全部")
 				: lastChoice;
 		// Only the part before the first ';' is parsed. A non-numeric prefix throws
 		// NumberFormatException.
-		int styleId = Integer.parseInt(str.split(";")[0]);
+		int styleId = Integer.parseInt(choice.split(";")[0]);
 		if (styleId > 0)
 		{
 			for (int i = 0; i < categories.size(); i++)

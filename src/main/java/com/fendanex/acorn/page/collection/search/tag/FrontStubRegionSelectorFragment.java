@@ -118,8 +118,8 @@ public class FrontStubRegionSelectorFragment extends FrontController.FrontStub
 
 		// Saved "city" or the passed choice uses the "id;name" form. Ids of 0 or less select
 		// nothing here.
-		String str = TextUtils.isEmpty(lastChoice) ? mPreferences.getString("city", "0;全部") : lastChoice;
-		int firstselect = Integer.parseInt(str.split(";")[0]);
+		String choice = TextUtils.isEmpty(lastChoice) ? mPreferences.getString("city", "0;全部") : lastChoice;
+		int firstselect = Integer.parseInt(choice.split(";")[0]);
 		
 		if ( firstselect > 0 )
 		{

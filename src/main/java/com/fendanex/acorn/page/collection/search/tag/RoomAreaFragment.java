@@ -92,9 +92,9 @@ public class RoomAreaFragment extends FrontController.FrontStub
 
 		// A passed choice wins over the saved "room_area" value. With neither, "0;全部" selects row
 		// 0. Example: "5;name" gives id 5.
-		String str =  TextUtils.isEmpty(lastChoice) ? preferences.getString("room_area", "0;全部") : lastChoice;
+		String choice =  TextUtils.isEmpty(lastChoice) ? preferences.getString("room_area", "0;全部") : lastChoice;
 		// A non-numeric part before ';' throws NumberFormatException.
-		int styleId = Integer.parseInt(str.split(";")[0]);
+		int styleId = Integer.parseInt(choice.split(";")[0]);
 		if (styleId > 0)
 		{
 			for (int i = 0; i < categories.size(); i++)

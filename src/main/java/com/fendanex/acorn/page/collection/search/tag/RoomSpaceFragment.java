@@ -92,9 +92,9 @@ public class RoomSpaceFragment extends FrontController.FrontStub
 
 		// A passed choice wins over the saved "room_space" value. With neither, "0;全部" selects row
 		// 0. Example: "3;name" gives id 3.
-		String str = TextUtils.isEmpty(lastChoice) ? preferences.getString("room_space", "0;全部") : lastChoice;
+		String choice = TextUtils.isEmpty(lastChoice) ? preferences.getString("room_space", "0;全部") : lastChoice;
 		// A non-numeric part before ';' throws NumberFormatException.
-		int styleId = Integer.parseInt(str.split(";")[0]);
+		int styleId = Integer.parseInt(choice.split(";")[0]);
 		if (styleId > 0)
 		{
 			for (int i = 0; i < list.size(); i++)

@@ -78,11 +78,11 @@ public class HomeWorksPresenter extends DataLoader implements HomeWorksView {
 
     }
 
-    private void loadCases(boolean flag) {
+    private void loadCases(boolean refresh) {
         Bundle bundle = new Bundle();
         // The flag travels with the request so handleResult knows whether to replace the list or
         // append to it.
-        bundle.putBoolean("refresh", flag);
+        bundle.putBoolean("refresh", refresh);
         TagEntry roomSpaceTagEntity = searchTags.getLastRoomSpace();
         TagEntry roomAreaTagEntity = searchTags.getLastRoomArea();
         TagEntry styleTagEntity = searchTags.getLastStyle();
@@ -95,7 +95,7 @@ public class HomeWorksPresenter extends DataLoader implements HomeWorksView {
         // With page starting at 1, the third call in a row (one refresh and two next loads) asks
         // for page 3 of 20 items.
         int pageSize = 20;
-        ActionGetCases action = new ActionGetCases(roomSpace, roomArea, style, cityId, ActionGetCases.SortType.Default, page, pageSize, listHelper, casesHelper, workList, null, flag);
+        ActionGetCases action = new ActionGetCases(roomSpace, roomArea, style, cityId, ActionGetCases.SortType.Default, page, pageSize, listHelper, casesHelper, workList, null, refresh);
         action.setRequestSubject(true);
         doRequest(action, bundle);
     }
