@@ -829,13 +829,13 @@ public class CaseDetailFragment extends FrontController.FrontStub {
      * previous image stays.
      */
     private void bindDesignerHeader() {
-        DesignerEntity d = caseEntity.getDesigner();
-        if (!TextUtils.isEmpty(d.getAvatar())) {
+        DesignerEntity designer = caseEntity.getDesigner();
+        if (!TextUtils.isEmpty(designer.getAvatar())) {
             bitmapWorker
-                    .loadImage(headerAvatarView, d.getAvatar(), ImageHelper.getAvatarBitmapConfig());
+                    .loadImage(headerAvatarView, designer.getAvatar(), ImageHelper.getAvatarBitmapConfig());
         }
 
-        headerDesignerName.setText(d.getTitle());
+        headerDesignerName.setText(designer.getTitle());
     }
 
     public void showLikedToast(final View tview) {
@@ -880,10 +880,10 @@ public class CaseDetailFragment extends FrontController.FrontStub {
                         favoriteHelper, caseEntity, isSelect));
                 // ACTION_FAVORITE_CASE is sent as soon as the request is issued, before the server
                 // confirms it. The button state changes only when the result arrives.
-                Intent i = new Intent("ACTION_FAVORITE_CASE");
-                i.putExtra("KEY_CASE_ID", caseEntity.getId());
-                i.putExtra("KEY_FAVORITE", isSelect);
-                MLApplication.getInstance().sendBroadcast(i);
+                Intent favoriteIntent = new Intent("ACTION_FAVORITE_CASE");
+                favoriteIntent.putExtra("KEY_CASE_ID", caseEntity.getId());
+                favoriteIntent.putExtra("KEY_FAVORITE", isSelect);
+                MLApplication.getInstance().sendBroadcast(favoriteIntent);
                 UserEventTracker.trace(MLApplication.token, UserEventType.fav, UserEventKeyType.type.toString(), isSelect ? "fav" : "unfav",
                         caseEntity.getId());
 

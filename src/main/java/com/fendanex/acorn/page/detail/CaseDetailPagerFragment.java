@@ -466,17 +466,17 @@ public class CaseDetailPagerFragment extends FrontController.FrontStub {
     }
 
     private void recordBrowseHistory() {
-        BrowserHistoryEntity e = new BrowserHistoryEntity();
-        e.setLastTime(System.currentTimeMillis());
-        e.setProjectId(this.caseEntity.getId());
-        e.setImg(this.caseEntity.getCoverImageUrl());
-        e.setTitle(this.caseEntity.getTitle());
+        BrowserHistoryEntity history = new BrowserHistoryEntity();
+        history.setLastTime(System.currentTimeMillis());
+        history.setProjectId(this.caseEntity.getId());
+        history.setImg(this.caseEntity.getCoverImageUrl());
+        history.setTitle(this.caseEntity.getTitle());
 
         if (this.caseEntity.getDesigner() != null) {
-            e.setParamName(this.caseEntity.getDesigner().getTitle());
+            history.setParamName(this.caseEntity.getDesigner().getTitle());
         }
-        e.setTableName("case_entity");
-        doRequest(new SaveBrowserHistoryAction(e));
+        history.setTableName("case_entity");
+        doRequest(new SaveBrowserHistoryAction(history));
     }
 
     private void refreshHeader() {

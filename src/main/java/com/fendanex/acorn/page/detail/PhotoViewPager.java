@@ -247,14 +247,14 @@ public class PhotoViewPager extends ViewPager {
                 Log.d("ViewPagerBehavior: ", "onNestedPreFling scrollUp");
                 // Up: the panel animates to 0 in 120 ms and the image scrolls to top + 0.8 × max,
                 // the same limit as dragging. For a max of 420 that is top + 336.
-                ObjectAnimator ir = ObjectAnimator.ofFloat(view, "translationY", new float[]{view.getTranslationY(), 0});
-                ir.addListener(new AnimatorListenerAdapter() {
+                ObjectAnimator upAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{view.getTranslationY(), 0});
+                upAnimator.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
                         itemFling = false;
                         Log.d("ViewPagerBehavior: ", "onNestedPreFling mItemFling false");
                     }
                 });
-                ir.setDuration(120L).start();
+                upAnimator.setDuration(120L).start();
                 itemFling = true;
                 Log.d("ViewPagerBehavior: ", "onNestedPreFling mItemFling true");
 
@@ -263,14 +263,14 @@ public class PhotoViewPager extends ViewPager {
 
                 Log.d("ViewPagerBehavior: ", "onNestedPreFling scrolldown");
                 // Down: the panel returns to maxItemTranslationY and the image to the photo top.
-                ObjectAnimator it = ObjectAnimator.ofFloat(view, "translationY", new float[]{view.getTranslationY(), maxItemTranslationY});
-                it.addListener(new AnimatorListenerAdapter() {
+                ObjectAnimator downAnimator = ObjectAnimator.ofFloat(view, "translationY", new float[]{view.getTranslationY(), maxItemTranslationY});
+                downAnimator.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
                         itemFling = false;
                         Log.d("ViewPagerBehavior: ", "onNestedPreFling mItemFling false");
                     }
                 });
-                it.setDuration(120L).start();
+                downAnimator.setDuration(120L).start();
                 imageDotLayout.smoothScrollTo(0, (int) (imageDotLayout.getPhotoRect().top));
             }
             // Returning false leaves the fling to the target as well.

@@ -27,8 +27,8 @@ public class HomeSubjectView extends FrameLayout implements View.OnClickListener
 
     private ImageWorker bitmapWorker;
 
-    public HomeSubjectView(Context c, AttributeSet s) {
-        super(c, s);
+    public HomeSubjectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
         inflate(getContext(), R.layout.home_subject_item_layout, this);
 
