@@ -319,7 +319,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
     }
 
     @Override
-    protected final void onRequestFailed(long requestType, Bundle extrasFromRequest, int statusCode, String headerContentLocation) {
+    protected final void onRequestFailed(long requestType, Bundle extrasFromRequest, int statusCode, String message) {
     }
 
     @Override

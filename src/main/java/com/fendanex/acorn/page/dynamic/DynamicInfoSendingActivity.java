@@ -137,19 +137,19 @@ public class DynamicInfoSendingActivity extends BaseAct{
                 canceled = result.extras.getBoolean("isCancel", false);
             }
             if (!canceled) {
-                Intent i = new Intent();
+                Intent resultIntent = new Intent();
                 if (result.payload != null && result.payload instanceof ReplyEntity) {
-                    i.putExtra("extra_data", (ReplyEntity)result.payload);
+                    resultIntent.putExtra("extra_data", (ReplyEntity)result.payload);
                 }
                 ToastUtils.getCenterLargeToast(this, "发送成功", Toast.LENGTH_SHORT).show();
-                setResult(RESULT_OK, i);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
         }
     }
 
     @Override
-    protected final void onRequestFailed(long requestType, Bundle extrasFromRequest, int statusCode, String headerContentLocation) {
+    protected final void onRequestFailed(long requestType, Bundle extrasFromRequest, int statusCode, String message) {
         sendingFragment.startAnimOut();
         if(statusCode == 2001){
             Toast toast = ToastUtils.getCenterLargeToast(this, "该账号已被禁言\n无法完成该操作", Toast.LENGTH_SHORT);

@@ -353,10 +353,10 @@ public class SettingFragment extends FrontController.FrontStub implements View.O
 
     private void openPropertySetter()
     {
-        Intent i = new Intent(mParentAct, PropertySetterActivity.class);
+        Intent intent = new Intent(mParentAct, PropertySetterActivity.class);
         // The property index passed is 0.
-        i.putExtra("KEY_PROPERTY_NAME", 0);
-        startActivity(i);
+        intent.putExtra("KEY_PROPERTY_NAME", 0);
+        startActivity(intent);
         mParentAct.overridePendingTransition(R.anim.slide_right_side_enter, R.anim.stay);
     }
 
@@ -537,12 +537,12 @@ public class SettingFragment extends FrontController.FrontStub implements View.O
         if (id == 2631) {
             setLogoutLoading(false);
             updateLoginViews(UserSession.getInstance().isLoggedOnAccount());
-            Intent i = new Intent("ACTION_LOGOUT");
+            Intent logoutIntent = new Intent("ACTION_LOGOUT");
             EventBus.getDefault().post("ACTION_LOGOUT", "tag_action_logout");
             // 注销小米推送
             MiPushUtils.unsetUserAccount(MLApplication.getInstance(),
                     MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE).getString("mi_push_user_account", ""));
-            MLApplication.getInstance().sendBroadcast(i);
+            MLApplication.getInstance().sendBroadcast(logoutIntent);
         } else if (id == 1008) {
             updateCityName();
         } else if (id == 2609) {
@@ -566,12 +566,12 @@ public class SettingFragment extends FrontController.FrontStub implements View.O
             updateLoginViews(UserSession.getInstance().isLoggedOnAccount());
 
             showToastMsg("注销成功！！！");
-            Intent i = new Intent("ACTION_LOGOUT");
+            Intent logoutIntent = new Intent("ACTION_LOGOUT");
             EventBus.getDefault().post("ACTION_LOGOUT", "tag_action_logout");
             // 注销小米推送
             MiPushUtils.unsetUserAccount(MLApplication.getInstance(),
                     MLApplication.getInstance().getSharedPreferences("shared", Context.MODE_PRIVATE).getString("mi_push_user_account", ""));
-            MLApplication.getInstance().sendBroadcast(i);
+            MLApplication.getInstance().sendBroadcast(logoutIntent);
         }
     }
 

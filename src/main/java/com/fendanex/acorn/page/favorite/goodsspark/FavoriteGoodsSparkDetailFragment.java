@@ -215,13 +215,13 @@ public class FavoriteGoodsSparkDetailFragment extends FrontController.FrontStub 
     // The designer is stored even when null, so the designer button stays inert until a non-null
     // result arrives.
     if (actionId == 2608L) {
-      DesignerEntity o = (DesignerEntity) result.data;
-      designer = o;
-      if (o != null) {
-        ImageDisplayConfigs.getAppropriateByPathOrUrl(o.getAvatar())
-                .loadImage(designerIcon, o.getAvatar(), ImageDisplayConfigs.getAvatarBitmapConfig());
-        designerDescText.setText(o.getDescription());
-        nameText.setText(o.getTitle());
+      DesignerEntity loadedDesigner = (DesignerEntity) result.data;
+      designer = loadedDesigner;
+      if (loadedDesigner != null) {
+        ImageDisplayConfigs.getAppropriateByPathOrUrl(loadedDesigner.getAvatar())
+                .loadImage(designerIcon, loadedDesigner.getAvatar(), ImageDisplayConfigs.getAvatarBitmapConfig());
+        designerDescText.setText(loadedDesigner.getDescription());
+        nameText.setText(loadedDesigner.getTitle());
       }
 
     } else if (actionId == 5017L) {
