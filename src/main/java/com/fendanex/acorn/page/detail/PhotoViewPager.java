@@ -53,10 +53,8 @@ public class PhotoViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean temp = false;
         try{
-            temp = touchEnabled? super.onInterceptTouchEvent(ev): false;
-            return temp;
+            return touchEnabled? super.onInterceptTouchEvent(ev): false;
         }catch (IllegalArgumentException ex){
 
         }

@@ -217,8 +217,7 @@ public class InvitationCodeDialogFragment extends BaseDialogStub implements View
         positions[1][0] = position2;
         positions[1][1] = end2;
 
-        SpannableStringBuilder builder = StringUtils.getSpannable(descText, positions, R.color.text_confirm);
-        return builder;
+        return StringUtils.getSpannable(descText, positions, R.color.text_confirm);
     }
 
     private void highlightImages() {

@@ -48,8 +48,7 @@ public class ShopInfoDialogFragment extends BottomSheetDialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ImmerseDialog testDialog = new ImmerseDialog(getActivity(), R.style.style_immerse);
-        return testDialog;
+        return new ImmerseDialog(getActivity(), R.style.style_immerse);
     }
 
     @Override

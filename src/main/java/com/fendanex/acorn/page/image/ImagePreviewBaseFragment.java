@@ -61,8 +61,7 @@ public class ImagePreviewBaseFragment extends FrontController.FrontStub{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.layout_image_preview, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_image_preview, container, false);
     }
 
     @Override

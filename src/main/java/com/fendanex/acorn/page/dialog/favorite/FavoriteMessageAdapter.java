@@ -64,8 +64,7 @@ public class FavoriteMessageAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		FavMessageEntity entity = getItem(position);
-		int type = entity.getMessage().getMediaType() == MediaTypePM.IMAGE ? 1 : 0;
-        return type;
+		return entity.getMessage().getMediaType() == MediaTypePM.IMAGE ? 1 : 0;
 	}
 
 	@Override

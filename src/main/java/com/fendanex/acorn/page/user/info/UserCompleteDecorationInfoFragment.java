@@ -295,8 +295,7 @@ public class UserCompleteDecorationInfoFragment extends FrontController.FrontStu
     }
 
     public ValueAnimator getAlphaAnimation(final View view, float... values) {
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", values);
-        return alphaAnimator;
+        return ObjectAnimator.ofFloat(view, "alpha", values);
     }
 
     /**

@@ -110,9 +110,7 @@ public class HomeWorkListFragment extends FrontController.FrontStub implements P
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.layout_work_list, null);
-
-        return rootView;
+        return inflater.inflate(R.layout.layout_work_list, null);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
