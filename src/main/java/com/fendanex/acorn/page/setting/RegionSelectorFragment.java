@@ -169,8 +169,8 @@ public class RegionSelectorFragment extends BaseStub implements View.OnClickList
      */
     static class LocateListener<T> extends LocationUtil.LocationListenerAdapter {
 
-        LocateListener(Object obj) {
-            super(obj);
+        LocateListener(Object context) {
+            super(context);
         }
 
         @Override
@@ -220,8 +220,8 @@ public class RegionSelectorFragment extends BaseStub implements View.OnClickList
      */
     static class LocateWithGpsPromptListener<T> extends LocationUtil.LocationListenerAdapter {
 
-        LocateWithGpsPromptListener(Object obj) {
-            super(obj);
+        LocateWithGpsPromptListener(Object context) {
+            super(context);
         }
 
         @Override

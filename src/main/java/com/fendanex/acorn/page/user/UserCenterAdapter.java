@@ -162,14 +162,14 @@ public final class UserCenterAdapter extends BaseAdapter {
 			if (position >= 0) {
 				// Row p covers cases 2p and 2p+1. With 5 cases, row 2 gets only index 4 and its
 				// second cell is hidden.
-				CollectCaseEntity data1 = collectData.get(position * 2), data2 = null;
+				CollectCaseEntity firstCollect = collectData.get(position * 2), secondCollect = null;
 				if (position * 2 + 1 < collectData.size()) {
-					data2 = collectData.get(position * 2 + 1);
+					secondCollect = collectData.get(position * 2 + 1);
 				}
 				// The third argument is the first case's index in collectData, which ends up in
 				// the view tags.
-				vh.build(data1.getCaseEntity(),
-						(data2 != null) ? data2.getCaseEntity() : null, 
+				vh.build(firstCollect.getCaseEntity(),
+						(secondCollect != null) ? secondCollect.getCaseEntity() : null, 
 						position * 2);
 			}
 		} else if (viewType == 1) {

@@ -163,10 +163,10 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
             listView.enableFootProgress(hasMore);
             UserEventTracker.trace(MLApplication.token, UserEventType.work_list_all);
         } else if (operationId == 2637L) {
-            List<StoreEntity> temp = (List<StoreEntity>) result.data;
+            List<StoreEntity> stores = (List<StoreEntity>) result.data;
             boolean hasMore = (Boolean) result.extra;
-            if (temp != null && !temp.isEmpty()) {
-                adapter.addData(temp);
+            if (stores != null && !stores.isEmpty()) {
+                adapter.addData(stores);
                 adapter.notifyDataSetChanged();
             }
             listView.enableFootProgress(hasMore);

@@ -173,8 +173,8 @@ public class HomeWorkCatalogFragment extends BaseStub {
      */
     public void updateAdapter(TagEntry tagEntry, TagEntryAdapter tagEntryAdapter) {
         for (int i = 0; i < tagEntryAdapter.getCount(); i++) {
-            TagEntry temp = tagEntryAdapter.getItem(i);
-            if (temp.getId() == tagEntry.getId() && temp.getName().equals(tagEntry.getName())) {
+            TagEntry entry = tagEntryAdapter.getItem(i);
+            if (entry.getId() == tagEntry.getId() && entry.getName().equals(tagEntry.getName())) {
                 tagEntryAdapter.setCurPos(i);
                 tagEntryAdapter.notifyDataChanged();
                 break;
