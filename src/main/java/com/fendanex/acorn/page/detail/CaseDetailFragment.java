@@ -489,30 +489,30 @@ public class CaseDetailFragment extends FrontController.FrontStub {
         headerAvatarView = (ImageView) headerView.findViewById(R.id.service_header_avatar);
         headerAvatarView.setOnClickListener(buttonClickListener);
         title.setText(caseEntity.getTitle());
-        StringBuilder str = new StringBuilder();
-        str.append(caseEntity.getArea() + "㎡");
+        StringBuilder summary = new StringBuilder();
+        summary.append(caseEntity.getArea() + "㎡");
         // The house type is cut to its first 4 characters. Each comma-separated style is appended
         // as its own item. The result reads like "120㎡，<house type>，<style>，<style>，<city>".
         if(!TextUtils.isEmpty(caseEntity.getHouseType())){
-            String address;
-            address = caseEntity.getHouseType();
+            String houseType;
+            houseType = caseEntity.getHouseType();
             if (caseEntity.getHouseType().length() > 4) {
-                address = address.substring(0, 4);
+                houseType = houseType.substring(0, 4);
             }
-            str.append("，" + address);
+            summary.append("，" + houseType);
         }
         String categoryStyle = caseEntity.getCategoryStyle();
         // Null and empty styles are skipped, so no stray separator is appended.
         if (categoryStyle != null && !TextUtils.isEmpty(categoryStyle)) {
             String[] items = caseEntity.getCategoryStyle().split(",");
             for (int i = 0; i < items.length; i++) {
-                str.append("，" + items[i]);
+                summary.append("，" + items[i]);
             }
         }
         if (caseEntity.getDesigner() != null && !TextUtils.isEmpty(caseEntity.getDesigner().getCity())) {
-            str.append("，" + caseEntity.getDesigner().getCity());
+            summary.append("，" + caseEntity.getDesigner().getCity());
         }
-        description.setText(str.toString());
+        description.setText(summary.toString());
     }
 
     private void bindDesignerInfo() {

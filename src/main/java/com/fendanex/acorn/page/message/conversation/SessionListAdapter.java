@@ -121,12 +121,12 @@ public class SessionListAdapter extends BaseAdapter {
          * Because setText is called with a plain String just before this, a recycled row's old
          * highlight is cleared even when this returns early.
          */
-        private void highlightKeyword(TextView tv, String str) {
-            if (TextUtils.isEmpty(str) || TextUtils.isEmpty(searchText)) {
+        private void highlightKeyword(TextView tv, String text) {
+            if (TextUtils.isEmpty(text) || TextUtils.isEmpty(searchText)) {
                 return;
             }
 
-            int index = str.indexOf(searchText);
+            int index = text.indexOf(searchText);
             if (index > -1) {
                 StringUtils.highLight(tv, index, index + searchText.length(), R.color.rgb_68_189_160);
             }
