@@ -59,7 +59,7 @@ public class FavoriteGoodsSparkFragment extends FavoriteSubFragment
      * Set by a pull-down load; hideProgress completes the pull only while it is positive, then
      * sets it to -1.
      */
-    private int pullPosition;
+    private int pullType;
 
     private String pageNoKey = "key_pageNo";
 
@@ -125,9 +125,9 @@ public class FavoriteGoodsSparkFragment extends FavoriteSubFragment
         super.hideProgress();
         // Resetting to -1 keeps later hideProgress calls from other requests from completing the
         // same pull twice.
-        if (pullPosition > 0) {
-            pullDownView.complete(pullPosition);
-            pullPosition = -1;
+        if (pullType > 0) {
+            pullDownView.complete(pullType);
+            pullType = -1;
         }
 
         if (footProgress.isLoading())
@@ -213,8 +213,8 @@ public class FavoriteGoodsSparkFragment extends FavoriteSubFragment
     }
 
     @Override
-    public void load(PullDownView view, int position) {
-        this.pullPosition = position;
+    public void load(PullDownView view, int type) {
+        this.pullType = type;
         pageNo = 1;
         requestData(true);
     }

@@ -44,10 +44,10 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
 
     private PullDownView.OnLoadListener loadListener = new PullDownView.OnLoadListener() {
         @Override
-        public final void load(PullDownView view, int position) {
-            // Kept so hideProgress can complete the pull-down at the same position that started
+        public final void load(PullDownView view, int type) {
+            // Kept so hideProgress can complete the pull-down with the same type that started
             // the load.
-            pendingPosition = position;
+            pendingType = type;
 
             // 刷新数据
             refreshData();
@@ -93,7 +93,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
     /**
      * Starts at 0 and is reset to -1, so hideProgress only completes a pull that really began.
      */
-    private int pendingPosition;
+    private int pendingType;
 
     @Override
     public void setFavoriteFragment(FavoriteFragment favoriteFragment) {
@@ -137,9 +137,9 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
 
     @Override
     public void hideProgress() {
-        if (pendingPosition > 0) {
-            pullDownView.complete(pendingPosition);
-            pendingPosition = -1;
+        if (pendingType > 0) {
+            pullDownView.complete(pendingType);
+            pendingType = -1;
         }
     }
 

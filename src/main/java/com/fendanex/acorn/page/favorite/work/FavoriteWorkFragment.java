@@ -49,7 +49,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
 
     private FavoriteFragment parentFragment;
 
-    private int refreshIndex;
+    private int refreshType;
 
     private PullDownView pullDownView;
 
@@ -194,17 +194,17 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
     @Override
     public void hideProgress() {
         // Only a pending pull-down (index above 0) is completed; -1 marks that none is pending.
-        if (refreshIndex>0) {
-            pullDownView.complete(refreshIndex);
-            refreshIndex = -1;
+        if (refreshType>0) {
+            pullDownView.complete(refreshType);
+            refreshType = -1;
         }
     }
     
     private PullDownView.OnLoadListener pullLoadListener = new PullDownView.OnLoadListener() {
         @Override
-        public void load(PullDownView view, int index) {
-            // The index is remembered so hideProgress can close the matching pull indicator.
-            refreshIndex = index;
+        public void load(PullDownView view, int type) {
+            // The type is remembered so hideProgress can close the matching pull indicator.
+            refreshType = type;
             refreshData();
         }
     };

@@ -45,7 +45,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
      * Last page number handed over by the pull-down view; it stays 0 until the first pull, so
      * hideProgress leaves the pull-down view alone on the initial load.
      */
-    private int                     mPage;
+    private int                     mLoadType;
     private TagImgDataLoader        mDataLoader;
     private ProgressView            mFootProgress;
 
@@ -76,8 +76,8 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
         mPullDownView = (PullDownView) mRootView.findViewById(R.id.pull_down_view);
         mPullDownView.setOnLoadListener(new PullDownView.OnLoadListener() {
             @Override
-            public void load(PullDownView self, int page) {
-                mPage = page;
+            public void load(PullDownView self, int type) {
+                mLoadType = type;
                 mDataLoader.getDataFromNet();
             }
         });
@@ -197,8 +197,8 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
         super.hideProgress();
         // Only loads started by a pull carry a page number above 0, so only those are reported
         // back to the pull-down view.
-        if(mPage > 0) {
-            mPullDownView.complete(mPage);
+        if(mLoadType > 0) {
+            mPullDownView.complete(mLoadType);
         }
     }
 
