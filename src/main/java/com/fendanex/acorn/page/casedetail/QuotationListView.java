@@ -57,7 +57,6 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
         footerView = inflater.inflate(footerLayoutId, null);
         footProgress = (ProgressView) footerView.findViewById(R.id.progress);
         footDoneView = footerView.findViewById(R.id.pullup_done);
-        final QuotationListView listView = this;
         // Runs after every layout pass, so a list too short to scroll can still request more.
         // onScrollBottom may therefore be called many times for the same footer position.
         setFooterLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -69,7 +68,7 @@ public class QuotationListView extends ResetHeaderFooterListView implements AbsL
                 if (p != null)
                     if (p.getChildCount() > 1)
                         if (footerView.getTop()
-                            + (footerView.getHeight() / 2) < listView.getHeight())
+                            + (footerView.getHeight() / 2) < getHeight())
                             if (footerView.getVisibility() == View.VISIBLE
                                 && footProgress.getVisibility() == View.VISIBLE)
                                 if (scrollBottomListener != null)

@@ -96,18 +96,17 @@ public class SlidePanel extends FrameLayout {
         else
             animatingOpen = true;
         offsetAnimator = ObjectAnimator.ofInt(SlidePanel.this, "offsetTop", -offsetTop, offset);
-        final SlidePanel panel = this;
         offsetAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animatingOpen = animatingClose = false;
 
                 if (offset == 0)
-                    panel.slideMode = 0;
+                    slideMode = 0;
                 else
-                    panel.slideMode = 2;
+                    slideMode = 2;
 
-                if (panel.slideOverListener != null) panel.slideOverListener.onSlideOver(panel.slideMode == 2);
+                if (slideOverListener != null) slideOverListener.onSlideOver(slideMode == 2);
             }
         });
         offsetAnimator.setDuration(200);

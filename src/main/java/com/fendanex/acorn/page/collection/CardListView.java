@@ -57,7 +57,6 @@ public class CardListView extends ResetHeaderFooterListView
         footProgress = ((ProgressView) footerView.findViewById(R.id.card_load_progress_id));
         footTipView = footerView.findViewById(R.id.card_load_tip_id);
 
-        final CardListView listView = this;
         // Runs after every layout pass of the footer, so a list short enough to show the footer
         // without scrolling still reports the bottom. It can fire many times while the conditions
         // hold, so receivers must tolerate repeated calls.
@@ -66,13 +65,13 @@ public class CardListView extends ResetHeaderFooterListView
             @Override
             public final void onGlobalLayout() {
                 // Null while the footer is not attached to a list.
-                AbsListView parent = ((AbsListView) listView.footerView.getParent());
+                AbsListView parent = ((AbsListView) footerView.getParent());
                 if (parent != null && parent.getChildCount() > 1 &&
-                        listView.footerView.getTop() + listView.footerView.getHeight() / 2
-                                < listView.getHeight() && listView
-                        .footerView.getVisibility() == View.VISIBLE && listView.footProgress
-                        .getVisibility() == View.VISIBLE && listView.scrollBottomListener != null) {
-                    listView.scrollBottomListener.onScrollBottom(listView.footerView);
+                        footerView.getTop() + footerView.getHeight() / 2
+                                < getHeight() && footerView
+                        .getVisibility() == View.VISIBLE && footProgress
+                        .getVisibility() == View.VISIBLE && scrollBottomListener != null) {
+                    scrollBottomListener.onScrollBottom(footerView);
                 }
             }
         });

@@ -49,7 +49,6 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
     public TopicListView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TopicListView listView = this;
 
         initAttrs(attrs);
 
@@ -76,7 +75,7 @@ public class TopicListView extends ResetHeaderFooterListView implements AbsListV
                     // The footer counts as reached once its vertical midpoint is above the list
                     // bottom. For example, top 900 and height 100 give 950, which is below a
                     // list height of 1000, so it fires.
-                    if (footerView.getTop() + footerView.getHeight() / 2 < listView.getHeight()
+                    if (footerView.getTop() + footerView.getHeight() / 2 < getHeight()
                             && footerView.getVisibility() == VISIBLE) {
                         // A hidden progress view means no more pages, so no callback is sent.
                         if (footProgressView.getVisibility() == VISIBLE) {

@@ -60,21 +60,20 @@ public class TopicSendActivity extends BaseAct {
 
         titleView = (TextView) findViewById(R.id.title_tv);
 
-        final TopicSendActivity activity = this;
         findViewById(R.id.reply_send_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only replies need a topic id; new topics are sent without one.
                 if (!isPublishTopic && topicId == -1) {
-                    ToastUtils.getCenterLargeToast(activity, "ID异常", Toast.LENGTH_SHORT).show();
+                    ToastUtils.getCenterLargeToast(TopicSendActivity.this, "ID异常", Toast.LENGTH_SHORT).show();
                 } else {
                     String content = contentEdit.getText().toString();
                     // A post needs photos or text. Text longer than 1000 characters is rejected
                     // before anything is sent.
                     if (photoView.getAdapter().getData().size() == 0 && TextUtils.isEmpty(content)) {
-                        ToastUtils.getCenterLargeToast(activity, "请输入内容", Toast.LENGTH_SHORT).show();
+                        ToastUtils.getCenterLargeToast(TopicSendActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                     } else if (contentEdit.getText().toString().length() > 1000) {
-                        ToastUtils.getCenterLargeToast(activity, "不可超过1000字", Toast.LENGTH_SHORT).show();
+                        ToastUtils.getCenterLargeToast(TopicSendActivity.this, "不可超过1000字", Toast.LENGTH_SHORT).show();
                     } else {
                         if (isPublishTopic) {
                             // sendingFragment is created at the end of onCreate, so it exists

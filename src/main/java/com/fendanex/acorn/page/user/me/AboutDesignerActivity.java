@@ -47,20 +47,19 @@ public class AboutDesignerActivity extends BaseAct implements View.OnClickListen
         counterView = (TextView) findViewById(R.id.text_counter);
 
         viewPager.setAdapter(new AboutDesignerPagerAdapter(this));
-        final AboutDesignerActivity activity = this;
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(final int index) {
                 // fade out, update the texts, then fade back in
-                ObjectAnimator fadeAnimator1 = ObjectAnimator.ofFloat(activity.fadeView, "alpha", 1f, 0f)
+                ObjectAnimator fadeAnimator1 = ObjectAnimator.ofFloat(fadeView, "alpha", 1f, 0f)
                         .setDuration(500);
                 // The texts change only when the fade-out ends, so the swap happens while fadeView
                 // is at alpha 0 and cannot be seen.
-                fadeAnimator1.addListener(activity.new PageSwitchListener(index));
+                fadeAnimator1.addListener(new PageSwitchListener(index));
                 AnimatorSet animatorSet1 = new AnimatorSet();
 
-                ObjectAnimator fadeAnimator2 = ObjectAnimator.ofFloat(activity.fadeView, "alpha", 0f, 1f)
+                ObjectAnimator fadeAnimator2 = ObjectAnimator.ofFloat(fadeView, "alpha", 0f, 1f)
                         .setDuration(500);
 
                 // Played in sequence, the fade-in starts only after the fade-out and its text

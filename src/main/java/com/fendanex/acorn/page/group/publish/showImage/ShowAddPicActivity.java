@@ -42,7 +42,6 @@ public class ShowAddPicActivity extends BaseAct {
         viewFlow = (ViewFlow) this.findViewById(R.id.viewpager);
         indexText = (TextView) this.findViewById(R.id.group_publish_addpiccount_text);
         View mTitleBack = findViewById(R.id.group_publish_addpic_back);
-        ShowAddPicActivity activity =ShowAddPicActivity.this;
         mTitleBack.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
@@ -57,7 +56,7 @@ public class ShowAddPicActivity extends BaseAct {
 
                 else {
 
-                    ToastUtils.getCenterLargeToast(activity,"已删除",Toast.LENGTH_SHORT).show();
+                    ToastUtils.getCenterLargeToast(ShowAddPicActivity.this,"已删除",Toast.LENGTH_SHORT).show();
                     // The index is read again after notifyDataSetChanged because the pager may now
                     // show a neighbouring photo.
                     int currentIndex = viewFlow.getCurrentAdapterIndex();
