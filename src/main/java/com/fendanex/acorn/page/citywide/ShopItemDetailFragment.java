@@ -611,8 +611,7 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
         } else if (taskId == 6025L) {
             pauseHolder();
             //获取数据成功
-            Bundle arg = reqData;
-            boolean refresh = arg.getBoolean("key_refresh");
+            boolean refresh = reqData.getBoolean("key_refresh");
             OrderCommentListEntity comments = (OrderCommentListEntity) response.data;
             if (refresh) {
                 // The rebuild order is images, then an optional "设计师喜欢" heading with its count and
@@ -654,8 +653,7 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
             // Recommendations are stored before comments are requested so a rebuild can insert
             // them. Without the item yet, it is fetched first and its branch requests the
             // comments.
-            List<ShopItemProfessionalRecommendEntity> sievesList = (List<ShopItemProfessionalRecommendEntity>) response.list;
-            professionalRecommends=sievesList;
+            professionalRecommends=(List<ShopItemProfessionalRecommendEntity>) response.list;
             if(shopItem!=null){
                 doRequest(new ShopItemCommentsAction(shopItem.getId(), page, 20), refreshBundle);
             }else{

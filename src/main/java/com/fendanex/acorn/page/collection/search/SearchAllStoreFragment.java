@@ -155,8 +155,7 @@ public class SearchAllStoreFragment extends FrontController.FrontStub implements
 		// 2636 replaces the rows with the first page and 2637 appends the next page. An empty next
 		// page leaves the rows as they are but still updates the footer.
 		if (operationId == 2636L) {
-            List<StoreEntity> temp = (List<StoreEntity>) result.data;
-            adapter.setData(temp);
+            adapter.setData((List<StoreEntity>) result.data);
             adapter.notifyDataSetChanged();
             // extra must be a non-null Boolean, because it is unboxed to a primitive here.
             boolean hasMore = (Boolean) result.extra;

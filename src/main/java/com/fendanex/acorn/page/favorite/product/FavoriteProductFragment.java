@@ -24,7 +24,6 @@ import com.fendanex.acorn.page.product.ProductDetailFragment;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
 import com.fendanex.acorn.widget.ProgressView;
 
-import java.util.List;
 
 /**
  * Favorites tab listing products; the first page comes from refreshData and later pages come from
@@ -151,8 +150,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
             param.getInt("total_count");
             boolean hasMore = param.getBoolean("has_more");
 
-            final List productList = result.list;
-            adapter.setData(productList);
+            adapter.setData(result.list);
             adapter.setHasMore(hasMore);
             adapter.notifyDataSetChanged();
             listView.enableFootProgress(adapter.hasMore());
@@ -164,8 +162,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
             int totalCount = param.getInt("total_count");
             boolean hasMore = param.getBoolean("has_more");
 
-            final List productEntities = result.list;
-            adapter.addData(productEntities);
+            adapter.addData(result.list);
             adapter.setHasMore(hasMore);
             adapter.notifyDataSetChanged();
 

@@ -203,8 +203,7 @@ public class TopicListActivity extends BaseAct implements
             galleryFragment.setSourceImageView(null, view,
                     selectedImage, imageIndex, galleryListener);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            int containerId = R.id.topic_list_container;
-            ft.add(containerId, galleryFragment, ImageScaleGalleryFragment.class.getSimpleName());
+            ft.add(R.id.topic_list_container, galleryFragment, ImageScaleGalleryFragment.class.getSimpleName());
             // Allows the transaction even after state was saved. The gallery may then be missing
             // after a restore.
             ft.commitAllowingStateLoss();

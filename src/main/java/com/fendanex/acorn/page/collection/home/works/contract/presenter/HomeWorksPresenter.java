@@ -140,8 +140,7 @@ public class HomeWorksPresenter extends DataLoader implements HomeWorksView {
     protected void handleResult(long id, Bundle data, HttpResponse response) {
         super.handleResult(id, data, response);
         if(id == 6000L){
-            List convertEntityList = response.list;
-            fragmentView.onResultShopCategory(convertEntityList);
+            fragmentView.onResultShopCategory(response.list);
         }else if (id == 2001L) {
             fragmentView.hideLoading();
             boolean refresh = data.getBoolean("refresh");
