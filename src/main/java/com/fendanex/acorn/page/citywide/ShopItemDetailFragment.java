@@ -623,8 +623,8 @@ public class ShopItemDetailFragment extends FrontController.FrontStub {
 
                 itemAdapter.getData().addAll(items);
                 if (professionalRecommends != null && !professionalRecommends.isEmpty()) {
-                    Integer integer = professionalRecommends.size();
-                    CommentEntity commentEntity = new CommentEntity("设计师喜欢", integer);
+                    Integer recommendCount = professionalRecommends.size();
+                    CommentEntity commentEntity = new CommentEntity("设计师喜欢", recommendCount);
                     itemAdapter.getData().add(commentEntity);
                     itemAdapter.getData().addAll(professionalRecommends);
                 }

@@ -210,9 +210,9 @@ public class CaseGalleryViewPagerFragment extends FrontController.FrontStub {
         }
 
         public final void init(CaseDetailData.ImageItem item,
-                com.azu.bitmapworker.core.BitmapWorker bitmapWorker2, com.azu.bitmapworker.core.DisplayConfig displayConfig) {
+                com.azu.bitmapworker.core.BitmapWorker bitmapWorker, com.azu.bitmapworker.core.DisplayConfig displayConfig) {
             this.item = item;
-            this.bitmapWorker = bitmapWorker2;
+            this.bitmapWorker = bitmapWorker;
             this.displayConfig = displayConfig;
         }
 

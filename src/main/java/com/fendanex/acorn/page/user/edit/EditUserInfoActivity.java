@@ -160,8 +160,8 @@ public class EditUserInfoActivity extends BaseAct {
                             R.anim.push_left_out);
                     break;
                 case R.id.city_property_layout:
-                    Intent intent1 = new Intent(EditUserInfoActivity.this, CitySelectorActivity.class);
-                    startActivity(intent1);
+                    Intent cityIntent = new Intent(EditUserInfoActivity.this, CitySelectorActivity.class);
+                    startActivity(cityIntent);
                     overridePendingTransition(R.anim.push_left_in,
                             R.anim.push_left_out);
                     break;
