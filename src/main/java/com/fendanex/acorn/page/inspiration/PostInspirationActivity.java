@@ -159,15 +159,15 @@ public class PostInspirationActivity extends BaseAct {
                     contentView.setVisibility(View.VISIBLE);
                 }
                 // Result 800 is read from cameraFile, and result 801 from the "selected" list.
-                int res = data.getIntExtra("resource_from", -1);
-                if (res == 800) {
+                int resourceFrom = data.getIntExtra("resource_from", -1);
+                if (resourceFrom == 800) {
                     if (cameraFile.exists()) {
                         String path = "file:///" + cameraFile.toString();
                         photoUri = Uri.fromFile(cameraFile);
                         photoPath = null;
                         bitmapWorker.loadImage(photoPreview, path, null);
                     }
-                } else if (res == 801) {
+                } else if (resourceFrom == 801) {
                     if (data != null) {
                         ArrayList<Image> selects =
                                 (ArrayList<Image>) data.getSerializableExtra("selected");

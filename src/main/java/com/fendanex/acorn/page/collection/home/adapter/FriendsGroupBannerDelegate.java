@@ -31,23 +31,23 @@ public class FriendsGroupBannerDelegate implements ItemViewDelegate<Object> {
 
     @Override
     public void convert(ViewHolder holder, Object object, int position) {
-        final ChannelChatGroupBannerEntity _object = (ChannelChatGroupBannerEntity) object;
+        final ChannelChatGroupBannerEntity banner = (ChannelChatGroupBannerEntity) object;
         // This show trace fires on every bind, so a row that is scrolled away and rebound is
         // traced again.
-        UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShowChatGroupBanner, _object.getBannerId(), "首页列表", _object.getPosition(), _object.getGroupId());
+        UserEventSensorTrace.getInstance().trace(UserEventSensorType.ShowChatGroupBanner, banner.getBannerId(), "首页列表", banner.getPosition(), banner.getGroupId());
         FriendsGroupView friendsGroupView = holder.getView(R.id.group_view);
-        friendsGroupView.setSubTitle(_object.getTitle());
-        friendsGroupView.setTitle(_object.getSubTitle());
+        friendsGroupView.setSubTitle(banner.getTitle());
+        friendsGroupView.setTitle(banner.getSubTitle());
 
         // The join poster is not shown in this row. Preloading it at screen width, with 960 as the
         // height bound, puts it in the Glide cache ahead of use.
-        String url = AcronImageUrlCatcher.getInstance().getDownloadUrl(IImageUrlCatch.AcronImageConfiguration.getThumbConfig(_object.getJoinPosterImg(), MLApplication.screenWidth, 960));
+        String url = AcronImageUrlCatcher.getInstance().getDownloadUrl(IImageUrlCatch.AcronImageConfiguration.getThumbConfig(banner.getJoinPosterImg(), MLApplication.screenWidth, 960));
         GlideImageLoader.with(MLApplication.getInstance()).load(url).preload();
         friendsGroupView.setOnClickListener(v -> {
-            EventBus.getDefault().post(_object);
+            EventBus.getDefault().post(banner);
         });
 
-        friendsGroupView.setImageId(_object.getGroupAvatar());
+        friendsGroupView.setImageId(banner.getGroupAvatar());
     }
 
 
