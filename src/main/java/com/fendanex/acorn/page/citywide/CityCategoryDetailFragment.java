@@ -207,7 +207,7 @@ public class CityCategoryDetailFragment extends FrontController.FrontStub {
             }
 
             @Override
-            public void onRefreshComplete(boolean b) {
+            public void onRefreshComplete(boolean isSuccessful) {
 
             }
         });

@@ -304,18 +304,18 @@ public class SearchUserFragment extends FrontController.FrontStub implements Vie
         return spannable;
     }
 
-    private void showHelpPopup (View b)
+    private void showHelpPopup (View button)
     {
         // This check stops a second show when the first-visit popup and a button click overlap.
         if (helpPopup != null && !helpPopup.isShowing())
         {
-            int xPos = b.getMeasuredWidth();
-            int yPos = b.getMeasuredHeight();
+            int xPos = button.getMeasuredWidth();
+            int yPos = button.getMeasuredHeight();
             int[] location = new int[2];
-            b.getLocationOnScreen(location);
+            button.getLocationOnScreen(location);
             // The popup's left edge sits one button width left of the button and its top at the
             // button's bottom. A 80x80 button at (900,100) gives (820,180).
-            helpPopup.showAtLocation(b, Gravity.NO_GRAVITY, location[0] - xPos, location[1] + yPos);
+            helpPopup.showAtLocation(button, Gravity.NO_GRAVITY, location[0] - xPos, location[1] + yPos);
         }
     }
 

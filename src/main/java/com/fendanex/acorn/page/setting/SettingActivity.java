@@ -183,10 +183,10 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
             {
-                preferences.edit().putBoolean("enable_push", b).commit();
-                if (b)
+                preferences.edit().putBoolean("enable_push", isChecked).commit();
+                if (isChecked)
                 {
                     MLApplication.getInstance().enablePush();
                 }
@@ -201,9 +201,9 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
         earpieceSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
             {
-                preferences.edit().putBoolean("enable_earpiece", b).commit();
+                preferences.edit().putBoolean("enable_earpiece", isChecked).commit();
             }
         });
         messageSwitch = (SwitchButton) findViewById(R.id.message_switch);

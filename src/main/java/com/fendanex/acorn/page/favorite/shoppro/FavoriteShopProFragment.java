@@ -199,8 +199,8 @@ public class FavoriteShopProFragment extends BaseStub implements ShopProView {
     /**
      * true shows the empty image and hides the list; INVISIBLE keeps the list's layout space.
      */
-    public void refreshEmpty(boolean b) {
-        if (b) {
+    public void refreshEmpty(boolean empty) {
+        if (empty) {
             emptyShop.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.INVISIBLE);
         } else {

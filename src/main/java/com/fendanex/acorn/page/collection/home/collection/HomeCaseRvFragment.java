@@ -269,8 +269,8 @@ public class HomeCaseRvFragment extends BaseStub {
         refreshLayout.setLoadMoreScrollTargetView(rvCase);
         refreshLayout.setOnLoadMoreScrollCallback(new SmoothRefreshLayout.OnLoadMoreScrollCallback() {
             @Override
-            public void onScroll(View view, float v) {
-                me.dkzwm.widget.srl.utils.ScrollCompat.scrollCompat(rvCase, v);
+            public void onScroll(View view, float delta) {
+                me.dkzwm.widget.srl.utils.ScrollCompat.scrollCompat(rvCase, delta);
             }
         });
     }

@@ -349,8 +349,8 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
         }
     }
 
-    private void setAddEnabled(boolean b) {
-        addButton.setEnabled(b);
+    private void setAddEnabled(boolean enabled) {
+        addButton.setEnabled(enabled);
     }
 
     private void updateEmptyView() {
