@@ -135,7 +135,7 @@ public class DisplayShopWithItemAdFragment extends FrontController.FrontStub imp
             }
 
             @Override
-            public void onRefreshComplete(boolean isRefresh) {
+            public void onRefreshComplete(boolean isSuccessful) {
 
             }
         });

@@ -433,7 +433,7 @@ public class HomeWorksRootFragment extends BaseStub implements HomeWorksFilterVi
             }
 
             @Override
-            public void onRefreshComplete(boolean isConsumed) {
+            public void onRefreshComplete(boolean isSuccessful) {
 
             }
         });
