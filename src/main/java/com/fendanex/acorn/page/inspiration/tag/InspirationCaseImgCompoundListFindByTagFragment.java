@@ -159,7 +159,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
     @Override
     protected final void handleResult(long handlerId, Bundle actionBundle, HttpResponse result) {
         super.handleResult(handlerId, actionBundle, result);
-        // Flag 9000 replaces the whole list, while 9001 appends to it; both stop the footer
+        // Id 9000 replaces the whole list, while 9001 appends to it; both stop the footer
         // spinner first.
         if(handlerId == 9000L) {
             if(mFootProgress.isLoading()) {
