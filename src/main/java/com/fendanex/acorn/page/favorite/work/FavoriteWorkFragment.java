@@ -193,7 +193,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
 
     @Override
     public void hideProgress() {
-        // Only a pending pull-down (index above 0) is completed; -1 marks that none is pending.
+        // Only a pending pull-down (type above 0) is completed; -1 marks that none is pending.
         if (refreshType>0) {
             pullDownView.complete(refreshType);
             refreshType = -1;

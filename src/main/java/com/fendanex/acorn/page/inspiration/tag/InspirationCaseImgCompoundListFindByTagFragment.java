@@ -195,7 +195,7 @@ public class InspirationCaseImgCompoundListFindByTagFragment extends FrontContro
     @Override
     public void hideProgress() {
         super.hideProgress();
-        // Only loads started by a pull carry a page number above 0, so only those are reported
+        // Only loads started by a pull carry a load type above 0, so only those are reported
         // back to the pull-down view.
         if(mLoadType > 0) {
             mPullDownView.complete(mLoadType);
