@@ -317,10 +317,10 @@ public class CommunityStubFragment extends FrontController.FrontStub implements 
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            // getItemAtPosition accounts for the header offset, so i can be passed straight
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            // getItemAtPosition accounts for the header offset, so position can be passed straight
             // through.
-            TopicEntity topic = (TopicEntity) adapterView.getItemAtPosition(i);
+            TopicEntity topic = (TopicEntity) adapterView.getItemAtPosition(position);
             if (topic != null) {
                 // This skips opening a second detail page when one is already on top, for example
                 // after a double tap.

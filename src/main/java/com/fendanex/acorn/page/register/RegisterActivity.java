@@ -244,8 +244,8 @@ public class RegisterActivity extends BaseAct {
 
 	private TextWatcher phoneWatcher = new SimpleTextWatcher() {
 		@Override
-		public void afterTextChanged(Editable e) {
-			String phone = e.toString();
+		public void afterTextChanged(Editable s) {
+			String phone = s.toString();
 			if (PhoneUtils.ValidatePhoneNum(phone)) {
 				doRequest(new CheckPhoneRequest(requestSender, phone));
 			}
@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseAct {
 
 	private TextWatcher codeWatcher = new SimpleTextWatcher() {
 		@Override
-		public void afterTextChanged(Editable e) {
+		public void afterTextChanged(Editable s) {
 			boolean checkPhoneAndCode = !TextUtils.isEmpty((String) phoneEdit
 					.getTag()) && !TextUtils.isEmpty((String) codeEdit.getTag());
 

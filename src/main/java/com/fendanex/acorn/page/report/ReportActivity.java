@@ -78,8 +78,8 @@ public class ReportActivity extends BaseAct {
             private Animator fadeAnimator;
 
             @Override
-            public final void onPageScrollStateChanged( int i ) {
-                if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+            public final void onPageScrollStateChanged( int state ) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     if (fadeAnimator != null && fadeAnimator.isRunning()) {
                         fadeAnimator.cancel();
                     }
@@ -89,7 +89,7 @@ public class ReportActivity extends BaseAct {
                         fadeAnimator.setDuration(200).start();
                     }
                 }
-                else if (i == ViewPager.SCROLL_STATE_IDLE) {
+                else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (fadeAnimator != null && fadeAnimator.isRunning()) {
                         fadeAnimator.cancel();
                     }
