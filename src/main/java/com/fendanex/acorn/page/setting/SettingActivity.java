@@ -384,7 +384,7 @@ public class SettingActivity extends BaseAct implements View.OnClickListener
                         .setPositiveButton("确认", new DialogInterface.OnClickListener()
                         {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i)
+                            public void onClick(DialogInterface dialogInterface, int which)
                             {
                                 // The user id for the logout request must be read before
                                 // clearUserInfo wipes the account.

@@ -298,8 +298,8 @@ public final class UserCenterAdapter extends BaseAdapter {
 			titleView = (TextView) parent.findViewById(R.id.designer_fav_desc);
 		}
 		
-		public final void build(FollowedDesignerEntity data, int i) {
-			avatarView.setTag("avatar_" + i);
+		public final void build(FollowedDesignerEntity data, int position) {
+			avatarView.setTag("avatar_" + position);
 			// An empty avatar URL shows the default avatar instead of loading an image.
 			if (TextUtils.isEmpty(data.getDesigner().getAvatarUrl())) {
 				avatarView.setImageResource(R.drawable.ic_default_avatar);

@@ -243,12 +243,12 @@ public class HomeListAdapter extends GPlusListAdapter implements FirstRowPaddabl
     }
 
     @Override
-    protected View getRowView(int i, View rowView, ViewGroup viewGroup) {
-        int type = getItemViewType(i);
+    protected View getRowView(int position, View rowView, ViewGroup viewGroup) {
+        int type = getItemViewType(position);
         if (rowView == null) {
             switch (type) {
                 case 0:
-                    CaseEntityWithFavoriteState entity = (CaseEntityWithFavoriteState) items.get(i);
+                    CaseEntityWithFavoriteState entity = (CaseEntityWithFavoriteState) items.get(position);
                     rowView = inflater.inflate(R.layout.ui_item_card_home, null);
                     CardViewHolder viewHolder = new CardViewHolder();
                     viewHolder.card = (HomeCardView) rowView.findViewById(R.id.card);
@@ -265,7 +265,7 @@ public class HomeListAdapter extends GPlusListAdapter implements FirstRowPaddabl
 
                     holder.imageView.getLayoutParams().height = (int) (MLApplication.screenWidth / 2.5f);
 
-                    SubjectEntity subject = (SubjectEntity) items.get(i);
+                    SubjectEntity subject = (SubjectEntity) items.get(position);
                     bitmapWorker.loadImage(holder.imageView, subject.getCoverImgUrl(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.screenWidth));
                     holder.imageView.setOnClickListener(new SubjectClickListener(subject));
 
@@ -275,7 +275,7 @@ public class HomeListAdapter extends GPlusListAdapter implements FirstRowPaddabl
         } else {
             switch (type) {
                 case 0:
-                    int index = i;
+                    int index = position;
                     CardViewHolder viewHolder = (CardViewHolder) rowView.getTag();
                     CaseEntityWithFavoriteState entity = (CaseEntityWithFavoriteState) items.get(index);
 
@@ -283,7 +283,7 @@ public class HomeListAdapter extends GPlusListAdapter implements FirstRowPaddabl
                     break;
                 case 1:
                     SubjectViewHolder holder = (SubjectViewHolder) rowView.getTag();
-                    SubjectEntity subject = (SubjectEntity) items.get(i);
+                    SubjectEntity subject = (SubjectEntity) items.get(position);
                     holder.imageView.setOnClickListener(new SubjectClickListener(subject));
 
                     bitmapWorker.loadImage(holder.imageView, subject.getCoverImgUrl(), ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.screenWidth));

@@ -412,13 +412,13 @@ public class DisplayShopWithItemAdFragment extends FrontController.FrontStub imp
         }
 
         @Override
-        public Object getItem(int i) {
-            return shopWithItemAd.getItemAdEntities().get(i);
+        public Object getItem(int position) {
+            return shopWithItemAd.getItemAdEntities().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -116,12 +116,12 @@ public class DialogFavoriteActivity extends BaseAct
                                                                             @Override
                                                                             public void onItemClick(
                                                                                     AdapterView<?> adapterView, View view,
-                                                                                    int i, long l)
+                                                                                    int position, long id)
                                                                             {
                                                                                 // As with the work list, a null item is ignored and
                                                                                 // no dialog opens.
                                                                                 FavMessageEntity item = (FavMessageEntity) adapterView.getAdapter().getItem(
-                                                                                        i);
+                                                                                        position);
                                                                                 if (item != null)
                                                                                 {
                                                                                     SendFavoriteConfirmDialogFragment confirmDialogFragment = new SendFavoriteConfirmDialogFragment();

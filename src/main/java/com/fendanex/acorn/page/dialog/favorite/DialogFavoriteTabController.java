@@ -199,7 +199,7 @@ public class DialogFavoriteTabController implements View.OnClickListener
         }
 
         @Override
-        public void onPageScrollStateChanged(int i)
+        public void onPageScrollStateChanged(int state)
         {
 
         }

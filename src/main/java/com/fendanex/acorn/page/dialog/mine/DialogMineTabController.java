@@ -144,7 +144,7 @@ public class DialogMineTabController implements View.OnClickListener {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -75,18 +75,18 @@ public class DesignerListAdapter extends GPlusListAdapter implements FirstRowPad
     }
 
     @Override
-    public DesignerEntity getItem(int i) {
-        return designers.get(i);
+    public DesignerEntity getItem(int position) {
+        return designers.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the row position, so ids do not follow an entity when the list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getRowView(int i, View view, ViewGroup viewGroup) {
+    public View getRowView(int position, View view, ViewGroup viewGroup) {
         DesignerViewHolder holder;
         View rowView;
         // Rows are recycled. The holder is created once per inflated view and kept in its tag.
@@ -104,8 +104,8 @@ public class DesignerListAdapter extends GPlusListAdapter implements FirstRowPad
             holder = (DesignerViewHolder) view.getTag();
         }
         // A negative position leaves a recycled row showing its old content.
-        if (i >= 0) {
-            holder.refresh(getItem(i));
+        if (position >= 0) {
+            holder.refresh(getItem(position));
         }
         return rowView;
     }

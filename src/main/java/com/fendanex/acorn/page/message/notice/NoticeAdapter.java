@@ -50,17 +50,17 @@ public class NoticeAdapter extends BaseAdapter {
     }
 
     @Override
-    public MessageEntity getItem(int i) {
-        return messages.get(i);
+    public MessageEntity getItem(int position) {
+        return messages.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View itemView, ViewGroup viewGroup) {
+    public View getView(int position, View itemView, ViewGroup viewGroup) {
 
         // Only new rows are inflated and given a holder. Recycled rows already carry the holder in
         // their tag.
@@ -71,7 +71,7 @@ public class NoticeAdapter extends BaseAdapter {
             NoticeViewHolder.createViewHolder(itemView);
         }
 
-        NoticeViewHolder.bindViewHolder(itemView, getItem(i));
+        NoticeViewHolder.bindViewHolder(itemView, getItem(position));
 
         return itemView;
     }

@@ -69,8 +69,8 @@ public class WorkSiteOrderFragment extends FrontController.FrontStub {
      */
     CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            countdownText.setText((l / 1000) + "s");
+        public void onTick(long millisUntilFinished) {
+            countdownText.setText((millisUntilFinished / 1000) + "s");
         }
 
         @Override

@@ -196,7 +196,7 @@ public final class DialogFavoriteTabController implements View.OnClickListener
         }
 
         @Override
-        public void onPageScrollStateChanged(int i)
+        public void onPageScrollStateChanged(int state)
         {
 
         }
