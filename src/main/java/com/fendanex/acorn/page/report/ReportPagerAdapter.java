@@ -96,8 +96,8 @@ public class ReportPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject( View view, Object o ) {
-        return view == o;
+    public boolean isViewFromObject( View view, Object object ) {
+        return view == object;
     }
 
     public void refreshView( View view, WeekReport r ) {

@@ -36,9 +36,9 @@ public class DialogFavoritePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o)
+    public boolean isViewFromObject(View view, Object object)
     {
         // The page view itself is the key object, so identity is enough.
-        return view == o;
+        return view == object;
     }
 }
