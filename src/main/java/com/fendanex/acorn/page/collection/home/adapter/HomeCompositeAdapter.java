@@ -75,12 +75,12 @@ public class HomeCompositeAdapter extends MultiItemTypeAdapter{
 
     /**
      * 排列案例与专题数据
-     * @param lastTime true 时清空已有数据并从头重新排列
+     * @param reset true 时清空已有数据并从头重新排列
      * @return List<Object>
      */
-    public List<Object> arrangeCompositeData(boolean lastTime) {
-        // When lastTime is false, the cursors are kept and only cases not yet placed get arranged.
-        if (lastTime) {
+    public List<Object> arrangeCompositeData(boolean reset) {
+        // When reset is false, the cursors are kept and only cases not yet placed get arranged.
+        if (reset) {
             itemsSinceSubject = 0;
             caseIndex = 0;
             subjectIndex = 0;
