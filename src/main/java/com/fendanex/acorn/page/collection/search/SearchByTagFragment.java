@@ -183,9 +183,9 @@ public class SearchByTagFragment extends FrontController.FrontStub
                 // KEY_FAVORITE is a signed change: positive marks the case favorite and negative
                 // unmarks it. It is also added to the count, so a count of 5 with -1 becomes 4 and
                 // hasFav false. Zero is ignored.
-                int hasFavorite = intent.getIntExtra("KEY_FAVORITE", 0);
+                int favoriteDelta = intent.getIntExtra("KEY_FAVORITE", 0);
                 long caseId = intent.getLongExtra("KEY_CASE_ID", -1);
-                if (hasFavorite == 0) {
+                if (favoriteDelta == 0) {
                     return;
                 }
 
@@ -194,10 +194,10 @@ public class SearchByTagFragment extends FrontController.FrontStub
 
                     if (cases.get(i).getCaseEntity().getId() != caseId) continue;
 
-                    if (hasFavorite != 0) {
-                        cases.get(i).setHasFav(hasFavorite > 0);
+                    if (favoriteDelta != 0) {
+                        cases.get(i).setHasFav(favoriteDelta > 0);
                         int count = cases.get(i).getCaseEntity().getFavoriteCount();
-                        cases.get(i).getCaseEntity().setFavoriteCount((count + hasFavorite));
+                        cases.get(i).getCaseEntity().setFavoriteCount((count + favoriteDelta));
                     }
 
                     break;

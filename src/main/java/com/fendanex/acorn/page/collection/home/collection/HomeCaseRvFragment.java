@@ -139,16 +139,16 @@ public class HomeCaseRvFragment extends BaseStub {
                     // KEY_FAVORITE is a signed delta added to the favorite count, and its sign
                     // sets hasFav. KEY_COMMENT_COUNT defaults to -1, and only a positive value
                     // replaces the stored count.
-                    int isFavorite = intent.getIntExtra("KEY_FAVORITE", 0);
+                    int favoriteDelta = intent.getIntExtra("KEY_FAVORITE", 0);
                     long caseId = intent.getLongExtra("KEY_CASE_ID", -1L);
                     int commentCount = intent.getIntExtra("KEY_COMMENT_COUNT", -1);
-                    if (isFavorite != 0 || commentCount > 0) {
+                    if (favoriteDelta != 0 || commentCount > 0) {
                         for (int i = 0; i < cases.size(); i++) {
                             if (cases.get(i).getCaseEntity().getId() == caseId) {
-                                if (isFavorite != 0) {
-                                    cases.get(i).setHasFav(isFavorite > 0);
+                                if (favoriteDelta != 0) {
+                                    cases.get(i).setHasFav(favoriteDelta > 0);
                                     int favCount = cases.get(i).getCaseEntity().getFavoriteCount();
-                                    cases.get(i).getCaseEntity().setFavoriteCount(favCount + isFavorite);
+                                    cases.get(i).getCaseEntity().setFavoriteCount(favCount + favoriteDelta);
                                 }
                                 if (commentCount != 0) {
                                     cases.get(i).getCaseEntity().setCommentCount(commentCount > 0 ? commentCount : cases.get(i).getCaseEntity().getCommentCount());

@@ -792,18 +792,18 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
         // KEY_FAVORITE is signed: positive marks the case favorited, negative unfavorited, and the
         // value is added to the count. For example, -1 on 8 gives 7. A comment count replaces the
         // stored one only when it is positive.
-        int options = intent.getIntExtra("KEY_FAVORITE", 0);
+        int favoriteDelta = intent.getIntExtra("KEY_FAVORITE", 0);
         long caseId = intent.getLongExtra("KEY_CASE_ID", -1);
         int commentCount = intent.getIntExtra("KEY_COMMENT_COUNT", -1);
-        if (options != 0 || commentCount > 0) {
+        if (favoriteDelta != 0 || commentCount > 0) {
           for (int i = 0; i < cases.size(); i++) {
             CaseEntity caseEntity = cases.get(i).getCaseEntity();
             if (caseEntity.getId() == caseId) {
 
-              if (options != 0) {
-                cases.get(i).setHasFav(options > 0);
+              if (favoriteDelta != 0) {
+                cases.get(i).setHasFav(favoriteDelta > 0);
                 int favoriteCount = cases.get(i).getCaseEntity().getFavoriteCount();
-                cases.get(i).getCaseEntity().setFavoriteCount(favoriteCount + options);
+                cases.get(i).getCaseEntity().setFavoriteCount(favoriteCount + favoriteDelta);
               }
               if (commentCount != 0) {
                 cases.get(i).getCaseEntity().setCommentCount((commentCount > 0) ? commentCount : cases.get(i).getCaseEntity().getCommentCount());
