@@ -192,12 +192,12 @@ public class ShopSubItemFragment extends BaseStub {
     }
 
     @Override
-    protected void handleResult(long requestCode, Bundle params, HttpResponse roe) {
-        super.handleResult(requestCode, params, roe);
+    protected void handleResult(long requestCode, Bundle params, HttpResponse response) {
+        super.handleResult(requestCode, params, response);
         // shop feed request
         if (requestCode == 6016L) {
-            if (roe.data != null && roe.data instanceof ShopFeedRequest.FeedResult) {
-                ShopFeedRequest.FeedResult result = (ShopFeedRequest.FeedResult) roe.data;
+            if (response.data != null && response.data instanceof ShopFeedRequest.FeedResult) {
+                ShopFeedRequest.FeedResult result = (ShopFeedRequest.FeedResult) response.data;
 
                 List<ShopItemEntity> itemList = result.getShopItemEntities();
                 // A null or empty page adds nothing, but the has-more state and the empty view are

@@ -254,9 +254,9 @@ public class DisplayShopWithItemAdFragment extends FrontController.FrontStub imp
         }
     }
 
-    private void openShopInfo(ShopEntity shop, String des) {
+    private void openShopInfo(ShopEntity shop, String from) {
         if (shop != null) {
-            ShopInfoFragment fragment = ShopInfoFragment.newInstance(shop, des);
+            ShopInfoFragment fragment = ShopInfoFragment.newInstance(shop, from);
             FrontController.getInstance().startFragmentEnterRight(fragment);
         }
     }
