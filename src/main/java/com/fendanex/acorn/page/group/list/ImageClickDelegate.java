@@ -116,7 +116,7 @@ public class ImageClickDelegate extends BaseAdapter {
         }
         ((TextView) view.findViewById(R.id.topic_item_nickname)).setText(topic.nickname);
         ((TextView) view.findViewById(R.id.topic_item_time)).setText(timeFormat.format(new Date(topic.createTime)));
-        view.findViewById(R.id.topic_item_essence).setVisibility(topic.f ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.topic_item_essence).setVisibility(topic.essence ? View.VISIBLE : View.GONE);
         ((TextView) view.findViewById(R.id.topic_item_content)).setText(topic.content);
         bindImages((ImageGroup) view.findViewById(R.id.topic_item_images), topic.images);
         View more = view.findViewById(R.id.topic_item_more);
@@ -124,7 +124,7 @@ public class ImageClickDelegate extends BaseAdapter {
         more.setOnClickListener(moreClickListener);
         more.setVisibility(topic.userId == userId ? View.VISIBLE : View.GONE);
         View reply = view.findViewById(R.id.topic_item_reply);
-        reply.setTag(topic.a);
+        reply.setTag(topic.id);
         reply.setOnClickListener(replyClickListener);
     }
 

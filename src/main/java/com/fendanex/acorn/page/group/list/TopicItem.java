@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A topic row of the topic list. The list page reads the id as {@code a} and whether the topic
- * is an essence (marked) one as {@code f}.
+ * A topic row of the topic list. The list page reads the id as {@code id} and whether the topic
+ * is an essence (marked) one as {@code essence}.
  */
 public class TopicItem {
     /** The topic's id. */
-    public long a;
+    public long id;
     /** Whether the topic is marked as essence. */
-    public boolean f;
+    public boolean essence;
     public int userId;
     public String nickname;
     public String avatar;
@@ -23,8 +23,8 @@ public class TopicItem {
     public long createTime;
 
     public TopicItem(TTopic topic) {
-        a = topic.getId();
-        f = topic.isEssence();
+        id = topic.getId();
+        essence = topic.isEssence();
         userId = topic.getUserId();
         nickname = topic.getNickname();
         avatar = topic.getAvatar();

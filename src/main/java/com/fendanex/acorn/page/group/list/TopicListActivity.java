@@ -120,13 +120,13 @@ public class TopicListActivity extends BaseAct implements
             if (actionId == 101) {
                 if (selectedItem instanceof TopicItem) {
                     TopicItem deleteTopicItem = (TopicItem) selectedItem;
-                    params.putLong("data_id", deleteTopicItem.a);
-                    DeleteTopicAction action = new DeleteTopicAction(userId, deleteTopicItem.a);
+                    params.putLong("data_id", deleteTopicItem.id);
+                    DeleteTopicAction action = new DeleteTopicAction(userId, deleteTopicItem.id);
                     doRequest(action, params);
                 } else if (selectedItem instanceof TopicReplyItem) {
                     TopicReplyItem replyItem = (TopicReplyItem) selectedItem;
-                    params.putLong("data_id", replyItem.a);
-                    DeleteReplyAction action = new DeleteReplyAction(userId, replyItem.a);
+                    params.putLong("data_id", replyItem.id);
+                    DeleteReplyAction action = new DeleteReplyAction(userId, replyItem.id);
                     doRequest(action, params);
                 }
             }
@@ -149,7 +149,7 @@ public class TopicListActivity extends BaseAct implements
                 } else {
                     itemMenu.setMenuButtonVisibility(100, View.GONE);
                 }
-                itemMenu.changeMenuButtonText(100, topicItem.f ? "取消精华" : "加入精华");
+                itemMenu.changeMenuButtonText(100, topicItem.essence ? "取消精华" : "加入精华");
             } else if (selectedItem instanceof TopicReplyItem) {
                 itemMenu.changeMenuButtonText(101, "删除该回复");
                 itemMenu.setMenuButtonVisibility(100, View.GONE);
@@ -347,7 +347,7 @@ public class TopicListActivity extends BaseAct implements
             ToastUtils.getCenterLargeToast(this, "成功加入精华", Toast.LENGTH_SHORT).show();
             long topicId = params.getLong("data_id");
             TopicItem topicItem = TopicListData.findTopic(topicList, topicId);
-            topicItem.f = true;
+            topicItem.essence = true;
         } else if (requestId == 2209L) {
             ToastUtils.getCenterLargeToast(this, "成功取消精华", Toast.LENGTH_SHORT).show();
             // On the non-"all" tab the topic is removed, since it no longer belongs there. On the

@@ -29,7 +29,7 @@ public class TopicListData {
 
     public static TopicItem findTopic(List<Object> rows, long topicId) {
         for (Object row : rows) {
-            if (row instanceof TopicItem && ((TopicItem) row).a == topicId) return (TopicItem) row;
+            if (row instanceof TopicItem && ((TopicItem) row).id == topicId) return (TopicItem) row;
         }
         return null;
     }
@@ -38,7 +38,7 @@ public class TopicListData {
     public static void removeTopic(List<Object> rows, long topicId) {
         for (int i = 0; i < rows.size(); i++) {
             Object row = rows.get(i);
-            if ((row instanceof TopicItem && ((TopicItem) row).a == topicId)
+            if ((row instanceof TopicItem && ((TopicItem) row).id == topicId)
                     || (row instanceof TopicReplyItem && ((TopicReplyItem) row).topicId == topicId)) {
                 rows.remove(i--);
             }
@@ -48,7 +48,7 @@ public class TopicListData {
     public static void removeReply(List<Object> rows, long replyId) {
         for (int i = 0; i < rows.size(); i++) {
             Object row = rows.get(i);
-            if (row instanceof TopicReplyItem && ((TopicReplyItem) row).a == replyId) {
+            if (row instanceof TopicReplyItem && ((TopicReplyItem) row).id == replyId) {
                 rows.remove(i);
                 return;
             }
@@ -61,7 +61,7 @@ public class TopicListData {
         int at = -1;
         for (int i = 0; i < rows.size(); i++) {
             Object row = rows.get(i);
-            if ((row instanceof TopicItem && ((TopicItem) row).a == reply.getTopicId())
+            if ((row instanceof TopicItem && ((TopicItem) row).id == reply.getTopicId())
                     || (row instanceof TopicReplyItem && ((TopicReplyItem) row).topicId == reply.getTopicId())) {
                 at = i;
             }

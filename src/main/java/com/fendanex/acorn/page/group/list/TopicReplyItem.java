@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A reply row of the topic list, under its topic. The list page reads the reply's id as {@code a}.
+ * A reply row of the topic list, under its topic. The list page reads the reply's id as {@code id}.
  */
 public class TopicReplyItem {
     /** The reply's id. */
-    public long a;
+    public long id;
     public long topicId;
     public int userId;
     public String nickname;
@@ -20,7 +20,7 @@ public class TopicReplyItem {
     public long createTime;
 
     public TopicReplyItem(ReplyEntity reply) {
-        a = reply.getId();
+        id = reply.getId();
         topicId = reply.getTopicId();
         userId = reply.getUserId();
         nickname = reply.getNickname();
