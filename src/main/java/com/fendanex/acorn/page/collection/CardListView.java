@@ -92,7 +92,7 @@ public class CardListView extends ResetHeaderFooterListView
     public void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 R.styleable.RequestMoreListView);
-        footerLayoutId = typedArray.getResourceId(0, 0);
+        footerLayoutId = typedArray.getResourceId(R.styleable.RequestMoreListView_rml_footerLayout, 0);
         typedArray.recycle();
     }
 
