@@ -13,18 +13,18 @@ import java.util.List;
  */
 public class HttpResponse {
     /** Slot 1: the request's bundle. */
-    public Bundle bundle, extras, a;
+    public Bundle bundle, extras;
     /** Slot 2: the result list. */
-    public List list, dataList, resultList, b, extraData;
+    public List list, dataList, resultList, extraData;
     /** Slot 3: the result object (an entity, a count, a has-more flag, ...). */
-    public Object data, result, extra, c, entity, obj, content, hasMore, value, tag, payload;
+    public Object data, result, extra, entity, obj, content, hasMore, value, tag, payload;
 
     public HttpResponse() {
     }
 
     public HttpResponse(Bundle bundle, List list, Object data) {
-        this.bundle = extras = a = bundle;
-        this.list = dataList = resultList = b = extraData = list;
-        this.data = result = extra = c = entity = obj = content = hasMore = value = tag = payload = data;
+        this.bundle = extras = bundle;
+        this.list = dataList = resultList = extraData = list;
+        this.data = result = extra = entity = obj = content = hasMore = value = tag = payload = data;
     }
 }

@@ -29,7 +29,7 @@ public class StoreCommentCountAction extends StoreCommentsAction {
 
     @Override
     public HttpResponse operate(TxFacadeService.Iface client, Bundle bundle) throws TException {
-        CommentsResult page = (CommentsResult) super.operate(client, bundle).c;
+        CommentsResult page = (CommentsResult) super.operate(client, bundle).data;
         CommentCountResult result = new CommentCountResult();
         result.commentCount = page.totalCount;
         result.total = page.totalCount;

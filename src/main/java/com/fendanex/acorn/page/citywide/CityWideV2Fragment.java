@@ -588,7 +588,7 @@ public class CityWideV2Fragment extends BaseStub implements History.HistoryCallb
         // push topic with the city id and posts the city event, which this fragment also receives
         // in onRefreshData4City.
         if (requestId == 4011L) { // UnreadCountAction: the message badge of the search bar
-            int count = (Integer) response.c;
+            int count = (Integer) response.data;
             if (count > 0) showMessageUnreadIcon(count); else hideMessageUnreadIcon();
         } else if (requestId == 2606L) {
             UserSession.getInstance().getUser().setUserCityId(currentCity.getId());

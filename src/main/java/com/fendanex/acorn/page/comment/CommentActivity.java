@@ -153,7 +153,7 @@ public class CommentActivity extends BaseAct {
             // wait before finishing.
             submitView.setEnabled(false);
             Intent data = new Intent();
-            ProductCommentEntity entity = (ProductCommentEntity) resp.c;
+            ProductCommentEntity entity = (ProductCommentEntity) resp.data;
             data.putExtra("KEY_RESP_COMMENT", entity);
             // The caller reads result code 100 and the created entity under KEY_RESP_COMMENT.
             this.setResult(100, data);

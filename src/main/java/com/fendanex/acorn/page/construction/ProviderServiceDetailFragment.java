@@ -572,7 +572,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         // 5011 and 5013 are handled identically. The adapter is rebuilt on every response, and the
         // empty view shows for a null or empty list.
         if (requestId == 5011L) {
-            this.serviceOrders = (List<ServiceOrderSummaryEntity>) result.b;
+            this.serviceOrders = (List<ServiceOrderSummaryEntity>) result.list;
             this.serviceOrderAdapter = new ServiceOrderAdapter(MLApplication.getInstance(), this.serviceOrders);
             this.serviceOrderList.setAdapter(this.serviceOrderAdapter);
 
@@ -584,7 +584,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                 this.serviceOrderList.setVisibility(View.VISIBLE);
             }
         } else if (requestId == 5012L) {
-            workSites = (List<WorkSiteEntity>) result.b;
+            workSites = (List<WorkSiteEntity>) result.list;
             workSiteAdapter = new WorkSiteAdapter(workSites);
 
             // With more than two work sites, the more button toggles the adapter between
@@ -630,8 +630,8 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
         } else if (requestId == 2600L) {
             // Only a non-null result replaces saleUnit. The work site container is hidden here for
             // design services because onCreateView could not decide while saleUnit was still null.
-            if (result.c != null) {
-                this.saleUnit = (SaleUnitSummaryEntity) result.c;
+            if (result.data != null) {
+                this.saleUnit = (SaleUnitSummaryEntity) result.data;
                 this.bindHeaderViews();
                 requestServiceDetail();
                 this.updateOrderButtonText();
@@ -653,7 +653,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
             // Any pending pull-down or footer spinner is stopped before the data is handled, so it
             // also stops when the page comes back empty.
             hideProgressIfNeed();
-            List<ServiceCaseAbstractEntity> data = (List<ServiceCaseAbstractEntity>) result.b;
+            List<ServiceCaseAbstractEntity> data = (List<ServiceCaseAbstractEntity>) result.list;
             boolean refresh = bundle.getBoolean("refresh", false);
             // The list is cleared on refresh only when the new page has items, so an empty refresh
             // keeps the rows already shown.
@@ -667,10 +667,10 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
 
             // The Boolean taken from the result decides whether scrolling to the bottom can load
             // another page.
-            Boolean hasMore = (Boolean) result.c;
+            Boolean hasMore = (Boolean) result.data;
             listView.enableFootProgress(hasMore);
         } else if (requestId == 5013L) {
-            this.serviceOrders = (List<ServiceOrderSummaryEntity>) result.b;
+            this.serviceOrders = (List<ServiceOrderSummaryEntity>) result.list;
             this.serviceOrderAdapter = new ServiceOrderAdapter(MLApplication.getInstance(), this.serviceOrders);
             this.serviceOrderList.setAdapter(this.serviceOrderAdapter);
 
@@ -682,7 +682,7 @@ public class ProviderServiceDetailFragment extends FrontController.FrontStub imp
                 this.serviceOrderList.setVisibility(View.VISIBLE);
             }
         } else if (requestId == 5014L) {
-            List<DesignerPromotionEntity> designerPromotions = (List<DesignerPromotionEntity>) result.b;
+            List<DesignerPromotionEntity> designerPromotions = (List<DesignerPromotionEntity>) result.list;
             if (designerPromotions != null && !designerPromotions.isEmpty()) {
                 // 取该设计师第一个带标志图的活动
                 for (DesignerPromotionEntity promotion : designerPromotions) {

@@ -263,14 +263,14 @@ public class DesignerMainFragment extends FrontController.FrontStub {
     protected final void handleResult(long requestId, Bundle params, com.chonwhite.httpoperation.HttpResponse resp) {
         if (requestId == 8002L) {
             if (!worksLoaded) {
-                List<CaseEntity> works = (List<CaseEntity>) resp.b;
+                List<CaseEntity> works = (List<CaseEntity>) resp.list;
                 designer.setWorks(works);
 
                 worksLayout.setData(designer.getWorks());
             }
         } else if (requestId == 2011L) {
             worksLoaded = true;
-            List<CaseEntity> works = (List<CaseEntity>) resp.b;
+            List<CaseEntity> works = (List<CaseEntity>) resp.list;
             designer.setWorks(works);
 
             worksLayout.setData(designer.getWorks());

@@ -403,7 +403,7 @@ public class OnlineServiceRvFragment extends BaseStub implements History.History
     protected void handleResult(long actionId, Bundle arg, HttpResponse response) {
         super.handleResult(actionId, arg, response);
         if (actionId == 4011L) { // UnreadCountAction: the message badge
-            int count = (Integer) response.c;
+            int count = (Integer) response.data;
             showOrHideUnRead(count > 0, count);
         } else if (actionId == 2618L) {
             List<OnlineServiceAdapterEntity> data = response.list;

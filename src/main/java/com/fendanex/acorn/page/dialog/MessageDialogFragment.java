@@ -1746,12 +1746,12 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
     protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.HttpResponse result) {
         super.handleResult(taskId, bundle, result);
         if (taskId == 9000L) {
-            // A full reload clears the rows. If result.b is null, mMessages keeps its old content
+            // A full reload clears the rows. If result.list is null, mMessages keeps its old content
             // while the screen shows nothing.
             mDisplayItems.clear();
-            if (result.b != null) {
+            if (result.list != null) {
                 mMessages.clear();
-                mMessages.addAll((Collection<? extends MessageEntity>) result.b);
+                mMessages.addAll((Collection<? extends MessageEntity>) result.list);
                 mDisplayItems.addAll(MessageDisplayUtils.messageDisplay2Obj(mMessages));
             }
             mAdapter.notifyDataSetChanged();
@@ -1793,9 +1793,9 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 }
             }
 
-            // result.c is the flag that older pages remain. Pulling at the top is only allowed
+            // result.data is the flag that older pages remain. Pulling at the top is only allowed
             // while it is true.
-            boolean reachBottom = (Boolean) result.c;
+            boolean reachBottom = (Boolean) result.data;
             if(reachBottom){
                 mListView.resetHeaderView();
             }
@@ -1805,7 +1805,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             doRequest(new MarkMessageReadAction(mSessionId, updatedId));
 
         } else if (taskId == 9001L) {
-            if (result.b == null || result.b.isEmpty()) {
+            if (result.list == null || result.list.isEmpty()) {
                 // An empty page means history is exhausted. The header goes back above the oldest
                 // message. It is added before setAdapter is called again, so the ListView picks it
                 // up. Pulling at the top is then turned off.
@@ -1817,7 +1817,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 return;
             }
 
-            List<MessageEntity> moreMessages = (List<MessageEntity>) result.b;
+            List<MessageEntity> moreMessages = (List<MessageEntity>) result.list;
             // Keeps the reader on the same message while older pages are prepended. The first
             // visible position and its top offset are taken before inserting. Example: position 3
             // at top -20 with 15 rows prepended reselects position 18 at -20. Before API 21 only
@@ -1832,7 +1832,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 mAdapter.notifyDataSetChanged();
             }
 
-            boolean hasMore = (Boolean) result.c;
+            boolean hasMore = (Boolean) result.data;
             if (!hasMore) {
                 if (mListView.getHeaderViewsCount() == 0) {
                     mListView.addHeaderView(mHeaderView);
@@ -1849,7 +1849,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 }
             }
         } else if (taskId == 4005L) {
-            MessageSessionEntity sessionEntity = (MessageSessionEntity) result.c;
+            MessageSessionEntity sessionEntity = (MessageSessionEntity) result.data;
             mSession = sessionEntity;
             if (sessionEntity != null) {
                 mSessionId = sessionEntity.getSessionId();
@@ -1908,7 +1908,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             initDataLoader(false);
         } else if (taskId == 4017L) {
             // Same session handling as above, but this branch does not reload the messages.
-            MessageSessionEntity sessionEntity = (MessageSessionEntity) result.c;
+            MessageSessionEntity sessionEntity = (MessageSessionEntity) result.data;
             mSession = sessionEntity;
             if (sessionEntity != null) {
                 mSessionId = sessionEntity.getSessionId();
@@ -1940,7 +1940,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             }
 
         } else if (taskId == 4000L || taskId == 4024L) {
-            MessageEntity messageEntity = (MessageEntity) result.c;
+            MessageEntity messageEntity = (MessageEntity) result.data;
             // The first message sent in a new chat creates the session. Its id is taken from the
             // reply, and loadMessages(false) sets up the loader without forcing a refetch. A new
             // session has no blacklist entry, so "add to blacklist" is offered.
@@ -1956,7 +1956,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                     new Intent("ACTION_CREATE_NEW_SESSION"));
             updateMessageId(bundle.getLong("tempId", -1L), messageEntity);
         } else if (taskId == 4012L) {
-            MessageEntity messageEntity = (MessageEntity) result.c;
+            MessageEntity messageEntity = (MessageEntity) result.data;
             // Without a session, the list is loaded instead of appended. With a session, the SKU
             // card is hidden and the returned message is appended directly, with no time row.
             if (mSessionId <= 0L) {
@@ -1976,7 +1976,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
         } else if (taskId == 4037L) {
             // Unlike the SKU case, the shop item message is always appended, whether or not a
             // session existed.
-            MessageEntity messageEntity = (MessageEntity) result.c;
+            MessageEntity messageEntity = (MessageEntity) result.data;
             if(mFooterShopItemView != null){
                 mFooterShopItemView.setVisibility(View.GONE);
             }
@@ -2002,7 +2002,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             mPopupMenu.setMenuButtonVisibility(101, View.GONE);
         } else if (taskId == 2032L) {
             StoreInfoRequest.StoreFollowStatus storeFollowStatus =
-                    (StoreInfoRequest.StoreFollowStatus) result.c;
+                    (StoreInfoRequest.StoreFollowStatus) result.data;
             mDesigner.setFollowerCount(storeFollowStatus.followerCount);
             updateFavoriteState(storeFollowStatus.followed);
         } else if (taskId == 2007L || taskId == 2008L) {
@@ -2017,8 +2017,8 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             Intent intent = new Intent("ACTION_UPDATE_STORE");
             MLApplication.getInstance().sendBroadcast(intent);
         } else if (taskId == 2605L) {
-            if (result.c != null) {
-                DesignerEntity designerEntity = (DesignerEntity) result.c;
+            if (result.data != null) {
+                DesignerEntity designerEntity = (DesignerEntity) result.data;
                 // A designer entity fetched for a missing welcome text. It updates either the peer
                 // designer, saved locally, or the signed-in user's own designer profile, saved
                 // into the session. Calling updateWelcomes with false stops it requesting the
@@ -2034,15 +2034,15 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             }
         } else if (taskId == 6057L) {
             mProgressBar.setVisibility(View.GONE);
-            ShopItemDetailRequest.ShopItemDetailResult detailResult = (ShopItemDetailRequest.ShopItemDetailResult) result.c;
+            ShopItemDetailRequest.ShopItemDetailResult detailResult = (ShopItemDetailRequest.ShopItemDetailResult) result.data;
             if (!(FrontController.getInstance().getTopFrontStub() instanceof ShopItemDetailFragment)) {
                 FrontController.getInstance().startFragmentEnterRight(
                         ShopItemDetailFragment.newInstance(
                                 detailResult.shopItem, detailResult.shop, "聊天", true, 0L, 2));
             }
         } else if (taskId == 3017L) {
-            if (result.c != null && bundle != null) {
-                OrderEntity orderEntity = (OrderEntity) result.c;
+            if (result.data != null && bundle != null) {
+                OrderEntity orderEntity = (OrderEntity) result.data;
                 // Order routing. A payment order that is pending or cancelled goes to the seller's
                 // B_PAY_AFTER detail when the viewer is the seller. For the buyer it goes to the
                 // payment frame for consult services and to service payment otherwise. Any other
@@ -2051,7 +2051,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
                 // order detail. A null result or bundle does nothing.
                 if (orderEntity.getOrderType() == TOrderType.PAYMENT_ORDER) {
                     PaymentOrderEntity paymentOrderEntity = orderEntity.getPaymentOrder();
-                    List<ServiceCaseEntity> serviceCases = (List<ServiceCaseEntity>) result.b;
+                    List<ServiceCaseEntity> serviceCases = (List<ServiceCaseEntity>) result.list;
                     SaleUnitType saleUnitType = paymentOrderEntity.getSaleUnitType();
                     UserEntity seller = paymentOrderEntity.getSeller();
 
@@ -2088,12 +2088,12 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             }
 
         } else if(taskId == 2716L){
-            HomeRequireEntity homeRequireEntity = (HomeRequireEntity)result.c;
+            HomeRequireEntity homeRequireEntity = (HomeRequireEntity)result.data;
             if(homeRequireEntity != null){
                 openHomeRequireDetail(homeRequireEntity);
             }
         } else if(taskId == 3044L){
-            OrderEntity orderEntity = (OrderEntity) result.c;
+            OrderEntity orderEntity = (OrderEntity) result.data;
             if (orderEntity.getOrderType() == TOrderType.SHOP_ORDER) {
                 openShopOrderDetail(orderEntity);
             } else {
@@ -2101,7 +2101,7 @@ public class MessageDialogFragment extends FrontController.FrontStub implements 
             }
         } else if(taskId == 6013L){
             mProgressBar.setVisibility(View.GONE);
-            openShopInfo((ShopEntity) result.c);
+            openShopInfo((ShopEntity) result.data);
         }
 
     }

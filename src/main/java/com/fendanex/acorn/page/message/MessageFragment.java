@@ -132,7 +132,7 @@ public class MessageFragment extends FrontController.FrontStub implements Adapte
             }
             adapter.setCurrentLoginUserId(UserSession.getInstance().getUser().getUserId());
             adapter.notifyDataSetChanged();
-            listView.enableFootProgress(Boolean.TRUE.equals(response.c));
+            listView.enableFootProgress(Boolean.TRUE.equals(response.data));
             if (refresh && onCompleteListener != null) {
                 onCompleteListener.onComplete(notice);
             }

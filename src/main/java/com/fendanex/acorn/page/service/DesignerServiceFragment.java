@@ -268,7 +268,7 @@ public class DesignerServiceFragment extends BaseStub
         if (requestId == 9000L) {
             hideProgressIfNeed();
             storeList.clear();
-            DesignerListAction.DesignerListResult result = (DesignerListAction.DesignerListResult) response.c;
+            DesignerListAction.DesignerListResult result = (DesignerListAction.DesignerListResult) response.data;
             List<StoreEntity> stores = result.stores;
             // For example, totalCount 12 and onlineCount 3 give "共有12位设计师，当前在线3位。".
             designerCountText.setText(String.format("共有%d位设计师，当前在线%d位。", result.totalCount, result.onlineCount));
@@ -293,7 +293,7 @@ public class DesignerServiceFragment extends BaseStub
             }
         } else if (requestId == 9001L) {
             hideProgressIfNeed();
-            DesignerListAction.DesignerListResult result = (DesignerListAction.DesignerListResult) response.c;
+            DesignerListAction.DesignerListResult result = (DesignerListAction.DesignerListResult) response.data;
             List<StoreEntity> stores = result.stores;
             designerCountText.setText(String.format("共有%d位设计师，当前在线%d位。", result.totalCount, result.onlineCount));
             storeList.addAll(stores);
@@ -304,7 +304,7 @@ public class DesignerServiceFragment extends BaseStub
             // Image batches are matched to stores by id. A matched item is removed from response.b
             // and i is stepped back, so the item shifted into slot i is not skipped. Items with no
             // matching store stay in the list.
-            List<?> items = response.b;
+            List<?> items = response.list;
             for (int i = 0; i < items.size(); i++) {
                 StoreRequestAction.StoreImageItem item = (StoreRequestAction.StoreImageItem) items.get(i);
                 for (int j = 0; j < storeList.size(); j++) {
@@ -319,13 +319,13 @@ public class DesignerServiceFragment extends BaseStub
             }
             designerAdapter.notifyDataSetChanged();
         } else if (requestId == 3021L) {// 返回当前用户的在线状态
-            boolean isOnline = (Boolean) response.c;
+            boolean isOnline = (Boolean) response.data;
             onlineSwitch.setChecked(isOnline);
             // The suffix shows the state after storeTitle, which was taken in refreshDesignerInfo.
             String title = storeTitle + (isOnline ? " (在线)" : " (离线)");
             storeTitleView.setText(title);// 显示服务商的状态：离线、在线
         } else if (requestId == 4027L) {// 设置离线、或者上线
-            boolean isOnline = (Boolean) response.c;
+            boolean isOnline = (Boolean) response.data;
             String title = storeTitle + (isOnline ? " (在线)" : " (离线)");
             storeTitleView.setText(title);
             // This re-enables the switch that was disabled when the user toggled it.

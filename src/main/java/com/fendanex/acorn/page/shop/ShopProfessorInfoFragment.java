@@ -699,10 +699,10 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
     // Results can arrive after the fragment has left its activity, and no view work is done then.
     if (getActivity() == null || isDetached()) return;
     if (returnCode == 2622L) {
-      boolean isFollow = (boolean) result.c;
+      boolean isFollow = (boolean) result.data;
       setFollowState(isFollow);
     } else if (returnCode == 6010L) {
-      boolean isFollow = (boolean) result.c;
+      boolean isFollow = (boolean) result.data;
       setFollowState(isFollow);
     } else if (returnCode == 6009L
         || returnCode == 6008L) { //关注/取关 设计师
@@ -721,14 +721,14 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
       EventBus.getDefault().post(isFollow, "tag_fav_shop_pro");
 
     } else if (returnCode == 6027L) { //关注/取关 专家
-      boolean isFollowed = (boolean) result.c;
+      boolean isFollowed = (boolean) result.data;
       setFollowState(isFollowed);
       EventBus.getDefault().post(isFollowed, "tag_fav_user_expert");
     } else if (returnCode
         == 2011L) { //最多能显示20张作品
       // An empty or null page leaves the previous cases and count untouched, but the tab and the
       // work fragment are still refreshed.
-      List<CaseEntity> entities = result.b;
+      List<CaseEntity> entities = result.list;
       boolean isEmpty = entities == null || entities.isEmpty();
       if (!isEmpty) {
         // The count becomes the size of this page, so with the 20-item request from loadCaseList
@@ -742,17 +742,17 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
       }
       updateWorkCount();
     } else if (returnCode == 4038L) {
-      List<ShopItemWithProfessionalRecommendEntity> entities = result.b;
+      List<ShopItemWithProfessionalRecommendEntity> entities = result.list;
       // Designer pages and tabs are built only here, once the designer is known.
       if (designer != null) {
         onWorksLoaded(entities);
       }
     } else if (returnCode == 6011L) {
-      shopMemberPro = (ShopMemberProEntity) result.c;
+      shopMemberPro = (ShopMemberProEntity) result.data;
     } else if (returnCode == 6013L) { //店铺信息
-      shop = (ShopEntity) result.c;
+      shop = (ShopEntity) result.data;
     } else if (returnCode == 2620L) { // 专家信息
-      ExpertEntity entity = (ExpertEntity) result.c;
+      ExpertEntity entity = (ExpertEntity) result.data;
       TExpertType type = entity.getExpertType();
       if (type != null) {
         switch (type) {
@@ -775,7 +775,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
         }
       }
     } else if (returnCode == 2608L) { //设计师信息
-      designer = (DesignerEntity) result.c;
+      designer = (DesignerEntity) result.data;
       // A designer without a contact user id cannot have stats, shop or banner loaded, so only a
       // message is shown.
       if (designer.getContactUserId() <= 0) {
@@ -786,7 +786,7 @@ public class ShopProfessorInfoFragment extends FrontController.FrontStub {
         loadGroupBanner(designer.getContactUserId());
       }
     } else if (returnCode == 6005L) {
-      channelBanner = (ChannelChatGroupBannerEntity) result.c;
+      channelBanner = (ChannelChatGroupBannerEntity) result.data;
       // The banner counts as present only with a positive id. hasGroupBanner uses the same test to
       // drive the header fades.
       if (channelBanner != null && channelBanner.getBannerId() > 0) {

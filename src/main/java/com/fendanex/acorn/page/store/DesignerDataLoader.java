@@ -57,7 +57,7 @@ public class DesignerDataLoader extends DataLoader {
         super.handleResult(operationFlag, data, httpResp);
         if (operationFlag == getId2Net()) {
             List<Long> storeIds = new ArrayList<Long>();
-            for (StoreEntity store : ((DesignerListAction.DesignerListResult) httpResp.c).stores) {
+            for (StoreEntity store : ((DesignerListAction.DesignerListResult) httpResp.data).stores) {
                 storeIds.add(store.getId());
             }
             if (!storeIds.isEmpty()) {

@@ -395,13 +395,13 @@ public class StoreInfoSubFragment extends BaseStub {
         // Results are told apart by request code. This branch fills the member list and its count
         // text.
         if (requestCode == 2019L) {
-            List<SaleUnitSummaryEntity> units = outFields.b;
+            List<SaleUnitSummaryEntity> units = outFields.list;
             memberCountView.setText(units.size() + "位成员");
             saleUnits.clear();
             saleUnits.addAll(units);
             memberAdapter.notifyDataSetChanged();
         } else if (requestCode == 9000L) {
-            StoreCommentCountAction.CommentCountResult ccr = (StoreCommentCountAction.CommentCountResult) outFields.c;
+            StoreCommentCountAction.CommentCountResult ccr = (StoreCommentCountAction.CommentCountResult) outFields.data;
             // With zero comments the rating bar is hidden, since there is no score to show.
             if (ccr.commentCount == 0) { // 没评价信息就隐藏评分
                 ratingBar.setVisibility(View.GONE);
@@ -414,14 +414,14 @@ public class StoreInfoSubFragment extends BaseStub {
         } else if (requestCode == 2011L) {
             // An empty case list hides the whole case section, and the page indicator is shown
             // only with two or more cases.
-            caseCountView.setText(String.format("%d个作品", outFields.b.size()));
-            List<CaseEntity> result = outFields.b;
+            caseCountView.setText(String.format("%d个作品", outFields.list.size()));
+            List<CaseEntity> result = outFields.list;
             cases.clear();
             cases.addAll(result);
             caseAdapter.notifyDataSetChanged();
-            if (outFields.b.size() > 0) {
+            if (outFields.list.size() > 0) {
                 caseContainer.setVisibility(View.VISIBLE);
-                if (outFields.b.size() > 1) {
+                if (outFields.list.size() > 1) {
                     pageIndicator.setVisibility(View.VISIBLE);
                     int lineWidth = 0;
                     if (result.size() > 0) {
@@ -443,7 +443,7 @@ public class StoreInfoSubFragment extends BaseStub {
 
         } else if (requestCode == 2032L) {
             StoreInspirationCountAction.InspirationCountResult inspirationCount =
-                    (StoreInspirationCountAction.InspirationCountResult) outFields.c;
+                    (StoreInspirationCountAction.InspirationCountResult) outFields.data;
             followerCount = inspirationCount.count;
             showThumbnails(inspirationCount.images);
         } else if (requestCode == 2007L
@@ -461,7 +461,7 @@ public class StoreInfoSubFragment extends BaseStub {
             final Intent intent = new Intent("ACTION_UPDATE_STORE");
             mParentAct.sendBroadcast(intent);
         } else if (requestCode == 6001L) {
-            List<InspirationImage> resultList = (ArrayList<InspirationImage>) outFields.b;
+            List<InspirationImage> resultList = (ArrayList<InspirationImage>) outFields.list;
             // A null or empty list hides the inspiration section instead of showing an empty row.
             if (null != resultList && !resultList.isEmpty()) {
                 inspirationView.setVisibility(View.VISIBLE);

@@ -396,10 +396,10 @@ public class StoreMainFragment extends FrontController.FrontStub {
         super.handleResult(requestCode, resultData, result);
 
         if (requestCode == 2019L) {
-            adapter.setMemberData(result.b);
+            adapter.setMemberData(result.list);
             adapter.notifyDataSetChanged();
         } else if (requestCode == 9000L) {
-            StoreCommentsAction.CommentsResult commentPage = (StoreCommentsAction.CommentsResult) result.c;
+            StoreCommentsAction.CommentsResult commentPage = (StoreCommentsAction.CommentsResult) result.data;
             // Both branches pass the count unchanged; a total of 0 yields 0.
             if (commentPage.totalCount != 0) {
                 adapter.setCommentCount(commentPage.totalCount);
@@ -412,15 +412,15 @@ public class StoreMainFragment extends FrontController.FrontStub {
             adapter.notifyDataSetChanged();
             listView.enableFootProgress(commentPage.hasMore);
         } else if (requestCode == 9001L) {
-            StoreCommentsAction.CommentsResult commentPage = (StoreCommentsAction.CommentsResult) result.c;
+            StoreCommentsAction.CommentsResult commentPage = (StoreCommentsAction.CommentsResult) result.data;
             adapter.addCommentData(commentPage.comments);
             adapter.notifyDataSetChanged();
             listView.enableFootProgress(commentPage.hasMore);
         } else if (requestCode == 2011L) {
-            adapter.setWorkData(result.b);
+            adapter.setWorkData(result.list);
             adapter.notifyDataSetChanged();
         } else if (requestCode == 2032L) {
-            GetStoreRequest.FollowStatusResult followStatus = (GetStoreRequest.FollowStatusResult) result.c;
+            GetStoreRequest.FollowStatusResult followStatus = (GetStoreRequest.FollowStatusResult) result.data;
             favoriteCount = followStatus.followerCount;
             // The server's answer overrides whatever selection the button had.
             setFavoriteState(followStatus.followed);
@@ -440,7 +440,7 @@ public class StoreMainFragment extends FrontController.FrontStub {
             //通知工作室的关注状态已变化
             mParentAct.sendBroadcast(new Intent("ACTION_UPDATE_STORE"));
         } else if (requestCode == 2031L) {
-            StoreEntity store = (StoreEntity) result.c;
+            StoreEntity store = (StoreEntity) result.data;
             init(store);
         }
     }

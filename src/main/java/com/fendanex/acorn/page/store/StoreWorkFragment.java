@@ -96,7 +96,7 @@ public class StoreWorkFragment extends FrontController.FrontStub {
 		// Only request 2011 is handled. Its payload is cast to List<CaseEntity>, and twelve cases
 		// show "全部作品(12)".
 		if (requestId == 2011L) {
-			List<CaseEntity> list = (List<CaseEntity>)result.b;
+			List<CaseEntity> list = (List<CaseEntity>)result.list;
 			workCountView.setText(String.format("全部作品(%d)", list.size()));
 			
 			workAdapter.setWorkData(list);

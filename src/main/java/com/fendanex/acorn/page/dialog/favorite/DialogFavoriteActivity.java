@@ -493,8 +493,8 @@ public class DialogFavoriteActivity extends BaseAct
             boolean isRefresh = requestArgs.getBoolean("refresh", false);
             int totalCount = requestArgs.getInt("total_count");
             boolean hasMore = requestArgs.getBoolean("has_more");
-            // resp.b is expected to hold the entity list for this action.
-            List<CollectCaseEntity> result = (List<CollectCaseEntity>) resp.b;
+            // resp.list is expected to hold the entity list for this action.
+            List<CollectCaseEntity> result = (List<CollectCaseEntity>) resp.list;
 
             if (isRefresh)
             {
@@ -517,7 +517,7 @@ public class DialogFavoriteActivity extends BaseAct
             boolean isRefresh = requestArgs.getBoolean("refresh", false);
             int totalCount = requestArgs.getInt("total_count");
             boolean hasMore = requestArgs.getBoolean("has_more");
-            List<FavMessageEntity> result = (List<FavMessageEntity>) resp.b;
+            List<FavMessageEntity> result = (List<FavMessageEntity>) resp.list;
             if (isRefresh)
             {
                 messageAdapter.clearData();

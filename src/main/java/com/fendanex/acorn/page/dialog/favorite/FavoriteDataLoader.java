@@ -126,8 +126,8 @@ public class FavoriteDataLoader
 
         if (actionId == 2603L)
         {
-            // For 2603, resp.c must be a non-null Long, since unboxing null would throw.
-            nextCursor = (Long) resp.c;
+            // For 2603, resp.data must be a non-null Long, since unboxing null would throw.
+            nextCursor = (Long) resp.data;
         }
 
         // local results are reported as the work list action

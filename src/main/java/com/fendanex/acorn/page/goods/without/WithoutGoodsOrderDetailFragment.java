@@ -544,14 +544,14 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
     protected void handleResult(long id, Bundle arg, HttpResponse rsp) {
         super.handleResult(id, arg, rsp);
         if (id == 3005L) {
-            if (rsp.c == null) {
+            if (rsp.data == null) {
                 return;
             }
             if (arg == null) {
                 return;
             }
 
-            String entity = (String) rsp.c;
+            String entity = (String) rsp.data;
 
             // The method is read back from the request arguments rather than from paymentMethod, for the
             // reason given in pay().
@@ -572,7 +572,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
             // empty reply still clears it.
             progressBar.setVisibility(View.GONE);
 
-            OrderEntity order = (OrderEntity) rsp.c;
+            OrderEntity order = (OrderEntity) rsp.data;
             if (order == null || order.getItemOrder() == null) {
                 return;
             }
@@ -580,15 +580,15 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
             itemOrder = order.getItemOrder();
             refreshOrderViews();
         } else if (id == 5000L) {
-            if (rsp.c == null) {
+            if (rsp.data == null) {
                 return;
             }
-            kefuDesignerId = ((WFItemKefuEntity) rsp.c).getDesignerId();
+            kefuDesignerId = ((WFItemKefuEntity) rsp.data).getDesignerId();
             if (kefuDesignerId > 0) {
                 loadDesignerById(kefuDesignerId);
             }
         } else if (id == 4005L) {
-            MessageSessionEntity session = (MessageSessionEntity) rsp.c;
+            MessageSessionEntity session = (MessageSessionEntity) rsp.data;
             if (session != null) {
                 int count;
                 // The unread count depends on which side of the session the current user is:
@@ -613,7 +613,7 @@ public class WithoutGoodsOrderDetailFragment extends FrontController.FrontStub i
                 csCountText.setVisibility(View.GONE);
             }
         } else if (id == 2608L) {
-            DesignerEntity designer = (DesignerEntity) rsp.c;
+            DesignerEntity designer = (DesignerEntity) rsp.data;
             if (designer != null && designer.getContactUserId() > 0) {
                 openContactChat(designer.getContactUserId());
             }

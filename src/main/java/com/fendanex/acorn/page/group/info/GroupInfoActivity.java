@@ -76,7 +76,7 @@ public class GroupInfoActivity extends BaseAct {
         super.onRequestSucceeded(tag, args, rawObject);
         // 2220: 获取小组信息请求
         if (tag == 2220L) {
-            groupInfo = (GroupInfoEntity) rawObject.c;
+            groupInfo = (GroupInfoEntity) rawObject.data;
             // A null or empty leader list hides the leader panel and shows the empty hint.
             if (groupInfo.getLeaders() == null || groupInfo.getLeaders().isEmpty()) {
                 leaderPanel.setVisibility(View.GONE);

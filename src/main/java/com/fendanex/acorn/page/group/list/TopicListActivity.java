@@ -293,26 +293,26 @@ public class TopicListActivity extends BaseAct implements
         super.onRequestSucceeded(requestId, params, result);
         // 9000 replaces the whole list, as a first page. 9001 appends the next page.
         if (requestId == 2202L) {
-            boolean hasAdmin = (Boolean) result.c;
+            boolean hasAdmin = (Boolean) result.data;
             topicAdapter.setOperationRole(hasAdmin);
             topicAdapter.notifyDataSetChanged();
         } else if (requestId == 9000L) {
             // The list is rebuilt from scratch, scrolled to the top, and the empty view is shown
             // when nothing came back.
             topicList.clear();
-            if (result.b != null) {
+            if (result.list != null) {
                 @SuppressWarnings("unchecked")
-                List topicEntities = result.b;
+                List topicEntities = result.list;
                 topicList.addAll(TopicListData.convert(topicEntities));
             }
             topicAdapter.notifyDataSetChanged();
             topicListView.setSelection(0);
             emptyView.setVisibility(topicList.isEmpty() ? View.VISIBLE : View.GONE);
 
-            if (result.a != null) {
+            if (result.bundle != null) {
                 // has_more defaults to true, so a missing flag keeps the footer's loading
                 // indicator visible.
-                boolean hasMore = result.a.getBoolean("has_more", true);
+                boolean hasMore = result.bundle.getBoolean("has_more", true);
                 topicListView.enableFootProgress(hasMore);
             } else {
                 topicListView.enableFootProgress(true);
@@ -320,13 +320,13 @@ public class TopicListActivity extends BaseAct implements
         } else if (requestId == 9001L) {
             // A null or empty page switches the footer to the "no more" hint, whatever has_more
             // says.
-            if (result.b != null && !result.b.isEmpty()) {
+            if (result.list != null && !result.list.isEmpty()) {
                 @SuppressWarnings("unchecked")
-                List topicEntities = result.b;
+                List topicEntities = result.list;
                 topicList.addAll(TopicListData.convert(topicEntities));
                 topicAdapter.notifyDataSetChanged();
-                if (result.a != null) {
-                    boolean hasMore = result.a.getBoolean("has_more", true);
+                if (result.bundle != null) {
+                    boolean hasMore = result.bundle.getBoolean("has_more", true);
                     topicListView.enableFootProgress(hasMore);
                 }
             } else {

@@ -184,8 +184,8 @@ public class NoticeFragment extends FrontController.FrontStub implements Adapter
         // holds the rows of the page.
         if (taskId == 4019L) {
 
-            boolean hasMore = (Boolean) response.c;
-            List<MessageEntity> messages = (List<MessageEntity>) response.b;
+            boolean hasMore = (Boolean) response.data;
+            List<MessageEntity> messages = (List<MessageEntity>) response.list;
 
             // Next-page requests send no bundle, so a null bundle means the rows are appended.
             boolean refresh = data == null ? false : data.getBoolean("refresh", false);

@@ -325,7 +325,7 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
 
         if (taskId == 4034L) {
 
-            List<MessageSessionEntity> searchSessions = (List<MessageSessionEntity>) response.b;
+            List<MessageSessionEntity> searchSessions = (List<MessageSessionEntity>) response.list;
 
             // Old results are dropped first, so a search with no hits leaves the list empty.
             sessions.clear();
@@ -345,7 +345,7 @@ public class MessageSearchFragment extends FrontController.FrontStub implements 
         } else if (taskId == 2617L) {
 
             // Does nothing when no designer is returned or the fragment is detached.
-            final DesignerEntity designer = (DesignerEntity) response.c;
+            final DesignerEntity designer = (DesignerEntity) response.data;
 
             // 如果是设计师则打开聊天界面
             if (designer != null && getActivity() != null) {

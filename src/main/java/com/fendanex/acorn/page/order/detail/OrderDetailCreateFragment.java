@@ -228,7 +228,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
         // Both ids carry a PaymentResp. Its order number is stored before paying starts, so
         // refreshOrder can load the order once payment ends.
         if (requestId == 3001L || requestId == 3002L) {
-            PaymentResp resp = (PaymentResp) result.c;
+            PaymentResp resp = (PaymentResp) result.data;
             payOrderNo = resp.getOrderNo();
             // PayTask.pay blocks until the payment flow finishes, so it runs off the main thread.
             // Its result string is handed to payHandler.
@@ -244,7 +244,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
             }.start();
         } else if (requestId == 3011L) {
             // From this point the pay button pays this order instead of creating a new one.
-            order = (OrderEntity) result.c;
+            order = (OrderEntity) result.data;
             detailLayout.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
             scrollView.scrollTo(0, 0);

@@ -171,10 +171,10 @@ public class OrderHistoryFragment extends FrontController.FrontStub {
 
             // The has-more flag comes in c and the page list in b. A null list leaves the items
             // unchanged, but the has-more flag, footer and empty tip are still updated.
-            boolean hasmore = (Boolean) response.c;
-            if(response.b != null){
+            boolean hasmore = (Boolean) response.data;
+            if(response.list != null){
                 List<PaymentOrderEntity> list = null;
-                list = (List<PaymentOrderEntity>)response.b;
+                list = (List<PaymentOrderEntity>)response.list;
                 adapter.addData(list);                                
             }
             adapter.setHasMore(hasmore);

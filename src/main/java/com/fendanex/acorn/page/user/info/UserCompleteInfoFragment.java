@@ -346,7 +346,7 @@ public class UserCompleteInfoFragment extends FrontController.FrontStub {
         // The fetched info is stored in the cache and persisted before fillViews, because
         // fillViews reads only from the cache.
         if (requestId == 3018L) {
-            UserInfoEntity userInfoEntity = (UserInfoEntity) response.c;
+            UserInfoEntity userInfoEntity = (UserInfoEntity) response.data;
             UserSession.getInstance().getUser().setUserInfo(userInfoEntity);
             UserSession.getInstance().saveToSharedPreference();
 

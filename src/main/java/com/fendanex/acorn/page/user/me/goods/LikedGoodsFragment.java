@@ -279,13 +279,13 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
     protected void handleResult(long taskId, Bundle bundle, com.chonwhite.httpoperation.HttpResponse result) {
         super.handleResult(taskId, bundle, result);
         if (taskId == 5002L) {
-            List<GoodsSparkEntity> datas = result.b;
+            List<GoodsSparkEntity> datas = result.list;
             if (bundle.getBoolean("KEY_REFRESH"))
                 sparks.clear();
             if (datas != null && !datas.isEmpty())
                 sparks.addAll(datas);
             adapter.notifyDataSetChanged();
-            boolean hasNext = ((Boolean) result.c);
+            boolean hasNext = ((Boolean) result.data);
             listView.enableFootProgress(hasNext);
         } else if (taskId == 5003L) {
             // 保存好物结果后处理
@@ -296,7 +296,7 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
             requestGoodsList(true);
             canFinish = true;
         } else if (taskId == 5016L) {
-            if (((Boolean) result.c)) {
+            if (((Boolean) result.data)) {
                 showMessageRes(R.string.goods_remove_success);
                 page = 1;
                 requestGoodsList(true);
@@ -304,8 +304,8 @@ public class LikedGoodsFragment extends FrontController.FrontStub implements Vie
                 showMessageRes(R.string.goods_remove_fail);
             }
         } else if (taskId == 2601L) {
-            boolean hasNext = ((Boolean) result.c);
-            List<String> entities = result.b;
+            boolean hasNext = ((Boolean) result.data);
+            List<String> entities = result.list;
             if (!hasNext && !isDetached() && entities != null && !entities.isEmpty()) {
                 submitSparkCover(entities.get(0));
             }

@@ -77,14 +77,14 @@ public class ShopLikePresenterImpl extends DataLoader implements ShopLikePresent
         super.handleResult(requestid, data, result);
         if (requestid == getId2Net()) {
             //操作成功
-            List list = result.b;
-            boolean hasMore = (Boolean)result.c;
+            List list = result.list;
+            boolean hasMore = (Boolean)result.data;
             boolean refresh = data.getBoolean("refresh");
             view.handleShopItemProRecommendList(list, hasMore, refresh);
         }else if(requestid == 6021L){
             view.hideLoading();
             ShopItemEntity item = data.getParcelable("key_shop_item");
-            ShopEntity entity = (ShopEntity)result.c;
+            ShopEntity entity = (ShopEntity)result.data;
 
             view.onJumpToShopItemPage(item, entity);
         }
