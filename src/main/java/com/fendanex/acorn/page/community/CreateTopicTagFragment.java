@@ -529,7 +529,7 @@ public class CreateTopicTagFragment extends FrontController.FrontStub {
         public final void handleMessage(Message message) {
             super.handleMessage(message);
             int count = message.getData().getInt("count");
-            this.fragment.loadingDialog.setLoadingText(String.format("%d%%",new Object[] { Integer.valueOf(count)}));
+            this.fragment.loadingDialog.setLoadingText(String.format("%d%%", count));
         }
     }
 

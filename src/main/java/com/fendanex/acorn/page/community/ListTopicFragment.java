@@ -175,9 +175,8 @@ public class ListTopicFragment extends FrontController.FrontStub implements Pull
             LoadTopicListAction.TopicListResult result = (LoadTopicListAction.TopicListResult) response.data;
             // For example, totalCount 12 gives "12个包含<name>的话题". response.data is assumed
             // non-null.
-            headerCountText.setText(String.format("%d个包含%s的话题", new Object[]{
-                    result.totalCount, topicTag.getName()
-            }));
+            headerCountText.setText(String.format("%d个包含%s的话题",
+                    result.totalCount, topicTag.getName()));
             List<TopicEntity> topicEntities = result.topics;
 
             // An empty page changes nothing, even on refresh, so the previous topics stay listed.
