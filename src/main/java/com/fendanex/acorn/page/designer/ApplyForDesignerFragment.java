@@ -48,7 +48,7 @@ public class ApplyForDesignerFragment extends GlobalWebFragment {
 
     @Override
     public String getLoadUrl() {
-        return "http://b.app.example/#/beDesigner?t=" + MLApplication.token;
+        return "https://b.app.example/#/beDesigner?t=" + MLApplication.token;
     }
 
     private boolean isPickingImage;

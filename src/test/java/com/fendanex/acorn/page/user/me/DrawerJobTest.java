@@ -15,9 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendanex.acorn.AppJobTest;
+import com.fendanex.acorn.GlobalWebFragment;
+import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.MainActivity;
+import com.fendanex.acorn.page.designer.ApplyForDesignerFragment;
 import com.fendanex.acorn.page.order.OrderManagerFragment4Customer;
 import com.fendanex.acorn.page.report.ReportActivity;
 import com.fendanex.acorn.page.setting.SettingFragment;
@@ -84,6 +87,20 @@ public class DrawerJobTest extends AppJobTest {
         settle();
         assertEquals("Wu Studio (离线)", title.getText().toString());
         assertEquals(false, StubServer.store().find("designers", 501).get("isOnline"));
+    }
+
+    /** Wu's settings, 成为设计师: the application page loads over https, with his token. */
+    @Test
+    public void designerApplicationPageLoadsOverHttps() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000002", "654321");
+        openDrawer(activity).getView().findViewById(R.id.common_user_setting).performClick();
+        settle();
+        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_become_designer).performClick();
+        settle();
+        FrontController.FrontStub page = FrontController.getInstance().getTopFrontStub();
+        assertTrue(page instanceof ApplyForDesignerFragment);
+        assertEquals("https://b.app.example/#/beDesigner?t=" + MLApplication.token,
+                Shadows.shadowOf(((GlobalWebFragment) page).getWebView()).getLastLoadedUrl());
     }
 
     /** Zhao deletes his account from the designer settings; confirmed, the server no longer has it. */
