@@ -3,6 +3,7 @@ package com.fendanex.acorn.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.fendanex.acorn.BaseAct;
@@ -135,11 +136,9 @@ public class WXEntryActivity extends BaseAct implements IWXAPIEventHandler {
 
                 case BaseResp.ErrCode.ERR_OK: {
                     Intent i = new Intent("action_auth_return");
-                    // Limiting the broadcast to this package keeps the auth code from reaching
-                    // other apps.
-                    i.setPackage(MLApplication.getInstance().getPackageName());
                     i.putExtra("code", sendAuthResp.code);
-                    MLApplication.getInstance().sendBroadcast(i);
+                    // A local broadcast keeps the auth code inside this app.
+                    LocalBroadcastManager.getInstance(MLApplication.getInstance()).sendBroadcast(i);
                     break;
                 }
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

@@ -21,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -641,8 +642,8 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
     public void onStart()
     {
         super.onStart();
-        MLApplication.getInstance().registerReceiver( wxAuthReceiver,
-                                                      new IntentFilter( "action_auth_return" ) );
+        LocalBroadcastManager.getInstance( MLApplication.getInstance() )
+                             .registerReceiver( wxAuthReceiver, new IntentFilter( "action_auth_return" ) );
     }
 
     @Override
@@ -667,7 +668,7 @@ public class LoginFragment extends BaseDialogStub implements View.OnClickListene
 
         try
         {
-            MLApplication.getInstance().unregisterReceiver( wxAuthReceiver );
+            LocalBroadcastManager.getInstance( MLApplication.getInstance() ).unregisterReceiver( wxAuthReceiver );
         }
         catch (Exception e)
         {
