@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -354,7 +355,7 @@ public class DynamicInfoCommentActivity extends BaseAct {
 			newData.addAll(comments.subList(0, countForBroadcast));
 			Intent intent = new Intent("ACTION_SEND_DYNAMIC_COMMENT");
 			intent.putExtra("data", newData);
-			sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
@@ -198,7 +199,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
 
         /*注册广播*/
         IntentFilter intentFilter = new IntentFilter("ACTION_SEND_DYNAMIC_COMMENT");
-        registerReceiver(commentReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(commentReceiver, intentFilter);
     }
 
     @Override
@@ -210,7 +211,7 @@ public class DynamicInfoListActivity extends BaseAct implements PullDownView.OnP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(commentReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(commentReceiver);
     }
 
     private void refreshAll(){
