@@ -48,7 +48,7 @@ public class RoomSpaceTypeDao {
         defaultList.add(new RoomSpaceTypeEntity(9, "阳台", "",""));
         defaultList.add(new RoomSpaceTypeEntity(10, "花园", "",""));
         defaultList.add(new RoomSpaceTypeEntity(11, "走廊", "",""));
-        defaultList.add(new RoomSpaceTypeEntity(11, "衣帽间", "",""));
+        defaultList.add(new RoomSpaceTypeEntity(12, "衣帽间", "",""));
 
         return defaultList;
     }

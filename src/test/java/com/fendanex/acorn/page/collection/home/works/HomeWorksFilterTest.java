@@ -38,11 +38,16 @@ public class HomeWorksFilterTest extends AppJobTest {
         return activity.getSupportFragmentManager().findFragmentByTag("main_tab_0").getView();
     }
 
-    /** Taps the filter button, then the entry with this name in the popup it opens. */
+    /** Taps the filter button, then the entry with this name in the popup it opens (scrolled to). */
     private static void pick(View home, int button, String entry) throws Exception {
         home.findViewById(button).performClick();
         settle();
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = (RecyclerView) popup.findViewById(R.id.recyclerview);
+        for (int i = 0; find(popup, entry) == null && i < list.getAdapter().getItemCount(); i++) { // the user scrolls down to it
+            list.scrollToPosition(i);
+            settle();
+        }
         View row = find(popup, entry);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -115,5 +120,33 @@ public class HomeWorksFilterTest extends AppJobTest {
         assertNotNull(find(home, "120m² Family home"));
         assertNull(find(home, "60m² Small flat"));
         assertNotNull(find(home, "北欧")); // the button shows the chosen style
+    }
+
+    /** 衣帽间 and 走廊, the last two spaces, filter by ids of their own. */
+    @Test
+    public void lastSpaceFiltersByItsOwnId() throws Exception {
+        List<Map<String, Object>> cases = StubServer.store().all("cases");
+        try {
+            cases.add(caseWithSpace(9701L, "Corridor case", 11));
+            cases.add(caseWithSpace(9702L, "Wardrobe case", 12));
+            View home = homeTab();
+            pick(home, R.id.btn_room_space, "衣帽间");
+            assertNotNull(find(home, "Wardrobe case"));
+            assertNull(find(home, "Corridor case"));
+        } finally {
+            cases.removeIf(c -> ((Number) c.get("id")).longValue() == 9701L || ((Number) c.get("id")).longValue() == 9702L);
+        }
+    }
+
+    /** A copy of case 9002 (北京) whose one picture shows the given space. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> caseWithSpace(long id, String title, int spaceTypeId) {
+        Map<String, Object> c = new LinkedHashMap<>(StubServer.store().find("cases", 9002L));
+        Map<String, Object> image = new LinkedHashMap<>(((List<Map<String, Object>>) c.get("images")).get(0));
+        image.put("spaceTypeId", spaceTypeId);
+        c.put("id", id);
+        c.put("title", title);
+        c.put("images", new java.util.ArrayList<Object>(java.util.Collections.singletonList(image)));
+        return c;
     }
 }
