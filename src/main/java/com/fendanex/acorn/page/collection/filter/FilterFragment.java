@@ -133,13 +133,13 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
         this.categoryId = categoryId;
         this.houseMode = houseMode;
         if (houseMode) {
-            int id = CategoryStyleCache.findIdByName(keyword);
+            int id = RoomAreaTypeDao.findIdByName(keyword);
             // A negative id means no match, and the request then goes out without that filter.
             if (id >= 0) {
                 houseTypeIds.add(id);
             }
         } else  {
-            int id = RoomAreaTypeDao.findIdByName(keyword);
+            int id = CategoryStyleCache.findIdByName(keyword);
             if (id >= 0) {
                 styleIds.add(id);
             }
