@@ -56,9 +56,9 @@ public class ConditionSelector extends ImageView {
      * Loaded once at construction; toggleMenuListener fetches fresh lists instead of using these
      * fields.
      */
-    private List<RoomAreaTypeEntity> allStyles = RoomAreaTypeDao.getAll();
+    private List<CategoryStyleEntity> allStyles = CategoryStyleCache.getAll();
 
-    private List<CategoryStyleEntity> allCategories = CategoryStyleCache.getAll();
+    private List<RoomAreaTypeEntity> allCategories = RoomAreaTypeDao.getAll();
 
     ViewGroup popupContainer;
 
@@ -154,9 +154,9 @@ public class ConditionSelector extends ImageView {
      * updated here, while the style version updates every match.
      */
     private void updateConditionSelection(String selectedCondition, boolean selected) {
-        CategoryStyleEntity selectedCategory = null;
+        RoomAreaTypeEntity selectedCategory = null;
         for (int i = 0; i < allCategories.size(); i++) {
-            CategoryStyleEntity category = allCategories.get(i);
+            RoomAreaTypeEntity category = allCategories.get(i);
             if (selectedCondition.equals(category.getName())) {
                 selectedCategory = category;
                 break;
@@ -192,9 +192,9 @@ public class ConditionSelector extends ImageView {
      * 切换风格的选中状态
      */
     private void updateStyleSelection(String selectedStyleName, boolean selected) {
-        RoomAreaTypeEntity selectedStyle = null;
+        CategoryStyleEntity selectedStyle = null;
         for (int i = 0; i < allStyles.size(); i++) {
-            RoomAreaTypeEntity brandEntity = allStyles.get(i);
+            CategoryStyleEntity brandEntity = allStyles.get(i);
             if (selectedStyleName.equals(brandEntity.getName())) {
                 selectedStyle = brandEntity;
                 break;
@@ -408,9 +408,9 @@ public class ConditionSelector extends ImageView {
                 }
                 List<FilterItem> allCollection = new ArrayList<FilterItem>();
                 if (categoryMode) {
-                    allCollection.addAll(CategoryStyleCache.getAll());
-                } else {
                     allCollection.addAll(RoomAreaTypeDao.getAll());
+                } else {
+                    allCollection.addAll(CategoryStyleCache.getAll());
                 }
                 for (int i = 0; i < conditionContainer.getChildCount(); i++) {
                     View child = conditionContainer.getChildAt(i);
