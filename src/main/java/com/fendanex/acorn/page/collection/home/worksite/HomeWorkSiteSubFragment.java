@@ -547,8 +547,8 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
                                     HomeWorkSiteSubFragment.this.cityEntity.setId(cityEntity.getId());
                                     HomeWorkSiteSubFragment.this.cityEntity.setName(cityEntity.getName());
                                     // A non-null address means a precise point was picked: take
-                                    // its coordinates and show distances. A bare city keeps the
-                                    // old coordinates and hides distances. The reload itself
+                                    // its coordinates and show distances. A bare city takes its
+                                    // geocoded coordinates and hides distances. The reload itself
                                     // happens in onHiddenChanged.
                                     if (address != null) {
                                         latitude = HomeWorkSiteSubFragment.this.cityEntity.getPositions()[0];
@@ -604,6 +604,8 @@ public class HomeWorkSiteSubFragment extends BaseStub implements PullDownView.On
             } else {
                 baiduMap.clear();
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(result.getLocation(), 13.0f));
+                latitude = result.getLocation().latitude;
+                longitude = result.getLocation().longitude;
                 // After geocoding a city name, rows are shown without distances.
                 workSiteAdapter.setNeedDistance(false);
                 refreshData();
