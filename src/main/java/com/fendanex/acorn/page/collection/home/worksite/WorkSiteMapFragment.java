@@ -544,6 +544,8 @@ public class WorkSiteMapFragment extends FrontController.FrontStub {
                 baiduMap.clear();
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(
                         geoCodeResult.getLocation(), 13.0f));
+                latitude = geoCodeResult.getLocation().latitude;
+                longitude = geoCodeResult.getLocation().longitude;
                 // Distances are turned off because the centre is the city's geocoded position, not
                 // the user's location.
                 adapter.setNeedDistance(false);
