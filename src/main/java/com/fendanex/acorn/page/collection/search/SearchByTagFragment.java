@@ -93,9 +93,11 @@ public class SearchByTagFragment extends FrontController.FrontStub
 
     }
 
-    private View.OnClickListener emptyClickListener = new View.OnClickListener() {
+    private View.OnClickListener favClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            // A card's favorite tap hands over the card itself, the row updateFavoriteState reads.
+            selectedItemView = v;
         }
     };
 
@@ -286,7 +288,7 @@ public class SearchByTagFragment extends FrontController.FrontStub
     private void setupAdapter() {
         // The adapter wraps the same list instance as cases, so handleResult can change cases in
         // place and call notifyDataSetChanged.
-        adapter = new SearchCaseAdapter(mParentAct, cases, emptyClickListener);
+        adapter = new SearchCaseAdapter(mParentAct, cases, favClickListener);
         listView.setAdapter(adapter);
 
         listView.hideFootProgress();
