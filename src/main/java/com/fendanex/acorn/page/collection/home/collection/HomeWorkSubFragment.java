@@ -170,6 +170,10 @@ public class HomeWorkSubFragment extends BaseStub implements PullDownView.OnLoad
         case R.id.stub_public_require:
           openOnlineService();
           break;
+        case R.id.card:
+          // A card's favorite tap hands over the card itself, the row updateFavoriteState reads.
+          favoriteItemView = v;
+          break;
         default:
           break;
       }
