@@ -109,7 +109,7 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
         listView = (BottomRequestMoreListView) contentView.findViewById(R.id.list_view);
         listView.setOnScrollBottomListener(scrollBottomListener);
         listView.setOnItemClickListener(itemClickListener);
-        footProgressView = (ProgressView) (listView.getFootProgress().findViewById(R.id.footer_progress_view));
+        footProgressView = (ProgressView) (listView.getFootProgress().findViewById(R.id.foot_view_more_progress_view));
         pullDownView.setEnablePullBottom(false);
         return contentView;
     }

@@ -129,7 +129,7 @@ public class FavoriteStoreFragment extends FrontController.FrontStub {
         // The footer stays hidden until a result's has_more enables it.
         listView.hideFootProgress();
 
-        footProgressView = (ProgressView) (listView.getFootProgress().findViewById(R.id.footer_progress_view));
+        footProgressView = (ProgressView) (listView.getFootProgress().findViewById(R.id.foot_view_more_progress_view));
         refreshButton = contentView.findViewById(R.id.refresh);
         refreshButton.setOnClickListener(clickListener);
         return contentView;
