@@ -140,6 +140,9 @@ public class FavoriteProductFragment extends FavoriteSubFragment {
             pullDownView.complete(pendingType);
             pendingType = -1;
         }
+        // Every answer, a failed one too, ends the footer's loading, so the next bottom scroll can
+        // ask for another page.
+        footProgressView.loadingComplete(false);
     }
 
     @Override
