@@ -29,8 +29,8 @@ public class GalleryAdapter extends BaseAdapter {
     private BitmapWorker imageWorker;
 
     /**
-     * A single config is shared by every position and changed in place by getView, so a setting
-     * made for one item carries over into later calls.
+     * A single config is shared by every position; getView leaves it as it is and gives a local
+     * image larger than the screen a config of its own.
      */
     private CustomDisplayConfig displayConfig = ImageDisplayConfigs.getAlignWidthBitmapConfig();
 
@@ -105,14 +105,15 @@ public class GalleryAdapter extends BaseAdapter {
                 // For example, on a 1080x1920 screen a 4000x3000 image is shown at 1080x810, since
                 // 1080*3000/4000 = 810.
                 if (minLen > maxScreenLen){
+                    config = ImageDisplayConfigs.getCustomerAlignWidthBitmapConfigByWidth(MLApplication.screenWidth);
                     // keep the image's aspect ratio at screen width
                     if (options.outWidth > options.outHeight){
-                        displayConfig.setBitmapWidth(MLApplication.screenWidth);
-                        displayConfig.setBitmapHeight(MLApplication.screenWidth * options.outHeight / options.outWidth);
+                        config.setBitmapWidth(MLApplication.screenWidth);
+                        config.setBitmapHeight(MLApplication.screenWidth * options.outHeight / options.outWidth);
                     }
                     else {
-                        displayConfig.setBitmapWidth(MLApplication.screenWidth);
-                        displayConfig.setBitmapHeight(MLApplication.screenWidth * options.outHeight / options.outWidth);
+                        config.setBitmapWidth(MLApplication.screenWidth);
+                        config.setBitmapHeight(MLApplication.screenWidth * options.outHeight / options.outWidth);
                     }
                 }
             }

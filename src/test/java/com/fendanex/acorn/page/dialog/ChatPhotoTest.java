@@ -2,10 +2,17 @@ package com.fendanex.acorn.page.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +21,10 @@ import android.widget.ListView;
 import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.image.CustomDisplayConfig;
+import com.fendanex.acorn.image.ImageDisplayConfigs;
+import com.fendanex.acorn.page.FrontController;
+import com.fendanex.acorn.page.image.ImageGalleryFragment;
 
 import org.elroren.photo.imagepicker.activity.ImageGridActivity;
 import org.elroren.photo.imagepicker.bean.ImageItem;
@@ -25,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +86,40 @@ public class ChatPhotoTest extends AppJobTest {
             ImageView image = (ImageView) list.getChildAt(list.getChildCount() - i).findViewById(R.id.image);
             assertNotNull(image.getDrawable());
         }
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** A camera photo larger than the screen, opened in the gallery, leaves the gallery's picture size as it was. */
+    @Test
+    public void largeCameraPhotoLeavesTheGallerySizeAlone() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName cameraApp = new ComponentName("com.android.camera", "Camera");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        CustomDisplayConfig gallerySize = ImageDisplayConfigs.getAlignWidthBitmapConfig();
+        int width = gallerySize.getBitmapWidth();
+        int height = gallerySize.getBitmapHeight();
+        View chat = openChat(activity, "Designer Wu");
+        chat.findViewById(R.id.btn_show_media_stub).performClick();
+        settle();
+        chat.findViewById(100).performClick(); // 拍照
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        try (OutputStream out = activity.getContentResolver().openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out); // larger than the screen
+        }
+        Shadows.shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        ListView list = (ListView) chat.findViewById(R.id.list_dialog);
+        list.setSelection(list.getCount() - 1);
+        settle();
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.image).performClick(); // the photo, opened in the gallery
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof ImageGalleryFragment);
+        assertEquals(width, gallerySize.getBitmapWidth()); // the next photo and the other pictures keep their size
+        assertEquals(height, gallerySize.getBitmapHeight());
         UserSession.getInstance().clearUserInfo();
     }
 }
