@@ -97,6 +97,7 @@ public class CaseCommentAdapter extends BaseAdapter {
             CommentViewHolder holder = new CommentViewHolder();
             holder.avatarView = (ImageView) source.findViewById(R.id.image_avatar);
             holder.replyView = (TextView) source.findViewById(R.id.text_reply);
+            holder.replyAvatarView = (ImageView) source.findViewById(R.id.image_reply_avatar);
             holder.nameView = (TextView) source.findViewById(R.id.text_name);
             holder.contentView = (TextView) source.findViewById(R.id.text_content);
             holder.timeView = (TextView) source.findViewById(R.id.text_time);
@@ -125,6 +126,7 @@ public class CaseCommentAdapter extends BaseAdapter {
             if (replyDcComment != null) {
                 imageLoader.loadImage(tag.replyAvatarView, commentEntity.getReplyDecoCaseComment().getUser().getAvatar(),
                     ImageDisplayConfigs.getAvatarBitmapConfig());
+                tag.replyAvatarView.setVisibility(View.VISIBLE);
                 tag.replyView.setVisibility(View.VISIBLE);
                 // bold "designer·name" prefix, colored reply content after it
                 String replyName = "设计师·" + commentEntity.getReplyDecoCaseComment().getUser().getName();
@@ -139,6 +141,7 @@ public class CaseCommentAdapter extends BaseAdapter {
             } else {
                 // Must be hidden explicitly, otherwise a recycled row would keep a previous
                 // comment's reply.
+                tag.replyAvatarView.setVisibility(View.GONE);
                 tag.replyView.setVisibility(View.GONE);
             }
 

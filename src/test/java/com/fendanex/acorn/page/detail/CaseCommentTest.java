@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +73,22 @@ public class CaseCommentTest extends AppJobTest {
 
         oldest.put("userId", 1001L); // the server answers again
         assertNotNull(scrollTo(list, "Comment 1")); // the user scrolls on: the second page shows
+        UserSession.getInstance().clearUserInfo();
+    }
+
+    /** A comment the designer replied to shows his reply with his avatar. */
+    @Test
+    public void replyShowsDesignerAvatar() throws Exception {
+        StubServer.store().find("comments", 9101L).put("replyDecoCaseComment",
+                map("content", "Thank you!", "user", StubServer.store().find("users", 1002L)));
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
+        openHomeCase(activity, "89m² Bright two-bedroom").findViewById(R.id.btn_comment).performClick();
+        settle();
+        View row = find(FrontController.getInstance().getTopFrontStub().getView(), "The kitchen layout is very practical.");
+        while (row.findViewById(R.id.image_reply_avatar) == null) row = (View) row.getParent();
+        ImageView avatar = (ImageView) row.findViewById(R.id.image_reply_avatar);
+        assertTrue(avatar.isShown());
+        assertNotNull(avatar.getDrawable());
         UserSession.getInstance().clearUserInfo();
     }
 
