@@ -264,10 +264,14 @@ public class DesignerInfoOfflineFragment extends BaseStub implements PullDownVie
         int width = (MLApplication.screenWidth - SystemUtils.dp2px(getActivity(), 55.0F)) / 2;
         workCountView.getLayoutParams().width = width;
         workCountView.setOnClickListener(clickListener);
+        workCoverLayout = headerView.findViewById(R.id.layout_work_cover);
+        workCoverView = (ImageView) headerView.findViewById(R.id.img_work_cover);
 
 
         goodsCountView = (TextView) headerView.findViewById(R.id.text_goods_count);
         goodsCountView.setOnClickListener(clickListener);
+        goodsCoverLayout = headerView.findViewById(R.id.layout_goods_cover);
+        goodsCoverView = (ImageView) headerView.findViewById(R.id.img_goods_cover);
 
         descView = (TextView) headerView.findViewById(R.id.text_desc);
         descView.setOnClickListener(clickListener);
