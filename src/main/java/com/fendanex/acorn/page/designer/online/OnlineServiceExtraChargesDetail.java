@@ -26,7 +26,7 @@ public class OnlineServiceExtraChargesDetail extends BaseStub {
     private TextView houseTypeView;
     private TextView payWayView;
     private RecyclerView recyclerView;
-    private OverallChargeAdapter unitAdapter;
+    private PackageUnitAdapter unitAdapter;
 
     private List<SalePackageUnitEntity> packageUnits;
 
@@ -67,6 +67,7 @@ public class OnlineServiceExtraChargesDetail extends BaseStub {
             // A vertical divider drawable with a 30dp value is placed between items.
             recyclerView.addItemDecoration(new ItemDefaultDecoration(getActivity(), LinearLayoutManager.VERTICAL,
                     R.drawable.divider_white_30, MLApplication.getInstance().dp2px(30)));
+            unitAdapter = new PackageUnitAdapter(packageUnits);
             recyclerView.setAdapter(unitAdapter);
         }
     }
