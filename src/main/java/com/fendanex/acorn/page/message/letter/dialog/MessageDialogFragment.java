@@ -1210,16 +1210,16 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             if (store.getContactUserId() == UserSession.getInstance().getUser().getUserId()) {
                 ToastUtils.getCenterLargeToast(activity, "你不能关注自己的工作室！", Toast.LENGTH_SHORT).show();
             } else {
-                final View followClickView = null;
+                final View followClickView = rootView.findViewById(R.id.follow_layout);
                 final boolean wasSelected = followClickView.isSelected();
                 if (wasSelected) {
                     doRequest(new UnfollowStoreAction(followRequestHelper, store));
                 } else {
                     doRequest(new FollowStoreAction(followRequestHelper, store));
                 }
-                final ImageView imageView = null;
+                final ImageView imageView = (ImageView) followClickView.findViewById(R.id.follow_icon);
                 imageView.setVisibility(View.GONE);
-                ((ProgressBar) null).setVisibility(View.VISIBLE);
+                ((ProgressBar) followClickView.findViewById(R.id.follow_progress)).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1399,17 +1399,18 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             store.setFollowerCount(followStatusResult.followerCount);
             boolean followed = followStatusResult.followed;
         } else if (opId == 2007 || opId == 2008) {
-            final ImageView imageView = null;
+            final View followView = rootView.findViewById(R.id.follow_layout);
+            final ImageView imageView = (ImageView) followView.findViewById(R.id.follow_icon);
             imageView.setVisibility(View.VISIBLE);
-            final ProgressBar progressBar = null;
+            final ProgressBar progressBar = (ProgressBar) followView.findViewById(R.id.follow_progress);
             progressBar.setVisibility(View.GONE);
 
-            if (((View) null).isSelected()) {
+            if (followView.isSelected()) {
                 store.setFollowerCount(store.getFollowerCount() + 1);
             } else {
                 store.setFollowerCount(store.getFollowerCount() - 1);
             }
-            if (!((View) null).isSelected()) {
+            if (!followView.isSelected()) {
             }
             // 发送广播，更新本地数据store
             final Intent intent = new Intent("ACTION_UPDATE_STORE");
