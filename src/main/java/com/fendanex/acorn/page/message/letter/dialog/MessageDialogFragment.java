@@ -1398,6 +1398,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             GetStoreRequest.FollowStatusResult followStatusResult = (GetStoreRequest.FollowStatusResult) result.data;
             store.setFollowerCount(followStatusResult.followerCount);
             boolean followed = followStatusResult.followed;
+            rootView.findViewById(R.id.follow_layout).setSelected(followed);
         } else if (opId == 2007 || opId == 2008) {
             final View followView = rootView.findViewById(R.id.follow_layout);
             final ImageView imageView = (ImageView) followView.findViewById(R.id.follow_icon);
@@ -1405,6 +1406,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
             final ProgressBar progressBar = (ProgressBar) followView.findViewById(R.id.follow_progress);
             progressBar.setVisibility(View.GONE);
 
+            followView.setSelected(!followView.isSelected());
             if (followView.isSelected()) {
                 store.setFollowerCount(store.getFollowerCount() + 1);
             } else {
