@@ -111,6 +111,7 @@ public class OrderReplyFragment extends FrontController.FrontStub {
         super.handleResult(reqId, reqParam, response);
         // Only result 3030 triggers the update broadcast and the delayed close.
         if (reqId == 3030) {
+            loadingDialog.complete();
             Intent toUpdateOrderDetailCommentIntent = new Intent("ACTION_UPDATE_ORDER_DETAIL_COMMENT");
             toUpdateOrderDetailCommentIntent.putExtra("index", this.index);
             toUpdateOrderDetailCommentIntent.putExtra("child_index", this.childIndex);
