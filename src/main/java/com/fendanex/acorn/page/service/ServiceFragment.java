@@ -69,12 +69,13 @@ public class ServiceFragment extends com.fendanex.acorn.BaseStub implements Hist
         currentCity = initCurrentCity();
         designerFragment.setCurrentCity(currentCity);
         designerFragment.setIsLocating(isLocating);
-        new MysteriousFigureFragment();
+        MysteriousFigureFragment figureFragment = new MysteriousFigureFragment();
 
         // 初始化适配器
         pageAdapter = new ServicePageAdapter(
                 fragmentManager,
-                designerFragment);
+                designerFragment,
+                figureFragment);
         viewPager.setAdapter(pageAdapter);
 
     }
