@@ -74,6 +74,17 @@ public class QaTabJobTest extends AppJobTest {
         assertNotNull(find(page, "Designer Wu回答了问题"));
     }
 
+    /** The asker opens his consult from the answering designer's page: the thread offers him its reply button. */
+    @Test
+    public void askerOpensConsultFromDesignerPage() throws Exception {
+        View row = find(open(R.id.stub_desc), "Where to put the desk?");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        settle();
+        assertTrue(FrontController.getInstance().getTopFrontStub() instanceof SaleConsultDetailFragment);
+        assertNotNull(FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_operate));
+    }
+
     /**
      * The asker opens the consult from its category's list and replies: an empty reply gets the
      * app's warning, a reply the server keeps shows in the thread.

@@ -320,11 +320,13 @@ public class SaleConsultDetailFragment extends FrontController.FrontStub impleme
      */
     public void setSaleConsult(SaleConsultEntity entity, boolean publicMode, boolean withMessages) {
         saleConsult = entity;
+        this.publicMode = publicMode;
         this.withMessages = withMessages;
     }
 
     public void setSaleConsult(SaleConsultEntity entity, boolean publicMode, boolean withMessages, String tag) {
         saleConsult = entity;
+        this.publicMode = publicMode;
         this.withMessages = withMessages;
         //埋点，阅读问答详情
         UserEventSensorTrace.getInstance().trace(UserEventSensorType.VIEWQA, entity.getId(), tag);
