@@ -136,8 +136,11 @@ public class WXEntryActivity extends BaseAct implements IWXAPIEventHandler {
 
                 case BaseResp.ErrCode.ERR_OK: {
                     Intent i = new Intent("action_auth_return");
+                    // Limiting the broadcast to this package keeps the auth code from reaching
+                    // other apps.
+                    i.setPackage(MLApplication.getInstance().getPackageName());
                     i.putExtra("code", sendAuthResp.code);
-                    // A local broadcast keeps the auth code inside this app.
+                    // A local broadcast keeps it from other apps' receivers too.
                     LocalBroadcastManager.getInstance(MLApplication.getInstance()).sendBroadcast(i);
                     break;
                 }
