@@ -14,12 +14,9 @@ import com.fendanex.acorn.AppJobTest;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.cache.UserSession;
 import com.fendanex.acorn.page.FrontController;
-import com.fendanex.acorn.page.MainActivity;
-import com.fendanex.acorn.page.user.info.userperferences.UserRegionSelectorFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** From the 服务 tab: the designers of a city the user picks on the list's city header. */
@@ -51,15 +48,7 @@ public class ServiceTabJobTest extends AppJobTest {
     /** The second tab (神秘人) turns the pager to its own page. */
     @Test
     public void secondTabShowsItsPage() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        if (FrontController.getInstance().getTopFrontStub() instanceof UserRegionSelectorFragment) { // the city tab's picker
-            View picker = FrontController.getInstance().getTopFrontStub().getView();
-            ListView cities = (ListView) picker.findViewById(R.id.city_regions_listview);
-            View row = (View) find(picker, "北京").getParent();
-            cities.performItemClick(row, cities.getPositionForView(row), 0);
-            settle();
-        }
+        FragmentActivity activity = startAndLogIn("13800000001", "123456");
         ((ViewGroup) activity.findViewById(R.id.start_tab_bar)).getChildAt(3).performClick();
         settle();
         View tab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView();
@@ -67,5 +56,6 @@ public class ServiceTabJobTest extends AppJobTest {
         settle();
         assertEquals(1, ((ViewPager) tab.findViewById(R.id.viewpager)).getCurrentItem());
         assertNotNull(tab.findViewById(R.id.imgViewPlaceHolder));
+        UserSession.getInstance().clearUserInfo();
     }
 }
