@@ -120,7 +120,9 @@ public class FilterFragment extends FrontController.FrontStub implements View.On
     @Override
     public void onDestroy() {
     	super.onDestroy();
-    	mParentAct.unregisterReceiver(caseReceiver);
+    	if (!recreateWhenKilledBySystem) {
+    		mParentAct.unregisterReceiver(caseReceiver);
+    	}
     }
     
     /**
