@@ -150,7 +150,7 @@ public class CaseDetailPageAdapter extends PagerAdapter {
             invalidPosition = POSITION_UNCHANGED;
             return POSITION_NONE;
         }
-        if (currPos > invalidPosition) {
+        if (invalidPosition != POSITION_UNCHANGED && currPos > invalidPosition) {
             currPos--;
             view.setTag(R.id.view_position, currPos);
             return currPos;
