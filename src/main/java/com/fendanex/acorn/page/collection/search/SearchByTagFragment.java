@@ -302,6 +302,7 @@ public class SearchByTagFragment extends FrontController.FrontStub
         // 2024 is a favorite toggle.
         if (tag == 9000L) {
             cases.clear();
+            adapter.notifyDataSetChanged();
             if (response.result instanceof ActionSearchCases.SearchCasesResult) {
                 ActionSearchCases.SearchCasesResult result = (ActionSearchCases.SearchCasesResult) response.result;
                 if (result != null && result.cases != null && !result.cases.isEmpty()) {
