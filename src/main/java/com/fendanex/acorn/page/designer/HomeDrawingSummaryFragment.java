@@ -283,9 +283,11 @@ public class HomeDrawingSummaryFragment extends BaseStub {
             HomeRequireMessageContentEntity itemEntity = (HomeRequireMessageContentEntity) result.data;
             // 根据标记区分添加还是更新
             if (action.getInt("KEY_MESSAGE_TYPE") == 0x01) {
-                List<HomeRequireMessageContentEntity> list = ((HomeRequireUserClassifyEntity) action.getSerializable("KEY_MESSAGE_ENTITY")).getContentList();
+                HomeRequireUserClassifyEntity classifyEntity = (HomeRequireUserClassifyEntity) action.getSerializable("KEY_MESSAGE_ENTITY");
+                List<HomeRequireMessageContentEntity> list = classifyEntity.getContentList();
                 if (list == null) {
                     list = new ArrayList<>();
+                    classifyEntity.setContentList(list);
                 }
                 list.add(itemEntity);
                 if (loadingDialog != null && loadingDialog.isAdded() && loadingDialog.isShow()) {
