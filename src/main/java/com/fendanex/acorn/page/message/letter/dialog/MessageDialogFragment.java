@@ -1089,7 +1089,7 @@ public class MessageDialogFragment extends FrontStub implements View.OnClickList
                 login();
                 break;
             }
-            case R.id.follow_layout: {
+            case R.id.follow_button: {
                 toggleFollowStore();
                 break;
             }
