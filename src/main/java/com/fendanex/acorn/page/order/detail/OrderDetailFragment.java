@@ -22,6 +22,7 @@ import com.fendanex.acorn.convert.EntityConverter;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
+import com.fendanex.acorn.action.CancelPaymentOrderAction;
 import com.fendanex.acorn.action.FulfillingOrderRequest;
 import com.fendanex.acorn.action.OrderInfoRequest;
 import com.fendanex.acorn.entity.SaleUnitSummaryEntity;
@@ -425,8 +426,9 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 	}
 
 	/**
-	 * Only DOING and DONE open a screen. DOING goes to cancellation, and DONE goes to a refund
-	 * request chosen by sale unit type. Any other status does nothing.
+	 * DOING and DONE open a screen. DOING goes to cancellation, and DONE goes to a refund request
+	 * chosen by sale unit type. UNDO (unpaid) is cancelled at once, and the 3003 result refetches
+	 * the order. Any other status does nothing.
 	 */
 	public void cancel() {
         if(order.getCurrentFulfillingOrder().getStatus() == TFulfillingOrderStatusDto.DOING) {
@@ -447,6 +449,8 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 
                 startActivityForResult(intent, 101);
             }
+        } else if(order.getCurrentFulfillingOrder().getStatus() == TFulfillingOrderStatusDto.UNDO) {
+            doRequest(new CancelPaymentOrderAction(order.getOrderNo()));
         }
 	}
 
