@@ -22,6 +22,7 @@ import com.alipay.sdk.app.PayTask;
 import com.azu.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.R;
 import com.fendanex.acorn.convert.DesignerDao;
+import com.fendanex.acorn.action.CancelPaymentOrderAction;
 import com.fendanex.acorn.action.CreateOrderRequest;
 import com.fendanex.acorn.action.FulfillingOrderRequest;
 import com.fendanex.acorn.action.OrderInfoRequest;
@@ -368,8 +369,10 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                 intent.putExtra("from_push", true);
                 startActivity(intent);
             } else if (v.getId() == R.id.button_cancel) {
-                // While the fulfilling order is UNDO, tapping cancel does nothing.
+                // While the fulfilling order is UNDO (unpaid), tapping cancel cancels it at once,
+                // and the 3003 result reloads the order.
                 if (order.getCurrentFulfillingOrder().getStatus() == TFulfillingOrderStatusDto.UNDO) {
+                    doRequest(new CancelPaymentOrderAction(order.getOrderNo()));
                     return;
                 }
 
