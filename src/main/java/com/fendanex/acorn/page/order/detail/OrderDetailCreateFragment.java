@@ -377,7 +377,7 @@ public class OrderDetailCreateFragment extends FrontController.FrontStub {
                 }
 
                 Intent intent = new Intent(mParentAct, OrderCancelActivity.class);
-                intent.putExtra("KEY_ORDER", order);
+                intent.putExtra("KEY_ORDER", order.getOrderNo());
                 // If the cancel screen returns RESULT_OK, onActivityResult reloads the order.
                 startActivityForResult(intent, 100);
             } else if (v.getId() == R.id.button_bottom) {

@@ -433,7 +433,7 @@ public class OrderDetailFragment extends FrontController.FrontStub {
 	public void cancel() {
         if(order.getCurrentFulfillingOrder().getStatus() == TFulfillingOrderStatusDto.DOING) {
             Intent intent = new Intent(OrderDetailFragment.this.mParentAct, OrderCancelActivity.class);
-            intent.putExtra("KEY_ORDER", order);
+            intent.putExtra("KEY_ORDER", order.getOrderNo());
 
             startActivityForResult(intent, 101);
         } else if(order.getCurrentFulfillingOrder().getStatus() == TFulfillingOrderStatusDto.DONE) {
