@@ -546,11 +546,12 @@ public class UserCenterFragment extends BaseStub implements android.view.View.On
     }
     
     /**
-     * toNet is passed on as initData's fromDB flag, and toDB is not read.
+     * toNet true loads from the network and false from the database (initData's fromDB is its
+     * reverse), and toDB is not read.
      */
     public void refreshData(boolean toNet, boolean toDB)
     {
-        initData(toNet);
+        initData(!toNet);
         setUserData();
     }
     
