@@ -25,7 +25,7 @@ public class ExpandableMoreTextView extends TextView {
 	private void init() {
 		// 10 dp converted to pixels: the gap between the text and the arrow below it.
 		float arrowGap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, this.getResources().getDisplayMetrics());
-		this.setCompoundDrawables(null, null, null, getContext().getResources().getDrawable(R.drawable.arrow_more));
+		this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, getContext().getResources().getDrawable(R.drawable.arrow_more));
 		this.setCompoundDrawablePadding((int) arrowGap);
 	}
 
