@@ -30,7 +30,7 @@ public class ExpandableMoreTextView extends TextView {
 	}
 
 	public void setMoreDrawableReSourceId(int id) {
-		this.setCompoundDrawables(null, null, null, getContext().getResources().getDrawable(id));
+		this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, getContext().getResources().getDrawable(id));
 	}
 
 	/**
