@@ -42,9 +42,15 @@ public class ExpandableFrameLayout extends FrameLayout {
 
     public void expand() {
         if (animator != null) animator.cancel();
-        // measureHeight is 0 until setLayoutHeight has run once, so expand before any collapse
-        // animates to 0.
-        animator = getStretchAnimator(measureHeight);
+        // Expand before any collapse records the declared height here, as setLayoutHeight would.
+        // A declared height of 0 opens to the content's measured height.
+        if (measureHeight == 0) measureHeight = getLayoutParams().height;
+        int end = measureHeight;
+        if (end == 0) {
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            end = getMeasuredHeight();
+        }
+        animator = getStretchAnimator(end);
         animator.start();
     }
 
