@@ -63,6 +63,7 @@ public class ExpandableTextView extends TextView {
 		// an animated pixel height.
 		if (getLayoutParams() != null) {
 			getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			requestLayout();
 		}
 	}
 
@@ -100,7 +101,7 @@ public class ExpandableTextView extends TextView {
 		ViewGroup.LayoutParams layoutParams = getLayoutParams();
 		if (layoutParams != null) {
 			layoutParams.height = layoutHeight;
-			setHeight(layoutHeight);
+			requestLayout();
 		}
 
 	}
