@@ -45,6 +45,24 @@ public class SimpleTitleBar extends RelativeLayout {
         this.rightTextView = this.rightView;
         this.rightImageView = new ImageView(getContext());
         this.titleView = new TextView(getContext());
+        // left at the left edge, title in the middle, right text at the right edge with the right
+        // image before it
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        leftParams.addRule(ALIGN_PARENT_LEFT);
+        leftParams.addRule(CENTER_VERTICAL);
+        addView(this.leftView, leftParams);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(CENTER_IN_PARENT);
+        addView(this.titleView, titleParams);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(ALIGN_PARENT_RIGHT);
+        rightParams.addRule(CENTER_VERTICAL);
+        this.rightView.setId(generateViewId());
+        addView(this.rightView, rightParams);
+        LayoutParams rightImageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightImageParams.addRule(LEFT_OF, this.rightView.getId());
+        rightImageParams.addRule(CENTER_VERTICAL);
+        addView(this.rightImageView, rightImageParams);
 
         // Reading through the theme with defStyle lets a style supply values the XML leaves out.
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleTitleBar, defStyle, 0);
