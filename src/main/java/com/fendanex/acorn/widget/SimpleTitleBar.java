@@ -67,7 +67,7 @@ public class SimpleTitleBar extends RelativeLayout {
         // Reading through the theme with defStyle lets a style supply values the XML leaves out.
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleTitleBar, defStyle, 0);
 
-        ta.getText(R.styleable.SimpleTitleBar_stb_leftText);
+        leftView.setText(ta.getText(R.styleable.SimpleTitleBar_stb_leftText));
         // The numbers passed to ta are positions in R.styleable.SimpleTitleBar and must match it:
         // 0–4 left, 5–8 title, 9–13 right.
         int leftTextColor = ta.getColor(R.styleable.SimpleTitleBar_stb_leftTextColor, Color.BLACK);
