@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.fendanex.acorn.R;
 
 /**
- * Title bar with left, right and title parts. The two- and three-argument constructors inflate the
- * layout and read the SimpleTitleBar attributes.
+ * Title bar with left, right and title parts. Every constructor inflates the layout and reads the
+ * SimpleTitleBar attributes.
  */
 public class SimpleTitleBar extends RelativeLayout {
 
@@ -28,7 +28,7 @@ public class SimpleTitleBar extends RelativeLayout {
     private TextView rightTextView;
 
     public SimpleTitleBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SimpleTitleBar(Context context, AttributeSet attrs) {
