@@ -27,6 +27,8 @@ public class RightRequestHListView extends HListView implements AbsHListView.OnS
     private int layoutResId;
 
     private View footText;
+    // the footer is added at the first setAdapter; the list keeps it for later adapters
+    private boolean footerAdded;
 
     public RightRequestHListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -92,7 +94,10 @@ public class RightRequestHListView extends HListView implements AbsHListView.OnS
     @Override
     public void setAdapter(ListAdapter adapter) {
         // The footer is added before super.setAdapter, so the adapter the list uses includes it.
-        addFooterView(footerView);
+        if (!footerAdded) {
+            addFooterView(footerView);
+            footerAdded = true;
+        }
         super.setAdapter(adapter);
     }
 
