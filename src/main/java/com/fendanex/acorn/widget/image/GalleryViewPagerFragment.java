@@ -51,9 +51,11 @@ public class GalleryViewPagerFragment extends FrontController.FrontStub {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The adapter is set only after the activity exists, since it needs the child fragment
-        // manager.
-        gallery.setAdapter(new GalleryAdapter());
-        gallery.setCurrentItem(selection);
+        // manager. A gallery the system restored got no setInfo, so it gets no adapter.
+        if (!recreateWhenKilledBySystem) {
+            gallery.setAdapter(new GalleryAdapter());
+            gallery.setCurrentItem(selection);
+        }
     }
 
     @Override
@@ -104,7 +106,7 @@ public class GalleryViewPagerFragment extends FrontController.FrontStub {
 
     /**
      * One page showing a single image. It needs init, normally via getInstance, before its view is
-     * created.
+     * created; a page the system restored got no init and shows no image.
      */
     public static final class GalleryFragment extends Fragment {
         private Object imageId;
@@ -134,7 +136,9 @@ public class GalleryViewPagerFragment extends FrontController.FrontStub {
             // The progress bar rides on the image view's tag, so it reaches loadImage along with
             // the view.
             image.setTag(R.id.relative_progress_bar, prg);
-            bitmapWorker.loadImage(image, imageId, bitmapDisplayConfig);
+            if (bitmapWorker != null) {
+                bitmapWorker.loadImage(image, imageId, bitmapDisplayConfig);
+            }
 
             return rootView;
         }
