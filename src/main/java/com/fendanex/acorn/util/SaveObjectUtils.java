@@ -90,7 +90,7 @@ public class SaveObjectUtils {
         editor.commit();
     }
 
-    public static <T> List<T> getDataList(Context context, String key) {
+    public static <T> List<T> getDataList(Context context, String key, Class<T> clazz) {
         List<T> dataList = new ArrayList<T>();
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCE_NAME,
                 Context.MODE_PRIVATE);
@@ -100,10 +100,9 @@ public class SaveObjectUtils {
             return dataList;
         }
         Gson gson = new Gson();
-        // T is erased at runtime, so the TypeToken carries no element class. Gson then builds its
-        // default types (maps for JSON objects) rather than instances of T.
-        dataList = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        // T is erased at runtime, so the element class is passed in; with it Gson builds instances
+        // of T rather than its default types (maps for JSON objects).
+        dataList = gson.fromJson(strJson, TypeToken.getParameterized(List.class, clazz).getType());
         return dataList;
     }
 }
