@@ -66,6 +66,7 @@ public class OnLongConstraintLayout extends ConstraintLayout {
                 isLongClick = false;
 
                 //发送长按事件
+                removeCallbacks(countDownRunnable);
                 postDelayed(countDownRunnable, LONG_CLICK_TIME);
                 break;
 
