@@ -222,8 +222,8 @@ public class IndexBar extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         mWidth = w;
         mHeight = h;
-        // Slot height is recomputed only on a size change. With no tags the old value is kept,
-        // which avoids dividing by zero.
+        // Slot height is recomputed on a size change and when tags are set. With no tags the old
+        // value is kept, which avoids dividing by zero.
         if (mIndexData == null || mIndexData.isEmpty()) {
             return;
         }
@@ -275,6 +275,11 @@ public class IndexBar extends View {
         if (mDataHelper != null) {
             mDataHelper.sortSourceData(mIndexData);
         }
+        if (!mIndexData.isEmpty()) {
+            computeGapHeight();
+        }
+        requestLayout();
+        invalidate();
         return this;
     }
 
