@@ -11,9 +11,9 @@ import android.widget.HeaderViewListAdapter;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.R;
-import com.fendanex.acorn.data.WorkDataSource;
+import com.fendanex.acorn.convert.CaseFavoriteDao;
 import com.fendanex.acorn.entity.CaseEntity;
-import com.fendanex.acorn.entity.WorkItem;
+import com.fendanex.acorn.entity.CollectCaseEntity;
 import com.fendanex.acorn.event.UserEventTracker;
 import com.fendanex.acorn.event.UserEventKeyType;
 import com.fendanex.acorn.event.UserEventTracker;
@@ -21,6 +21,7 @@ import com.fendanex.acorn.event.UserEventType;
 import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.collection.PullDownView;
 import com.fendanex.acorn.page.detail.CaseDetailFragment;
+import com.fendanex.acorn.page.dialog.favorite.FavoriteCaseAdapter;
 import com.fendanex.acorn.page.favorite.FavoriteFragment;
 import com.fendanex.acorn.page.favorite.FavoriteSubFragment;
 import com.fendanex.acorn.widget.BottomRequestMoreListView;
@@ -36,11 +37,11 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
     
     private BottomRequestMoreListView listView;
     
-    private FavoriteWorkAdapter adapter;
+    private FavoriteCaseAdapter adapter;
 
-    private WorkDataSource dataSource;
+    private CaseFavoriteDao dataSource;
     
-    private FavoriteWorkDataLoader dataLoader;
+    private FavoriteWorkLoader dataLoader;
     
     private View rootView;
     private View emptyTipView;
@@ -81,12 +82,12 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        dataSource = new WorkDataSource();
-        dataLoader = new FavoriteWorkDataLoader(dataSource, getOperationListener());
-        adapter = new FavoriteWorkAdapter(getActivity());
+        dataSource = new CaseFavoriteDao();
+        dataLoader = new FavoriteWorkLoader(dataSource, getOperationListener());
+        adapter = new FavoriteCaseAdapter(getActivity());
         // The header is added before setAdapter, because older list views reject headers added
         // afterwards. Every click position is therefore offset by this header.
-        listView.addHeaderView(LayoutInflater.from(activity).inflate(R.layout.header_favorite_work,null));
+        listView.addHeaderView(LayoutInflater.from(mParentAct).inflate(R.layout.header_favorite_work,null));
         listView.setAdapter(adapter);
         refreshData();
     }
@@ -100,8 +101,8 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
     }
     
     @Override
-    protected final void onDataLoaded(long taskId, Bundle arg, HttpResponse result) {
-        super.onDataLoaded(taskId, arg, result);
+    protected final void handleResult(long taskId, Bundle arg, HttpResponse result) {
+        super.handleResult(taskId, arg, result);
         
         // Task 9000 is a full load and replaces the adapter's content; task 9001 appends a page to
         // it.
@@ -175,8 +176,8 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
             // Items are read through the header wrapper, so the raw position can be used as is.
             // The header row has no data, so its item is null and the click is ignored.
             HeaderViewListAdapter hAdapter = (HeaderViewListAdapter) listView.getAdapter();
-            if (hAdapter != null && FavoriteWorkAdapter.class.isInstance(hAdapter.getWrappedAdapter())) {
-                WorkItem item = (WorkItem) hAdapter.getItem(position);
+            if (hAdapter != null && FavoriteCaseAdapter.class.isInstance(hAdapter.getWrappedAdapter())) {
+                CollectCaseEntity item = (CollectCaseEntity) hAdapter.getItem(position);
                 if (item != null) {
                     CaseEntity mCase = item.getCaseEntity();
                     CaseDetailFragment fragment = (CaseDetailFragment) FrontController
