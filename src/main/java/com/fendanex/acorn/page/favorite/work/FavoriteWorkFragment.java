@@ -75,7 +75,7 @@ public class FavoriteWorkFragment extends FavoriteSubFragment {
         
         // The footer spinner doubles as the in-flight flag for next-page requests.
         View loadView = listView.getFootProgress();
-        footProgress = (ProgressView) loadView.findViewById(R.id.favorite_work_list_foot_progress);
+        footProgress = (ProgressView) loadView.findViewById(R.id.foot_view_more_progress_view);
         return rootView;
     }
     
