@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
+import com.chonwhite.httpoperation.HttpRequestManager;
 import com.chonwhite.httpoperation.HttpResponse;
 import com.chonwhite.httpoperation.ResponseParser;
 import com.chonwhite.httpoperation.operation.HttpRequest;
@@ -17,7 +18,9 @@ import java.net.URL;
 /**
  * Logging in elsewhere (the web site) by scanning its QR code: the code holds the address that
  * confirms that login; the app calls it with its request token ("t", as the app's web page URLs
- * carry it) and shows the JSON answer (code 88888888 means logged in).
+ * carry it) and shows the JSON answer (code 88888888 means logged in). Only an address on the
+ * app's own server (host and port of its server URL) gets the token; any other is not called and
+ * is answered as a failed login.
  */
 public class ScanLoginActions {
 
@@ -30,6 +33,9 @@ public class ScanLoginActions {
 
         @Override
         public Object execute(ContentValues values, Bundle bundle) throws Exception {
+            if (!new URL(HttpRequestManager.getServerUrl()).getAuthority().equalsIgnoreCase(new URL(qrText).getAuthority())) {
+                return "{\"code\":0,\"message\":\"扫描失败!\"}";
+            }
             String address = qrText + (qrText.contains("?") ? "&" : "?") + "t=" + MLApplication.token;
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             try {

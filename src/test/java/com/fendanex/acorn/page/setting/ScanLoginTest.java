@@ -1,6 +1,7 @@
 package com.fendanex.acorn.page.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import com.fendanex.acorn.page.FrontController;
 import com.fendanex.acorn.page.scan.QRScanActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.StubServer;
@@ -54,5 +60,42 @@ public class ScanLoginTest extends AppJobTest {
         assertEquals("登录成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertTrue(scanner.isFinishing());
         UserSession.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void codeOfAnotherHostGetsNoToken() throws Exception {
+        List<String> received = new ArrayList<>(); // what another host's web server is asked
+        HttpServer other = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        other.createContext("/", ex -> {
+            received.add(ex.getRequestURI().toString());
+            byte[] body = "{\"code\":1,\"message\":\"no\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        try {
+            FragmentActivity activity = startAndLogIn("13800000002", "654321");
+            Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ((DrawerLayout) activity.findViewById(R.id.start_drawer_layout)).openDrawer(GravityCompat.END);
+            settle();
+            activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer).getView()
+                    .findViewById(R.id.common_user_setting).performClick();
+            settle();
+            FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_scan_code).performClick();
+            QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class,
+                    Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+            settle();
+
+            String code = "http://localhost:" + other.getAddress().getPort() + "/scanlogin/W7Q3"; // not the service's host
+            scanner.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+            settle();
+            assertEquals(new ArrayList<String>(), received);
+            assertEquals("扫描失败!", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+            assertFalse(scanner.isFinishing());
+            UserSession.getInstance().clearUserInfo();
+        } finally {
+            other.stop(0);
+        }
     }
 }
