@@ -90,7 +90,8 @@ struct WFUser {
   8: i32 cityId
 }
 
-// cityId and budget are optional: the app sets them only when it has them (UpdateUserRequirementAction)
+// cityId and budget are optional: the app sets them only when it has them (UpdateUserRequirementAction);
+// lastUpdateTime and matched are optional: only the server sets them (UserInfoEntity, the user search)
 struct WFUserInfo {
   1: i32 userId,
   2: string address,
@@ -100,7 +101,9 @@ struct WFUserInfo {
   6: WFHouseType tHouseType,
   7: list<i32> stylePreferences,
   8: optional i32 budget,
-  9: bool requireDesignerContact
+  9: bool requireDesignerContact,
+  10: optional i64 lastUpdateTime,
+  11: optional bool matched
 }
 
 exception WFUserInvalidOperation {

@@ -45,6 +45,8 @@ public class UserInfoEntity implements Serializable {
         this.houseType = info.getTHouseType() != null ? new HouseTypeEntity(info.getTHouseType()) : null;
         this.budget = info.getBudget();
         this.requireDesignerContact = info.isRequireDesignerContact();
+        this.lastUpdateTime = info.getLastUpdateTime();
+        this.matched = info.isMatched();
     }
 
     public int getUserId() {
