@@ -40,17 +40,7 @@ public class ScanLoginTest extends AppJobTest {
 
     @Test
     public void scannedCodeReachesServer() throws Exception {
-        FragmentActivity activity = startAndLogIn("13800000002", "654321");
-        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ((DrawerLayout) activity.findViewById(R.id.start_drawer_layout)).openDrawer(GravityCompat.END);
-        settle();
-        activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer).getView()
-                .findViewById(R.id.common_user_setting).performClick();
-        settle();
-        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_scan_code).performClick(); // 扫码登录
-        QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class,
-                Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-        settle();
+        QRScanActivity scanner = openScanner();
 
         String code = StubServer.url() + "/scanlogin/W7Q2"; // what the web page's code holds
         scanner.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null); // as the capture handler hands it on
@@ -75,17 +65,7 @@ public class ScanLoginTest extends AppJobTest {
         });
         other.start();
         try {
-            FragmentActivity activity = startAndLogIn("13800000002", "654321");
-            Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            ((DrawerLayout) activity.findViewById(R.id.start_drawer_layout)).openDrawer(GravityCompat.END);
-            settle();
-            activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer).getView()
-                    .findViewById(R.id.common_user_setting).performClick();
-            settle();
-            FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_scan_code).performClick();
-            QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class,
-                    Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-            settle();
+            QRScanActivity scanner = openScanner();
 
             String code = "http://localhost:" + other.getAddress().getPort() + "/scanlogin/W7Q3"; // not the service's host
             scanner.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
@@ -97,5 +77,21 @@ public class ScanLoginTest extends AppJobTest {
         } finally {
             other.stop(0);
         }
+    }
+
+    /** Wu logs in, opens the drawer, settings and 扫码登录; the scan page as it starts. */
+    private QRScanActivity openScanner() throws Exception {
+        FragmentActivity activity = startAndLogIn("13800000002", "654321");
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((DrawerLayout) activity.findViewById(R.id.start_drawer_layout)).openDrawer(GravityCompat.END);
+        settle();
+        activity.getSupportFragmentManager().findFragmentById(R.id.start_user_drawer).getView()
+                .findViewById(R.id.common_user_setting).performClick();
+        settle();
+        FrontController.getInstance().getTopFrontStub().getView().findViewById(R.id.btn_scan_code).performClick(); // 扫码登录
+        QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        settle();
+        return scanner;
     }
 }
